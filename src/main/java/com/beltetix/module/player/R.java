@@ -1,0 +1,6 @@
+package com.beltetix.module.player;
+
+public final class R {
+   private R() {
+   }
+}

@@ -1,0 +1,6 @@
+package com.beltetix.module.transport;
+
+public final class R {
+    private R() {
+    }
+}

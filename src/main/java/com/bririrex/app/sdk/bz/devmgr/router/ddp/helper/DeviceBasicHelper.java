@@ -1,0 +1,355 @@
+package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
+
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.api.ApsMail;
+import com.bririrex.app.sdk.bz.alarmmgr.model.Alarm;
+import com.bririrex.app.sdk.bz.alarmmgr.service.AlarmService;
+import com.bririrex.app.sdk.bz.devmgr.handler.FeatureSupportChecker;
+import com.bririrex.app.sdk.bz.devmgr.model.Device;
+import com.bririrex.app.sdk.bz.devmgr.model.DeviceParamInfo;
+import com.bririrex.app.sdk.bz.devmgr.model.LogonInfo;
+import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
+import com.bririrex.app.sdk.contast.VerConstant;
+import com.bririrex.app.sdk.transport.model.JsonRspMsg;
+import com.bririrex.app.sdk.utils.StringUtils;
+import com.bririrex.app.sdk.utils.VLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses device JSON replies and pushed mails for basic info, heartbeat, logon log and SD card
+ * state, and updates the Device and its stored record.
+ */
+public class DeviceBasicHelper {
+    private static final String TAG = "DeviceBasicHepler";
+    
+    private DeviceService devMgr = AppLib.getInstance().devMgr;
+    
+    /**
+     * Clears the local view of a freshly formatted card: playback list, thumbnails, image count
+     * (only under the new statistics) and the e-dog version, then persists the device.
+     */
+    private void doAfterFormat(Device pdev) {
+        AppLib.getInstance().liveMgr.cleanPlaybackList(pdev);
+        AppLib.getInstance().liveMgr.getDevPlaybackMgr(pdev).clearThumb(true);
+
+        if (pdev.resStatis.isUseNewStatis) pdev.resStatis.iamgeNum = 0;
+
+        pdev.eDogVersion = "";
+        devMgr.devDao.update(pdev);
+    }
+
+    /**
+     * Rounds a reported capacity up to a nominal 16, 32, 64 or 128 card size, or returns -1.
+     * Example: 30000000 gives 30, so 32; 30000000 exceeds 0.8 * 32000000 = 25600000, so 32 is
+     * returned.
+     */
+    public static int getSdCapacity(int sdCapacity) {
+        int result = -1;
+        int returnCap = -1;
+
+        // Integer division, so 15999999 becomes 15 and falls in the 8..16 bucket.
+        result = sdCapacity / 1000 / 1000;
+        if (result >= 8 && 16 >= result)
+            returnCap = 16;
+        if (result > 16 && 32 >= result)
+            returnCap = 32;
+        if (result > 32 && 64 >= result)
+            returnCap = 64;
+        if (result > 64 && 128 >= result)
+            returnCap = 128;
+        // The reported size must exceed 80% of the nominal size. Below 8 or above 128 no bucket
+        // matches, returnCap stays -1 and the result is -1.
+        if (sdCapacity > (1000 * 1000 * returnCap) * 0.8)
+            return returnCap;
+        else
+            return -1;
+    }
+    
+    /**
+     * Fills the device and its status from the base-info reply. On a missing model or identifier
+     * it sets faultNo to -2 and leaves the device untouched.
+     */
+    public void handleBaseinfo(Device pdev, DeviceParamInfo devStauts, JSONObject jsonObj, JsonRspMsg rspMsg) {
+        String uuid = jsonObj.optString("uuid");
+        String macStr = jsonObj.optString("macaddr");
+        // An empty uuid falls back to the MAC address, so only a reply with both empty is rejected
+        // below.
+        if(StringUtils.isEmpty(uuid)){
+            uuid = macStr;
+        }
+        if (!jsonObj.has("model") || StringUtils.isEmpty(uuid)) {
+            VLog.e(TAG, "API_GetBaseInfo result empty: " + jsonObj);
+            rspMsg.faultNo = -2;
+            return;
+        }
+        pdev.macAddr = macStr;
+        pdev.devUuid = uuid;
+        pdev.deviceName = jsonObj.optString("nickname");
+        pdev.wifiPwd = jsonObj.optString("password");
+        pdev.model = jsonObj.optString("model");
+        pdev.version = jsonObj.optString("version");
+        pdev.btnVersion = jsonObj.optInt("btnver", 1);
+        pdev.orderNum = jsonObj.optString("ordernum");
+        pdev.eDogModel = jsonObj.optString("edog_model", "e-dog_vYou_e1");
+        pdev.eDogVersion = jsonObj.optString("edog_version", "v0.0.0.0");
+        pdev.eDogStatus = jsonObj.optInt("edog_status");
+        pdev.sn = jsonObj.optString("sn");
+        // The thumbnail check needs a version string, so it is skipped when the reply has none.
+        if(!StringUtils.isEmpty(pdev.version)){
+            pdev.capacity.isSupportThumb = FeatureSupportChecker.isSupportThumb(pdev);
+        }
+        pdev.deviceCID = jsonObj.optString("cid");
+        // Keeps the VOD companion record's identifiers in step with the values just read.
+        pdev.vodRelativeDev.deviceCId = pdev.deviceCID;
+        pdev.vodRelativeDev.devUuid = pdev.devUuid;
+        pdev.isLegal = true;
+        pdev.bindedPhoneFlag = jsonObj.optString("default_user");
+        pdev.runTime = jsonObj.optInt("totalruntime");
+        pdev.previewMode = jsonObj.optInt("preview_mode", -1);
+        pdev.supportSmallStream = jsonObj.optInt("stream_type", -1);
+        // Devices that pass this check always get updateStatus 0, whatever the reply says.
+        if (VerConstant.isLowerDdpCamV3(pdev))
+            pdev.updateStatus = 0;
+        else
+            pdev.updateStatus = jsonObj.optInt("is_neeed_update", -1);
+
+        devStauts.btnBattery = jsonObj.optInt("button_battery");
+        devStauts.sdCapacity = jsonObj.optInt("sdcapacity");
+        devStauts.sdSpare = jsonObj.optInt("sdspare");
+
+        String sdBrandStr = jsonObj.optString("sdbrand");
+        // The nominal size is stored only when a real brand is reported; empty, "na" and "null"
+        // count as no card brand.
+        if (!StringUtils.isEmpty(sdBrandStr) && !"na".equalsIgnoreCase(sdBrandStr) && !"null".equalsIgnoreCase(sdBrandStr)) {
+            pdev.emmc = getSdCapacity(devStauts.sdCapacity) + "G";
+        }
+
+        devStauts.hbBitrate = jsonObj.optInt("hbbitrate");
+        devStauts.hsBitrate = jsonObj.optInt("hsbitrate");
+        devStauts.mbBitrate = jsonObj.optInt("mbbitrate");
+        devStauts.msBitrate = jsonObj.optInt("msbitrate");
+        devStauts.lbBitrate = jsonObj.optInt("lbbitrate");
+        devStauts.lsBitrate = jsonObj.optInt("lsbitrate");
+        
+        //预览加密开关，0为关闭
+        devStauts.previewEncType = jsonObj.optInt("preview_enc_type", 0);
+
+        // 0 means no card and -1 a damaged card. -1 is reset to 0 after the state is set, so later
+        // code sees no usable capacity.
+        if (devStauts.sdCapacity == 0) {
+            // 设备上没有插着SD卡，弹出提醒
+            pdev.sdcardState = 2;
+            AppLib.getInstance().alarmMgr.notifyMessage(327937, new Alarm(1));
+        } else if (devStauts.sdCapacity == -1) {
+            // SD卡损坏，提醒格式化SD卡
+        	pdev.sdcardState = 3;
+        	devStauts.sdCapacity = 0;
+        	AppLib.getInstance().alarmMgr.notifyMessage(327938, new Alarm(1));
+        } else if(devStauts.sdCapacity > 0 && !pdev.isSdcardStatsOK()){
+            pdev.sdcardState = 0;
+            AppLib.getInstance().alarmMgr.cleanWarnByModeKey(1281);
+            AppLib.getInstance().alarmMgr.notifyMessage(327936, true);
+        }
+        devMgr.devDao.updateDeviceWifiInfoByBssid(pdev);
+    }
+    
+    /**
+     * Applies only to hard-associated devices, and only when the reply carries both MAC and uuid.
+     * The MAC is also used as the BSSID.
+     */
+    public void handleBaseinfoReardev(Device pdev, DeviceParamInfo devStauts, JSONObject jsonObj, JsonRspMsg rspMsg) {
+        if(pdev.associationType != Device.ASSOCIATION_TYPE_HARD) return;
+        if (StringUtils.isEmpty(jsonObj.optString("macaddr")) ||  StringUtils.isEmpty(jsonObj.optString("uuid"))) {
+            VLog.v(TAG, "macaddr = null");
+            return;
+        }
+        pdev.deviceName = jsonObj.optString("nickname");
+        pdev.model = jsonObj.optString("model");
+        pdev.version = jsonObj.optString("version");
+        pdev.orderNum = jsonObj.optString("ordernum");
+        pdev.macAddr = jsonObj.optString("macaddr");
+        pdev.bssid = pdev.macAddr;
+        pdev.devUuid = jsonObj.optString("uuid");
+        devStauts.hbBitrate = jsonObj.optInt("hbbitrate");
+        devStauts.hsBitrate = jsonObj.optInt("hsbitrate");
+        devStauts.mbBitrate = jsonObj.optInt("mbbitrate");
+        devStauts.msBitrate = jsonObj.optInt("msbitrate");
+        devStauts.lbBitrate = jsonObj.optInt("lbbitrate");
+        devStauts.lsBitrate = jsonObj.optInt("lsbitrate");
+    }
+    
+    /**
+     * A nonzero faultNo ends processing. For these two fault codes automatic reconnect is turned
+     * off.
+     */
+    public void handleHeartbeat(Device pdev, DeviceParamInfo devStauts, JSONObject jsonObj, JsonRspMsg rspMsg) {
+        try {
+            if (rspMsg.faultNo != 0) {
+                VLog.w(TAG, "faultNo:" + rspMsg.faultNo);
+                if(rspMsg.faultNo == 1996488770 || rspMsg.faultNo == 1996488765){
+                    ((Device)rspMsg.device).isNeedAutoReConn = false;
+                }
+                return;
+            }
+            JSONArray msg = jsonObj.optJSONArray("msg");
+            if (msg == null)
+                return;
+
+            // Each queued mail is dispatched in order. An exception stops the rest of the batch
+            // and is only logged, never thrown to the caller.
+            for (int i = 0; i < msg.length(); ++i) {
+                ApsMail.dispatchMail(msg.getJSONObject(i), pdev);
+            }
+        } catch (Throwable e) {
+            VLog.e(TAG, e);
+        }
+    }
+    
+    /**
+     * 获取登录日志信息
+     */
+    public Object handleLogonInfoReq(Device pdev, DeviceParamInfo devStauts, JSONObject jsonObj, JsonRspMsg rspMsg) {
+        // Never returns null. If parsing fails partway, the entries read so far are returned.
+        List<LogonInfo> infoList = new ArrayList<LogonInfo>(6);
+        LogonInfo logonInfo = null;
+        try {
+            JSONArray arrayJson = jsonObj.getJSONArray("info");
+            JSONObject objJson = null;
+            int length = arrayJson.length();
+
+            for (int i = 0; i < length; i++) {
+                objJson = arrayJson.getJSONObject(i);
+                logonInfo = new LogonInfo();
+                logonInfo.devName = objJson.optString("device_name");
+                logonInfo.imei = objJson.optString("imei");
+                logonInfo.logonTime = objJson.optString("logon_time");
+                logonInfo.logonPostion = objJson.optString("postion");
+                infoList.add(logonInfo);
+            }
+        } catch (Exception e) {
+            return infoList;
+        }
+        return infoList;
+    }
+
+    
+    public void mailRecordStore(JSONObject jsonObj) {
+        AlarmService an = AppLib.getInstance().alarmMgr;
+        /**
+         * 附加信息错误编号：<br/>
+         * 0：录像卡满告警开： <br/>
+         * 录像由于卡满停止 <br/>
+         * 1：录像卡满告警关： <br/>
+         * 录像正常 <br/>
+         */
+        int error = jsonObj.optInt("error");
+        // Values other than 0 and 1 are ignored.
+        if (error == 0) {
+            // 录像状态异常提示开
+            an.notifyMessage(327942, new Alarm(2));
+        } else if (error == 1) {
+            // 录像状态异常提示关
+            an.notifyMessage(327942, new Alarm(1));
+        }
+    }
+
+    
+    /**
+     * Handles an SD card status mail. The generic card warning is always cleared first. Every code
+     * except 7 is stored as the card state.
+     */
+    public void mailSDcardWarn(Device pdev, JSONObject jsonObj) {
+        AlarmService an = AppLib.getInstance().alarmMgr;
+        int error = jsonObj.optInt("error");
+        VLog.v(TAG, "mailSDcardWarn" + error);
+        an.cleanWarnByModeKey(1281);
+        if (error != 7) {
+        	pdev.sdcardState = error;
+        }
+        if (error == 1) {
+            an.notifyMessage(327939, new Alarm(1));
+        } else if (error == 2) {
+            // Card removed: any formatting flag is dropped and playback lists are cleared, also
+            // for hard-associated devices.
+            pdev.resStatis.isSDcardFormating = false;
+            AppLib.getInstance().alarmMgr.notifyMessage(327937, new Alarm(1));
+            AppLib.getInstance().liveMgr.cleanPlaybackList(pdev);
+            if(pdev.isAssociateByHard()){
+            	List<Device> associationdevList = pdev.associationdevList;
+            	if(associationdevList != null){
+            		for(Device dev : associationdevList){
+            			AppLib.getInstance().liveMgr.cleanPlaybackList(dev);
+                    }
+            	}
+            }
+        } else if (error == 3) {
+            AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
+            alarmMgr.notifyMessage(327940, new Alarm(1));
+        } else if (error == 4) {
+            // Card ready: playback lists and downloads are refreshed for the device and its
+            // hard-associated devices.
+            Alarm alarm = new Alarm(2);
+            an.notifyMessage(327936, alarm);
+            AppLib.getInstance().liveMgr.queryPlaybackList(pdev);
+            AppLib.getInstance().localResMgr.downMgr.update(pdev);
+            if(pdev.isAssociateByHard()){
+                List<Device> associationdevList = pdev.associationdevList;
+                if(associationdevList != null){
+                    for(Device wifiDev : associationdevList){
+                        AppLib.getInstance().liveMgr.queryPlaybackList(wifiDev);
+                        AppLib.getInstance().localResMgr.downMgr.update(wifiDev);
+                    }
+                }
+            }
+        } else if (error == 5) {
+            // Format finished: the flag is cleared, listeners are told, then each device's local
+            // data is reset.
+            pdev.resStatis.isSDcardFormating = false;
+        	Alarm alarm = new Alarm(2);
+        	AppLib.getInstance().alarmMgr.notifyMessage(327936, alarm);
+        	
+        	devMgr.notifyMessage(263171, pdev);
+        	doAfterFormat(pdev);
+        	if(pdev.isAssociateByHard()){
+        		List<Device> associationdevList = pdev.associationdevList;
+        		if(associationdevList != null){
+        			for(Device wifiDev : associationdevList){
+        				doAfterFormat(wifiDev);
+                    }
+        		}
+        	}
+        }else if(error == 6){
+            pdev.resStatis.isSDcardFormating = false;
+        	devMgr.notifyMessage(263170, pdev);
+            AppLib.getInstance().alarmMgr.notifyMessage(327941, new Alarm(1));
+            AppLib.getInstance().liveMgr.getDevPlaybackMgr(pdev).clearThumb(true);
+        	if(pdev.isAssociateByHard()){
+        		List<Device> associationdevList = pdev.associationdevList;
+        		if(associationdevList != null){
+        			for(Device wifiDev : associationdevList){
+        				AppLib.getInstance().liveMgr.getDevPlaybackMgr(wifiDev).clearThumb(true);
+                    }
+        		}
+        	}
+        }else if(error == 7){
+        	// Code 7 clears the formatting flag without changing the stored card state.
+        	pdev.resStatis.isSDcardFormating = false;
+        	devMgr.notifyMessage(263170, pdev);
+        }else if(error == 8){
+        	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
+            alarmMgr.notifyMessage(327941, new Alarm(1));
+        }else if(error == 9){
+        	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
+            alarmMgr.notifyMessage(327943, new Alarm(1));
+        }else if(error == 10){
+        	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
+            alarmMgr.notifyMessage(327944, new Alarm(1));
+        }
+    }
+
+}

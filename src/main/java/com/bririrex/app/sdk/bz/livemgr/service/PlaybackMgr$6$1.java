@@ -1,0 +1,75 @@
+package com.bririrex.app.sdk.bz.livemgr.service;
+
+import com.bririrex.app.sdk.transport.exception.TransportException;
+import com.bririrex.app.sdk.transport.listener.DownloadProgressListener;
+import com.bririrex.app.sdk.utils.TimeUtils;
+import com.bririrex.app.sdk.utils.VLog;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Listener for the list-order worker. It counts failures per currentFileName, and on finish only
+ * logs files under 100 bytes, without deleting them or recording a folder.
+ */
+class PlaybackMgr$6$1 implements DownloadProgressListener
+{
+
+	@Override
+	public void onStart(long downloadSize)
+	{
+	}
+
+	@Override
+	public void onStopped(String path)
+	{
+	}
+
+	@Override
+	public boolean isInterrupt()
+	{
+		return task.playbackMgr.isStopDown;
+	}
+
+	@Override
+	public void onDownError(TransportException ex)
+	{
+		if(task.downErrorCounts.containsKey(task.currentFileName))
+		{
+			HashMap hashmap = task.downErrorCounts;
+			String s = task.currentFileName;
+			hashmap.put(s, 1+(Integer)task.downErrorCounts.get(s));
+		} else
+		{
+			task.downErrorCounts.put(task.currentFileName, 1);
+		}
+
+		// 333 ms pause after each failure.
+		TimeUtils.sleep(333L);
+	}
+
+	@Override
+	public void onFinish(String localPath)
+	{
+		boolean isTrueTar = (new File(localPath).length() >= 100);
+		VLog.v("PlaybackMgr", (new StringBuilder()).append("is Valid = ").append(isTrueTar).append(", file name = ").append(localPath).toString());
+		if(!isTrueTar)
+		{
+            VLog.i("PlaybackMgr", (new StringBuilder()).append(localPath).append("  error, please check.").toString());
+		}
+		
+		return;
+	}
+
+	@Override
+	public void onDownloadSize(long totalSize)
+	{
+	}
+
+	final PlaybackMgr$6 task;
+
+	PlaybackMgr$6$1(PlaybackMgr$6 playbackmgr6)
+	{
+		task = playbackmgr6;
+	}
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.ui.activity;
+
+public abstract class ActivityBaseOne {
+}

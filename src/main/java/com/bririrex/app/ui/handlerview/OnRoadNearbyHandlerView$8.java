@@ -1,0 +1,114 @@
+package com.bririrex.app.ui.handlerview;
+
+import android.graphics.Point;
+import android.view.View;
+
+import com.fennera.geely.R;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.bz.gpsmgr.model.VLocationInfo;
+import com.bririrex.app.sdk.bz.map.modle.VLatLng;
+import com.bririrex.app.sdk.bz.map.modle.VMapMarker;
+import com.bririrex.app.sdk.bz.map.util.MapUtils;
+import com.bririrex.app.sdk.sharedata.VParams;
+import com.bririrex.app.sdk.utils.VLog;
+import com.bririrex.app.sdk.utils.VRunnable;
+
+/**
+ * Click handler for the locate button; it limits fresh location requests and recenters the map on
+ * the last known fix.
+ */
+class OnRoadNearbyHandlerView$8 implements View.OnClickListener {
+    /**
+     * This starts at construction time, so no fresh location is requested during the first 3
+     * minutes.
+     */
+    long lastLocateTime;
+    boolean canLocate;
+    VMapMarker myLocationMarker;
+    final OnRoadNearbyHandlerView nearbyView;
+
+    OnRoadNearbyHandlerView$8 (OnRoadNearbyHandlerView paramOnRoadNearbyHandlerView) {
+        this.nearbyView = paramOnRoadNearbyHandlerView;
+        this.canLocate = true;
+        this.lastLocateTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Creates the own-location marker once and moves that same marker on later calls; null or
+     * invalid points are ignored.
+     */
+    void updateMyLocation(VLatLng paramVLatLng) {
+        if (paramVLatLng == null) return;
+        if (!paramVLatLng.isValid()) return;
+        if (this.myLocationMarker != null) {
+            VLog.i("OnRoadNearbyHandlerView", "updateMyLocation anchor = " + paramVLatLng.toString());
+            this.myLocationMarker.setPosition(paramVLatLng);
+            return;
+        }
+        // The marker is built with the SDK that matches the active map type. Both anchor its
+        // centre on the point.
+        if (GlobalConfig.IS_GOOGLE_MAP) {
+            MarkerOptions localMarkerOptions1 = new MarkerOptions().position(paramVLatLng.getGoogle()).icon(BitmapDescriptorFactory.fromResource(R.drawable.onroad_mylocation_marker)).anchor(0.5F, 0.5F);
+            VLog.i("OnRoadNearbyHandlerView", "updateMyLocation anchor.getGoogle() = " + paramVLatLng.getGoogle().toString());
+            this.myLocationMarker = new VMapMarker((Object) this.nearbyView.mapCtrl.addOverlay(localMarkerOptions1));
+        } else {
+            // The high zIndex draws the own-location marker above the other markers on the Baidu
+            // map.
+            com.baidu.mapapi.map.MarkerOptions localMarkerOptions2 = new com.baidu.mapapi.map.MarkerOptions().position(paramVLatLng.getBaidu()).icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.onroad_mylocation_marker)).zIndex(1000).anchor(0.5F, 0.5F);
+            this.myLocationMarker = new VMapMarker((Object) this.nearbyView.mapCtrl.addOverlay(localMarkerOptions2));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Request a fresh location at most once every 3 minutes
+        if ((this.canLocate) && (System.currentTimeMillis() - this.lastLocateTime > 180000L))
+        {
+            this.canLocate = false;
+            // This VRunnable is created but never started. The direct call below does the request,
+            // so onFinish2 never re-enables canLocate.
+            new VRunnable("onRoadNearby_location")
+            {
+                @Override
+                public void vrun() {
+                    AppLib.getInstance().gpsMgr.bdLocMgr.getLocation(3);
+                }
+
+                @Override
+                protected void onFinish2() {
+                    OnRoadNearbyHandlerView$8.this.canLocate = true;
+                    OnRoadNearbyHandlerView$8.this.lastLocateTime = System.currentTimeMillis();
+                }
+            };
+            AppLib.getInstance().gpsMgr.bdLocMgr.getLocation(3);
+        }
+        if (!this.nearbyView.mapCtrl.isSupportMap()) return;
+        VLocationInfo localVLocationInfo = AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation();
+        if ((localVLocationInfo == null) || (!localVLocationInfo.getLatLng().isValid())) return;
+        // With no saved map status there is nothing to retarget, so the click does nothing more.
+        if (this.nearbyView.lastMapStatus == null) return;
+        // The new status is stored in VParams under a fixed key, so the last map position can be
+        // restored from it later.
+        nearbyView.lastMapStatus = this.nearbyView.lastMapStatus.cloneSelfAndReTarget(localVLocationInfo.getLatLng());
+        VParams.putParam("onroad_nearby_last_map_status_tagstring",
+                MapUtils.formatMapStatus(this.nearbyView.lastMapStatus));
+        updateMyLocation(localVLocationInfo.getLatLng());
+        this.nearbyView.mapCtrl.animateMapStatus(nearbyView.lastMapStatus, 1);
+        // Area data is reloaded only when the last location time is at least 3 minutes old and the
+        // device is online.
+        if (System.currentTimeMillis() - this.lastLocateTime < 180000L) return;
+        if (!nearbyView.networkMgr.isInternetConnected()) return;
+        // Reload data for the visible area (top-right and bottom-left corners)
+        VLatLng localVLatLng1 = nearbyView.mapCtrl.fromScreenLocation(new Point(nearbyView.mapView.getWidth(), 0));
+        VLatLng localVLatLng2 = nearbyView.mapCtrl.fromScreenLocation(new Point(0, nearbyView.mapView.getHeight()));
+        // Either corner can fail to project (for example before layout); then nothing is stored
+        // and no refresh happens.
+        if ((localVLatLng1 == null) || (localVLatLng2 == null)) return;
+        nearbyView.lastMapRT = localVLatLng1;
+        nearbyView.lastMapLB = localVLatLng2;
+        nearbyView.refreshData(localVLatLng1, localVLatLng2, false);
+    }
+}

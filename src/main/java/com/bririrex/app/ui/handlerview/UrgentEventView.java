@@ -1,0 +1,180 @@
+package com.bririrex.app.ui.handlerview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.AttributeSet;
+
+import com.fennera.geely.R;
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.albummgr.db.VImageDao;
+import com.bririrex.app.sdk.bz.albummgr.db.VVideoDao;
+import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
+import com.bririrex.app.sdk.bz.livemgr.service.ILiveStateListener;
+import com.bririrex.app.sdk.sharedata.VParams;
+import com.bririrex.app.sdk.utils.SystemUtils;
+import com.bririrex.app.sdk.utils.VLog;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 紧急事件
+ *
+ */
+public class UrgentEventView extends AlbumListDisplay {
+
+    public UrgentEventView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public UrgentEventView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public UrgentEventView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void init(Intent preIntent) {
+        // The three local resource messages are registered before super.init so none is handled by
+        // a half-set-up view; onDestroy drops them all with one unRegister call.
+        AppLib.getInstance().localResMgr.register(197892, this);
+        AppLib.getInstance().localResMgr.register(197894, this);
+        AppLib.getInstance().localResMgr.register(197893, this);
+        // The live manager takes the message code on unregister too, so 851970 must match in both
+        // places.
+        AppLib.getInstance().liveMgr.register(851970, this);
+        super.init(preIntent);
+        setEmptyImage(R.drawable.youmera_urgent_empty);
+        setEmptyText(getContext().getResources().getString(R.string.no_urgent_file_yet));
+
+    }
+
+    @Override
+    public boolean msgArrival(int what, Object arg2) {
+        switch (what) {
+            case 851970: {
+                // Stores whether playback is active; arg2 must be a PLAYBACK_STATUS, or the cast
+                // throws.
+                VParams.putParam("non_toast_cancel_download_tagboolean",
+                        (ILiveStateListener.PLAYBACK_STATUS) arg2 == ILiveStateListener.PLAYBACK_STATUS.playback);
+                break;
+            }
+            case 197892:
+                // Reloads the whole list without any filtering of arg2.
+                initData(false);
+                break;
+            case 197893:
+                // A null or empty collection does nothing, and no background task is started.
+                if (arg2 != null) {
+                    final Collection<VBaseFile> files = (Collection<VBaseFile>) arg2;
+                    final VVideoDao videoDao = AppLib.getInstance().localResMgr.videoDao;
+                    final VImageDao imageDao = AppLib.getInstance().localResMgr.imageDao;
+                    if (!files.isEmpty()) {
+                        // The database lookups and file checks run off the UI thread; initData
+                        // runs in onPostExecute, back on the UI thread.
+                        SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Boolean>() {
+
+                            @Override
+                            protected Boolean doInBackground(Object... arg0) {
+                                boolean needInitData = false;
+                                // A file with no database row is skipped. A row whose download is
+                                // finished and whose local file exists is kept. Any other row is
+                                // deleted and triggers a reload.
+                                for (VBaseFile file : files) {
+                                    if(file.isVideoFile()) {
+                                        VBaseFile video = videoDao.queryByFilePath(file.localUrl);
+                                        if (video == null) {
+                                            VLog.v("AlbumListDisplay", "videoDao.queryByFilePath(file.localUrl) = null.");
+                                            continue;
+                                        } else {
+                                            VLog.v("AlbumListDisplay", "video = " + video + ", video.isDownFinish = " + video.isDownFinish
+                                                    + ", new File(video.localUrl).exists() = " + new File(video.localUrl).exists());
+                                            if (video.isDownFinish && new File(video.localUrl).exists()) {
+                                                continue;
+                                            } else {
+                                                videoDao.deleteVideoByFilePath(file.localUrl);
+                                            }
+                                        }
+                                    } else {
+                                        VBaseFile image = imageDao.queryByFilePath(file.localUrl);
+                                        if (image == null) {
+                                            VLog.v("AlbumListDisplay", "imageDao.queryByFilePath(file.localUrl) = null.");
+                                            continue;
+                                        } else {
+                                            VLog.v("AlbumListDisplay", "image = " + image + ", image.isDownFinish = " + image.isDownFinish
+                                                    + ", new File(image.localUrl).exists() = " + new File(image.localUrl).exists());
+                                            if (image.isDownFinish && new File(image.localUrl).exists()) {
+                                                continue;
+                                            } else {
+                                                imageDao.deleteImageByFilePath(file.localUrl);
+                                            }
+                                        }
+                                    }
+
+                                    // Only reached after a delete, so the list reloads only when
+                                    // at least one stale row was removed.
+                                    needInitData = true;
+                                }
+                                return needInitData;
+                            }
+
+                            @Override
+                            protected void onPostExecute(Boolean result) {
+                                super.onPostExecute(result);
+                                // Result is never null here, because doInBackground always returns
+                                // a primitive boolean.
+                                if (result) {
+                                    initData(false);
+                                }
+                            }
+                        });
+                    }
+                }
+                break;
+            case 197894:
+                if (arg2 != null) {
+                    // Removes the files from group 0 of the backing list and the display list in
+                    // place, then reloads.
+                    Collection removedFiles = (Collection) arg2;
+                    if (!removedFiles.isEmpty()) {
+                        boolean changed = false;
+                        List fileList = (List) fileGroups.get(0);
+                        // Changed is set when the list was non-empty, even if removeAll matched
+                        // nothing.
+                        if (fileList != null && !fileList.isEmpty()) {
+                            fileList.removeAll(removedFiles);
+                            changed = true;
+                        }
+                        List displayList = (List) displayGroups.get(0);
+                        if (displayList != null && !displayList.isEmpty()) {
+                            displayList.removeAll(removedFiles);
+                            changed = true;
+                        }
+                        // needReloadOnRemove lets a subclass force a reload when neither list held
+                        // anything.
+                        if (needReloadOnRemove() || changed) {
+                            initData(false);
+                        }
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+
+        // Always false, whichever message arrives.
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AppLib.getInstance().localResMgr.unRegister(this);
+        AppLib.getInstance().liveMgr.unRegister(851970, this);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bririrex.app.ui.widget.adapter.base.recyclerAdapter.loadmore;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennera.geely.R;
+import com.bririrex.app.ui.widget.adapter.base.recyclerAdapter.AbsRecyclerViewHolderController;
+
+public class DefaultLoadMoreHolderController extends AbsRecyclerViewHolderController {
+    public TextView tvLoad;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.recycler_view_default_load_more_layout;
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        // The layout must contain a view with id tv_load, or tvLoad stays null.
+        tvLoad = (TextView) rootView.findViewById(R.id.tv_load);
+    }
+}
