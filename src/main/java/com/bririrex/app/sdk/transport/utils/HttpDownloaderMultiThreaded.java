@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.transport.utils;
 
 import android.os.SystemClock;
 
+import com.bririrex.app.sdk.player.VPlayerConfig;
 import com.bririrex.app.sdk.transport.listener.DownloadProgressListener;
 import com.bririrex.app.sdk.utils.FileUtils;
 import com.bririrex.app.sdk.utils.IoUtils;
@@ -65,7 +66,7 @@ public class HttpDownloaderMultiThreaded{
                 // The stream is kept across retries, so a retry appends to the same temp file
                 // instead of truncating it.
                 if (output == null) {
-                    String tmpCachePath = VDownConfig.getTempCachePath()+ "tmp/";
+                    String tmpCachePath = VPlayerConfig.getTempCachePath()+ "tmp/";
                     output = new FileOutputStream(tmpCachePath + FileUtils.getFileName(targetFile.getAbsolutePath()) + "." + partIndex + ".tmp");
                 }
                 try (InputStream input = uc.getInputStream()) {
@@ -173,7 +174,7 @@ public class HttpDownloaderMultiThreaded{
     public HttpDownloaderMultiThreaded(String url, String targetPath) throws MalformedURLException {
         this.url = new URL(url);
         this.targetFile = new File(targetPath);
-        String tmpCachePath = VDownConfig.getTempCachePath()+ "tmp/";
+        String tmpCachePath = VPlayerConfig.getTempCachePath()+ "tmp/";
         FileUtils.createIfNoExists(tmpCachePath);
     }
 
@@ -296,7 +297,7 @@ public class HttpDownloaderMultiThreaded{
             int bytesRead;
 
             for (int i = 0; i < THREAD_NUM; i++) {
-                String tmpCachePath = VDownConfig.getTempCachePath()+"tmp/";
+                String tmpCachePath = VPlayerConfig.getTempCachePath()+"tmp/";
                 String fileName = tmpCachePath + FileUtils.getFileName(targetFile.getAbsolutePath()) + "." + i + ".tmp";
                 input = new FileInputStream(fileName);
                 while ((bytesRead = input.read(buffer)) != -1) {

@@ -1,0 +1,13 @@
+package com.bririrex.app.sdk.utils;
+
+/**
+ * Helpers for the current thread.
+ */
+public class VThreadUtil {
+    /**
+     * Sleeps, keeping the thread's interrupt flag when interrupted.
+     */
+    public static void sleep(long ms) {
+        TimeUtils.sleep(ms);
+    }
+}
