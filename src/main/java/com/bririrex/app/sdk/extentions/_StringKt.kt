@@ -1,3 +1,5 @@
+@file:JvmName("_StringKt")
+
 package com.bririrex.app.sdk.extentions
 
 import android.net.Uri

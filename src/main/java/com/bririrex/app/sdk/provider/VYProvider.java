@@ -34,6 +34,7 @@ import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
 import com.bririrex.app.sdk.bz.vod.db.BoughtRatePlanDao;
 import com.bririrex.app.sdk.bz.vod.db.DevUserAuthorityModelDao;
 import com.bririrex.app.sdk.bz.vod.db.LocalSaveUserOptBeanDao;
+import com.bririrex.app.sdk.db.provider.SelectionBuilder;
 
 import java.util.ArrayList;
 

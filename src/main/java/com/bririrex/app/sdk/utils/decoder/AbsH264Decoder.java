@@ -78,6 +78,10 @@ public abstract class AbsH264Decoder implements IDecoder {
     protected DecodeInfo decodeInfo = new DecodeInfo();
 
 
+    public void setDecoderListener(IDecoderListener listener) {
+        mDecodeListener = listener;
+    }
+
     @Override
     public void add2buffer(byte[] tmpBuf, int len){
         if (VPlayerConfig.IS_SHOW_DECODER_LOG) {
