@@ -31,7 +31,9 @@ import com.bririrex.app.sdk.bz.usermgr.service.AccountService;
 import com.bririrex.app.sdk.bz.video.VideoOperateService;
 import com.bririrex.app.sdk.bz.vod.service.VodService;
 import com.bririrex.app.sdk.framework.AbsService;
+import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.sharedata.VSingleFile;
+import com.midevel.network.proxy.HttpProxyServer;
 import com.bririrex.app.sdk.utils.LogcatUtils;
 import com.bririrex.app.sdk.utils.TimeUtils;
 import com.bririrex.app.sdk.utils.VLog;
@@ -278,6 +280,8 @@ public class AppLib {
         //清理文件夹
         VSingleFile.cleanFolder(false);
         LogcatUtils.cleanLogcatFile(VLog.FolderPath, 5);
+        // The local proxy that playback reads device files through; it keeps the last 5 files.
+        HttpProxyServer.startProxy(StorageMgr.CACHE_PATH_TEMP_PLAYBACK, 5);
     }
 
     public void preUiInit() {
