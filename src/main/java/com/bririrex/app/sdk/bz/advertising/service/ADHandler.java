@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.advertising.service;
+
+public class ADHandler {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.bootscreenmgr.db;
+
+public class AppBootScreenDao {
+}

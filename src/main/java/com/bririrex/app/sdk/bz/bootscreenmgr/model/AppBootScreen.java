@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.bootscreenmgr.model;
+
+public class AppBootScreen {
+}

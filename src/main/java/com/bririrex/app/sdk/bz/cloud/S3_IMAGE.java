@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.cloud;
+
+public class S3_IMAGE {
+}

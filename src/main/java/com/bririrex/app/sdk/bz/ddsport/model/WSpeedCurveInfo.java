@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.ddsport.model;
+
+public class WSpeedCurveInfo {
+}

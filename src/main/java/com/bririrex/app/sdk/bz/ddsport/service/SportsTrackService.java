@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.ddsport.service;
+
+public class SportsTrackService {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.devnet.model;
+
+public class TrafficPurchaseOrder {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.feedback.db;
+
+public class FeedBackDao {
+}

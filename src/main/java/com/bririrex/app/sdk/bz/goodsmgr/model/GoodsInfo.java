@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.goodsmgr.model;
+
+public class GoodsInfo {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.map.listener;
+
+public class MyLocationSource {
+}

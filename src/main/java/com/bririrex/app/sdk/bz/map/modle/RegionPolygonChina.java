@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.map.modle;
+
+public class RegionPolygonChina {
+}

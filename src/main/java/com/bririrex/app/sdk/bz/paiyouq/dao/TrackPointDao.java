@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.paiyouq.dao;
+
+public class TrackPointDao {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.paiyouq.model;
+
+public class OwnerCarPlate {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.phone.handler;
+
+public class ApnHandler {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.push.db;
+
+public class InteractMsgDao {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.push.model;
+
+public class InteractMsg {
+}

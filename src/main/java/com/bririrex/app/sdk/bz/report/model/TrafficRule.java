@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.report.model;
+
+public class TrafficRule {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.resmgr.model;
+
+public class ResourceModel {
+}

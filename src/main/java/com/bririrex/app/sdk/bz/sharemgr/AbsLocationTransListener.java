@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.sharemgr;
+
+public abstract class AbsLocationTransListener {
+}

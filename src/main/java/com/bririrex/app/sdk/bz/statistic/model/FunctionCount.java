@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.statistic.model;
+
+public class FunctionCount {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.trackRank.model;
+
+public class MileageRank {
+}

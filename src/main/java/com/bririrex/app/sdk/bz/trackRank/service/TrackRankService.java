@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.trackRank.service;
+
+public class TrackRankService {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.usermgr.model.account;
+
+public class Coupon {
+}

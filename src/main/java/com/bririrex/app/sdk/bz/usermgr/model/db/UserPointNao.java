@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.usermgr.model.db;
+
+public class UserPointNao {
+}

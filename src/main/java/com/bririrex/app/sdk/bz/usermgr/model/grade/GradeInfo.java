@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.usermgr.model.grade;
+
+public class GradeInfo {
+}

@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.usermgr.service;
+
+public class GradeService {
+}

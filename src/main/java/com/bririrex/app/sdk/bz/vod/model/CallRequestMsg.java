@@ -1,0 +1,4 @@
+package com.bririrex.app.sdk.bz.vod.model;
+
+public class CallRequestMsg {
+}
