@@ -22,6 +22,8 @@ public class TrackPointData implements Serializable {
     private static final long serialVersionUID = 1L;
     public static final String EVENT_TAG = "$EVENT";
 
+    /** The row of the local track-point table. */
+    public long id;
     public int type;
     public long time;
     public double latitude;
