@@ -1,4 +1,17 @@
 package com.bririrex.app.sdk.bz.trackRank.model;
 
-public class MileageRank {
+import com.bririrex.app.sdk.bz.usermgr.model.account.User;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+/** A user's place in the mileage ranking (m). */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class MileageRank implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public int rank;
+    public long mileage;
+    public User user;
 }

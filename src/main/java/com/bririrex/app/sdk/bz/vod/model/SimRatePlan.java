@@ -1,4 +1,60 @@
 package com.bririrex.app.sdk.bz.vod.model;
 
-public class SimRatePlan {
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+/** A data package of a SIM card: its flow (MB), price, type (1 the primary plan) and discount. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SimRatePlan implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+    private double ratePlanFlow;
+    private double ratePlanPrice;
+    private int ratePlanType;
+    public double ratePlanDiscount;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public double getRatePlanFlow() {
+        return ratePlanFlow;
+    }
+
+    public void setRatePlanFlow(double ratePlanFlow) {
+        this.ratePlanFlow = ratePlanFlow;
+    }
+
+    public double getRatePlanPrice() {
+        return ratePlanPrice;
+    }
+
+    public void setRatePlanPrice(double ratePlanPrice) {
+        this.ratePlanPrice = ratePlanPrice;
+    }
+
+    public int getRatePlanType() {
+        return ratePlanType;
+    }
+
+    public void setRatePlanType(int ratePlanType) {
+        this.ratePlanType = ratePlanType;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SimRatePlan && ((SimRatePlan) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
