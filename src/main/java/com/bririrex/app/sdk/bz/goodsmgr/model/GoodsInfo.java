@@ -1,4 +1,43 @@
 package com.bririrex.app.sdk.bz.goodsmgr.model;
 
-public class GoodsInfo {
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.io.Serializable;
+
+/**
+ * An item of an order. A prize carries its prize as "count" or "count,kind" (prize); the
+ * first number is how many.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class GoodsInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public long id;
+    public String name;
+    public String coverPath;
+    public String prize;
+
+    @JsonIgnore
+    public boolean isPrize() {
+        return prize != null && !prize.trim().isEmpty();
+    }
+
+    /** The numbers of the prize; {0} when it is none. */
+    @JsonIgnore
+    public int[] getPrize() {
+        if (!isPrize()) {
+            return new int[] { 0 };
+        }
+        String[] parts = prize.split(",");
+        int[] values = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            try {
+                values[i] = Integer.parseInt(parts[i].trim());
+            } catch (NumberFormatException e) {
+                values[i] = 0;
+            }
+        }
+        return values;
+    }
 }

@@ -1,4 +1,7 @@
 package com.bririrex.app.sdk.bz.gpsmgr.model;
 
+/** The state of a device's gps: 1 and 2 located, 0 and 3 not. */
 public class GpsStateInfo {
+
+    public int state;
 }
