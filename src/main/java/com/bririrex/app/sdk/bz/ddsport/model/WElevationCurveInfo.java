@@ -1,4 +1,24 @@
 package com.bririrex.app.sdk.bz.ddsport.model;
 
-public class WElevationCurveInfo {
+import com.bririrex.app.sdk.utils.FileUtils;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/** The elevation curve of a sport-video watermark template. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class WElevationCurveInfo extends AbsBaseWater {
+
+    public String curveFrame;
+    public String currentPointColor;
+    public String currentPointSize;
+
+    /** Valid when it draws nothing, or its background icon is in the template. */
+    @Override
+    public boolean isValid() {
+        return !isNeedDraw() || FileUtils.isFileExist(getFilePath(backgroundIconName));
+    }
+
+    @Override
+    public String getFilePath(String name) {
+        return watermarkModel == null ? name : watermarkModel.getFilePath(name);
+    }
 }

@@ -1,4 +1,20 @@
 package com.bririrex.app.sdk.bz.ddsport.model;
 
-public class WGSensorInfo {
+import com.bririrex.app.sdk.utils.FileUtils;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/** The g-sensor of a sport-video watermark template. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class WGSensorInfo extends AbsBaseWater {
+
+    /** Valid when it draws nothing, or its background icon is in the template. */
+    @Override
+    public boolean isValid() {
+        return !isNeedDraw() || FileUtils.isFileExist(getFilePath(backgroundIconName));
+    }
+
+    @Override
+    public String getFilePath(String name) {
+        return watermarkModel == null ? name : watermarkModel.getFilePath(name);
+    }
 }

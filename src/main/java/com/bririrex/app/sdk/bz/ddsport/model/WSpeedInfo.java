@@ -1,4 +1,31 @@
 package com.bririrex.app.sdk.bz.ddsport.model;
 
-public class WSpeedInfo {
+import com.bririrex.app.sdk.utils.FileUtils;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/** The speed dial of a sport-video watermark template. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class WSpeedInfo extends AbsBaseWater {
+
+    public int type;
+    public String dashboardFrame;
+    public String lineColor;
+    public String currentSpeedLineColor;
+    public int currentSpeedLineWidth;
+    public String valueTextColor;
+    public int valueFontSize;
+    public String unitFontName;
+    public int unitFontSize;
+    public String unitTextColor;
+
+    /** Valid when it draws nothing, or its background icon is in the template. */
+    @Override
+    public boolean isValid() {
+        return !isNeedDraw() || FileUtils.isFileExist(getFilePath(backgroundIconName));
+    }
+
+    @Override
+    public String getFilePath(String name) {
+        return watermarkModel == null ? name : watermarkModel.getFilePath(name);
+    }
 }
