@@ -26,6 +26,8 @@ public class MotionTrack implements Serializable, Cloneable {
     /** The track's id on the server. */
     public long remoteSvrId;
     public String devBssid;
+    /** The server id of the track's owner. */
+    public long userId;
     public long createTime;
     public long totalTime;
     public int totalMileage;
@@ -39,6 +41,8 @@ public class MotionTrack implements Serializable, Cloneable {
     /** Positions of the start and end, "latitude////longitude". */
     public String startPos;
     public String endPos;
+    /** The coordinate system of the positions (VLatLng). */
+    public int gpsType;
     /** Addresses of the start and end, "province/city/district/street/number". */
     public String startLocation;
     public String endLocation;
@@ -49,6 +53,8 @@ public class MotionTrack implements Serializable, Cloneable {
     public String totalElevationStr;
     public String averageColor;
     public boolean isDone;
+    /** The track's points of interest, as the server sends them. */
+    public List<TrackPointData> trackPointDatas;
     @JsonIgnore
     public String gpsDataPath;
     @JsonIgnore
@@ -63,6 +69,12 @@ public class MotionTrack implements Serializable, Cloneable {
     @JsonIgnore
     public boolean isGpsTrack() {
         return !StringUtils.isEmpty(gpsDataPath);
+    }
+
+    /** A track without its gps data on this phone. */
+    @JsonIgnore
+    public boolean isGpsTrackLack() {
+        return !isGpsTrack() || !new File(gpsDataPath).exists();
     }
 
     /** Whether the track holds elevations. */

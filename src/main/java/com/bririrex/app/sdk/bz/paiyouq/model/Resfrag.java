@@ -14,8 +14,9 @@ import java.util.List;
 
 /**
  * A story (resource fragment) of the community: its text, resources, track and counts, as the
- * server sends it. A local story (the phone's own tracks, kept in the local frag table) has no
- * user and counts its enshrining locally.
+ * server sends it. A local story (the phone's own track, kept in the local story table) has no
+ * user and counts its enshrining locally; a track of the user on the server is shown as a story
+ * with id -1.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Resfrag implements Parcelable, Serializable {
@@ -99,10 +100,10 @@ public class Resfrag implements Parcelable, Serializable {
         other.trackFileSize = trackFileSize;
     }
 
-    /** A story of the phone alone, not (yet) on the server. */
+    /** A story of the phone alone (a row of the local story table): it has no user. */
     @JsonIgnore
     public boolean isLocalResFrag() {
-        return user == null;
+        return user == null && id > 0;
     }
 
     /** A local story counts its enshrining itself. */

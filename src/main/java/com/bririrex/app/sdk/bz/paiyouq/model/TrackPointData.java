@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.bz.paiyouq.model;
 
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsRmcInfo;
+import com.bririrex.app.sdk.bz.map.modle.VMarker;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
@@ -10,7 +11,8 @@ import java.io.Serializable;
 /**
  * A point of a track where something happened. type: 0 and 1 the recorded start and end,
  * 2 a car-property test (acceleration or braking), 3 an image (a collision one when imgName
- * holds "G_"), 4 a turn, 7 and 8 the start and end of the moving track.
+ * holds "G_"), 4 a turn, 5 a sharp acceleration, 6 a sharp braking, 7 and 8 the start and end
+ * of the moving track.
  *
  * The device writes an event as one line of its track file (or the "sportdata" of a live
  * message): {@code $EVENT,type,time,imgName,propertyType,testType,duration,distance}, time in
@@ -92,6 +94,18 @@ public class TrackPointData implements Serializable {
             point.devBssid = dev.bssid;
         }
         return point;
+    }
+
+    /** The map marker of a point type. */
+    public static int getVMakerType(int type) {
+        switch (type) {
+            case 2: return VMarker.MARKER_TYPE_CAPABILITY;
+            case 3: return VMarker.MARKER_TYPE_CAPTURE;
+            case 4: return VMarker.MARKER_TYPE_TURN_CORNER;
+            case 5: return VMarker.MARKER_TYPE_SPEED_UP;
+            case 6: return VMarker.MARKER_TYPE_BRAKE;
+            default: return VMarker.MARKER_TYPE_STORY;
+        }
     }
 
     /** Places the point at a gps fix; a null fix leaves it where it is. */

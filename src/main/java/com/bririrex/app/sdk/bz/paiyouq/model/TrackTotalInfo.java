@@ -28,6 +28,11 @@ public class TrackTotalInfo {
     public String driveComment;
     public int sensorStatus = 1;
 
+    /** Totals of a known period. */
+    public boolean isValid() {
+        return strat > 0 && end > 0;
+    }
+
     public static void saveLastInfo(TrackTotalInfo info) {
         try {
             JSONObject json = new JSONObject();
