@@ -9,7 +9,7 @@ import com.bririrex.app.ui.widget.adapter.base.recyclerAdapter.AbsRecyclerViewHo
 public class DefaultLoadMoreHolderController extends AbsRecyclerViewHolderController {
     public TextView tvLoad;
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.recycler_view_default_load_more_layout;
     }
 
