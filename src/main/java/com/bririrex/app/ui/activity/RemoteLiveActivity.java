@@ -260,7 +260,7 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
     private void registerRemindListener() {
         // The reminder listener is registered only while on mobile data. onResume calls this again
         // each time, so switching networks takes effect on the next resume.
-        if(networkMgr.isMobileNetworkConnected()) {
+        if(netMgr.isMobileNetworkConnected()) {
             AppLib.getInstance().flowControlMgr.registerRemindListener(this);
         }
     }

@@ -907,7 +907,7 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
                     // connected, the phone must already be on this camera's Wi-Fi. Otherwise the
                     // Wi-Fi settings dialog is shown.
                     if (!device.isConnected&&DeviceConnectUtils.unsupportedHandlerWIFIApi()) {
-                        WifiHandler.VWifi wifiInfo = appLib.wifiHandler.getCurrentConnectWifiInfo();
+                        WifiHandler.VWifi wifiInfo = netMgr.wifiHandler.getCurrentConnectWifiInfo();
                         if(wifiInfo == null){
                             VLog.v(TAG,"没有找到当前连接的wifi info");
                             DialogUitls.showSettingWiFiDialog(context);
@@ -918,7 +918,7 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
                             DialogUitls.showSettingWiFiDialog(context);
                             return;
                         }
-                        if(!appLib.isCameraWifiConnected(device)){
+                        if(!netMgr.isCameraWifiConnected(device)){
                             VLog.v(TAG,"当前连接的设备不是" + device.deviceName);
                             DialogUitls.showSettingWiFiDialog(context);
                             return;
