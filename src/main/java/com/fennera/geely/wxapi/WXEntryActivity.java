@@ -184,7 +184,7 @@ public class WXEntryActivity extends Activity implements
             String urlparam = HttpRequest.append(url, map);
             HttpRequest request = HttpRequest.get(urlparam);
             int code = request.code();
-            // Any non-2xx status ends the flow quietly; onTaskFinished still closes the activity.
+            // Any non-2xx status ends the flow quietly; onResult still closes the activity.
             if(code < 200 || code >= 300) return;
             String rbody = request.body();
             // 响应中含有access_token，不写入日志
@@ -301,7 +301,7 @@ public class WXEntryActivity extends Activity implements
         }
 
         @Override
-        protected void onTaskFinished(Object obj) {
+        protected void onResult(Object obj) {
             if(waitingDialg != null)waitingDialg.dismiss();
             // The return value is not used.
             AppLib.getInstance().userMgr.isLogon();

@@ -112,7 +112,7 @@ public class DevRemoteEventDetailShowActivity extends InternetNeedActivity{
         }
 
         @Override
-        protected void onDataLoaded(Object result) {
+        protected void onResult(Object result) {
             DevRemoteEventDetailShowActivity activity = getT();
             // A null result is treated as a network failure and closes the screen.
             if (result == null){

@@ -713,7 +713,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             waitDialog = t.waitDialog;
         }
         @Override
-        protected void onTaskResult(Object object) {
+        protected void onResult(Object object) {
             PersonalHomePageActivity self = getT();
             // The task holds the activity weakly through WAysnTask, so it must check that the
             // activity is still alive before touching it.
@@ -897,7 +897,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
         }
 
         @Override
-        protected void onTaskResult(Object obj) {
+        protected void onResult(Object obj) {
             PersonalHomePageActivity self = getT();
             if(self==null || self.isFinishing() || self.isDestroy()) return;
             int ret = (Integer)obj;
@@ -1047,7 +1047,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
         }
 
         @Override
-        protected void onTaskResult(Object ret) {
+        protected void onResult(Object ret) {
             Integer req = (Integer) ret;
             PersonalHomePageActivity self = getT();
             if(self==null || self.isFinishing() || self.isDestroy()) return;

@@ -220,7 +220,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         }
 
         @Override
-        protected void onPostResult(Object res) {
+        protected void onResult(Object res) {
             MineNewFragment t = getT();
             if (res != null && res instanceof Resfrag) {
                 Resfrag story = (Resfrag) res;
@@ -294,7 +294,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
 
     /**
      * Queries follow and fan counts in the background and writes them into the fragment fields
-     * that onPostResult displays.
+     * that onResult displays.
      */
     static final private class FollowsAndFansTask extends WAysnTask<MineNewFragment> {
         FollowsAndFansTask(MineNewFragment t) {
@@ -303,7 +303,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
 
         @Override
         protected Void doInBackground(Object... arg0) {
-            // With no internet the counts stay at their last values and onPostResult shows those,
+            // With no internet the counts stay at their last values and onResult shows those,
             // 0 on a fresh fragment.
             if (AppLib.getInstance().phoneMgr.netMgr.isInternetConnected()) {
                 MineNewFragment t = getT();
@@ -319,7 +319,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         }
 
         @Override
-        protected void onPostResult(Object res) {
+        protected void onResult(Object res) {
             MineNewFragment t = getT();
             t.mTvFollowsNum.setText(String.valueOf(t.mFollowsNum));
             t.mTvFansNum.setText(String.valueOf(t.mFansNum));
@@ -430,7 +430,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         }
 
         @Override
-        protected void onPostResult(Object res) {
+        protected void onResult(Object res) {
             MineNewFragment t = getT();
             if (msgNum > 0) {
                 t.mTvMsgNum.setVisibility(View.VISIBLE);

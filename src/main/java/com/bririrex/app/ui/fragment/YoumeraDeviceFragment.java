@@ -1425,7 +1425,7 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
         }
 
         @Override
-        protected void updateRedPoint(Object result) {
+        protected void onResult(Object result) {
             // The red point shows only for a positive count. If the query throws, msgNum stays 0
             // and the point hides.
             getT().deviceStatusIcon.setVisibility(msgNum > 0 ? View.VISIBLE : View.GONE);
