@@ -1659,7 +1659,7 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
         }
         isNeedSnapshotUserDeviceCover = true;
         updateLayoutByOrientation();
-        networkMgr.startNetworkConnectTask(device, connTask);
+        netMgr.startNetworkConnectTask(device, connTask);
         DevapiSender.sendPreViewStatus(device, 1);
         updateView();
     }
