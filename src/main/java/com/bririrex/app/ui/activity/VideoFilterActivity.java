@@ -64,7 +64,6 @@ import com.bririrex.app.sdk.widget.WeakHandler;
 import com.bririrex.app.ui.handlerview.ddsport.SportHandHelper;
 import com.bririrex.app.ui.handlerview.ddsport.SportHandlerMgr;
 import com.bririrex.app.ui.handlerview.ddsport.SportHandlerView;
-import com.bririrex.app.ui.handlerview.ddsport.SportsWaterMgr;
 import com.bririrex.app.ui.util.DisplayUtils;
 import com.bririrex.app.ui.util.DrawableUtils;
 import com.bririrex.app.ui.util.ServerUiUtils;
@@ -168,7 +167,7 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
     private SportHandlerMgr mSportHandlerMgr;
     private SportHandlerView mSportHandlerView;
     private SportHandlerView mSportHandlerViewWater;
-    private SportsWaterMgr mSportWaterMgr;
+    private SportHandlerMgr mSportWaterMgr;
     private TextView mBtnQuality;
 
     private static int SEEK_BAR_SCREEN_MARGIN;

@@ -453,16 +453,16 @@ public class ShareUtils implements IMsgObserver{
                                 VLog.v(TAG, "onStart");
                                 // Transcoding callbacks may arrive off the main thread, so all
                                 // dialog work is posted to the main looper.
-                                VApplication.getMainLooper().post(new ShowProgressRunnable(ShareUtils.this));
+                                VApplication.getApplication().globalUiHanlder.post(new ShowProgressRunnable(ShareUtils.this));
                             }
                             @Override
                             public void onProgressChanged(final int progress) {
-                                VApplication.getMainLooper().post(new UpdateProgressRunnable(ShareUtils.this, progress));
+                                VApplication.getApplication().globalUiHanlder.post(new UpdateProgressRunnable(ShareUtils.this, progress));
                             }
                             @Override
                             public void onFinish(int code, final String destVideoPath) {
                                 VLog.v(TAG, "onFinish");
-                                VApplication.getMainLooper().post(new Runnable() {
+                                VApplication.getApplication().globalUiHanlder.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         VLog.v(TAG, "onFinish destVideoPath = "+destVideoPath);
