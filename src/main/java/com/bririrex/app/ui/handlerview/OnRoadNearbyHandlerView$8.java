@@ -68,8 +68,7 @@ class OnRoadNearbyHandlerView$8 implements View.OnClickListener {
         if ((this.canLocate) && (System.currentTimeMillis() - this.lastLocateTime > 180000L))
         {
             this.canLocate = false;
-            // This VRunnable is created but never started. The direct call below does the request,
-            // so onFinish2 never re-enables canLocate.
+            // The request runs off the UI thread; onFinish2 lets the next one go.
             new VRunnable("onRoadNearby_location")
             {
                 @Override
@@ -82,8 +81,7 @@ class OnRoadNearbyHandlerView$8 implements View.OnClickListener {
                     OnRoadNearbyHandlerView$8.this.canLocate = true;
                     OnRoadNearbyHandlerView$8.this.lastLocateTime = System.currentTimeMillis();
                 }
-            };
-            AppLib.getInstance().gpsMgr.bdLocMgr.getLocation(3);
+            }.start();
         }
         if (!this.nearbyView.mapCtrl.isSupportMap()) return;
         VLocationInfo localVLocationInfo = AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation();
@@ -100,7 +98,7 @@ class OnRoadNearbyHandlerView$8 implements View.OnClickListener {
         // Area data is reloaded only when the last location time is at least 3 minutes old and the
         // device is online.
         if (System.currentTimeMillis() - this.lastLocateTime < 180000L) return;
-        if (!nearbyView.networkMgr.isInternetConnected()) return;
+        if (!nearbyView.netMgr.isInternetConnected()) return;
         // Reload data for the visible area (top-right and bottom-left corners)
         VLatLng localVLatLng1 = nearbyView.mapCtrl.fromScreenLocation(new Point(nearbyView.mapView.getWidth(), 0));
         VLatLng localVLatLng2 = nearbyView.mapCtrl.fromScreenLocation(new Point(0, nearbyView.mapView.getHeight()));

@@ -1623,30 +1623,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 mapCtrl.setRotateGesturesEnabled(false);//旋转手势
             }
         });
-        findViewById(R.id.location_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                SystemUtils.asyncTaskExec(new AsyncTask<Object, Object, VLocationInfo>() {
-                    VLocationInfo locationInfo;
-
-                    @Override
-                    protected VLocationInfo doInBackground(Object... arg0) {
-                        locationInfo = AppLib.getInstance().gpsMgr.getLocation(VLatLng.DEFAULT_SRC_TYPE);
-                        return locationInfo;
-                    }
-
-                    @Override
-                    protected void onPostExecute(VLocationInfo result) {
-                        if (locationInfo != null) {
-                            mapCtrl.animateToLatlng(locationInfo.getLatLng(), 16);
-                        } else {
-                            VToast.makeLong(R.string.gps_get_faild);
-                        }
-                    }
-
-                });
-            }
-        });
+        findViewById(R.id.location_btn).setOnClickListener(new OnRoadNearbyHandlerView$8(this));
 
         mapCtrl.setOnMarkerClickListener(new IMapAdapter.VMarkerClickListener() {
 			@Override
@@ -1905,12 +1882,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
         vodStatus = (TextView) vodInfoView.findViewById(R.id.livebroadcast_status_tv);
         vodBtn = (Button) vodInfoView.findViewById(R.id.livebroadcast_btn);
         this.updateVodDialogView(location);
-        vodBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			    startVodPlayerActivity(location);
-			}
-		});
+        vodBtn.setOnClickListener(new OnRoadNearbyHandlerView$23(this, location));
     }   
     
     private void updateVodDialogView(VodDevice device){ 
