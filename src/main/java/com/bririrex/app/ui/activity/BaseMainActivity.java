@@ -1,0 +1,198 @@
+package com.bririrex.app.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fennera.geely.R;
+import com.fennera.geely.databinding.ActivityMainBinding;
+import com.fennera.geely.databinding.ActivityMainContentBeltetixBinding;
+import com.bririrex.app.VApplication;
+import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.bz.advertising.service.AdConstants;
+import com.bririrex.app.sdk.bz.advertising.service.AdvertisingService;
+import com.bririrex.app.ui.fragment.AbsTabFragment;
+import com.bririrex.app.ui.fragment.DeviceFragment;
+import com.bririrex.app.ui.fragment.MineNewFragment;
+import com.bririrex.app.ui.fragment.OnRoadFramgent;
+import com.bririrex.app.ui.fragment.YoumeraDeviceFragment;
+import com.bririrex.app.ui.handlerview.TrackThumbGenerateView;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 主页：设备、在路上、我的三个Tab
+ */
+public class BaseMainActivity extends AbsActionbarActivity {
+    /**
+     * True while a main screen exists; the splash advert opens only on top of it.
+     */
+    public static boolean isOnCreate = false;
+
+    private ActivityMainContentBeltetixBinding contentBinding;
+    private AbsTabFragment[] tabs;
+    private int curTabIndex = 0;
+    private TrackThumbGenerateView trackThumbView;
+
+    public static void restartActivity(Context context) {
+        restartActivity(context, null);
+    }
+
+    /**
+     * Brings the main screen to the front, closing what lies above it; each param becomes an extra.
+     */
+    public static void restartActivity(Context context, Map<String, Object> param) {
+        Intent intent = new Intent(context, BaseMainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (param != null) {
+            for (Map.Entry<String, Object> entry : param.entrySet()) {
+                if (entry.getValue() instanceof Serializable) {
+                    intent.putExtra(entry.getKey(), (Serializable) entry.getValue());
+                }
+            }
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isOnCreate = true;
+        VApplication.getApplication().curActivity = this;
+        ActivityMainBinding binding = ActivityMainBinding.inflate(getLayoutInflater());
+        contentBinding = ActivityMainContentBeltetixBinding.inflate(getLayoutInflater(), binding.rlActivityMainContent, true);
+        setContentView(binding.getRoot());
+
+        tabs = new AbsTabFragment[]{
+                GlobalConfig.isYoumeraCustom() ? new YoumeraDeviceFragment() : new DeviceFragment(),
+                new OnRoadFramgent(),
+                new MineNewFragment()};
+        contentBinding.pager.setOffscreenPageLimit(tabs.length);
+        contentBinding.pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+        contentBinding.mainTabs.setViewPager(contentBinding.pager);
+        contentBinding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabs[curTabIndex].tabFragmentAppear(false);
+                curTabIndex = position;
+                tabs[position].tabFragmentAppear(true);
+                showTabActionBar();
+            }
+        });
+        showTabActionBar();
+
+        trackThumbView = new TrackThumbGenerateView(this);
+        queryAd();
+    }
+
+    /**
+     * The splash hands on is_need_query_ad; a third-party splash advert then opens over this screen.
+     */
+    private void queryAd() {
+        if (!getIntent().getBooleanExtra("is_need_query_ad", false)) {
+            return;
+        }
+        int adType = new AdvertisingService(this).getAdShowByPosition(AdConstants.AD_SPLASH);
+        if (adType == AdConstants.AD_TYPE_TENCENT) {
+            OpenScreenADActivity.navigationAdSplash(this, adType);
+        }
+    }
+
+    /**
+     * The current tab's custom title view goes into the main action bar, and its menu replaces the last.
+     */
+    private void showTabActionBar() {
+        contentBinding.mainActionBar.removeAllViews();
+        View customView = tabs[curTabIndex].getCustomView();
+        if (customView != null) {
+            if (customView.getParent() != null) {
+                ((ViewGroup) customView.getParent()).removeView(customView);
+            }
+            contentBinding.mainActionBar.addView(customView);
+        }
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        AbsTabFragment tab = tabs[curTabIndex];
+        if (tab.getOptionsMenu() != 0) {
+            getMenuInflater().inflate(tab.getOptionsMenu(), menu);
+            tab.onOptionsMenuShow(menu, true);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // A tab may hold the horizontal swipe for itself, such as the newest page of on-road.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            contentBinding.pager.setScrollEenable(tabs[curTabIndex].isAllowSlide());
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        trackThumbView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        trackThumbView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        trackThumbView.onDestroy();
+        isOnCreate = false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!tabs[curTabIndex].onBack()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected boolean shouldReconnectApCamera() {
+        return false;
+    }
+
+    public class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return tabs[position];
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            // The device tabs have no title of their own.
+            String title = tabs[position].getTitle();
+            return title != null ? title : getString(R.string.device);
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.length;
+        }
+    }
+}
