@@ -3,7 +3,6 @@ package com.bririrex.app.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.fennera.geely.R;
 import com.fennera.geely.databinding.ActivityMainBinding;
 import com.fennera.geely.databinding.ActivityMainContentBeltetixBinding;
-import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.advertising.service.AdConstants;
 import com.bririrex.app.sdk.bz.advertising.service.AdvertisingService;
@@ -67,8 +65,10 @@ public class BaseMainActivity extends AbsActionbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!flagEnabled) {
+            return;
+        }
         isOnCreate = true;
-        VApplication.getApplication().curActivity = this;
         ActivityMainBinding binding = ActivityMainBinding.inflate(getLayoutInflater());
         contentBinding = ActivityMainContentBeltetixBinding.inflate(getLayoutInflater(), binding.rlActivityMainContent, true);
         setContentView(binding.getRoot());
@@ -109,7 +109,7 @@ public class BaseMainActivity extends AbsActionbarActivity {
     }
 
     /**
-     * The current tab's custom title view goes into the main action bar, and its menu replaces the last.
+     * The current tab's custom title view goes into the main screen's own title bar.
      */
     private void showTabActionBar() {
         contentBinding.mainActionBar.removeAllViews();
@@ -120,17 +120,6 @@ public class BaseMainActivity extends AbsActionbarActivity {
             }
             contentBinding.mainActionBar.addView(customView);
         }
-        invalidateOptionsMenu();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        AbsTabFragment tab = tabs[curTabIndex];
-        if (tab.getOptionsMenu() != 0) {
-            getMenuInflater().inflate(tab.getOptionsMenu(), menu);
-            tab.onOptionsMenuShow(menu, true);
-        }
-        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -145,20 +134,26 @@ public class BaseMainActivity extends AbsActionbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        trackThumbView.onResume();
+        if (trackThumbView != null) {
+            trackThumbView.onResume();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        trackThumbView.onPause();
+        if (trackThumbView != null) {
+            trackThumbView.onPause();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        trackThumbView.onDestroy();
-        isOnCreate = false;
+        if (trackThumbView != null) {
+            trackThumbView.onDestroy();
+            isOnCreate = false;
+        }
     }
 
     @Override
@@ -166,6 +161,11 @@ public class BaseMainActivity extends AbsActionbarActivity {
         if (!tabs[curTabIndex].onBack()) {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected boolean isUseDefaultActionbar() {
+        return false;
     }
 
     @Override
