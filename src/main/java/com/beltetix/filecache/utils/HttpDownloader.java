@@ -3,6 +3,7 @@ package com.beltetix.filecache.utils;
 import android.net.Uri;
 import android.util.Log;
 
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.permissionx.guolindev.request.RationaleDialog;
+import com.permissionx.guolindev.dialog.RationaleDialog;
 import com.bririrex.beltetix.app.sdk.R;
 
 import java.util.ArrayList;

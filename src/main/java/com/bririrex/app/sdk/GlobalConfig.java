@@ -21,6 +21,7 @@ public class GlobalConfig {
      */
     public enum APP_MODE {
         BelteTix("beltetix", "0x1001", Locale.SIMPLIFIED_CHINESE, new String[]{"zh_CN", "en_US"}, new String[]{"beltetix_", "vyou_", "ddpai_"}),
+        BelteTix_Car("beltetix_car", "0x1002", Locale.SIMPLIFIED_CHINESE, new String[]{"zh_CN", "en_US"}, new String[]{"beltetix_", "vyou_"}),
         Youmera("youmera", "0x3001", Locale.SIMPLIFIED_CHINESE, new String[]{"zh_CN", "en_US"}, new String[]{"youmera_", "geely_", "*"}),
         Custom_DOD("dod", "0x2001", Locale.TRADITIONAL_CHINESE, new String[]{"zh_TW", "en_US"}, new String[]{"dod_"}),
         Custom_NE("ne", "0x2002", Locale.US, new String[]{"en_US"}, new String[]{"ne_"}),
@@ -127,7 +128,7 @@ public class GlobalConfig {
 
     /** Apps that come with a car maker's own camera. */
     public static boolean isCarVersion() {
-        return isGeelyCustom() || isVolvoVersion();
+        return appMode == APP_MODE.BelteTix_Car || isGeelyCustom() || isVolvoVersion();
     }
 
     public static boolean isVolvoVersion() {

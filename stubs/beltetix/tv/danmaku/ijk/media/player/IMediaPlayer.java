@@ -7,6 +7,12 @@ public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
 
+    void start();
+
+    void pause();
+
+    boolean isPlaying();
+
     interface OnPreparedListener { void onPrepared(IMediaPlayer mp); }
     interface OnCompletionListener { void onCompletion(IMediaPlayer mp); }
     interface OnBufferingUpdateListener { void onBufferingUpdate(IMediaPlayer mp, int percent); }

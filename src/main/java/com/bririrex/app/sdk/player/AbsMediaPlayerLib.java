@@ -53,6 +53,8 @@ public abstract class AbsMediaPlayerLib {
     protected int             fixedHeight;
     
     protected boolean         hwDecodeMode       = false;
+    /** The callback this player has on its surface, so a switch between players can remove it. */
+    public SurfaceHolder.Callback surfaceCallback;
     protected int             streamEncType      = 0;
     protected int             streamDecodeType   = 0;
     protected int             streamRgbToType    = 44;

@@ -46,6 +46,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
 
     public ExoMediaPlayerLib(SurfaceView mSurfaceView, Context context) {
         super(mSurfaceView, context);
+        surfaceCallback = surfaceCallback2;
     }
 
     private void preparePlayer() {

@@ -293,6 +293,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
 
     public IjkMediaPlayerLib(SurfaceView surfaceView, Context context) {
         super(surfaceView, context);
+        surfaceCallback = surfaceCallback3;
     }
     private void prepareSource(String videoPath,boolean isShowBuffering) {
         // The source is reset when the path changes, or when the player's own data source no

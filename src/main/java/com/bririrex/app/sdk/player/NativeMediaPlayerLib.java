@@ -43,6 +43,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
 
     public NativeMediaPlayerLib(SurfaceView surface, Context context) {
         super(surface, context);
+        surfaceCallback = surfaceCallback4;
     }
 
     /**

@@ -392,7 +392,7 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
             // A mode switch runs in three stages: the current player is released, then the surface
             // callbacks of both players are removed, then curIsLive is updated and playback
             // starts. Each stage returns early when its sequence number is stale.
-            new VTask<Void, Void, Void>(){
+            new VTask<Void, Void>(){
 
                 @Override
                 protected Void doInBackground(Void param) {

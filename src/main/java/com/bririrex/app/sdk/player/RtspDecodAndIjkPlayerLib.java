@@ -431,7 +431,7 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
         } else {
             final String mediaPath = path;
             final int playType = historyStartSeconds;
-            new VTask<Void, Void, Void>() {
+            new VTask<Void, Void>() {
 
                 @Override
                 protected Void doInBackground(Void params) {

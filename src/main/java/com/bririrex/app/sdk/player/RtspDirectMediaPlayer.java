@@ -26,6 +26,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
 
     private RefreshFrameThread refreshThread;
     public  RtspDecoderHandle  decoder;
+    private int changeFrameCount;
     private VTimer             logTimer;
     private int                refreshNum;
     /** 缩放、全屏显示的区域 */

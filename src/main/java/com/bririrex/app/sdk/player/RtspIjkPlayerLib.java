@@ -43,6 +43,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
 
     public RtspIjkPlayerLib(SurfaceView videoSurface, Context context) {
         super(videoSurface, context);
+        surfaceCallback = surfaceCallback5;
     }
 
     @Override

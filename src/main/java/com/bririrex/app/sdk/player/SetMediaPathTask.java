@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.player;
 import android.view.View;
 
 import com.bririrex.app.sdk.player.proxy.HttpMediaFileCacheMgr;
+import com.bririrex.app.sdk.utils.VRunnable;
 import com.bririrex.app.sdk.utils.VThreadPool;
 import com.bririrex.app.sdk.utils.async.VTask;
 
@@ -11,7 +12,7 @@ import com.bririrex.app.sdk.utils.async.VTask;
  * flip curIsLive and re-init, then set the path on a pool thread. Each step bails out if
  * requestSeq has moved on, so only the newest request finishes.
  */
-class SetMediaPathTask extends VTask<Void, Void, Void> {
+class SetMediaPathTask extends VTask<Void, Void> {
     final TcpAndIjkPlayerLib outer;
     final int seq;
     final boolean live;
@@ -76,9 +77,9 @@ class SetMediaPathTask extends VTask<Void, Void, Void> {
         }
         // The path is applied off the calling thread; requestSeq is rechecked because another
         // request may have arrived while this waited in the pool.
-        VThreadPool.start(new VTask("set_media") {
+        VThreadPool.start(new VRunnable("set_media") {
             @Override
-            protected void doTask() {
+            public void vrun() {
                 if (seq != outer.requestSeq) return;
                 outer.applyMediaPath(path, apCmd, autoPlay);
             }

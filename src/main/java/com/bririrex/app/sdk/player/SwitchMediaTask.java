@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.bririrex.app.sdk.player.proxy.HttpMediaFileCacheMgr;
 import com.bririrex.app.sdk.utils.VLog;
+import com.bririrex.app.sdk.utils.VRunnable;
 import com.bririrex.app.sdk.utils.VThreadPool;
 
  /**
@@ -65,9 +66,9 @@ import com.bririrex.app.sdk.utils.VThreadPool;
 
         // playMedia runs on a pool thread, away from the main thread, and rethrows player
         // exceptions on that thread.
-        VThreadPool.start(new Thread("set_media") {
+        VThreadPool.start(new VRunnable("set_media") {
             @Override
-            public void run() {
+            public void vrun() {
                 playerLib.playMedia(path,playType,start);
             }
         });

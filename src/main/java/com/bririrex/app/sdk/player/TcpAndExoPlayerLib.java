@@ -49,6 +49,7 @@ public class TcpAndExoPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
      * work, so only the newest request switches players.
      */
     int mediaRequestSerial = 0;
+    boolean initFlag;
 
     public TcpAndExoPlayerLib(SurfaceView surface, Context context, boolean flag) {
         this(surface, context);

@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import com.bririrex.app.sdk.transport.LongConnTransport;
+import com.bririrex.app.sdk.transport.constant.NetworkContast;
 import com.bririrex.app.sdk.transport.TransportFactory;
 import com.bririrex.app.sdk.transport.exception.TransportUnInitiallizedException;
 import com.bririrex.app.sdk.transport.impl.tcp.TcpTransport;
@@ -32,6 +33,7 @@ import org.videolan.libvlc.EventHandler;
 public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderListener {
   private static final String TAG = "TcpDirectMediaPlayer";
   private DecoderThread decodeThread;
+  private int surfaceChangeFrameCount;
   private RefreshFrameThread refreshThread;
   public AbsH264Decoder decoder;
   private VTimer logTimer;
@@ -390,14 +392,14 @@ public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderL
     final ConnInfo connInfo = new ConnInfo();
     connInfo.ipAddr = mediaPath;
     if (VPlayerConfig.isUseUdpReceicePreviewData) {
-      connInfo.port = VPlayerConst.udpAvDataPort;
+      connInfo.port = NetworkContast.udpAvDataPort;
     }else {
       // A port of 0 or below falls back to the default data port. UDP mode always uses the UDP
       // port.
-      connInfo.port = avDataPort > 0 ? avDataPort : VPlayerConst.avDataPort;
+      connInfo.port = avDataPort > 0 ? avDataPort : NetworkContast.avDataPort;
     }
     VLog.v(TAG, "LIVE set media:" + mediaPath + ", connInfo.ipAddr = " + connInfo.ipAddr + ", connInfo.port = " + connInfo.port
-        + ", VPlayerConst.avDataPort = " + VPlayerConst.avDataPort + ", avDataPort = " + avDataPort);
+        + ", NetworkContast.avDataPort = " + NetworkContast.avDataPort + ", avDataPort = " + avDataPort);
     playerStatus = PLAYER_STATUS.PLAYER_PREPARING;
     isDestry = false;
     new VRunnable("playing ") {

@@ -13,6 +13,7 @@ import android.view.TextureView;
 import android.widget.LinearLayout;
 
 import com.bririrex.app.sdk.transport.LongConnTransport;
+import com.bririrex.app.sdk.transport.constant.NetworkContast;
 import com.bririrex.app.sdk.transport.TransportFactory;
 import com.bririrex.app.sdk.transport.exception.TransportUnInitiallizedException;
 import com.bririrex.app.sdk.transport.impl.tcp.TcpTransport;
@@ -448,7 +449,7 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
         ConnInfo connInfo = new ConnInfo();
         connInfo.ipAddr = url;
         // Uses the configured avDataPort when it is positive, otherwise the default port.
-        connInfo.port = avDataPort > 0 ? avDataPort : VPlayerConst.avDataPort;
+        connInfo.port = avDataPort > 0 ? avDataPort : NetworkContast.avDataPort;
 
         VLog.v(TAG, "LIVE set media:" + url + ", connInfo.ipAddr = " + connInfo.ipAddr
                 + ", connInfo.port = " + connInfo.port

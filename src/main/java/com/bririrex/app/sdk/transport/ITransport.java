@@ -22,6 +22,4 @@ public interface ITransport {
 	void upload(String url, File file, UploadProgressListener progressListener);
 
 	void download(String url, File file, DownloadProgressListener progressListener, boolean resumeFormCache);
-
-	void setDataHandler(IDataHandler dataHandler);
 }

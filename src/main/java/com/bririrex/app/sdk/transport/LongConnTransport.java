@@ -10,6 +10,11 @@ public abstract class LongConnTransport implements ITransport {
 	protected volatile boolean isInited = false;
 	public volatile boolean isRunning = false;
 
+	/**
+	 * The handler that what the connection reads goes to.
+	 */
+	public abstract void setDataHandler(IDataHandler dataHandler);
+
 	public abstract void start() throws TransportUnInitiallizedException;
 
 	public abstract void stop() throws TransportUnInitiallizedException;

@@ -8,6 +8,10 @@ public class VThreadUtil {
      * Sleeps, keeping the thread's interrupt flag when interrupted.
      */
     public static void sleep(long ms) {
-        TimeUtils.sleep(ms);
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

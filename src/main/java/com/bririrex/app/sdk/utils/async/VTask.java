@@ -20,7 +20,7 @@ public abstract class VTask<Params, Result> {
 			switch (status) {
 			case 0:
 				status = 1; // bkg
-				result = (Result) doInBackground(params);
+				result = doInBackground(params);
 				status = 2; // bkg ok
 				// Posting this runnable with status 2 makes its next run call onPostExecute on the
 				// main looper.
@@ -39,9 +39,9 @@ public abstract class VTask<Params, Result> {
 		
 	}
 	
-	protected abstract Object doInBackground(Object args);
+	protected abstract Result doInBackground(Params args);
 	
-	protected abstract void onPostExecute(Object result);
+	protected abstract void onPostExecute(Result result);
 	
 	public Params getParams(){
 		return this.params;

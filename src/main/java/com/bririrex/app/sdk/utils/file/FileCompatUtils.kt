@@ -458,12 +458,11 @@ object FileCompatUtils {
     @JvmStatic
     fun getContentUri(context: Context, file: File, isVideo: Boolean): Uri {
         //音频：MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-        val uri = matchTrue(
-            isVideo, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val uri = isVideo.matchTrue(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         )
         // The lookup matches the DATA column against the absolute file path, so a file is found
         // only if the media store recorded exactly that path.
-        val dataName = matchTrue(isVideo, MediaStore.Video.Media.DATA, MediaStore.Images.Media.DATA)
+        val dataName = isVideo.matchTrue(MediaStore.Video.Media.DATA, MediaStore.Images.Media.DATA)
         var uri1: Uri? = null
         val filePath = file.absolutePath
         val cursor: Cursor? = context.contentResolver.query(

@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.utils.iovudp;
 
+import com.bririrex.app.sdk.transport.IDataHandler;
 import com.bririrex.app.sdk.transport.LongConnTransport;
 import com.bririrex.app.sdk.transport.constant.NetworkContast;
 import com.bririrex.app.sdk.transport.exception.TransportUnInitiallizedException;
@@ -215,5 +216,15 @@ public class IOVUdpTransport extends LongConnTransport{
 	@Override
 	public RspMsg sendSynCmd(SendMsg sendMsg) {
 		return null;
+	}
+
+	@Override
+	public void stop(boolean quickly) {
+		stop();
+	}
+
+	@Override
+	public void setDataHandler(IDataHandler dataHandler) {
+		// Replies are queued for getasynReceiveRspMsgs(); this transport hands nothing to a handler.
 	}
 }

@@ -1,7 +1,6 @@
 package com.bririrex.app.sdk.transport.impl.http;
 
 import com.bririrex.app.sdk.ErrCode;
-import com.bririrex.app.sdk.transport.IDataHandler;
 import com.bririrex.app.sdk.transport.ITransport;
 import com.bririrex.app.sdk.transport.constant.NetworkContast;
 import com.bririrex.app.sdk.transport.exception.TransportException;
@@ -128,9 +127,5 @@ public class HttpTransport implements ITransport {
 				progressListener.onDownError(new TransportException(ErrCode.DOWN_SERVER_NO_RSP, e));
 			}
 		}
-	}
-
-	@Override
-	public void setDataHandler(IDataHandler dataHandler) {
 	}
 }
