@@ -19,6 +19,10 @@ public class Util {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
+    public static boolean isJelly_Bean_Mr1OrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+    }
+
     /** Whether the phone draws its navigation keys on screen (it has no hardware back and home keys). */
     public static boolean hasNavBar() {
         return !(KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK) && KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_HOME));

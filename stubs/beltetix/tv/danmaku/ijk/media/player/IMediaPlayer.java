@@ -7,6 +7,15 @@ public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
 
+    void start();
+    void pause();
+    void stop();
+    boolean isPlaying();
+    void seekTo(long ms);
+    long getCurrentPosition();
+    long getDuration();
+    void release();
+
     interface OnPreparedListener { void onPrepared(IMediaPlayer mp); }
     interface OnCompletionListener { void onCompletion(IMediaPlayer mp); }
     interface OnBufferingUpdateListener { void onBufferingUpdate(IMediaPlayer mp, int percent); }
