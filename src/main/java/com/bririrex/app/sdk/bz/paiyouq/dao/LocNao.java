@@ -1,4 +1,7 @@
 package com.bririrex.app.sdk.bz.paiyouq.dao;
 
-public class LocNao {
+import com.bririrex.app.sdk.bz.usermgr.service.AbsSrvDao;
+
+/** The server's location requests of the storage service; it sends none yet. */
+public class LocNao extends AbsSrvDao {
 }
