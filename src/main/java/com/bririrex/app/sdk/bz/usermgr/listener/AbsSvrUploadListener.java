@@ -1,6 +1,6 @@
 package com.bririrex.app.sdk.bz.usermgr.listener;
 
-/** An ISvrUploadListener that needs only onFinish and onUpError. */
+/** An ISvrUploadListener whose callbacks do nothing until overridden. */
 public abstract class AbsSvrUploadListener implements ISvrUploadListener {
 
     @Override
@@ -9,5 +9,13 @@ public abstract class AbsSvrUploadListener implements ISvrUploadListener {
 
     @Override
     public void onUploadSize(Object userData) {
+    }
+
+    @Override
+    public void onFinish(Object userData) {
+    }
+
+    @Override
+    public void onUpError(Object userData, Exception e) {
     }
 }
