@@ -138,7 +138,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
             @Override
             public void onMapStatusChangeStart(MapStatus status) {
                 if (mapStatusChangeListener != null) {
-                    mapStatusChangeListener.onMapStatusChangeStart(new VMapStatus<MapStatus>(status));
+                    mapStatusChangeListener.onMapStatusChangeStart(new VMapStatus<>(status));
                 }
             }
 
@@ -179,14 +179,14 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
                 }
 
                 if (mapStatusChangeListener != null) {
-                    mapStatusChangeListener.onMapStatusChange(new VMapStatus<MapStatus>(status));
+                    mapStatusChangeListener.onMapStatusChange(new VMapStatus<>(status));
                 }
             }
 
             @Override
             public void onMapStatusChangeFinish(MapStatus status) {
                 if (mapStatusChangeListener != null) {
-                    mapStatusChangeListener.onMapStatusChangeFinish(new VMapStatus<MapStatus>(status));
+                    mapStatusChangeListener.onMapStatusChangeFinish(new VMapStatus<>(status));
                 }
             }
         });
@@ -301,7 +301,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
             // The cast assumes the Baidu map returns a Marker for marker options; the other
             // addOption overloads make the same assumption for their own types.
             Marker marker = (Marker) bdMap.addOverlay(options.getBaidu());
-            return new OverlayMarker<Marker>(marker);
+            return new OverlayMarker<>(marker);
         }
         return null;
     }
@@ -310,7 +310,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
     public OverlayCircle addOption(OptionCircle options) {
         if (options != null && bdMap != null) {
             Circle circle = (Circle) bdMap.addOverlay(options.getBaidu());
-            return new OverlayCircle<Circle>(circle);
+            return new OverlayCircle<>(circle);
         }
         return null;
     }
@@ -320,7 +320,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
         if (options != null && bdMap != null) {
             Polyline line = (Polyline) bdMap.addOverlay(options.getBaidu());
             // The line wrapper also keeps the option's point list alongside the Polyline.
-            return new OverlayLine<Polyline>(line, options.getPoints());
+            return new OverlayLine<>(line, options.getPoints());
         }
         return null;
     }
@@ -329,7 +329,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
     public OverlayGround addOption(OptionGround options) {
         if (options != null && bdMap != null) {
             GroundOverlay polygon = (GroundOverlay) bdMap.addOverlay(options.getBaidu());
-            return new OverlayGround<GroundOverlay>(polygon);
+            return new OverlayGround<>(polygon);
         }
         return null;
     }
@@ -338,7 +338,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
     public OverlayPolygon addOption(OptionPolygon options) {
         if (options != null && bdMap != null) {
             Polygon polygon = (Polygon) bdMap.addOverlay(options.getBaidu());
-            return new OverlayPolygon<Polygon>(polygon);
+            return new OverlayPolygon<>(polygon);
         }
         return null;
     }
@@ -347,7 +347,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
     public OverlayText addOption(OptionText options) {
         if (options != null && bdMap != null) {
             Text text = (Text) bdMap.addOverlay(options.getBaidu());
-            return new OverlayText<Text>(text);
+            return new OverlayText<>(text);
         }
         return null;
     }
@@ -448,7 +448,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
         if (bdMap == null) {
             return null;
         }
-        return new VMapStatus<MapStatus>(bdMap.getMapStatus());
+        return new VMapStatus<>(bdMap.getMapStatus());
     }
 
     @Override
@@ -595,17 +595,17 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
             bdMap.setOnMarkerDragListener(new BaiduMap.OnMarkerDragListener() {
                 @Override
                 public void onMarkerDragStart(Marker marker) {
-                    listener.onMarkerDragStart(new OverlayMarker<Marker>(marker));
+                    listener.onMarkerDragStart(new OverlayMarker<>(marker));
                 }
 
                 @Override
                 public void onMarkerDragEnd(Marker marker) {
-                    listener.onMarkerDragEnd(new OverlayMarker<Marker>(marker));
+                    listener.onMarkerDragEnd(new OverlayMarker<>(marker));
                 }
 
                 @Override
                 public void onMarkerDrag(Marker marker) {
-                    listener.onMarkerDrag(new OverlayMarker<Marker>(marker));
+                    listener.onMarkerDrag(new OverlayMarker<>(marker));
                 }
             });
         }

@@ -155,9 +155,9 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                 // The camera reports one change callback per movement here, so start, change and
                 // finish are all sent together with the same position.
                 if (mapStatusChangeListener != null) {
-                    mapStatusChangeListener.onMapStatusChangeStart(new VMapStatus<CameraPosition>(arg0));
-                    mapStatusChangeListener.onMapStatusChange(new VMapStatus<CameraPosition>(arg0));
-                    mapStatusChangeListener.onMapStatusChangeFinish(new VMapStatus<CameraPosition>(arg0));
+                    mapStatusChangeListener.onMapStatusChangeStart(new VMapStatus<>(arg0));
+                    mapStatusChangeListener.onMapStatusChange(new VMapStatus<>(arg0));
+                    mapStatusChangeListener.onMapStatusChangeFinish(new VMapStatus<>(arg0));
                 }
             }
         });
@@ -257,18 +257,18 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                     @Override
                     public void onMarkerDrag(Marker arg0) {
 
-                        listener.onMarkerDrag(new OverlayMarker<Marker>(arg0));
+                        listener.onMarkerDrag(new OverlayMarker<>(arg0));
                     }
 
                     @Override
                     public void onMarkerDragEnd(Marker arg0) {
-                        listener.onMarkerDragEnd(new OverlayMarker<Marker>(arg0));
+                        listener.onMarkerDragEnd(new OverlayMarker<>(arg0));
 
                     }
 
                     @Override
                     public void onMarkerDragStart(Marker arg0) {
-                        listener.onMarkerDragStart(new OverlayMarker<Marker>(arg0));
+                        listener.onMarkerDragStart(new OverlayMarker<>(arg0));
 
                     }
                 });
@@ -635,7 +635,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
     @Override
     public OverlayCircle addOption(OptionCircle oc) {
         if (oc != null && ggMap != null) {
-            return new OverlayCircle<Circle>(ggMap.addCircle(oc.getGoogle()));
+            return new OverlayCircle<>(ggMap.addCircle(oc.getGoogle()));
         }
         return null;
     }
@@ -643,7 +643,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
     @Override
     public OverlayGround addOption(OptionGround ground) {
         if (ground != null && ggMap != null) {
-            return new OverlayGround<GroundOverlay>(ggMap.addGroundOverlay(ground.getGoogle()));
+            return new OverlayGround<>(ggMap.addGroundOverlay(ground.getGoogle()));
         }
         return null;
     }
@@ -651,7 +651,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
     @Override
     public OverlayLine addOption(OptionLine line) {
         if(line != null && ggMap != null){
-            return new OverlayLine<Polyline>(ggMap.addPolyline(line.getGoogle()), line.getPoints());
+            return new OverlayLine<>(ggMap.addPolyline(line.getGoogle()), line.getPoints());
         }
         return null;
     }
@@ -659,7 +659,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
     @Override
     public OverlayMarker addOption(OptionMarker marker) {
         if (marker != null && ggMap != null) {
-            return new OverlayMarker<Marker>(ggMap.addMarker(marker.getGoogle()));
+            return new OverlayMarker<>(ggMap.addMarker(marker.getGoogle()));
         }
         return null;
     }
@@ -667,7 +667,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
     @Override
     public OverlayPolygon addOption(OptionPolygon polygon) {
         if (polygon != null && ggMap != null) {
-            return new OverlayPolygon<Polygon>(ggMap.addPolygon(polygon.getGoogle()));
+            return new OverlayPolygon<>(ggMap.addPolygon(polygon.getGoogle()));
         }
         return null;
     }
@@ -676,7 +676,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
     public OverlayText addOption(OptionText text) {
         if (text != null && ggMap != null) {
             // Text overlays are backed by a TileOverlay on this map.
-            return new OverlayText<TileOverlay>(ggMap.addTileOverlay(text.getGoogle()));
+            return new OverlayText<>(ggMap.addTileOverlay(text.getGoogle()));
         }
         return null;
     }
