@@ -26,7 +26,7 @@ public class DownloadMgr {
     
     private HashSet<FileDownloadListener> listeners = new HashSet<>();
     private LocalResService localResMgr = AppLib.getInstance().localResMgr;
-    HashMap  deviceMgrs = new HashMap<Object, DeviceDownloadMgr>();
+    HashMap<Object, DeviceDownloadMgr> deviceMgrs = new HashMap<Object, DeviceDownloadMgr>();
     
     /**
      * Single listener handed to every DeviceDownloadMgr; it fans each event out to the registered

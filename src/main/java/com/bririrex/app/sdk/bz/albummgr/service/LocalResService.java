@@ -116,7 +116,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
         new VTask<Object, Integer>() {
             @Override
             protected Integer doBackground(Object obj) {
-                List<String> folders = StorageMgr.getAlbumFolderNames();
+                List<String> folders = new ArrayList<>(StorageMgr.getAlbumFolderNames());
                 for(String folderName : folders){
                     VAlbum album = null;
                     for (VAlbum vAlbum : albums) {

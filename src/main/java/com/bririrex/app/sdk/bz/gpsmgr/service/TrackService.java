@@ -110,10 +110,10 @@ public class TrackService extends AbsService implements IDeviceStateListener {
     public void cleanTrackNeedDownFiles(){
         synchronized (tracks) {
             for (GpsTrack track : tracks) {
-                track.gpsTarNames = new ArrayList<String>();
-                track.gpsFileNames = new ArrayList<String>();
-                track.sensorTarNames = new ArrayList<String>();
-                track.sensorFileNames = new ArrayList<String>();
+                track.gpsTarNames = new ArrayList<>();
+                track.gpsFileNames = new ArrayList<>();
+                track.sensorTarNames = new ArrayList<>();
+                track.sensorFileNames = new ArrayList<>();
             }
         }
     }

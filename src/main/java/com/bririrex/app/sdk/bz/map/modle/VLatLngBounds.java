@@ -37,10 +37,10 @@ public class VLatLngBounds {
         
         float zoom = zoomBounds.get(0).zoom;
         for (VMapZoomBound zoomBound : zoomBounds) {
-            // Integer arithmetic: the map size is scaled by the entry's span per reference size,
+            // The map size is scaled by the entry's span per reference size, the result
             // truncating. For example, 1080 * 200 / 720 = 300.
-            int wMax = mapWidth * zoomBound.lngSpan / zoomBound.mapW;
-            int hMax = mapHeight * zoomBound.latSpan / zoomBound.mapH;
+            int wMax = (int) (mapWidth * zoomBound.lngSpan / zoomBound.mapW);
+            int hMax = (int) (mapHeight * zoomBound.latSpan / zoomBound.mapH);
             
             boolean hasLess = false;
             // Both the width and the height must fit; failing either stops the scan at the

@@ -38,14 +38,14 @@ public class MotionTrack implements Serializable, Cloneable {
     public int brakesNum;
     public int turnNum;
     public int sensorStatus;
-    /** Positions of the start and end, "latitude////longitude". */
+    /**
+     * The start and end: "latitude////longitude" as the track file gives them, or the address
+     * ("province/city/district/street/number") once the story service has looked it up.
+     */
     public String startPos;
     public String endPos;
     /** The coordinate system of the positions (VLatLng). */
     public int gpsType;
-    /** Addresses of the start and end, "province/city/district/street/number". */
-    public String startLocation;
-    public String endLocation;
     public double topElevation = GpsRmcInfo.ELEVATION_INVAILD;
     public double averageElevation;
     public double addElevation;
@@ -84,23 +84,28 @@ public class MotionTrack implements Serializable, Cloneable {
     }
 
     public String getLocationStart(boolean isShort) {
-        return formatLocation(startLocation, isShort);
+        return formatLocation(startPos, isShort);
     }
 
     public String getLocationEnd(boolean isShort) {
-        return formatLocation(endLocation, isShort);
+        return formatLocation(endPos, isShort);
     }
 
-    /** The start's address, in the stored form unless short. */
+    /** The start's address, in the stored form unless short; "" while it is a raw position. */
     public String getLocationAll(boolean isShort) {
         if (isShort) {
             return getLocationStart(true);
         }
-        return startLocation == null ? "" : startLocation;
+        return isAddress(startPos) ? startPos : "";
     }
 
+    private static boolean isAddress(String pos) {
+        return !StringUtils.isEmpty(pos) && !pos.contains("////");
+    }
+
+    /** The address of a start or end; "" while it is a raw position. */
     private static String formatLocation(String location, boolean isShort) {
-        if (StringUtils.isEmpty(location)) {
+        if (!isAddress(location)) {
             return "";
         }
         VLocationInfo info = new VLocationInfo(location);

@@ -19,7 +19,7 @@ import java.util.List;
  * with id -1.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Resfrag implements Parcelable, Serializable {
+public class Resfrag implements Parcelable, Serializable, Cloneable {
 
     private static final long serialVersionUID = 1L;
 
@@ -149,6 +149,29 @@ public class Resfrag implements Parcelable, Serializable {
     @JsonIgnore
     public String getWebLink() {
         return remoteLink == null ? "" : remoteLink;
+    }
+
+    /** A copy that shares the resources, user and track of this story. */
+    @Override
+    public Resfrag clone() {
+        Resfrag copy = new Resfrag();
+        copyToOther(copy);
+        return copy;
+    }
+
+    /**
+     * Clears the ids that only this phone knows, for sending the story to the server: a local
+     * story has no server id yet, and its track goes by the track's server id.
+     */
+    public Resfrag cleanLocalIds() {
+        if (isLocalResFrag()) {
+            id = 0;
+        }
+        if (track != null) {
+            track = track.clone();
+            track.id = track.remoteSvrId;
+        }
+        return this;
     }
 
     @Override

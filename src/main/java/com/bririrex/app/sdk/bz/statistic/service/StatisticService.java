@@ -108,7 +108,7 @@ public class StatisticService extends AbsService {
 	 * @Description: 添加到统计事件队列
 	 * @param statisticInfos
 	 */
-	public void addStatisticEventList(List<AbsStatisticInfo> statisticInfos) {
+	public void addStatisticEventList(List<? extends AbsStatisticInfo> statisticInfos) {
 		addStatisticEventList(statisticInfos, true, false);
 	}
 
@@ -178,7 +178,7 @@ public class StatisticService extends AbsService {
 	 * @Description: 添加到APP统计事件队列
 	 * @param statisticInfos
 	 */
-	private void addStatisticEventList(final List<AbsStatisticInfo> statisticInfos, final boolean showToast, final boolean updateDb) {
+	private void addStatisticEventList(final List<? extends AbsStatisticInfo> statisticInfos, final boolean showToast, final boolean updateDb) {
 		// 判断app是否支持统计功能
 		if (!FunctionUtils.isSupprotFunction("app", "function_statistic")) {
 			return;

@@ -8,6 +8,7 @@ import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.map.modle.VLatLng;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.usermgr.SvrRstWrapper;
+import com.bririrex.app.sdk.transport.model.RspMsg;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.bz.usermgr.service.ServerUtils;
 import com.bririrex.app.sdk.bz.vod.db.VodNao;
@@ -318,7 +319,7 @@ public class VodService extends AbsService implements IDeviceStateListener{
         // The reply goes through the connected device, and only when that device's vodRelativeDev
         // has the cid of the request. In every other case it returns -1 without sending anything.
         if(curDev != null && curDev.isConnected && msg.cid.equals(curDev.vodRelativeDev.deviceCId)){
-            SvrRstWrapper r= AppLib.getInstance().devMgr.responeCallRequest(curDev, msg.toString());
+            RspMsg r = AppLib.getInstance().devMgr.responeCallRequest(curDev, msg.toString());
             return r.faultNo;
         }
         return -1;
