@@ -3,7 +3,6 @@ package com.bririrex.app.sdk.bz.statistic.model;
 /** The current value of a setting (status) of the app or of a device (uuid). */
 public class StatisticStatusInfo extends AbsStatisticInfo {
 
-    public int id;
     public String uuid;
     /** The value's type: int, string or json. */
     public int type;

@@ -15,6 +15,8 @@ public class UpdateInfo implements Comparable<UpdateInfo> {
 	public int id;
 	public String model;		//设备型号
 	public String deviceName;	//设备机型名
+	public String deviceSN;		//设备序列号
+	public String deviceUuid;	//设备uuid
 	public String downloadUrl;  //设备升级固件下载地址
 	public String downPartLoadUrl; //e狗升级固件下载地址
 	public String localFilePath = "";//设备升级固件存储路径
