@@ -132,7 +132,7 @@ public class OrderCompleteActivity extends AbsActionbarActivity implements View.
      * Both the Up button and the commit button go here instead of back to the order screen.
      */
     private void Jump2GoldWebActivity() {
-        Intent intent = new Intent(this, GoldWebActivity.class);
+        Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("web_url", ServerApiPre.SERVER_URL_SHOPPING + "/appweb/shopping/index.html");
         intent.putExtra("title", getString(R.string.gold_exchange_text));
         intent.putExtra("isCanGoBack", true);
