@@ -172,14 +172,15 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
             public void onStopTrackingTouch(final SeekBar seekBar) {
                 final int old = device.params.voiceSpeaker;
                 final int level = seekBar.getProgress();
-                new VTask<Object, RspMsg>() {
+                new VTask<Object, Object>() {
                     @Override
-                    protected RspMsg doBackground(Object param) {
+                    protected Object doBackground(Object param) {
                         return DevapiSender.setVoiceSpeakerLevel(device, level);
                     }
 
                     @Override
-                    protected void doPost(RspMsg rsp) {
+                    protected void doPost(Object result) {
+                        RspMsg rsp = (RspMsg) result;
                         if (rsp == null || rsp.faultNo != 0) {
                             VToast.makeShort(R.string.comm_msg_save_failed);
                             seekBar.setProgress(Math.max(0, old));
@@ -212,14 +213,15 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
     }
 
     private void send(final SwitchSender sender, final boolean on, final Runnable onRefused) {
-        new VTask<Object, RspMsg>() {
+        new VTask<Object, Object>() {
             @Override
-            protected RspMsg doBackground(Object param) {
+            protected Object doBackground(Object param) {
                 return sender.send(device, on);
             }
 
             @Override
-            protected void doPost(RspMsg rsp) {
+            protected void doPost(Object result) {
+                RspMsg rsp = (RspMsg) result;
                 if (rsp == null || rsp.faultNo != 0) {
                     VToast.makeShort(R.string.comm_msg_save_failed);
                     onRefused.run();

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fennera.geely.R;
+import com.fennera.geely.databinding.PlayerLocalMoreMenuLayoutBinding;
 import com.fennera.geely.databinding.ViewH265WarnLayoutBinding;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -41,6 +42,7 @@ public class FrameSurfaceView extends AbsFrameView<SurfaceView> {
     private OnClickListener singleClickListener;
     private GestureDetector gestureDetector;
     private PopupWindow h265Popup;
+    private PopupWindow moreMenuPopup;
     private TextView timeText;
     private View gpsInfoLayout;
     private View sdCardLayout;
@@ -217,8 +219,37 @@ public class FrameSurfaceView extends AbsFrameView<SurfaceView> {
         }
     }
 
+    /**
+     * The menu of a local video (delete, filter, report), whose items go to the controls.
+     */
+    public void showMoreMenuView(boolean showFilter, boolean showReport) {
+        PlayerLocalMoreMenuLayoutBinding menu = PlayerLocalMoreMenuLayoutBinding.inflate(
+                android.view.LayoutInflater.from(getContext()));
+        menu.moreMenuFilterLayout.setVisibility(showFilter ? VISIBLE : GONE);
+        menu.moreMenuReportLayout.setVisibility(showReport ? VISIBLE : GONE);
+        OnClickListener itemClick = new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                moreMenuPopup.dismiss();
+                if (mediaCtrl != null) {
+                    mediaCtrl.onClick(v);
+                }
+            }
+        };
+        menu.moreMenuDeleteLayout.setOnClickListener(itemClick);
+        menu.moreMenuFilterLayout.setOnClickListener(itemClick);
+        menu.moreMenuReportLayout.setOnClickListener(itemClick);
+        if (moreMenuPopup != null && moreMenuPopup.isShowing()) {
+            moreMenuPopup.dismiss();
+        }
+        moreMenuPopup = new PopupWindow(menu.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        moreMenuPopup.setOutsideTouchable(true);
+        moreMenuPopup.showAtLocation(this, android.view.Gravity.END | android.view.Gravity.TOP, 0, 0);
+    }
+
     public boolean isShowingMenuPop() {
-        return h265Popup != null && h265Popup.isShowing();
+        return (h265Popup != null && h265Popup.isShowing()) || (moreMenuPopup != null && moreMenuPopup.isShowing());
     }
 
     /** The time this camera's picture has been shared live */
@@ -254,6 +285,9 @@ public class FrameSurfaceView extends AbsFrameView<SurfaceView> {
     @Override
     public void destroy() {
         closeH265WarnPopup();
+        if (moreMenuPopup != null && moreMenuPopup.isShowing()) {
+            moreMenuPopup.dismiss();
+        }
         super.destroy();
     }
 }

@@ -98,14 +98,15 @@ public class FrameVerticalShowView extends RelativeLayout implements View.OnClic
         if (device == null) return;
         final boolean on = !microOn;
         updateMicroStatus(on);
-        new VTask<Object, RspMsg>() {
+        new VTask<Object, Object>() {
             @Override
-            protected RspMsg doBackground(Object param) {
+            protected Object doBackground(Object param) {
                 return DevapiSender.setVoiceMicrophone(device.getCurOprDev(), on);
             }
 
             @Override
-            protected void doPost(RspMsg rsp) {
+            protected void doPost(Object result) {
+                RspMsg rsp = (RspMsg) result;
                 if (rsp == null || rsp.faultNo != 0) {
                     VToast.makeShort(R.string.comm_msg_save_failed);
                     updateMicroStatus(!on);

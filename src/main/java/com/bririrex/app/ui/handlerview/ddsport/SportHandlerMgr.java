@@ -136,7 +136,7 @@ public class SportHandlerMgr {
         if (path != null && path.startsWith("http")) {
             final File local = new File(StorageMgr.CACHE_PATH_SPORT + FileUtils.getFileName(path));
             tempSportPath = local.getAbsolutePath();
-            SportHandHelper.downFile(path, local, new VCallBack() {
+            SportHandHelper.downFile(path, local, new com.bririrex.app.sdk.utils.VCallBack() {
                 @Override
                 public Object callBack(Object obj) {
                     startAnlyData(videoUrl, local.getAbsolutePath(), duration, callback);

@@ -22,6 +22,7 @@ public class SportHandlerView extends FrameLayout {
     private int sportType;
     private SR_S_FEATURE_INFO srInfo;
     private long srStartTime;
+    private boolean fixation;
 
     public SportHandlerView(Context context) {
         this(context, null);
@@ -86,6 +87,25 @@ public class SportHandlerView extends FrameLayout {
             lp.height = height;
             setLayoutParams(lp);
         }
+    }
+
+    /**
+     * With fixation the view keeps the size it was given (the video's picture), whatever its
+     * content.
+     */
+    public void setFixationView(boolean fixation) {
+        this.fixation = fixation;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (fixation && lp != null && lp.width > 0 && lp.height > 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** The height of the title above the picture */
