@@ -1,0 +1,110 @@
+package com.bririrex.app.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.fennera.geely.R;
+import com.fennera.geely.databinding.ActivityFenceEditBinding;
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.devnet.dao.FenceDao;
+import com.bririrex.app.sdk.bz.devnet.model.Fence;
+import com.bririrex.app.sdk.bz.gpsmgr.model.VLocationInfo;
+import com.bririrex.app.sdk.utils.StringUtils;
+import com.bririrex.app.sdk.utils.bean.VTask;
+import com.bririrex.app.ui.util.VToast;
+
+/**
+ * A new circular fence of the camera "extra_uuid" around the phone's place: its name, its radius
+ * (FenceDao.RADIUS) and whether entering or leaving it is told; saving adds it on the server.
+ */
+public class FenceEditActivity extends AbsActionbarActivity implements View.OnClickListener {
+    /** Fence.triggerMode: told when the camera enters, or leaves */
+    private static final int TRIGGER_IN = 1;
+    private static final int TRIGGER_OUT = 2;
+
+    private ActivityFenceEditBinding binding;
+    private int triggerMode = TRIGGER_IN;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!flagEnabled) {
+            return;
+        }
+        binding = ActivityFenceEditBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.radiusSeekbar.setMax(FenceDao.RADIUS.length - 1);
+        binding.radiusSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                binding.radiusHint.setText(FenceDao.RADIUS[progress] / 1000 + " km");
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        binding.radiusHint.setText(FenceDao.RADIUS[0] / 1000 + " km");
+        binding.tvNotifyIn.setOnClickListener(this);
+        binding.tvNotifyOut.setOnClickListener(this);
+        binding.tvEditSave.setOnClickListener(this);
+        updateTrigger();
+    }
+
+    @Override
+    protected boolean shouldReconnectApCamera() {
+        return false;
+    }
+
+    private void updateTrigger() {
+        binding.tvNotifyIn.setSelected(triggerMode == TRIGGER_IN);
+        binding.tvNotifyOut.setSelected(triggerMode == TRIGGER_OUT);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_notify_in) {
+            triggerMode = TRIGGER_IN;
+            updateTrigger();
+        } else if (id == R.id.tv_notify_out) {
+            triggerMode = TRIGGER_OUT;
+            updateTrigger();
+        } else if (id == R.id.tv_edit_save) {
+            save();
+        }
+    }
+
+    private void save() {
+        final String name = binding.etFenceName.getText().toString().trim();
+        VLocationInfo location = AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation();
+        if (StringUtils.isEmpty(name) || location == null || !location.getLatLng().isValid()) {
+            VToast.makeShort(R.string.comm_msg_save_failed);
+            return;
+        }
+        final String gpsData = Fence.makerCricle(name, location.getLatLng(),
+                FenceDao.RADIUS[binding.radiusSeekbar.getProgress()]);
+        final String code = getIntent().getStringExtra("extra_uuid");
+        new VTask<Object, Object>() {
+            @Override
+            protected Object doBackground(Object param) {
+                return AppLib.getInstance().devnetMgr.fenceDao.add(0, code, name, triggerMode, gpsData);
+            }
+
+            @Override
+            protected void doPost(Object result) {
+                if (Integer.valueOf(0).equals(result)) {
+                    VToast.makeShort(R.string.comm_msg_save_success);
+                    finish();
+                } else {
+                    VToast.makeShort(R.string.comm_msg_save_failed);
+                }
+            }
+        };
+    }
+}
