@@ -1,0 +1,71 @@
+package com.bririrex.app.ui.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import com.fennera.geely.databinding.PushMsgShowActivityLayoutBinding;
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.push.model.VPushMsg;
+import com.bririrex.app.sdk.utils.SystemUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The push messages the app received (VPushService), newest kept; a message opens in
+ * PushMsgDetailActivity.
+ */
+public class PushMulitMsgNewShowActivity extends AbsActionbarActivity {
+    private final List<VPushMsg> msgs = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!flagEnabled) {
+            return;
+        }
+        PushMsgShowActivityLayoutBinding binding = PushMsgShowActivityLayoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        binding.listView.setAdapter(adapter);
+        binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(PushMulitMsgNewShowActivity.this, PushMsgDetailActivity.class);
+                intent.putExtra(PushMsgDetailActivity.EXTRA_PUSH_MSG, msgs.get(position));
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected boolean shouldReconnectApCamera() {
+        return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adapter == null) return;
+        SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, List<VPushMsg>>() {
+            @Override
+            protected List<VPushMsg> doInBackground(Object... params) {
+                return new ArrayList<>(AppLib.getInstance().pushMgr.getPushMsgList());
+            }
+
+            @Override
+            protected void onPostExecute(List<VPushMsg> list) {
+                if (isDestroy()) return;
+                msgs.clear();
+                msgs.addAll(list);
+                adapter.clear();
+                for (VPushMsg msg : msgs) adapter.add(msg.msgTheme);
+            }
+        });
+    }
+}
