@@ -62,8 +62,8 @@ public class SimMainFlowHandleFragment extends AbsSimFlowHandleFragment implemen
             case R.id.buy_month_add:
                 // The count stops at the activity's limit; the add button does nothing past it,
                 // but the views are still redrawn.
-                if (buyMonthNum == activity.mainBuyMonLimit) {
-                    buyMonthNum = activity.mainBuyMonLimit;
+                if (buyMonthNum == businessActivity.mainBuyMonLimit) {
+                    buyMonthNum = businessActivity.mainBuyMonLimit;
                 } else {
                     buyMonthNum = buyMonthNum + 1;
                 }
@@ -212,10 +212,10 @@ public class SimMainFlowHandleFragment extends AbsSimFlowHandleFragment implemen
             pointDeductionPrice.setText("¥" + 0);
             toPayPrice = new BigDecimal(0);
         }
-        activity.totalPriceTv.setText(getStrings(R.string.sim_flow_deal_total_price) + "¥" + toPayPrice);
+        businessActivity.totalPriceTv.setText(getStrings(R.string.sim_flow_deal_total_price) + "¥" + toPayPrice);
         // The activity reads toPaidPrice later, so it must be set on every refresh path, the
         // empty-plan path included.
-        activity.toPaidPrice = toPayPrice;
+        businessActivity.toPaidPrice = toPayPrice;
     }
 
     @Override
