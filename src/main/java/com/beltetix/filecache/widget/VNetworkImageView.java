@@ -20,6 +20,8 @@ public class VNetworkImageView extends NetworkImageView {
     }
 
     private OnLoadedListener onLoadedListener;
+    /** The view's place among the images of a post. */
+    public int index;
 
     public VNetworkImageView(Context context) {
         super(context);
