@@ -37,7 +37,7 @@ public class LogcatUtils {
         }
         File dir = new File(folder);
         dir.mkdirs();
-        File out = new File(dir, LOGCAT_PREFIX + TimeUtils.format(System.currentTimeMillis(), "yyyyMMdd_HHmmss", true) + ".txt");
+        File out = new File(dir, LOGCAT_PREFIX + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(new java.util.Date()) + ".txt");
         try {
             Process p = new ProcessBuilder("logcat", "-d", "-v", "time", "-f", out.getAbsolutePath()).redirectErrorStream(true).start();
             p.waitFor();

@@ -10,12 +10,14 @@ import com.bririrex.app.sdk.transport.phraser.third.nvt.NVTRawRspHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The replies of NVT devices: the Status element is the fault, and a failed request or a body
  * that is no XML give their own codes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class NvtReplyParsingTest {
 
     @Test

@@ -15,6 +15,7 @@ import com.bririrex.app.sdk.transport.model.SendMsg;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
  * connection is reported.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class TcpTransportLoopbackTest {
 
     @Test
