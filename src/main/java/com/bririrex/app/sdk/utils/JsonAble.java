@@ -5,8 +5,8 @@ import org.json.JSONObject;
 /**
  * A model that writes itself to JSON and reads itself back.
  */
-public interface JsonAble {
-    String toJson();
+public abstract class JsonAble {
+    public abstract String toJson();
 
-    void parseJson(JSONObject jsonObject);
+    public abstract void parseJson(JSONObject jsonObject);
 }

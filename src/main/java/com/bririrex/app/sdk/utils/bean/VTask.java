@@ -35,7 +35,7 @@ public abstract class VTask<Params, Result> {
                     status = STATUS_BG_ING; // bkg
                     // An exception here goes to onError through VRunnable, but status stays at
                     // STATUS_BG_ING, so later starts throw.
-                    result = (Result) doBackground(params);
+                    result = doBackground(params);
                     status = STATUS_BG_OK; // bkg ok
                     // Posting itself to the main looper runs doPost in state STATUS_BG_OK.
                     handler.post(this);
@@ -60,9 +60,9 @@ public abstract class VTask<Params, Result> {
 
     }
 
-    protected abstract Object doBackground(Object args);
+    protected abstract Result doBackground(Params args);
 
-    protected abstract void doPost(Object result);
+    protected abstract void doPost(Result result);
 
     public Params getParams() {
         return this.params;
