@@ -63,6 +63,8 @@ public class AppLib {
     public VideoOperateService videoMgr;
     public TrafficService reportMgr;
     public CloudService cloudMgr;
+    /** The cloud service under the name the file uploads of the feedback use. */
+    public CloudService fileUpDlMgr;
     public VodService vodService;
     public FunctionCountService fcMgr;
     public StatisticService statisticMgr;
@@ -218,6 +220,7 @@ public class AppLib {
         services.add(videoMgr = new VideoOperateService(appContext));
         services.add(reportMgr = new TrafficService(appContext));
         services.add(cloudMgr = new CloudService(appContext));
+        fileUpDlMgr = cloudMgr;
         services.add(vodService = new VodService(appContext));
         services.add(fcMgr = new FunctionCountService(appContext));
         services.add(statisticMgr = new StatisticService(appContext));
