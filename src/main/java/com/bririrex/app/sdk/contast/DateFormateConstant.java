@@ -1,10 +1,8 @@
 package com.bririrex.app.sdk.contast;
 
-import com.bririrex.app.sdk.framework.language.VTimeFormat;
-
 /**
- * The date and time patterns of the current language (VTimeFormat), with plain defaults while
- * none is loaded.
+ * The date and time patterns of the current language, which VTimeFormat sets when it chooses
+ * one; plain defaults until then, and for any pattern the language leaves empty.
  */
 public class DateFormateConstant {
     public static final String DFT_FULL = "yyyy-MM-dd HH:mm:ss";
@@ -13,32 +11,41 @@ public class DateFormateConstant {
     public static final String DFT_LESS_YEAR_SECOND = "MM-dd HH:mm";
     public static final String DFT_TIME_LESS_SECOND = "HH:mm";
 
+    private static volatile String full = DFT_FULL;
+    private static volatile String date = DFT_DATE;
+    private static volatile String lessSecond = DFT_LESS_SECOND;
+    private static volatile String lessYearSecond = DFT_LESS_YEAR_SECOND;
+    private static volatile String timeLessSecond = DFT_TIME_LESS_SECOND;
+
     private static String pick(String value, String dft) {
         return value == null || value.isEmpty() ? dft : value;
     }
 
+    public static void update(String full, String date, String lessSecond, String lessYearSecond, String timeLessSecond) {
+        DateFormateConstant.full = pick(full, DFT_FULL);
+        DateFormateConstant.date = pick(date, DFT_DATE);
+        DateFormateConstant.lessSecond = pick(lessSecond, DFT_LESS_SECOND);
+        DateFormateConstant.lessYearSecond = pick(lessYearSecond, DFT_LESS_YEAR_SECOND);
+        DateFormateConstant.timeLessSecond = pick(timeLessSecond, DFT_TIME_LESS_SECOND);
+    }
+
     public static String getFull() {
-        VTimeFormat f = VTimeFormat.getCurrent();
-        return f == null ? DFT_FULL : pick(f.full, DFT_FULL);
+        return full;
     }
 
     public static String getDate() {
-        VTimeFormat f = VTimeFormat.getCurrent();
-        return f == null ? DFT_DATE : pick(f.date, DFT_DATE);
+        return date;
     }
 
     public static String getLessSecond() {
-        VTimeFormat f = VTimeFormat.getCurrent();
-        return f == null ? DFT_LESS_SECOND : pick(f.lessSecond, DFT_LESS_SECOND);
+        return lessSecond;
     }
 
     public static String getLessYearSecond() {
-        VTimeFormat f = VTimeFormat.getCurrent();
-        return f == null ? DFT_LESS_YEAR_SECOND : pick(f.lessYearSecond, DFT_LESS_YEAR_SECOND);
+        return lessYearSecond;
     }
 
     public static String getTimeLessSecond() {
-        VTimeFormat f = VTimeFormat.getCurrent();
-        return f == null ? DFT_TIME_LESS_SECOND : pick(f.timeLessSecond, DFT_TIME_LESS_SECOND);
+        return timeLessSecond;
     }
 }

@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.framework.language;
 
 import android.content.Context;
 
+import com.bririrex.app.sdk.contast.DateFormateConstant;
 import com.bririrex.app.sdk.sharedata.VParams;
 import com.bririrex.app.sdk.utils.IoUtils;
 import com.bririrex.app.sdk.utils.StringUtils;
@@ -56,6 +57,12 @@ public class VTimeFormat {
         lessYearSecond = jsobj.optString("less_year_second");
         timeLessSecond = jsobj.optString("less_second_time");
         dayTime = jsobj.optString("day");
+    }
+
+    /** Makes the format current; DateFormateConstant gives its patterns from then on. */
+    private static void setCurrent(VTimeFormat format) {
+        current = format;
+        DateFormateConstant.update(format.full, format.date, format.lessSecond, format.lessYearSecond, format.timeLessSecond);
     }
 
     public static VTimeFormat getCurrent() {
@@ -132,7 +139,7 @@ public class VTimeFormat {
                 // Matched by suffix on the app language string, e.g. "zh_CN" ends with "zh_CN";
                 // the first match in file order wins.
                 if(LanguageMgr.getAppLanStr().endsWith(format.langStr)){
-                    current = format;
+                    setCurrent(format);
                     VParams.putParam("time_format_current_tagstring", "");
                     VLog.i("VTimeFormat.setDefault()", "set auto success");
                     return true;
@@ -147,7 +154,7 @@ public class VTimeFormat {
                     fullTmp = format.fullRu;
                 }
                 if(full.endsWith(fullTmp)){
-                    current = format;
+                    setCurrent(format);
                     VParams.putParam("time_format_current_tagstring", fullTmp);
                     VLog.i("VTimeFormat.setDefault()", "set manual success:"+fullTmp);
                     return true;
@@ -158,7 +165,7 @@ public class VTimeFormat {
         // On failure an existing current format is kept; the first entry is used only when nothing
         // was set before.
         if(current == null){
-            current = formatList.get(0);
+            setCurrent(formatList.get(0));
         }
         VLog.i("VTimeFormat.setDefault()", full + " set fail");
         return false;
