@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.bz.goodsmgr.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
@@ -16,6 +17,8 @@ public class GoodsInfo implements Serializable {
     public long id;
     public String name;
     public String coverPath;
+    /** Kept under its name although getPrize (the numbers) is no JSON property. */
+    @JsonProperty("prize")
     public String prize;
 
     @JsonIgnore

@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.report.model;
 import com.bririrex.app.sdk.bz.paiyouq.model.CarInfo;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
@@ -10,6 +11,8 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ReportCarInfo {
 
+    /** Kept under its name although getCarInfo (the car with its violations) is no JSON property. */
+    @JsonProperty("carInfo")
     public CarInfo carInfo;
     public List<ViolationInfo> trafficInfo;
 
