@@ -761,6 +761,12 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
         return true;
     }
 
+    /** Deletes the files; true once done. */
+    public boolean deleteVFile(Collection<VBaseFile> files) {
+        deleteFiles(files);
+        return true;
+    }
+
     public synchronized void deleteFiles(Collection<VBaseFile> files) {
         deleteFiles(files, null);
     }

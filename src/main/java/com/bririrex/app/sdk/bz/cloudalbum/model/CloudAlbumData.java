@@ -21,6 +21,8 @@ public class CloudAlbumData extends JsonAble{
     public long id;
     public long commitDate;
     public long reportTime;
+    /** The time of the event: when it was reported. */
+    public long eventTime;
     public int alarmType;
     public int resType;
     
@@ -62,6 +64,7 @@ public class CloudAlbumData extends JsonAble{
         try {
             commitDate = jsonObject.optLong("commitDate");
             reportTime = jsonObject.optLong("reportTime");
+            eventTime = reportTime;
             id = jsonObject.optLong("id");
             // The content field holds a JSON object encoded as a string, so it is parsed a second
             // time; if it is missing or malformed, the exception ends parsing here and the fields

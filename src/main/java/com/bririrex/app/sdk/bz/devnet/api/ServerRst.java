@@ -88,8 +88,8 @@ public class ServerRst<T> {
         return new ServerRst<JSONObject>(httpStatus, errorCode, json, data);
     }
     
-    @SuppressWarnings("rawtypes")
-    public static ServerRst<ArrayList> makeListObj(int httpStatus, String data, Class<?> classes) {
+    @SuppressWarnings("unchecked")
+    public static <T> ServerRst<ArrayList<T>> makeListObj(int httpStatus, String data, Class<T> classes) {
         JSONObject json = null;
         List<?> entitys = null;
         int errorCode = 0;
@@ -118,7 +118,7 @@ public class ServerRst<T> {
             VLog.e(TAG, e);
         }
 
-        return new ServerRst<ArrayList>(httpStatus, errorCode, (ArrayList)entitys, data);
+        return new ServerRst<ArrayList<T>>(httpStatus, errorCode, (ArrayList<T>) entitys, data);
     }
     
     /**

@@ -4,11 +4,17 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /** A purchase of a SIM data package. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class TrafficPurchaseOrder {
+public class TrafficPurchaseOrder implements Comparable<TrafficPurchaseOrder> {
 
     private String packageName;
     private double packageAmount;
     private long ratePlanDate;
+
+    /** The newest first. */
+    @Override
+    public int compareTo(TrafficPurchaseOrder another) {
+        return Long.compare(another.ratePlanDate, ratePlanDate);
+    }
 
     public String getPackageName() {
         return packageName;

@@ -1,5 +1,8 @@
 package com.bririrex.app.sdk.bz.goodsmgr.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -11,7 +14,7 @@ import java.io.Serializable;
  * first number is how many.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class GoodsInfo implements Serializable {
+public class GoodsInfo implements Parcelable, Serializable {
 
     private static final long serialVersionUID = 1L;
     public long id;
@@ -43,4 +46,26 @@ public class GoodsInfo implements Serializable {
         }
         return values;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<GoodsInfo> CREATOR = new Creator<GoodsInfo>() {
+        @Override
+        public GoodsInfo createFromParcel(Parcel source) {
+            return (GoodsInfo) source.readSerializable();
+        }
+
+        @Override
+        public GoodsInfo[] newArray(int size) {
+            return new GoodsInfo[size];
+        }
+    };
 }

@@ -118,6 +118,26 @@ public class TrackService extends AbsService implements IDeviceStateListener {
         }
     }
 
+    /** A device's list of all its track files: sorted into the four kinds by extension. */
+    public void updateTrackFiles(Device dev, ArrayList<String> files) {
+        ArrayList<String> gitFiles = new ArrayList<>();
+        ArrayList<String> gpxFiles = new ArrayList<>();
+        ArrayList<String> gstFiles = new ArrayList<>();
+        ArrayList<String> gsxFiles = new ArrayList<>();
+        for (String file : files) {
+            if (file.endsWith(".git")) {
+                gitFiles.add(file);
+            } else if (file.endsWith(".gpx")) {
+                gpxFiles.add(file);
+            } else if (file.endsWith(".gst")) {
+                gstFiles.add(file);
+            } else if (file.endsWith(".gsx")) {
+                gsxFiles.add(file);
+            }
+        }
+        updateTrackList(dev, gitFiles, gpxFiles, gstFiles, gsxFiles);
+    }
+
     public void updateTrackList(Device dev, ArrayList<String> gitFiles, ArrayList<String> gpxFiles,
                                 ArrayList<String> gstFiles, ArrayList<String> gsxFiles) {
         LocTrackDao trackDao = LocalStoryService.instance().trackDao;

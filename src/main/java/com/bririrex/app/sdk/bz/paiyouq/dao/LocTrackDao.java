@@ -171,12 +171,12 @@ public class LocTrackDao extends DbDao<MotionTrack> {
     }
 
     /** The tracks not deleted, the newest first. */
-    public List<MotionTrack> queryTracks() {
+    public ArrayList<MotionTrack> queryTracks() {
         return query(IS_DELETED + "=0", null, CREATE_TIME + " desc");
     }
 
     /** The tracks without a thumbnail yet. */
-    public List<MotionTrack> queryThumbNullTracks() {
+    public ArrayList<MotionTrack> queryThumbNullTracks() {
         return query(IS_DELETED + "=0 and (" + THUMB_URL + " is null or " + THUMB_URL + "='')", null,
                 CREATE_TIME + " desc");
     }

@@ -6,6 +6,8 @@ import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.gpsmgr.model.VLocationInfo;
 import com.bririrex.app.sdk.bz.map.modle.VLatLng;
 import com.bririrex.app.sdk.bz.paiyouq.model.MotionTrack;
+import com.bririrex.app.sdk.bz.paiyouq.model.ResEnshrine;
+import com.bririrex.app.sdk.bz.paiyouq.model.ResFav;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResLocation;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResObj;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
@@ -152,6 +154,29 @@ public class ResFragDao extends AbsSrvDao {
         }
         return -1;
     }
+    /**
+     * Sends the user's liking of the story as it stands now (favByMe). With throwOnFail a
+     * refused or failed request throws, so the caller can put the story back.
+     */
+    public void favResFrag(Resfrag frag, boolean throwOnFail) throws CommNetworkException {
+        ResFav fav = new ResFav();
+        fav.fragId = frag.id;
+        int rst = AppLib.getInstance().userMgr.storageMgr.optResFav(fav, frag.favByMe, frag.id);
+        if (rst != 0 && throwOnFail) {
+            throw new CommNetworkException("fav failed", rst);
+        }
+    }
+
+    /** Sends the user's enshrining of the story as it stands now (enshrineByMe); see favResFrag. */
+    public void enshrineResFrag(Resfrag frag, boolean throwOnFail) throws CommNetworkException {
+        ResEnshrine enshrine = new ResEnshrine();
+        enshrine.fragId = frag.id;
+        int rst = AppLib.getInstance().userMgr.storageMgr.optResEnshrine(enshrine, frag.enshrineByMe, frag.id);
+        if (rst != 0 && throwOnFail) {
+            throw new CommNetworkException("enshrine failed", rst);
+        }
+    }
+
     /**
      * 删除服务器上面精彩碎片对象
      * @return 成功为0,失败为HTTP状态码,出错为-1

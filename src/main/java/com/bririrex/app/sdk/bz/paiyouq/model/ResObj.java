@@ -1,5 +1,8 @@
 package com.bririrex.app.sdk.bz.paiyouq.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.gpsmgr.model.JpegGpsInfo;
 import com.bririrex.app.sdk.bz.gpsmgr.model.VLocationInfo;
@@ -15,7 +18,7 @@ import java.io.Serializable;
  * with its local and remote paths, its place and description.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ResObj implements Serializable {
+public class ResObj implements Parcelable, Serializable, Cloneable {
 
     private static final long serialVersionUID = 1L;
 
@@ -83,6 +86,15 @@ public class ResObj implements Serializable {
         }
     }
 
+    @Override
+    public ResObj clone() {
+        try {
+            return (ResObj) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @JsonIgnore
     public String getAddress() {
         return location == null ? "" : new VLocationInfo(location).address;
@@ -92,4 +104,26 @@ public class ResObj implements Serializable {
     public VLatLng getLatLng() {
         return new VLatLng(latitude, longitude, gpsType);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<ResObj> CREATOR = new Creator<ResObj>() {
+        @Override
+        public ResObj createFromParcel(Parcel source) {
+            return (ResObj) source.readSerializable();
+        }
+
+        @Override
+        public ResObj[] newArray(int size) {
+            return new ResObj[size];
+        }
+    };
 }

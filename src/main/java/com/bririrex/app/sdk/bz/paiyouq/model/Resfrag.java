@@ -19,7 +19,7 @@ import java.util.List;
  * with id -1.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Resfrag implements Parcelable, Serializable, Cloneable {
+public class Resfrag implements Parcelable, Serializable, Cloneable, Comparable<Resfrag> {
 
     private static final long serialVersionUID = 1L;
 
@@ -172,6 +172,13 @@ public class Resfrag implements Parcelable, Serializable, Cloneable {
             track.id = track.remoteSvrId;
         }
         return this;
+    }
+
+    /** The feed's order: the heavier first, then the newer. */
+    @Override
+    public int compareTo(Resfrag another) {
+        int c = Integer.compare(another.weight, weight);
+        return c != 0 ? c : Long.compare(another.commitDate, commitDate);
     }
 
     @Override

@@ -2,14 +2,23 @@ package com.bririrex.app.sdk.bz.paiyouq.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.util.List;
+import java.io.Serializable;
+import java.util.ArrayList;
 
-/** A category of stories with its top stories; type 1 is the top category. */
+/** A category of stories with its top stories; type 1 is the top category, shown first. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ResfragCategory {
+public class ResfragCategory implements Serializable, Comparable<ResfragCategory> {
+
+    private static final long serialVersionUID = 1L;
 
     public int type;
     public String title;
     public String des;
-    public List<Resfrag> topResFrag;
+    public ArrayList<Resfrag> topResFrag;
+
+    /** By type. */
+    @Override
+    public int compareTo(ResfragCategory another) {
+        return Integer.compare(type, another.type);
+    }
 }

@@ -182,6 +182,11 @@ public class NetworkMgr extends AbsMgr {
         }
     };
     NetworkInfo.DetailedState curWifiState;
+
+    /** The wifi state the last network broadcast told. */
+    public NetworkInfo.DetailedState getCurrentWifiState() {
+        return curWifiState;
+    }
     
     public NetworkMgr(PhoneMgr phoneMgr, Context context) {
         this.phoneMgr = phoneMgr;

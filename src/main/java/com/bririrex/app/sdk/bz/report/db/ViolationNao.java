@@ -82,6 +82,34 @@ public class ViolationNao extends AbsSrvDao {
      * @param carInfoId
      * @return
      */
+    /**
+     * A page of the handled violations of a plate: count of them from the from-th. Null when the
+     * request fails.
+     */
+    public List<ViolationInfo> queryHandleViolationOfCar(String plate, int from, int count) {
+        HttpRequest request = HttpRequest.post(ServerApiV1.QUERRY_HANDLE_VIOLATIONS);
+        request.contentType("application/json");
+        request.header("Cookie", this.getCookie());
+        try {
+            JSONObject json = new JSONObject();
+            json.put("plate", plate);
+            json.put("from", from);
+            json.put("count", count);
+            String param = json.toString();
+            request.send(param);
+            int code = request.code();
+            String rbody = request.body();
+            VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_HANDLE_VIOLATIONS, param, code, rbody));
+            if (code == 200) {
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ViolationInfo.class);
+            }
+            ServerUtils.handleErrRsp(rbody);
+        } catch (Exception e) {
+            VLog.e(TAG, e);
+        }
+        return null;
+    }
+
     @Deprecated
     public List<ViolationInfo> queryUnHandleViolationOfCar(long carInfoId) {
         HttpRequest request = HttpRequest.post(ServerApiV1.QUERRY_UN_HANDLE_VIOLATIONS);

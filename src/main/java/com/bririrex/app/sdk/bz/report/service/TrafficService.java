@@ -572,7 +572,7 @@ public class TrafficService extends AbsService {
         return violationNao.createPayCarOwnerInfo(owner, vioIds, reduceId);
     }
 
-    public List<ViolationOrderInfo> queryOrderDetail(String[] orderIds) {
+    public List<ViolationOrderInfo> queryOrderDetail(String... orderIds) {
         return violationNao.queryOrderDetail(orderIds);
     }
 

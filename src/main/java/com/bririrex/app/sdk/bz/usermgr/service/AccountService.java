@@ -13,6 +13,7 @@ import com.bririrex.app.sdk.bz.devmgr.model.DeviceModuleState;
 import com.bririrex.app.sdk.bz.devnet.api.ServerRst;
 import com.bririrex.app.sdk.bz.feedback.service.FeedBackService;
 import com.bririrex.app.sdk.bz.paiyouq.model.CarInfo;
+import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.sdk.bz.paiyouq.service.StorageService;
 import com.bririrex.app.sdk.bz.phone.PhoneMgr;
 import com.bririrex.app.sdk.bz.push.service.VPushService;
@@ -1200,6 +1201,11 @@ public class AccountService extends AbsService implements IMsgObserver{
             VLog.e(TAG, e);
         }
         return rst;
+    }
+
+    /** Deletes the user's story on the server: 0 done. */
+    public int deleteResFrag(Resfrag frag) {
+        return storageMgr.fragDao.deleteFrag(frag.id);
     }
 
     /**

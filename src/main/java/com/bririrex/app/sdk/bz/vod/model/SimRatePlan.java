@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /** A data package of a SIM card: its flow (MB), price, type (1 the primary plan) and discount. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class SimRatePlan implements Serializable {
+public class SimRatePlan implements Serializable, Comparable<SimRatePlan> {
 
     private static final long serialVersionUID = 1L;
 
@@ -46,6 +46,13 @@ public class SimRatePlan implements Serializable {
 
     public void setRatePlanType(int ratePlanType) {
         this.ratePlanType = ratePlanType;
+    }
+
+    /** The cheaper first, then the smaller. */
+    @Override
+    public int compareTo(SimRatePlan another) {
+        int c = Double.compare(ratePlanPrice, another.ratePlanPrice);
+        return c != 0 ? c : Double.compare(ratePlanFlow, another.ratePlanFlow);
     }
 
     @Override

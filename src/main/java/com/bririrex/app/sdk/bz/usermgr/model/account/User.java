@@ -118,6 +118,7 @@ public class User implements Serializable,Parcelable {
 	public boolean isSvrDirty=false;
 
 	public int points=0 ;
+	public int loginDays;
 	@JsonProperty("pointsObj")
 	public Points point;
 
