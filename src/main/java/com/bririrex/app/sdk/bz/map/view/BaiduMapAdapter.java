@@ -83,7 +83,8 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
      * unset, so the null checks in the other methods then return early.
      */
     @Override
-    protected void initMap(Context context, MapView mapView, Bundle savedInstanceState, boolean isDebug) {
+    protected void initMapView(Context context, View vMapView, Bundle savedInstanceState, boolean isDebug) {
+        MapView mapView = (MapView) vMapView;
         if (mapView == null) {
             VLog.i(TAG, "initbuMap invalid error");
             return;

@@ -76,7 +76,8 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
     }
 
     @Override
-    protected void initMapView(Context context, MapView map, Bundle savedInstanceState, boolean load) {
+    protected void initMapView(Context context, View vMapView, Bundle savedInstanceState, boolean load) {
+        MapView map = (MapView) vMapView;
         if (map != null) {
             // Any dialog from an earlier attempt is closed first so repeated calls never stack
             // dialogs.
