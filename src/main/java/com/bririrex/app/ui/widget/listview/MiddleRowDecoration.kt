@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 class MiddleRowDecoration @JvmOverloads constructor(
     private val spanCount: Int = 1,
-    spacing: Int
+    height: Int
 ) : RecyclerView.ItemDecoration() {
 
     /**
-     * Integer division: an odd spacing such as 7 yields 3 per side, so adjacent rows sit 6 apart.
+     * Integer division: an odd height such as 7 yields 3 per side, so adjacent rows sit 6 apart.
      */
-    private var halfSpacing = spacing / 2
+    private var halfSpacing = height / 2
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val childPosition = parent.getChildAdapterPosition(view)
