@@ -37,7 +37,7 @@ public class PushMulitMsgNewShowActivity extends AbsActionbarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(PushMulitMsgNewShowActivity.this, PushMsgDetailActivity.class);
-                intent.putExtra(PushMsgDetailActivity.EXTRA_PUSH_MSG, msgs.get(position));
+                intent.putExtra(PushMsgDetailActivity.EXTRA_PUSH_MSG, (android.os.Parcelable) msgs.get(position));
                 startActivity(intent);
             }
         });

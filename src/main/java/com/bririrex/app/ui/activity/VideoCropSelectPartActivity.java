@@ -640,7 +640,7 @@ public class VideoCropSelectPartActivity extends AbsActionbarActivity implements
         }
         
         @Override
-        protected void onTimerTick(final VideoCropSelectPartActivity reference) {
+        protected void onWeakRun(final VideoCropSelectPartActivity reference) {
             reference.runOnUi(new Runnable() {
                 @Override
                 public void run() {

@@ -871,7 +871,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
         }
 
         @Override
-        protected void tick(final BaseDeviceFragment baseObj) {
+        protected void onWeakRun(final BaseDeviceFragment baseObj) {
             baseObj.mGuideCountDown++;
             // Uses == on the shared counter, so once the counter passes the limit it never matches
             // again.

@@ -1399,7 +1399,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         }
 
         @Override
-        protected void onTimerTick(final CameraLiveFragment owner) {
+        protected void onWeakRun(final CameraLiveFragment owner) {
             if (owner != null) {
                 owner.activity.runOnUiThread(new Runnable() {
                     @Override
@@ -1801,7 +1801,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         }
 
         @Override
-        protected void onTimerTick(final CameraLiveFragment owner) {
+        protected void onWeakRun(final CameraLiveFragment owner) {
             AppLib.getInstance().devMgr.getCurConnectDev().vodRelativeDev.shareInfo.shareDurationAdd(1000L);
             get().post(new Runnable() {
                 @Override

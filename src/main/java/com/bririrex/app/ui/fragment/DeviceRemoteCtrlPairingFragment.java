@@ -244,7 +244,7 @@ public class DeviceRemoteCtrlPairingFragment extends AbsTabFragment implements I
         }
 
         @Override
-        protected void onTick(final DeviceRemoteCtrlPairingFragment fragment) {
+        protected void onWeakRun(final DeviceRemoteCtrlPairingFragment fragment) {
             get().post(new Runnable() {
                 @Override
                 public void run() {

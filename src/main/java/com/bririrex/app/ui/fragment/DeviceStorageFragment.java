@@ -381,7 +381,7 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
         }
 
         @Override
-        protected void onFragmentTick(final DeviceStorageFragment fragment) {
+        protected void onWeakRun(final DeviceStorageFragment fragment) {
             get().post(new Runnable() {
                 @Override
                 public void run() {

@@ -1023,7 +1023,7 @@ public class ResetPasswordFragment extends AbsTabFragment implements View.OnClic
         }
 
         @Override
-        protected void runOnFragment(final ResetPasswordFragment fragment) {
+        protected void onWeakRun(final ResetPasswordFragment fragment) {
             // The timer fires on its own thread, while the button text and stopVerifyCodeTimer
             // touch views, so both are posted to the UI thread.
             fragment.getActivity().runOnUiThread(new Runnable() {

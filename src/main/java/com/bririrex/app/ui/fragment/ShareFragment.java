@@ -39,6 +39,13 @@ public class ShareFragment extends AbsTabFragment {
         return false;
     }
 
+    @Override
+    public void tabFragmentAppear(boolean appear) {
+        if (appear && binding != null) {
+            load();
+        }
+    }
+
     /** The user's stories of the page (from 1); null when the server can't be reached */
     protected List<Resfrag> query(int page) throws Exception {
         return AppLib.getInstance().userMgr.storageMgr.fragDao.queryHotFrag(page, PAGE_SIZE, user.id);

@@ -117,7 +117,7 @@ public class VideoCropSelectPartController extends OsdController implements View
 		}
 
 		@Override
-		protected void onTimerTick(final VideoCropSelectPartController controller) {
+		protected void onWeakRun(final VideoCropSelectPartController controller) {
 			//当前总下载数据
 			long nowRate = TrafficStats.getTotalRxBytes();
 			//当前时间
@@ -182,7 +182,7 @@ public class VideoCropSelectPartController extends OsdController implements View
 		}
 
 		@Override
-		protected void onTimerTick(final VideoCropSelectPartController controller) {
+		protected void onWeakRun(final VideoCropSelectPartController controller) {
 			VApplication.getApplication().globalUiHanlder.post(new Runnable() {
 				@Override
 				public void run() {

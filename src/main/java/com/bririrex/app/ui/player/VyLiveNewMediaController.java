@@ -414,7 +414,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
 		}
 
 		@Override
-        protected void runTask(final VyLiveNewMediaController controller) {
+        protected void onWeakRun(final VyLiveNewMediaController controller) {
             // The timer runs off the UI thread, so all view work is posted to the global UI
             // handler.
             VApplication.getApplication().globalUiHanlder.post(new Runnable() {
@@ -1694,7 +1694,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         }
 
         @Override
-        protected void runTask(final VyLiveNewMediaController controller) {
+        protected void onWeakRun(final VyLiveNewMediaController controller) {
             long curRate = TrafficStats.getTotalRxBytes();
             long curTime = System.currentTimeMillis();
             // mLastRate 0 means there is no baseline yet. calculateRate normally seeds it, so the

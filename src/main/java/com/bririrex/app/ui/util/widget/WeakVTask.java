@@ -14,10 +14,10 @@ public abstract class WeakVTask<T, Params, Result> {
     }
 
     // 后台执行，在子线程中
-    protected abstract Object doBackgroundWork(Object params);
+    protected abstract Result doBackgroundWork(Params params);
 
     // 执行后
-    protected abstract void onPostResult(Object result);
+    protected abstract void onPostResult(Result result);
     
     public final void startVTask() {
         startVTask(false);
@@ -42,7 +42,7 @@ public abstract class WeakVTask<T, Params, Result> {
         new VTask<Params, Result>() {
             @Override
             protected Object doBackground(Object params) {
-                return doBackgroundWork(params);
+                return doBackgroundWork((Params) params);
             }
 
             @Override
@@ -51,7 +51,7 @@ public abstract class WeakVTask<T, Params, Result> {
                 // rerun below still happens even after it is gone.
                 Object cxt = weakContext.get();
                 if (cxt != null) {
-                    onPostResult(result);
+                    onPostResult((Result) result);
                 }
                 if (!rerun) {
                     // The rerun is started with rerun true, so it neither counts nor reschedules
