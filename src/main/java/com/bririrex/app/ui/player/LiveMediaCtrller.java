@@ -7,11 +7,13 @@ import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.model.DeviceParamInfo;
+import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
 import com.bririrex.app.sdk.bz.gpsmgr.service.TrackService;
 import com.bririrex.app.sdk.bz.livemgr.service.LiveVideoService;
 import com.bririrex.app.sdk.bz.livemgr.service.PlaybackMgr;
 import com.bririrex.app.sdk.bz.phone.NetworkSwitchListener;
 import com.bririrex.app.sdk.bz.phone.handler.WifiHandler;
+import com.bririrex.app.sdk.common.VCallBack;
 import com.bririrex.app.sdk.player.AbsMediaPlayerLib;
 import com.bririrex.app.sdk.transport.model.RspMsg;
 import com.bririrex.app.ui.activity.AbsActionbarActivity;
@@ -41,6 +43,27 @@ public abstract class LiveMediaCtrller extends VMediaController {
     /** The screen is in landscape (the phone's navigation bar is beside the picture) */
     protected boolean hasVirtualBar;
     protected final Handler uiHandler;
+    protected final DeviceService deviceService;
+    /** The place of the seek bar: a recording's time (s), or Integer.MAX_VALUE live */
+    protected long seekProgress = Integer.MAX_VALUE;
+
+    /**
+     * The switcher went on to another recording (a SearchPlayPoint): the time starts from there.
+     */
+    protected final VCallBack playbackActionListener = new VCallBack() {
+        @Override
+        public Object callBack(final Object obj) {
+            if (obj instanceof PlaybackSwitcher.SearchPlayPoint) {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setPlaytime(mediaLib.getCurTime() / 1000, ((PlaybackSwitcher.SearchPlayPoint) obj).offset);
+                    }
+                });
+            }
+            return null;
+        }
+    };
 
     /**
      * The camera's Wi-Fi going away is shown on the controls.
@@ -70,6 +93,7 @@ public abstract class LiveMediaCtrller extends VMediaController {
         this.mediaLib = mediaPlayer;
         this.liveVideoService = AppLib.getInstance().liveMgr;
         this.uiHandler = messageHandler;
+        this.deviceService = AppLib.getInstance().devMgr;
     }
 
     /**
@@ -88,6 +112,16 @@ public abstract class LiveMediaCtrller extends VMediaController {
             return null;
         }
         return playbackSwitcher.getCurPlaybackFileUrl();
+    }
+
+    /**
+     * Plays the recording that plays again from playTime (ms).
+     */
+    protected void replayMedia(long playTime) {
+        mediaLib.seekTo(playTime);
+        if (!mediaLib.isPlaying()) {
+            mediaLib.play();
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.bririrex.app.ui.player;
 
 import android.view.View;
 
+import com.bririrex.app.sdk.common.VCallBack;
 import com.bririrex.app.sdk.player.AbsMediaPlayerLib;
 import com.bririrex.app.ui.activity.AbsActionbarActivity;
 
@@ -61,6 +62,21 @@ public abstract class MediaController {
     }
 
     public void hidePre(boolean animate) {
+    }
+
+    /**
+     * Whether the controls may go away by themselves (a tap on the picture, the auto hide).
+     */
+    public boolean isSupportHide() {
+        return true;
+    }
+
+    /**
+     * Before the player closes: true when it may close now, else the controls close it later
+     * through callBack (with true).
+     */
+    public boolean exitOsd(boolean withAnim, VCallBack callBack) {
+        return true;
     }
 
     public void destroy() {

@@ -644,6 +644,17 @@ public abstract class VMediaController extends MediaController implements View.O
         return 2;
     }
 
+    /**
+     * The time of the picture: a recording at playTime (s) from offset, or live (Integer.MAX_VALUE).
+     */
+    public void setPlaytime(long playTime, long offset) {
+        if (playTime >= Integer.MAX_VALUE) {
+            stopHeartbeatTimer();
+        } else {
+            startHeartbeatTimer(playTime, offset);
+        }
+    }
+
     private void startHeartbeatTimer(long playTime, long offestPlayTime) {
         curProssIndex = 0;
         this.playTime = playTime;
