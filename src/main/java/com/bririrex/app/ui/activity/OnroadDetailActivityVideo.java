@@ -484,7 +484,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 				@Override
 				public void onLogon(boolean isOtheruser) {
 					Intent intent = new Intent(OnroadDetailActivityVideo.this, ShareEditActivity.class);
-					intent.putExtra("extra_resfrag", resFrag);
+					intent.putExtra("extra_resfrag", (android.os.Parcelable) resFrag);
 					startActivity(intent);
 				}
 			});
@@ -503,7 +503,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 	public void finish() {
 		if (resFrag != null) {
 			Intent it = new Intent();
-			it.putExtra("extra_resfrag", resFrag);
+			it.putExtra("extra_resfrag", (android.os.Parcelable) resFrag);
 			setResult(Activity.RESULT_OK, it);
 		}
 		VLog.v(TAG, "isJumpMainActivity=" + isJumpMainActivity);
@@ -1122,7 +1122,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 					return;
 				}
 				Intent tInetnt = new Intent(OnroadDetailActivityVideo.this, TraceDetailActivity.class);
-				tInetnt.putExtra("extra_resfrag", resFrag);
+				tInetnt.putExtra("extra_resfrag", (android.os.Parcelable) resFrag);
 				tInetnt.putExtra("from_which_activity", TAG);
 				tInetnt.putExtra("from_which_mode", showMode);
 				tInetnt.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1814,16 +1814,16 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 		} else if (v.getId() == R.id.user_avatar) {
 			if (resFrag.user != null) {
 				Intent intent = new Intent(OnroadDetailActivityVideo.this, PersonalHomePageActivity.class);
-				intent.putExtra("show_user", resFrag.user);
+				intent.putExtra("show_user", (android.os.Parcelable) resFrag.user);
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				intent.putExtra("extra_user", resFrag.user);
+				intent.putExtra("extra_user", (android.os.Parcelable) resFrag.user);
 			    startActivityForResult(intent,UPDATE_INFO);
 			}
 
 		} else if (v.getId() == R.id.after_viewstub_travel_link_layout ||
 				v.getId() == R.id.travel_link_layout) {
 			Intent intent = new Intent(OnroadDetailActivityVideo.this, OnroadTravelDetailActivity.class);
-			intent.putExtra("extra_resfrag", resFrag);
+			intent.putExtra("extra_resfrag", (android.os.Parcelable) resFrag);
 			intent.putExtra(EXTRA_IMAGE_CACHE_W, sigleWidth);
 			intent.putExtra(EXTRA_IMAGE_CACHE_H, sigleHeight);
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

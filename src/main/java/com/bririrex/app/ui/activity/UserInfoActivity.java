@@ -303,12 +303,12 @@ public class UserInfoActivity extends AbsActionbarActivity implements
             Intent avataIntent = new Intent(this, AvataActivity.class);
             avataIntent.putExtra("avata_remote", remoteCover);
             avataIntent.putExtra("avata_local", localCover);
-            avataIntent.putExtra("extra_user", user);
+            avataIntent.putExtra("extra_user", (android.os.Parcelable) user);
             startActivity(avataIntent);
         } else if (id == R.id.setting_shared_layout) {
             if(sharedNum > 0){
                 Intent sharedIntent = new Intent(this, MineShareActivity.class);
-                sharedIntent.putExtra("extra_user", user);
+                sharedIntent.putExtra("extra_user", (android.os.Parcelable) user);
                 startActivity(sharedIntent);
             }
         } else if (id == R.id.user_value_layout) {

@@ -28,7 +28,7 @@ public class HealthMonitorFragment extends AbsFragment {
     private TextView useWriteTimesTv;
 
     @Override
-    protected boolean a() {
+    protected boolean isReconnectApNeeded() {
         return false;
     }
 

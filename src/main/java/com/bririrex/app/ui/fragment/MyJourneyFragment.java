@@ -613,7 +613,7 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
             }
 
             @Override
-            protected void bindViews(View root) {
+            protected void initViews(View root) {
                 this.rootView = root;
                 tvTraceDate = (TextView) root.findViewById(R.id.tv_trace_date);
                 ivExpandAndShrink = (ImageView) root.findViewById(R.id.iv_expand_and_shrink);
@@ -795,7 +795,7 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
             }
 
             @Override
-            protected void bindViews(View root) {
+            protected void initViews(View root) {
                 this.rootView = root;
 
                 ivIndicatorPoint = (ImageView) root.findViewById(R.id.iv_indicator_point);

@@ -19,7 +19,7 @@ public class UseFrequencyFragment extends AbsFragment {
     private LineChartView frequencyLineChartView;
 
     @Override
-    protected boolean a() {
+    protected boolean isReconnectApNeeded() {
         return false;
     }
 

@@ -33,6 +33,16 @@ public abstract class AbsHandler {
         return view;
     }
 
+    public View getRootView() {
+        return view;
+    }
+
+    public void setVisibility(int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
         return view == null ? null : (T) view.findViewById(id);

@@ -9,11 +9,11 @@ import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.model.DeviceParamInfo;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
 import com.bririrex.app.sdk.bz.gpsmgr.service.TrackService;
+import com.bririrex.app.sdk.bz.livemgr.service.ILiveStateListener;
 import com.bririrex.app.sdk.bz.livemgr.service.LiveVideoService;
 import com.bririrex.app.sdk.bz.livemgr.service.PlaybackMgr;
 import com.bririrex.app.sdk.bz.phone.NetworkSwitchListener;
 import com.bririrex.app.sdk.bz.phone.handler.WifiHandler;
-import com.bririrex.app.sdk.common.VCallBack;
 import com.bririrex.app.sdk.player.AbsMediaPlayerLib;
 import com.bririrex.app.sdk.transport.model.RspMsg;
 import com.bririrex.app.ui.activity.AbsActionbarActivity;
@@ -50,7 +50,7 @@ public abstract class LiveMediaCtrller extends VMediaController {
     /**
      * The switcher went on to another recording (a SearchPlayPoint): the time starts from there.
      */
-    protected final VCallBack playbackActionListener = new VCallBack() {
+    protected final com.bririrex.app.sdk.utils.VCallBack playbackActionListener = new com.bririrex.app.sdk.utils.VCallBack() {
         @Override
         public Object callBack(final Object obj) {
             if (obj instanceof PlaybackSwitcher.SearchPlayPoint) {
@@ -122,6 +122,18 @@ public abstract class LiveMediaCtrller extends VMediaController {
         if (!mediaLib.isPlaying()) {
             mediaLib.play();
         }
+    }
+
+    /**
+     * The camera went live or to a recording (status); isSwitchStream when it changed its stream.
+     */
+    public void updatePlaybackStatus(ILiveStateListener.PLAYBACK_STATUS status, boolean isSwitchStream) {
+    }
+
+    /**
+     * The settings of the camera dev over the picture.
+     */
+    protected void showSettingDialog(Device dev) {
     }
 
     /**

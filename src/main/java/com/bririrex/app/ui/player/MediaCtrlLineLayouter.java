@@ -3,13 +3,13 @@ package com.bririrex.app.ui.player;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 /**
  * The line of the player's controls under (or, in landscape, over) the picture. It holds the
  * controls and the picture's views, and a touch on it keeps the controls up.
  */
-public class MediaCtrlLineLayouter extends FrameLayout {
+public class MediaCtrlLineLayouter extends LinearLayout {
     private VMediaController mediaCtrl;
     private FrameSurfaceView frameSurfaceView;
     private FrameVerticalShowView frameVerticalShowView;

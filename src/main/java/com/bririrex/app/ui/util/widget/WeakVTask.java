@@ -5,12 +5,12 @@ import com.bririrex.app.sdk.utils.bean.VTask;
 import java.lang.ref.WeakReference;
 
 public abstract class WeakVTask<T, Params, Result> {
-    protected WeakReference  weakContext;
+    protected WeakReference<T> weakContext;
     
     private int flag = 0;
 
     public WeakVTask(T ctx) {
-        weakContext = new WeakReference(ctx);
+        weakContext = new WeakReference<T>(ctx);
     }
 
     // 后台执行，在子线程中
