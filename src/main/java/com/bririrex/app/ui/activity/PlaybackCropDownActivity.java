@@ -348,7 +348,7 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
                         videoResolution = VideoOperateService.getVideoResolution(mDownloadLocalUrl, "1920x1080");
                         if(mAttachImage != null) {
                             JpegGpsInfo jpgGps = MapUtils.readGpsByJpegFile(mAttachImage.localUrl);
-                            FileUtils.copyFile(mAttachImage.localUrl,ReportEditActivity.TRAFFIC_IMAGE_PATH1,true);
+                            FileUtils.copyFile(mAttachImage.localUrl,ReportEditActivity.TRAFFIC_IMAGE_PATH1);
                             MapUtils.writeGpsInfoToJpeg(VApplication.getContext(), ReportEditActivity.TRAFFIC_IMAGE_PATH1, jpgGps);
                         }else {
                             code = VideoOperateService.extractImgFromVideo(mDownloadLocalUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH1, videoResolution, 5f);

@@ -684,7 +684,7 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
                         JpegGpsInfo gpsInfo = MapUtils.readGpsByJpegFile(attachImage.localUrl);
                         // The attached image is copied and its GPS data written back into the
                         // copy, so the report image keeps its location.
-                        FileUtils.copyFile(attachImage.localUrl,ReportEditActivity.TRAFFIC_IMAGE_PATH1,true);
+                        FileUtils.copyFile(attachImage.localUrl,ReportEditActivity.TRAFFIC_IMAGE_PATH1);
                         MapUtils.writeGpsInfoToJpeg(VApplication.getContext(),ReportEditActivity.TRAFFIC_IMAGE_PATH1,gpsInfo);
                     }else{ //获取报道页画面弹框的图片
                         // The image is taken at 5 s into the clip. The other two images are taken

@@ -518,7 +518,7 @@ public class SimFlowBusinessActivity extends AbsActionbarActivity implements Vie
 		// plan's flow must not exceed LimitBuyMaxFlow. For example, 800 + 300 > 1000 blocks the
 		// purchase.
 		if (purChaseRatePlan.getRatePlanType() == 2 || (purChaseRatePlan.getRatePlanType() == 1 && !dev.simCardParamInfo.isMainPalnInCurMonth())) {
-			return dev.simCardParamInfo.dataTotalTraffic + purChaseRatePlan.getRatePlanFlow().doubleValue() > dev.simCardParamInfo.LimitBuyMaxFlow;
+			return dev.simCardParamInfo.dataTotalTraffic + purChaseRatePlan.getRatePlanFlow() > dev.simCardParamInfo.LimitBuyMaxFlow;
 		} else {
 			return false;
 		}

@@ -318,7 +318,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
             Intent intent = new Intent(this, UserAdvandInfoEditActivity.class);
             if (AppLib.getInstance().userMgr.getUser().secrecyInfo != null) {
                 intent.putExtra("advand_info_bundle",
-                        AppLib.getInstance().userMgr.getUser().secrecyInfo);
+                        (android.os.Parcelable) AppLib.getInstance().userMgr.getUser().secrecyInfo);
             }
             startActivity(intent);
         }

@@ -1863,7 +1863,7 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
                     resolution = VideoOperateService.getVideoResolution(mDownloadLocalUrl, "1920x1080");
                     if (mAttachImage != null) {
                         JpegGpsInfo jpegGpsInfo = MapUtils.readGpsByJpegFile(mAttachImage.localUrl);
-                        FileUtils.copyFile(mAttachImage.localUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH1, true);
+                        FileUtils.copyFile(mAttachImage.localUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH1);
                         MapUtils.writeGpsInfoToJpeg(VApplication.getContext(),
                                 ReportEditActivity.TRAFFIC_IMAGE_PATH1, jpegGpsInfo);
                     } else {

@@ -693,7 +693,7 @@ public class VideoCropSelectPartActivity extends AbsActionbarActivity implements
             if (device.getCurOprDev().params.video_download_mode == 1) {
                 return curDuration;
             }
-            String did = VAlbum.getIdByDevice(device.getCurOprDev());
+            int did = VAlbum.getIdByDevice(device.getCurOprDev());
             List<VVideo> lockFileList = AppLib.getInstance().localResMgr.videoDao.queryAllExistByType(did, 0);
             if (lockFileList == null || lockFileList.isEmpty()) {
                 return curDuration;

@@ -865,7 +865,7 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
                 try {
                     if (mAttachImage != null) {
                         JpegGpsInfo info = MapUtils.readGpsByJpegFile(mAttachImage.localUrl);
-                        FileUtils.copyFile(mAttachImage.localUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH1,true);
+                        FileUtils.copyFile(mAttachImage.localUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH1);
                         MapUtils.writeGpsInfoToJpeg(VApplication.getContext(), ReportEditActivity.TRAFFIC_IMAGE_PATH1, info);
                     } else {
                         // When there is no attached image, the first picture is taken from the

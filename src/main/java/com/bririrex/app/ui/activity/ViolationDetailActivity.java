@@ -108,7 +108,6 @@ public class ViolationDetailActivity extends InternetNeedActivity implements Vie
 		return super.onPrepareOptionsMenu(menu);
 	}
 
-	@Override
 	protected boolean needCheckInternet() {
 		// This screen only shows data already carried in the intent, so no connectivity check is
 		// requested.

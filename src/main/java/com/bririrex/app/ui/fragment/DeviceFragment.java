@@ -435,7 +435,7 @@ public class DeviceFragment extends BaseDeviceFragment implements View.OnClickLi
                     public void onCancel() {
 
                     }
-                }, deviceList.get(deviceViewHolder.position));
+                }, (Device) deviceList.get(deviceViewHolder.position));
             }
         });
     }
@@ -477,7 +477,7 @@ public class DeviceFragment extends BaseDeviceFragment implements View.OnClickLi
                     public void onCancel() {
 
                     }
-                }, deviceList.get(0));
+                }, (Device) deviceList.get(0));
             }
         });
     }

@@ -305,7 +305,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             public int position;
         }
 
-        ArrayList items = new ArrayList();
+        List items = new ArrayList();
 
         @Override
         public int getCount() {
@@ -323,7 +323,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         }
 
         @SuppressWarnings("unchecked")
-        public void updateData(ArrayList<Resfrag> list) {
+        public void updateData(List<Resfrag> list) {
             // Invalidate comes before the swap so the grid drops views bound to the old list. The
             // new list is used as is, not copied.
             super.notifyDataSetInvalidated();

@@ -435,7 +435,8 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				// 删除缩略图
 				resMgr.thumbUtil.deleteThumbnailer(selectSet);
 				// 删除本地
-				return resMgr.deleteVFile(selectSet);
+				resMgr.deleteFiles(selectSet);
+				return true;
 			}
 
 			@Override

@@ -769,7 +769,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
     }
     //排序
     public void sortData(ArrayList<CloudAlbumData> list) {
-        // A null list is ignored. The order is newest eventTime first.
+        // A null list is ignored. The order is newest reportTime first.
         if(list == null){
             return;
         }
@@ -777,10 +777,10 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
         Collections.sort(list, new Comparator<CloudAlbumData>() {
             @Override
             public int compare(CloudAlbumData t0, CloudAlbumData t1) {
-                if (t0.eventTime > t1.eventTime) {
+                if (t0.reportTime > t1.reportTime) {
                     return -1;
                 }
-                if (t0.eventTime < t1.eventTime) {
+                if (t0.reportTime < t1.reportTime) {
                     return 1;
                 }
                 return 0;

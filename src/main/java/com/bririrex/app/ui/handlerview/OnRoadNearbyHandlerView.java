@@ -1241,7 +1241,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
             trafInfoHolder.trafficCarPlate.setText(traventLocation.plate);
             String vidolation_type ;
             if(StringUtils.isEmpty(traventLocation.wzdes)){
-                String typeHead = ErrCodeStr.getTrafficTypeHead(traventLocation.areaCode, true, ReportTypeCode.getKeyByTypeCode(traventLocation.wgType));
+                int typeHead = ErrCodeStr.getTrafficTypeHead(traventLocation.areaCode, true, ReportTypeCode.getKeyByTypeCode(traventLocation.wgType));
                 vidolation_type = ErrCodeStr.getErrString(typeHead, ReportTypeCode.getKeyByTypeCode(traventLocation.wgType));
             }else{
                 vidolation_type = traventLocation.wzdes;

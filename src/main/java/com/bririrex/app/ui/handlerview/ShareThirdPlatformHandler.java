@@ -267,7 +267,7 @@ public class ShareThirdPlatformHandler extends AbsHandler {
             if (trafficEvt != null && trafficEvt.type != 0) {
                 trafficDes = trafficEvt.wzdes;
                 if (StringUtils.isEmpty(trafficDes)) {
-                    String key = ErrCodeStr.getTrafficTypeHead(trafficEvt.areaCode, true, ReportTypeCode.getKeyByTypeCode(trafficEvt.type));
+                    int key = ErrCodeStr.getTrafficTypeHead(trafficEvt.areaCode, true, ReportTypeCode.getKeyByTypeCode(trafficEvt.type));
                     trafficDes = ErrCodeStr.getErrString(key, ReportTypeCode.getKeyByTypeCode(trafficEvt.type));
                 }
             } else {

@@ -393,16 +393,16 @@ public class ShareUploadHandler extends AbsHandler {
         this.uploadType = uploadType;
     }
 
-    private static final long MAX_SUPPORT_UPLOAD_LENGHT_RC = 500 * 1024;// 500K
-    private static final long MAX_SUPPORT_UPLOAD_LENGHT = 1024 * 1024;// 1M
+    private static final int MAX_SUPPORT_UPLOAD_LENGHT_RC = 500 * 1024;// 500K
+    private static final int MAX_SUPPORT_UPLOAD_LENGHT = 1024 * 1024;// 1M
     private static final int CITY_CODE_RC = 315;
 
     /**
      * The compression limit is 1 MB by default and 500 KB for traffic events whose area resolves
      * to city code 315.
      */
-    private static long getCompressMaxLenght(Resfrag resFrag) {
-        long maxLenght = MAX_SUPPORT_UPLOAD_LENGHT;
+    private static int getCompressMaxLenght(Resfrag resFrag) {
+        int maxLenght = MAX_SUPPORT_UPLOAD_LENGHT;
         if (null != resFrag && null != resFrag.trafficEvt) {
             if (CityCode.getCityCodeFromSeverData(resFrag.trafficEvt.areaCode, true) == CITY_CODE_RC) maxLenght = MAX_SUPPORT_UPLOAD_LENGHT_RC;
         }

@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  */
 public class TrackThumbGenerateView extends AbsHandlerView {
 
-	public ArrayList<MotionTrack> tracks;
+	public List<MotionTrack> tracks;
 	private static final long SNAPSHOT_TIME_SPAN = 10 * 1000;
 	private static final String TAG = "TrackThumbGenerateView";
 	/**

@@ -2298,4 +2298,20 @@ public class VideoOperateService extends AbsService {
 
         return false;
     }
+
+    /**
+     * Deletes the files left in a crop directory (earlier crops, frames and covers); the
+     * directory itself and its .nomedia file stay.
+     */
+    public void deleteVideoAllTempFile(String cropDir) {
+        File[] files = cropDir == null ? null : new File(cropDir).listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isFile() && !".nomedia".equals(f.getName())) {
+                f.delete();
+            }
+        }
+    }
 }

@@ -4,4 +4,11 @@ package com.bririrex.app.sdk.bz.gpsmgr.model;
 public class GpsStateInfo {
 
     public int state;
+
+    public GpsStateInfo() {
+    }
+
+    public GpsStateInfo(int state) {
+        this.state = state;
+    }
 }
