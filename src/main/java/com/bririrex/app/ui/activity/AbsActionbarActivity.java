@@ -209,6 +209,10 @@ public abstract class AbsActionbarActivity extends AppCompatActivity implements 
         runOnUi(r);
     }
 
+    public void postDelayed(Runnable r, long delayed) {
+        runOnUiDelayed(r, delayed);
+    }
+
     /**
      * enable lets the sensor turn the screen; else the screen is held in landscape or portrait.
      */

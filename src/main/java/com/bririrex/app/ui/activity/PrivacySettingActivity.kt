@@ -28,10 +28,10 @@ class PrivacySettingActivity : AbsActionbarActivity() {
     }
 
     private fun initViews() {
-        findViewById<View>(R.id.ctv_user_service).setOnClickListener {
+        findViewById<View>(R.id.ctv_user_service)?.setOnClickListener {
             CommonKtIntents.toWeb(context, context.getString(R.string.user_service_terms))
         }
-        findViewById<View>(R.id.ctv_privacy).setOnClickListener {
+        findViewById<View>(R.id.ctv_privacy)?.setOnClickListener {
             // The query finishes on the IO thread before the policy page opens on the main thread.
             MainScope().launch(Dispatchers.IO) {
                 PersonalInfoUtils.queryData()
@@ -40,22 +40,22 @@ class PrivacySettingActivity : AbsActionbarActivity() {
                 }
             }
         }
-        findViewById<View>(R.id.ctv_privacy_summary).setOnClickListener {
+        findViewById<View>(R.id.ctv_privacy_summary)?.setOnClickListener {
             CommonKtIntents.toWeb(context, context.getString(R.string.privacy_policy_summary))
         }
-        findViewById<View>(R.id.ctv_third_party).setOnClickListener {
+        findViewById<View>(R.id.ctv_third_party)?.setOnClickListener {
             CommonKtIntents.toWeb(context, context.getString(R.string.third_party_sdk_list))
         }
 
-        findViewById<View>(R.id.ctv_permission_explain).setOnClickListener {
+        findViewById<View>(R.id.ctv_permission_explain)?.setOnClickListener {
             CommonKtIntents.toWeb(context, context.getString(R.string.app_permission_explain))
         }
 
-        findViewById<View>(R.id.ctv_permission_manager).setOnClickListener {
+        findViewById<View>(R.id.ctv_permission_manager)?.setOnClickListener {
             startActivity(Intent(this, SystemAuthManageActivity::class.java))
         }
 
-        val privacySwitch = findViewById<SwitchItemView>(R.id.siv_privacy_switch)
+        val privacySwitch = findViewById<SwitchItemView>(R.id.siv_privacy_switch) ?: return
         // The switch starts checked when privacy is not agreed. Only turning it on asks for
         // confirmation; turning it off runs nothing here.
         privacySwitch.update(!VParams.isAgreePrivacy(), getString(R.string.app_setting_privacy_switch), 300, {}, { isChecked ->

@@ -27,10 +27,10 @@ class SystemAuthManageActivity : AbsActionbarActivity() {
     override fun shouldReconnectApCamera(): Boolean = false
 
     private fun initViews() {
-        findViewById<View>(R.id.ll_location_auth).setOnClickListener {
+        findViewById<View>(R.id.ll_location_auth)?.setOnClickListener {
             XXPermissions.startPermissionActivity(this, PermissionInfo.Location.permissions)
         }
-        findViewById<View>(R.id.ll_storage_auth).setOnClickListener {
+        findViewById<View>(R.id.ll_storage_auth)?.setOnClickListener {
             XXPermissions.startPermissionActivity(this, PermissionInfo.Storage.permissions)
         }
     }
@@ -40,7 +40,7 @@ class SystemAuthManageActivity : AbsActionbarActivity() {
      * shows the not-granted label in the highlight colour.
      */
     private fun updateItemStatus(textViewId: Int, permissions: List<String>) {
-        val tv = findViewById<TextView>(textViewId)
+        val tv = findViewById<TextView>(textViewId) ?: return
         if (XXPermissions.isGranted(this, permissions)) {
             tv.text = getString(R.string.auth_granted)
             tv.setTextColor(ContextCompat.getColor(this, R.color.color_afafaf))

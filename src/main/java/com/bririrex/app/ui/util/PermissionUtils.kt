@@ -37,8 +37,8 @@ object PermissionUtils {
             context.getString(R.string.common_location_service_title),
             context.getString(R.string.common_location_service_content),
             confirmStr,
-            cancelStr
-        ) {
+            cancelStr,
+            onConfirmListener = {
             //去开启，失败时退回到系统设置页
             val intent = Intent()
             intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
@@ -57,7 +57,7 @@ object PermissionUtils {
                     VLog.e(tag, i)
                 }
             }
-        }
+        })
         // False is returned right after the dialog is shown, without waiting for the user's
         // choice.
         return false
@@ -162,11 +162,11 @@ object PermissionUtils {
                     reopenTitle,
                     reopenFormatStr,
                     to_open,
-                    i_know
-                ) {
+                    i_know,
+                    onConfirmListener = {
                     //开启跳转
                     XXPermissions.startPermissionActivity(context, permission)
-                }
+                })
             } else {
                 notAllGrantedAction?.invoke()
                 VToast.makeLong(R.string.common_permission_not_grant)
