@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Executor;
 
@@ -18,6 +20,7 @@ import java.util.concurrent.Executor;
  * destroyed first: the screen (an IWeakMgr with its VWeakMgr) cancels its tasks then.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class WAysnTaskTest {
     private static final Executor NOW = new Executor() {
         @Override
