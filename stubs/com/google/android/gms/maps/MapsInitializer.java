@@ -4,15 +4,10 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public final class MapsInitializer {
     public static synchronized int initialize(Context context) {
         return GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
-    }
-
-    static boolean available(Context context) {
-        return initialize(context) == ConnectionResult.SUCCESS;
     }
 }
