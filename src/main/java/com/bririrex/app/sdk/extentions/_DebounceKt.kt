@@ -57,7 +57,7 @@ fun View.setOnDebounceClickListener(
 @SuppressLint("ClickableViewAccessibility")
 fun View.setOnDebounceTouchListener(
     thrshold: Long = FAST_CLICK_THRSHOLD,
-    blockClick: Boolean = true,
+    blockSecondAction: Boolean = true,
     debounceAction: () -> Unit = {},
     targetAction: () -> Unit
 ) {
@@ -68,8 +68,8 @@ fun View.setOnDebounceTouchListener(
             else targetAction()
         }
         // Returning true consumes the touch, so the normal click listener never fires when
-        // blockClick is set.
-        blockClick
+        // blockSecondAction is set.
+        blockSecondAction
     }
 }
 

@@ -33,6 +33,7 @@ public class SearchDeviceActivity extends AbsActionbarActivity {
     private ActivitySearchDeviceBinding binding;
     private final List<Device> devices = new ArrayList<>();
     private boolean fromConnHandle;
+    private boolean wifiSystemConnected;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,22 @@ public class SearchDeviceActivity extends AbsActionbarActivity {
                 DeviceConnectUtils.intoConnectHelp(SearchDeviceActivity.this);
             }
         });
+    }
+
+    /**
+     * The connect-failed popup hands the connection to the system Wi-Fi screen: when the user
+     * comes back, this screen has done its part and closes.
+     */
+    public void saveWifiSystemConnected() {
+        wifiSystemConnected = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (wifiSystemConnected) {
+            finish();
+        }
     }
 
     @Override
