@@ -485,7 +485,8 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                         // An odd attentionType means already followed, so a tap asks to confirm an
                         // unfollow. An even one follows straight away.
                         if ((resfrag.user.attentionType&1)==1) {
-                            InfoSimpleDlg cancelDlg = DialogUitls.createConfirmDlg(OnroadDetailActivity2New.this, getString(R.string.onroad_unfollow_je),getString(R.string.onroad_quite_follow));
+                            InfoSimpleDlg cancelDlg = DialogUitls.createConfirmDlg(OnroadDetailActivity2New.this, getString(R.string.onroad_unfollow_je));
+                            cancelDlg.setConfirmBtnText(getString(R.string.onroad_quite_follow));
                             cancelDlg.setConfirmListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -2030,7 +2030,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                         @Override
                         public void run() {
                             fragment.frameSurfaceView.videoCover.setVisibility(View.VISIBLE);
-                            Glide.with(fragment).load(frameSnapshotFile).into(fragment.frameSurfaceView.videoCover);
+                            Glide.with(fragment.getActivity()).load(frameSnapshotFile).into(fragment.frameSurfaceView.videoCover);
                         }
                     });
 

@@ -360,7 +360,7 @@ public class LocalNewMediaController extends VMediaController {
                     // 2.0f and 8.0f.
                     if (mAttachImage != null) {
                         JpegGpsInfo gpsInfo = MapUtils.readGpsByJpegFile(mAttachImage.localUrl);
-                        FileUtils.copyFile(mAttachImage.localUrl,ReportEditActivity.TRAFFIC_IMAGE_PATH1,true);
+                        FileUtils.copyFile(mAttachImage.localUrl,ReportEditActivity.TRAFFIC_IMAGE_PATH1);
                         MapUtils.writeGpsInfoToJpeg(VApplication.getContext(),ReportEditActivity.TRAFFIC_IMAGE_PATH1, gpsInfo);
                     } else {
                         result = VideoOperateService.extractImgFromVideo(mVideo.localUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH1

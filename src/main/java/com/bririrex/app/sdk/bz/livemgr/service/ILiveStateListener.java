@@ -19,15 +19,21 @@ public interface ILiveStateListener {
     enum PLAYBACK_STATUS {
         unknown, live, playback;
 
+        /** The device whose "switch" message gave the status last (set by getPlaybackStatus). */
+        public Device dev;
+
         public static PLAYBACK_STATUS getPlaybackStatus(String switchStr, String playtime, Device device) {
             if ("live".equals(switchStr)) {
                 device.capacity.curLiveMode = LiveVideoService.LIVE_SWITCH_TYPE;
+                live.dev = device;
                 return live;
             }
             if ("playback".equals(switchStr)) {
                 device.capacity.curLiveMode = LiveVideoService.PLAYBACK_SWITCH_TYPE;
+                playback.dev = device;
                 return playback;
             }
+            unknown.dev = device;
             return unknown;
         }
     }
