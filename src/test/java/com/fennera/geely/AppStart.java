@@ -104,16 +104,22 @@ public class AppStart {
         return a.getClass().getName().equals(MAIN_SCREEN);
     }
 
-    /** Opens the activity that an intent names, as the system would after startActivity. */
+    /**
+     * Opens the activity that an intent names, as the system would after startActivity: the one in
+     * front goes to the back, and each activity that has finished is destroyed.
+     */
     private Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("START opens " + cls.getName());
+        if (!opened.isEmpty()) {
+            ActivityController<? extends Activity> front = opened.get(opened.size() - 1);
+            if (!front.get().isDestroyed()) {
+                front.pause().stop();
+            }
+        }
         for (ActivityController<? extends Activity> c : opened) {
-            Activity a = c.get();
-            if (!a.isDestroyed() && a.isFinishing()) {
-                c.pause().stop().destroy();
-            } else if (!a.isDestroyed()) {
-                c.pause().stop();
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.destroy();
             }
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
