@@ -640,7 +640,7 @@ public class VideoCropSelectPartActivity extends AbsActionbarActivity implements
         }
         
         @Override
-        protected void onTimerTick(final VideoCropSelectPartActivity reference) {
+        protected void onWeakRun(final VideoCropSelectPartActivity reference) {
             reference.runOnUi(new Runnable() {
                 @Override
                 public void run() {
@@ -693,7 +693,7 @@ public class VideoCropSelectPartActivity extends AbsActionbarActivity implements
             if (device.getCurOprDev().params.video_download_mode == 1) {
                 return curDuration;
             }
-            String did = VAlbum.getIdByDevice(device.getCurOprDev());
+            int did = VAlbum.getIdByDevice(device.getCurOprDev());
             List<VVideo> lockFileList = AppLib.getInstance().localResMgr.videoDao.queryAllExistByType(did, 0);
             if (lockFileList == null || lockFileList.isEmpty()) {
                 return curDuration;
