@@ -270,7 +270,20 @@ public enum AbsApi{
     DEV_PREVIEW(1, null,null,"Config.cgc?action=get&property=Camera.Preview.*"),// 监控界面信息
     DEV_PREVIEW_FRONT(1, null,null,"Config.cgc?action=set&property=Camera.Preview.Source.1.Camid&value=front"),// 前视监控
     DEV_PREVIEW_START(1, null,null,"Config.cgc?action=get&property=Camera.Preview.Source.1.Camid"),// 获取当前预览摄像头
-    DEV_PREVIEW_REAR(1, null,null,"Config.cgc?action=set&property=Camera.Preview.Source.1.Camid&value=rear");// 后视监控
+    DEV_PREVIEW_REAR(1, null,null,"Config.cgc?action=set&property=Camera.Preview.Source.1.Camid&value=rear"),// 后视监控
+
+    // Commands that the npd handlers name; no device form is known for them yet, so they send nothing.
+    BASIC_INFO(7, null),
+    IMG_SOURCE_SETTING(5, null),
+    Manage_DevInfo(6, null),
+    Manage_Record_Params(6, null),
+    Manage_Live_Params(6, null),
+    Manage_System_Params(6, null),
+    Manage_Net_Params(6, null),
+    Manage_Stream_Params(6, null),
+    Manage_Network_Setting(6, null),
+    MOBILE_ALBUM_LIST_REQ(1, null),
+    MOBILE_ALBUM_LIST_REQ_REAR(1, null);
 
 
 

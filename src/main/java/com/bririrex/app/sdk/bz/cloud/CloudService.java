@@ -623,6 +623,32 @@ public class CloudService extends AbsService {
 	}
 
 	/**
+	 * Uploads a data file (resType 5) under key, or under the file's own name when key is null;
+	 * onFinish runs once the upload has succeeded. desc names the upload in the log only.
+	 */
+	public void upload2ALiYun(File file, String key, String desc, final Runnable onFinish){
+		VLog.v(TAG, "upload2ALiYun " + file.getName() + ": " + desc);
+		upload2ALiYun(file, key != null ? key : file.getName(), new ISvrUploadListener() {
+			@Override
+			public void onStart(Object userData) {
+			}
+
+			@Override
+			public void onUploadSize(Object userData) {
+			}
+
+			@Override
+			public void onFinish(Object userData) {
+				if (onFinish != null) onFinish.run();
+			}
+
+			@Override
+			public void onUpError(Object userData, Exception e) {
+			}
+		}, false);
+	}
+
+	/**
 	 * Screenshots (resType 8) get the type path prefixed to the caller's key; otherwise (resType
 	 * 5) the key is used unchanged. Compression is off, so the file is always uploaded as given.
 	 */

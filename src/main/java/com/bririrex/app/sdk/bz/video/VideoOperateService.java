@@ -504,18 +504,6 @@ public class VideoOperateService extends AbsService {
      * temporary frames and covers. A path already containing the crop suffix reuses its own
      * directory name instead of nesting another one under the cache.
      */
-    /** Deletes the temporary files (earlier crops) in a crop directory. */
-    public void deleteVideoAllTempFile(String cropDir) {
-        File[] files = cropDir == null ? null : new File(cropDir).listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile()) {
-                    file.delete();
-                }
-            }
-        }
-    }
-
     public static String getDefualtCropDir(String url) {
         if(url==null) {
             return null;

@@ -93,16 +93,16 @@ public class DeviceMsgHandler implements IMsgHandler{
             case DEV_QUERY_RUN_TIME:
                 helper.handleQueryRunTimeRes(rspMsg);
                 break;
-            case DEV_PARKING_QUERY_STATE:
+            case DEV_QUERY_TrackInfo:
                 helper.handleQueryTrackInfo(rspMsg);
                 break;
-            case DEV_MODULE_STATE:
+            case DEV_GET_MODULE_STATE:
                 helper.handleDevModuleState(rspMsg);
                 break;
-            case DEV_IS_CONNECT_ACC_STATUS:
+            case DEV_GET_CONNECT_ACC_STATUS:
                 helper.handleDevIsConnectAccStatus(rspMsg);
                 break;
-            case DEV_TEST_DATE_REQ_TYPE:
+            case DEV_GET_TEST_DATE:
                 helper.handlerDevTestDate(rspMsg);
                 break;
             default:;

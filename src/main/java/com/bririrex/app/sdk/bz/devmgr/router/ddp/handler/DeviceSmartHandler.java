@@ -99,11 +99,11 @@ public class DeviceSmartHandler implements IMsgHandler {
         Device device=(Device)rspMsg.device;
         DeviceParamInfo deviceParams=device.params;
         switch (cmd){
-            case Smart_ban_GetCamera_Status:
+            case Smart_Car_GetArState:
                 VLog.v(TAG,"device.isOnArState :"+camMsgInfo.toString());
                 helper.mailARStateChange(device, camMsgInfo);
                 break;
-            case Smart_Router_GetAuthInfo:
+            case Smart_Router_GetAuthStatus:
                 // Only the exact value 1 marks authorization valid; a missing field reads as 0,
                 // which means invalid.
                 device.isRouterAuthVaild=camMsgInfo.optInt("isauth_valid")==1?true:false;
@@ -119,10 +119,10 @@ public class DeviceSmartHandler implements IMsgHandler {
             case Smart_Sim_GetSimcardState:
                 helper.handleSimStateInfo(device, camMsgInfo);
                 break;
-            case Smart_Car_GetCarAlertList:
+            case Smart_Parking_GetEventList:
                 helper.handleDevParkingEventList(device, camMsgInfo);
                 break;
-            case Smart_Car_PostBanmaCameraParam:
+            case Smart_Car_GetCameraAuthInfo:
                 device.thirdDeviceSsid=camMsgInfo.optString("username");
                 device.thirdDevicePwd=camMsgInfo.optString("password");
                 // A missing bssid gives "" and not null, so toLowerCase cannot throw here.
@@ -140,13 +140,13 @@ public class DeviceSmartHandler implements IMsgHandler {
                 s3Auth.syncTimeZone=camMsgInfo.optInt("time_zone");
                 s3Auth.syncTimeZoneId=camMsgInfo.optString("time_zone_id");
                 break;
-            case Smart_Car_GetRouterTraffic:
+            case Smart_Wifi_NetworkCapacity:
                 // Maps "sta" to 1, "ap&sta" to 2 and "na" to 0.
                 int wifiModel= JsonUtils.turnString2Int(camMsgInfo, "wifi", new String[]{"sta","ap&sta","na"}, new int[]{1,2,0});
                 ((Device)rspMsg.device).capacity.wifiMode=wifiModel;
                 devMgr.devDao.update((Device)rspMsg.device);
                 break;
-            case Smart_Car_GetNetTraffic:
+            case Smart_Sim_GetNetdataInfo:
                 int networktype=camMsgInfo.optInt("nettype");
                 device.capacity.networkType = networktype;
                 int dataUnDirectVolume = camMsgInfo.optInt("totalfreetraffic");
