@@ -48,8 +48,8 @@ public abstract class VItemTask<Params, Result> {
 		private static final int STATUS_IDLE = 4;
 		private int status = STATUS_IDLE;
 		int runFlag;
-		Object param;
-		Object result;
+		Params param;
+		Result result;
 
 		private MyRunnable(int runFlag, Params param) {
 			this.runFlag = runFlag;
@@ -92,11 +92,11 @@ public abstract class VItemTask<Params, Result> {
 		}
 	}
 
-	protected abstract Object doInBackground(Object args);
+	protected abstract Result doInBackground(Params args);
 
-	protected abstract void onPostExecute(Object result);
+	protected abstract void onPostExecute(Result result);
 
-	protected void onPreExecute(Object param) {
+	protected void onPreExecute(Params param) {
 
 	}
 

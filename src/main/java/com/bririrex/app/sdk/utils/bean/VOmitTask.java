@@ -34,8 +34,8 @@ public abstract class VOmitTask<Params, Result> {
         private static final int STATUS_POST_ING = 4;
         private static final int STATUS_FINISH = 4;
         private int status = STATUS_NEW;
-        Object param;
-        Object result;
+        Params param;
+        Result result;
 
         private MyRunnable(Params param) {
             super("VOmitTask");
@@ -101,11 +101,11 @@ public abstract class VOmitTask<Params, Result> {
         }
     }
 
-    protected abstract Object doInBackground(Object args);
+    protected abstract Result doInBackground(Params args);
 
-    protected abstract void onPostExecute(Object result);
+    protected abstract void onPostExecute(Result result);
 
-    protected void onPreExecute(Object param) {
+    protected void onPreExecute(Params param) {
 
     }
 
