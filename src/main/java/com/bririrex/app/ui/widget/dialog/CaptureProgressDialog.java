@@ -1,6 +1,7 @@
 package com.bririrex.app.ui.widget.dialog;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Message;
 
@@ -130,7 +131,7 @@ public class CaptureProgressDialog extends FileOperateProgressDialog {
             @Override
             public void onFinish(String downloadedPath) {
                 File dstFile = new File(localPath);
-                File dcimF = FileCompatUtils.copyToDCIMSpecified(downloadedPath, localPath);
+                Uri dcimF = FileCompatUtils.copyToDCIMSpecified(downloadedPath, localPath);
                 // The download only counts as successful if the DCIM copy worked, the size is at
                 // least 1000 bytes, and any remaining temp file matches that size; otherwise it
                 // goes down the error path.
