@@ -73,17 +73,17 @@ public class SearchCarActivity extends InternetNeedActivity {
 
     /**
      * Finds and shows the place name for a car position; the constructor argument 1 is handed to
-     * VOmitTask as given. convertLocation runs first and its result is passed to showAddress.
+     * VOmitTask as given. doInBackground runs first and its result is passed to onPostExecute.
      */
     private VOmitTask<VLatLng, VLocationInfo> omitTask = new VOmitTask<VLatLng, VLocationInfo>(1) {
 
         @Override
-        protected VLocationInfo convertLocation(VLatLng location) {
+        protected VLocationInfo doInBackground(VLatLng location) {
             return GpsUtils.transLocation(location);
         }
 
         @Override
-        protected void showAddress(VLocationInfo location) {
+        protected void onPostExecute(VLocationInfo location) {
             // The range line starts hidden and is shown again only when a place name exists, so
             // text from an earlier lookup never stays on screen.
             tvAddressRange.setVisibility(View.GONE);

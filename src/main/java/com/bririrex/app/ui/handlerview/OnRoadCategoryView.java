@@ -609,10 +609,15 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
         simpleDialog.setSimpleDes(R.string.album_con_confirm_delete_file);
         simpleDialog.setSimpleDialogClickListener(new SimpleDialog.OnSimpleDialogClickListener() {
             @Override
-            public void onClick(boolean isCancel) {
-                if (isCancel) {
-                    return;
-                }
+            public void onCancel(SimpleDialog dialog) {
+            }
+
+            @Override
+            public void onClose(SimpleDialog dialog) {
+            }
+
+            @Override
+            public void onConfirm(SimpleDialog dialog) {
                 AppLib.getInstance().userMgr.deleteResFrag(resFrag);
                 deleteCacheShareObj(resFrag);
                 deleteCacheCollectionObj(resFrag);
