@@ -13,6 +13,7 @@ import com.bririrex.app.sdk.utils.JsonUtils;
 import com.bririrex.app.sdk.utils.VLog;
 
 import java.text.SimpleDateFormat;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -62,6 +63,7 @@ public class AdvertisingService extends AbsService {
         // The sorted order depends on ThirdAdvertising's compareTo.
         Collections.sort(thirdAds);
         String adStr = (String) VParams.getParam("ddp_advertising_tagstring" , "");
+        try {
         if( !TextUtils.isEmpty(adStr) ){
             beltetixAd = JsonUtils.toObject(BeltetixAdvertising.class , adStr);
         }
@@ -69,6 +71,10 @@ public class AdvertisingService extends AbsService {
         if( !TextUtils.isEmpty(cacheModeStr) ){
             ObjectMapper mapper = JsonUtils.getObjectMapper();
             cacheMode = JsonUtils.toObjectList(mapper, cacheModeStr, ArrayList.class, String.class);
+        }
+        } catch (IOException e) {
+            // A stored value that no longer parses is left unread, as if none were stored.
+            e.printStackTrace();
         }
         // The stored value must be a Boolean, or this unboxing cast fails.
         innerServerTest  = (Boolean) VParams.getParam("server_4g_inner_test_tagboolean", false);
