@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.TrafficStats;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -1095,6 +1096,21 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
         }
     }
 
+    private long lastRxBytes;
+    private long lastRxTime;
+
+    /**
+     * The download rate since the last call (bytes received by the phone per second).
+     */
+    private String getTransportRateText() {
+        long rxBytes = TrafficStats.getTotalRxBytes();
+        long now = System.currentTimeMillis();
+        long rate = lastRxTime == 0 || now <= lastRxTime ? 0 : (rxBytes - lastRxBytes) * 1000 / (now - lastRxTime);
+        lastRxBytes = rxBytes;
+        lastRxTime = now;
+        return FileUtils.showFileSize(Math.max(rate, 0)) + "/S";
+    }
+
     private void updateView() {
         ((TextView) findViewById(R.id.tv_device_name)).setText(device.getName());
     }
@@ -1128,6 +1144,7 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
             player.setHwDecodeMode(isTryHardDecode);
             player.setPlayBack(true);
             player.setPercent2Start(PLAYBACK_CACHE_DURATION);
+            mediaCtrl.updatePlayerLib(player);
             // 播放启动
             mediaCtrl.toPlaylive();
         }

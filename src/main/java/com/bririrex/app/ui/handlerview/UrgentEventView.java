@@ -137,26 +137,24 @@ public class UrgentEventView extends AlbumListDisplay {
                 break;
             case 197894:
                 if (arg2 != null) {
-                    // Removes the files from group 0 of the backing list and the display list in
+                    // Removes the files from group 0 (urgent) of the video and image lists in
                     // place, then reloads.
                     Collection removedFiles = (Collection) arg2;
                     if (!removedFiles.isEmpty()) {
                         boolean changed = false;
-                        List fileList = (List) fileGroups.get(0);
+                        List fileList = downloadedVideos.get(0);
                         // Changed is set when the list was non-empty, even if removeAll matched
                         // nothing.
                         if (fileList != null && !fileList.isEmpty()) {
                             fileList.removeAll(removedFiles);
                             changed = true;
                         }
-                        List displayList = (List) displayGroups.get(0);
+                        List displayList = downloadedImages.get(0);
                         if (displayList != null && !displayList.isEmpty()) {
                             displayList.removeAll(removedFiles);
                             changed = true;
                         }
-                        // needReloadOnRemove lets a subclass force a reload when neither list held
-                        // anything.
-                        if (needReloadOnRemove() || changed) {
+                        if (changed) {
                             initData(false);
                         }
                     }
