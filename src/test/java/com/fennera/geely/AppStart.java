@@ -70,6 +70,16 @@ public class AppStart {
             if (!agreed) {
                 agreed = tap(app.getString(R.string.agree));
             }
+            ViewPager intro = front.findViewById(R.id.welcome_pager);
+            View start = front.findViewById(R.id.start_button);
+            if (intro != null && start != null && intro.getAdapter() != null && !front.isFinishing()) {
+                // the first start shows the intro: swipe to its last page and tap its button
+                intro.setCurrentItem(intro.getAdapter().getCount() - 1, false);
+                if (start.isShown()) {
+                    System.out.println("START swipes the intro and taps its start button");
+                    start.performClick();
+                }
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 front = open(next);

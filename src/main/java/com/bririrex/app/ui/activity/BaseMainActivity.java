@@ -194,5 +194,12 @@ public class BaseMainActivity extends AbsActionbarActivity {
         public int getCount() {
             return tabs.length;
         }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            // The tabs' fragments are added (and have their views) before one hears it is in front.
+            finishUpdate(container);
+            super.setPrimaryItem(container, position, object);
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.bririrex.app.sdk.bz.confmgr.model.VConfig;
 import com.bririrex.app.sdk.bz.devmgr.handler.FeatureSupportChecker;
 import com.bririrex.app.sdk.framework.AbsService;
 import com.bririrex.app.sdk.framework.language.LanguageMgr;
+import com.bririrex.app.sdk.framework.language.VTimeFormat;
 import com.bririrex.app.sdk.utils.VLog;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class ConfigMgr extends AbsService{
   
   @Override
   public void init() {
-    
+    VTimeFormat.init(mContext);
   }
 
   @Override

@@ -14,7 +14,7 @@ public class ResfragCategory implements Serializable, Comparable<ResfragCategory
     public int type;
     public String title;
     public String des;
-    public ArrayList<Resfrag> topResFrag;
+    public ArrayList<Resfrag> topResFrag = new ArrayList<>();
 
     /** By type. */
     @Override
