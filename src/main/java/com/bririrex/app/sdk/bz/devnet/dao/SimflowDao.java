@@ -306,9 +306,8 @@ public class SimflowDao extends AbsSrvDao {
         if (simBaseinfo != null) {
             return simBaseinfo;
         }
-        // This key prefix differs from "key_sim_baseinfo_", which checkSimBaseinfo(String) writes.
-        // So the offline read here does not find what that method saves.
-        OfflineData offlineData = offlineDao.findOne("key_devnet_status_" + iccid);
+        // the copy that checkSimBaseinfo(String) saves
+        OfflineData offlineData = offlineDao.findOne("key_sim_baseinfo_" + iccid);
         if (offlineData != null) {
             // A fixed code of 200 lets stored JSON go through the normal server-response parser.
             ServerRst<SimBaseinfo> res = ServerRst.makeObj(200, offlineData.value, SimBaseinfo.class);
