@@ -32,20 +32,26 @@ public class EmojiconEditTextActivity extends AbsActionbarActivity {
         setContentView(binding.getRoot());
         emojiconFragment = new VEmojiconFragment();
         getSupportFragmentManager().beginTransaction().add(binding.footInputForm.getId(), emojiconFragment).commitNow();
-        emojiconFragment.setText(getIntent().getStringExtra(EXTRA_SPANNABLE));
-        int maxLength = getIntent().getIntExtra(EXTRA_MAX_LENGTH, 0);
-        if (maxLength > 0 && emojiconFragment.emojiconEt != null) {
-            emojiconFragment.emojiconEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        }
-        emojiconFragment.setOnSubmitClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                back(true);
+        // the fragment makes its views once the screen starts
+        emojiconFragment.getViewLifecycleOwnerLiveData().observe(this, owner -> {
+            if (owner == null) {
+                return;
+            }
+            emojiconFragment.setText(getIntent().getStringExtra(EXTRA_SPANNABLE));
+            int maxLength = getIntent().getIntExtra(EXTRA_MAX_LENGTH, 0);
+            if (maxLength > 0 && emojiconFragment.emojiconEt != null) {
+                emojiconFragment.emojiconEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            }
+            emojiconFragment.setOnSubmitClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    back(true);
+                }
+            });
+            if (getIntent().getBooleanExtra(EXTRA_OPEN_FACE, false)) {
+                emojiconFragment.showFaceBoard();
             }
         });
-        if (getIntent().getBooleanExtra(EXTRA_OPEN_FACE, false)) {
-            emojiconFragment.showFaceBoard();
-        }
         binding.alphaClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

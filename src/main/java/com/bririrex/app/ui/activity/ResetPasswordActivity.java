@@ -8,7 +8,8 @@ import com.bririrex.app.ui.fragment.ResetPasswordFragment;
 /**
  * Resetting the account's password with a code sent to the phone (ResetPasswordFragment).
  */
-public class ResetPasswordActivity extends AbsActionbarActivity {
+public class ResetPasswordActivity extends AbsActionbarActivity implements ResetPasswordFragment.OnResetPasswordStepListener {
+    private int containerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,11 +19,27 @@ public class ResetPasswordActivity extends AbsActionbarActivity {
         }
         ActivityResetPasswordBinding binding = ActivityResetPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        containerId = binding.flResetPasswordContainer.getId();
         if (savedInstanceState == null) {
             ResetPasswordFragment fragment = new ResetPasswordFragment();
             fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(binding.flResetPasswordContainer.getId(), fragment).commit();
         }
+    }
+
+    /** Step 1 checked the phone and its code: step 2 takes the new password. */
+    @Override
+    public void onStep(Bundle data) {
+        data.putInt(ResetPasswordFragment.KEY_RESET_STEP, ResetPasswordFragment.RESET_PASSWORD_STEP2);
+        ResetPasswordFragment fragment = new ResetPasswordFragment();
+        fragment.setParameters(data);
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
+    }
+
+    @Override
+    public void onResetFinish() {
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override

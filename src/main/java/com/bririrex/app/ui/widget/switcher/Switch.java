@@ -47,6 +47,10 @@ public class Switch extends android.widget.Switch {
         if (a.hasValue(R.styleable.Switch_switchPadding)) {
             setSwitchPadding(a.getDimensionPixelSize(R.styleable.Switch_switchPadding, 0));
         }
+        if (getTextOn() == null || getTextOff() == null) {
+            // the platform switch can't lay out a missing text
+            setShowText(false);
+        }
         int appearance = a.getResourceId(R.styleable.Switch_switchTextAppearance, 0);
         if (appearance != 0) {
             setSwitchTextAppearance(context, appearance);
