@@ -153,8 +153,9 @@ public class LightLivePlayerController extends AbsLightPlayerController {
         playbackInfo = null;
         proxyTask = null;
         uiHandler.removeCallbacks(progressTask);
+        // a crop that runs out of recordings, or is left by a device change, ends on its own
         if (isCroping()) {
-            cropCallback.getHandler().completeByCancle(false);
+            cropCallback.getHandler().completeByAuto();
         }
         new VRunnable("light_to_live") {
             @Override
