@@ -223,8 +223,7 @@ public class LightLivePlayerController extends AbsLightPlayerController {
                         VLog.e(TAG, "switch to playback failed");
                     }
                 }
-                PlaybackCropHandler cropHandler = isCroping() ? cropCallback.getHandler() : null;
-                ProxyTask lastTask = proxyTask;
+                final ProxyTask lastTask = proxyTask;
                 try {
                     proxyTask = ProxyTask.obtain(info.url);
                     if (proxyTask != null) {
@@ -241,16 +240,17 @@ public class LightLivePlayerController extends AbsLightPlayerController {
                 } catch (Exception e) {
                     VLog.e(TAG, e);
                 }
-                if (cropHandler != null) {
-                    // the crop goes on into the next recording
-                    if (lastTask != null && last != null) {
-                        cropHandler.setFileDuration(lastTask.proxyFilePath, last.file.getPlayDurationMs());
-                    }
-                    cropHandler.addFile(proxyTask == null ? info.url : proxyTask.proxyFilePath);
-                }
+                final ProxyTask task = proxyTask;
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // the crop goes on into the next recording (on the thread that checks it)
+                        if (isCroping()) {
+                            if (lastTask != null && last != null) {
+                                cropCallback.getHandler().setFileDuration(lastTask.proxyFilePath, last.file.getPlayDurationMs());
+                            }
+                            cropCallback.getHandler().addFile(task == null ? info.url : task.proxyFilePath);
+                        }
                         activity.onPlayFile(info);
                         uiHandler.removeCallbacks(progressTask);
                         uiHandler.post(progressTask);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
@@ -15,6 +18,7 @@ import com.bririrex.app.sdk.bz.livemgr.mode.DevFileInfo;
 import com.bririrex.app.sdk.bz.livemgr.service.LiveVideoService;
 import com.bririrex.app.sdk.bz.statistic.service.StatisticService;
 import com.bririrex.app.sdk.player.AbsMediaPlayerLib;
+import com.bririrex.app.ui.activity.AbsLightPlayerActivity;
 import com.bririrex.app.ui.handlerbean.PlaybackCropCallback;
 import com.bririrex.app.ui.handlerbean.PlaybackCropHandler;
 
@@ -120,7 +124,10 @@ public class LightLivePlayerControllerTest {
     public void aCropRunsIntoTheNextRecordingAndEndsOnItsOwnWhenPlaybackGoesLive() throws Exception {
         device.devApiType = 1; // no switch command is sent to such a device
         FakePlayer player = new FakePlayer();
-        LightLivePlayerController ctrl = new LightLivePlayerController(null, player, device);
+        LightLivePlayerController ctrl = new LightLivePlayerController(new AbsLightPlayerActivity() {
+            @Override protected AbsMediaPlayerLib createPlayer() { return null; }
+            @Override protected AbsLightPlayerController createController() { return null; }
+        }, player, device);
         ctrl.toPlayback(ctrl.getPlaybackInfo(1010));
         waitFor(() -> "http://127.0.0.1/A.MP4".equals(player.path));
         player.cur = 10000;
@@ -145,6 +152,7 @@ public class LightLivePlayerControllerTest {
     private static void waitFor(java.util.function.BooleanSupplier cond) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!cond.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
