@@ -95,6 +95,11 @@ public class VSDK {
                                      boolean releaseAbroad, String betaHttp, String betaHttps, boolean betaAbroad) {
         SERVER_API_PRE_RELEASE_HTTP = releaseHttp;
         SERVER_API_PRE_RELEASE_HTTPS = releaseHttps;
+        // The micro-service and port prefixes have no settings of their own: the release server
+        // serves them.
+        SERVER_MICOR_API_PRE_RELEASE_HTTP = releaseHttp;
+        SERVER_MICOR_API_PRE_RELEASE_HTTPS = releaseHttps;
+        RELEASE_SERVER_URL_PORT_PRE = releaseHttp;
         SERVER_API_SHARE_RELEASE_HTTP = shareRelease;
         SERVER_API_SHOPPING_RELEASE_HTTP = shoppingRelease;
         SERVER_API_PRE_RELEASE_ABROAD = releaseAbroad;
