@@ -93,6 +93,7 @@ public class VPushIntentService {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra("uuid", jsonObject.getString("uuid"));
+            intent.putExtra("extra_jumpInto_main", isJumpMainActivity);
             context.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.push.service.VPushService;
 import com.bririrex.app.sdk.bz.usermgr.SvrRstWrapper;
 import com.bririrex.app.sdk.sharedata.VParams;
+import com.bririrex.app.sdk.utils.JsonUtils;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.SystemUtils;
 import com.bririrex.app.sdk.utils.VLog;
@@ -26,6 +27,7 @@ import com.bririrex.app.ui.activity.PushMsgDetailActivity;
 import com.bririrex.app.ui.activity.WebActivity;
 import com.bririrex.app.ui.service.RebootService;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -225,6 +227,27 @@ public class VPushReceiver extends BroadcastReceiver {
  				VPushService.getInstance().setPushId(pushId);
 				VPushService.getInstance().bindAlias(context);
  			}
+			break;
+
+		// 透传消息：存储并通知，需要时跳转显示
+		case 10001:
+			VPushMsg msg;
+			try {
+				msg = JsonUtils.toObject(VPushMsg.class, new String(intent.getByteArrayExtra("payload"), StandardCharsets.UTF_8));
+			} catch (Exception e) {
+				VLog.e(getTag(), e);
+				break;
+			}
+			boolean isAppInited = VApplication.getApplication() != null && VApplication.getApplication().isInited
+					&& VPushService.getInstance() != null;
+			if (isAppInited) {
+				VPushService.getInstance().onPushMsgArrive(msg, true);
+			} else {
+				VPushService.saveOfflineMsg(msg);
+			}
+			if (!isNotNedSwitchMsgShow(msg)) {
+				VPushIntentService.handleSwitchMsgShow(context, msg, isAppInited, false);
+			}
 			break;
 
 		default:

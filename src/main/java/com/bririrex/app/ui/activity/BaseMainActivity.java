@@ -3,6 +3,8 @@ package com.bririrex.app.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +17,24 @@ import androidx.viewpager.widget.ViewPager;
 import com.fennera.geely.R;
 import com.fennera.geely.databinding.ActivityMainBinding;
 import com.fennera.geely.databinding.ActivityMainContentBeltetixBinding;
+import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.advertising.service.AdConstants;
 import com.bririrex.app.sdk.bz.advertising.service.AdvertisingService;
+import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.ui.fragment.AbsTabFragment;
 import com.bririrex.app.ui.fragment.DeviceFragment;
 import com.bririrex.app.ui.fragment.MineNewFragment;
 import com.bririrex.app.ui.fragment.OnRoadFramgent;
 import com.bririrex.app.ui.fragment.YoumeraDeviceFragment;
 import com.bririrex.app.ui.handlerview.TrackThumbGenerateView;
+import com.bririrex.app.ui.widget.dialog.CameraAlarmDlg;
+
+import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -92,7 +101,39 @@ public class BaseMainActivity extends AbsActionbarActivity {
         showTabActionBar();
 
         trackThumbView = new TrackThumbGenerateView(this);
+        // the camera's parking events and the new camera alarms show over the main screen
+        AppLib.getInstance().devMgr.register(GlobalMsgID.PARKING_LOCAL_ALARM_SHOW_DLG, this);
+        AppLib.getInstance().pushMgr.register(GlobalMsgID.PUSH_MSG_NEW_CAMERA_ALARM, this);
         queryAd();
+    }
+
+    @Override
+    public boolean msgArrival(final int what, final Object obj) {
+        runOnUi(new Runnable() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public void run() {
+                if (what == GlobalMsgID.PARKING_LOCAL_ALARM_SHOW_DLG) {
+                    new CameraAlarmDlg(BaseMainActivity.this, (List<VPushMsg>) obj).show();
+                } else if (what == GlobalMsgID.PUSH_MSG_NEW_CAMERA_ALARM) {
+                    showCollisionAlarm((VPushMsg) obj);
+                }
+            }
+        });
+        return false;
+    }
+
+    /** A camera alarm opens its record; the camera's bssid comes with its extend, where it has one. */
+    private void showCollisionAlarm(VPushMsg msg) {
+        Intent intent = new Intent(this, CollisionAlarmActivity.class);
+        intent.putExtra("infoId", msg.infoId);
+        intent.putExtra(CollisionAlarmActivity.EXTRA_COLLISION_ALARM_MSG_TIME, msg.msgCreatTime);
+        try {
+            intent.putExtra(CollisionAlarmActivity.EXTRA_COLLISION_BSSID, new JSONObject(msg.extend).optString("devbssid", null));
+        } catch (Exception e) {
+            // no extend: the record names its camera
+        }
+        startActivity(intent);
     }
 
     /**
@@ -120,6 +161,31 @@ public class BaseMainActivity extends AbsActionbarActivity {
             }
             contentBinding.mainActionBar.addView(customView);
         }
+        // the tab's options menu shows in the action bar, which only such a tab needs
+        if (actionBar != null) {
+            if (tabs[curTabIndex].getOptionsMenu() != 0) {
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.show();
+            } else {
+                actionBar.hide();
+            }
+        }
+        supportInvalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        int menuRes = tabs == null ? 0 : tabs[curTabIndex].getOptionsMenu();
+        if (menuRes != 0) {
+            getMenuInflater().inflate(menuRes, menu);
+            tabs[curTabIndex].onOptionsMenuShow(menu, true);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return tabs[curTabIndex].onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -150,6 +216,10 @@ public class BaseMainActivity extends AbsActionbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (flagEnabled) {
+            AppLib.getInstance().devMgr.unRegister(this);
+            AppLib.getInstance().pushMgr.unRegister(this);
+        }
         if (trackThumbView != null) {
             trackThumbView.onDestroy();
             isOnCreate = false;

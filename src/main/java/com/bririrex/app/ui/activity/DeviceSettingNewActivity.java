@@ -23,7 +23,9 @@ import com.bririrex.app.sdk.utils.bean.VTask;
 import com.bririrex.app.ui.fragment.AboutDeviceFragment;
 import com.bririrex.app.ui.fragment.AbsFragment;
 import com.bririrex.app.ui.fragment.DeviceSettingParamFragment;
+import com.bririrex.app.ui.fragment.DeviceGSensorListFragment;
 import com.bririrex.app.ui.fragment.DevicePairListFragment;
+import com.bririrex.app.ui.fragment.DeviceRemoteCtrlPairingFragment;
 import com.bririrex.app.ui.fragment.DeviceStorageFragment;
 import com.bririrex.app.ui.fragment.SettingDeviceAccountFragment;
 import com.bririrex.app.ui.util.VToast;
@@ -255,7 +257,14 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
         } else if (id == R.id.record_frame_layout) {
             openParam(DeviceSettingParamFragment.RECORD_FRAME);
         } else if (id == R.id.collision_sensitivity_adjust_layout) {
-            openParam(DeviceSettingParamFragment.COLLISION_SENSITIVITY_ADJUST);
+            if (device.params.gSensor100Level != -1) {
+                // a camera with the 100-level G-sensor sets driving and parking apart
+                DeviceGSensorListFragment fragment = new DeviceGSensorListFragment();
+                fragment.setParameters(device);
+                switchFragmentInFragment(fragment);
+            } else {
+                openParam(DeviceSettingParamFragment.COLLISION_SENSITIVITY_ADJUST);
+            }
         } else if (id == R.id.parking_layout) {
             openParam(DeviceSettingParamFragment.CAR_STATIC_PARKING);
         } else if (id == R.id.poweroff_delay_shutdown_layout) {
@@ -292,7 +301,10 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
         } else if (id == R.id.device_wifi_password_layout) {
             openAccount(SettingDeviceAccountFragment.SETTING_PASSWORD);
         } else if (id == R.id.remote_ctrl_pair_layout) {
-            DevicePairListFragment fragment = new DevicePairListFragment();
+            // a camera that pairs with car boxes lists them (DevicePairListFragment); else its
+            // remote control is paired
+            AbsFragment fragment = device.params.carBindType != -1 || device.params.iovBind != -1
+                    ? new DevicePairListFragment() : new DeviceRemoteCtrlPairingFragment();
             fragment.setParameters(device);
             switchFragmentInFragment(fragment);
         } else if (id == R.id.btn_speaker_mute) {
@@ -346,7 +358,8 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
         curFragment = fragment;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(getOpenEnter(), getCloseExit(), getOpenEnter(), getCloseExit());
-        transaction.add(R.id.fl_device_setting_fragment_container, fragment);
+        // the fragments find each other by their class's name (DeviceGSensorListFragment, DevicePairListFragment)
+        transaction.add(R.id.fl_device_setting_fragment_container, fragment, fragment.getClass().getSimpleName());
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
         if (binding.flDeviceSettingFragmentContainer.getVisibility() != View.VISIBLE) {

@@ -8,6 +8,7 @@ import android.view.View;
 import com.fennera.geely.R;
 import com.fennera.geely.databinding.ActivityLoginBinding;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.SystemUtils;
@@ -123,6 +124,8 @@ public class LoginActivity extends AbsActionbarActivity implements View.OnClickL
             VCacheUtil.clearLastUserVCache(AppLib.getInstance().userMgr.getUser(), lastUser);
             ServerUiUtils.onLogonDo(callbackKey);
             callbackKey = null;
+            // the intro and the device tab wait for it
+            AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.USER_LOGON_SUCCESS, AppLib.getInstance().userMgr.getUser());
             setResult(RESULT_OK);
             finish();
         } else if (ret == RET_LOGON_LIMIT) {

@@ -42,4 +42,13 @@ public class OnroadTravelDetailActivity extends AbsActionbarActivity {
     protected boolean shouldReconnectApCamera() {
         return false;
     }
+
+    /** Opened from a push ("extra_jumpInto_main"), leaving it goes to the app's main screen. */
+    @Override
+    public void finish() {
+        if (getIntent().getBooleanExtra("extra_jumpInto_main", false)) {
+            BaseMainActivity.restartActivity(this);
+        }
+        super.finish();
+    }
 }

@@ -1,7 +1,9 @@
 package com.bririrex.app.ui.activity;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -35,6 +37,16 @@ public class OrderListActivity extends AbsActionbarActivity {
         setContentView(binding.getRoot());
         adapter = new OrderAdapter();
         binding.pullRefreshOrderlist.getRefreshableView().setAdapter(adapter);
+        // an order of the goods list opens with its goods and address (OrderActivity)
+        binding.pullRefreshOrderlist.getRefreshableView().setOnItemClickListener((parent, view, position, id) -> {
+            Object order = parent.getItemAtPosition(position);
+            if (order instanceof OrderInfo) {
+                Intent intent = new Intent(this, OrderActivity.class);
+                intent.putExtra(OrderActivity.EXTRA_FLAG, OrderActivity.FLAG_GOODSLIST_ORDER);
+                intent.putExtra(OrderActivity.EXTRA_ORDER, (Parcelable) order);
+                startActivity(intent);
+            }
+        });
         final int type = getIntent().getIntExtra("order_list_type", 0);
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, SvrRstWrapper<List<OrderInfo>>>() {
             @Override

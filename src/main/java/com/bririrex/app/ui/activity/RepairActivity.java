@@ -108,4 +108,13 @@ public class RepairActivity extends AbsActionbarActivity {
             return POSITION_NONE;
         }
     }
+
+    /** Opened from a push ("extra_jumpInto_main"), leaving it goes to the app's main screen. */
+    @Override
+    public void finish() {
+        if (getIntent().getBooleanExtra("extra_jumpInto_main", false)) {
+            BaseMainActivity.restartActivity(this);
+        }
+        super.finish();
+    }
 }

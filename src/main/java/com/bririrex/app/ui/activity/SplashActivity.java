@@ -27,6 +27,8 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.baidu.mapapi.SDKInitializer;
 import com.fennera.geely.R;
 import com.fennera.geely.getui.VPushIntentService;
+import com.bririrex.app.ui.ad.ADInit;
+import com.igexin.sdk.PushManager;
 import com.bririrex.InstallUtil;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
@@ -437,6 +439,7 @@ public class SplashActivity extends AbsDftActivity {
 		            long st1 = System.currentTimeMillis();
 		            ShareUtils.getInstance().init(VApplication.getContext());
 		            VLog.v(TAG, "initShareUtils cost = "+(System.currentTimeMillis()-st1));
+		            ADInit.initADSDK(VApplication.getContext());
 
 		        }
 		        if(GlobalConfig.isSupportYouZan()) {
@@ -856,7 +859,7 @@ public class SplashActivity extends AbsDftActivity {
 	}
 
 	private void initPushSDK(){
-
+		PushManager.getInstance().initialize(getApplicationContext());
 	}
 	
 	private boolean isAndroid5System() {

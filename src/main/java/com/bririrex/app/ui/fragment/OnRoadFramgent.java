@@ -1647,6 +1647,16 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
     }
 
     @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // the menu's share is the title's share
+        if (item.getItemId() == R.id.action_onroad_share) {
+            doGlobalShare();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){

@@ -119,6 +119,8 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
         // handles both codes, and onDestroy unregisters from both managers.
         AppLib.getInstance().devMgr.register(143426, this);
         AppLib.getInstance().trackMgr.register(720897, this);
+        // the phone reports the Wi-Fi it joined (PHONE_WIFI_CONNECTED) with its SSID
+        AppLib.getInstance().phoneMgr.register(132097, this);
     }
 
     private void initData() {
@@ -824,6 +826,7 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
         mDevMgr.unRegister(this);
         AppLib.getInstance().trackMgr.unRegister(this);
         AppLib.getInstance().devMgr.unRegister(this);
+        AppLib.getInstance().phoneMgr.unRegister(this);
     }
 
     @Override
@@ -866,6 +869,7 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
     @Override
     public boolean msgArrival(int what, Object arg) {
         switch (what) {
+            case 132097:
             case 143426:
                 // A device-manager message refreshes the view only when its argument is an SSID
                 // string for a known device, after the surrounding quotes are stripped. The

@@ -1637,9 +1637,8 @@ public class DeviceService extends AbsService implements IMsgObserver {
                 return false;
             }
         }
-        // This reads the front tag set and stores the result under the main tag key, so the main
-        // set ends up holding the front tags plus this BSSID.
-        Set<String> relation = (Set<String>) VParams.getParam("associated_device_front_tagset", null);
+        // The main camera's BSSID joins the main tag set that the pair's setup reads back.
+        Set<String> relation = (Set<String>) VParams.getParam("associated_device_main_tagset", null);
         if (relation == null) {
             relation = new HashSet<String>();
         }

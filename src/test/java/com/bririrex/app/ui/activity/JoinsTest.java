@@ -1,0 +1,334 @@
+package com.bririrex.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Parcelable;
+import android.view.MenuItem;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bririrex.app.VApplication;
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.devmgr.model.Device;
+import com.bririrex.app.sdk.bz.devmgr.router.ddp.handler.DeviceSmartHandler;
+import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
+import com.bririrex.app.sdk.bz.goodsmgr.model.OrderInfo;
+import com.bririrex.app.sdk.bz.push.model.VPushMsg;
+import com.bririrex.app.sdk.bz.usermgr.model.account.Points;
+import com.bririrex.app.sdk.bz.usermgr.model.account.User;
+import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
+import com.bririrex.app.sdk.api.AbsApi;
+import com.bririrex.app.sdk.sharedata.VSDK;
+import com.bririrex.app.sdk.transport.model.JsonRspMsg;
+import com.bririrex.app.sdk.utils.VLog;
+import com.bririrex.app.sdk.utils.VThreadPool;
+import com.bririrex.app.ui.ad.ADInit;
+import com.bririrex.app.ui.fragment.DeviceGSensorListFragment;
+import com.bririrex.app.ui.fragment.DeviceRemoteCtrlPairingFragment;
+import com.bririrex.app.ui.networkvideo.VideoOperateMgr;
+import com.bririrex.app.ui.service.DatabaseService;
+import com.bririrex.app.ui.util.VCacheUtil;
+import com.bririrex.app.ui.util.VToast;
+import com.bririrex.app.ui.widget.dialog.CameraAlarmDlg;
+import com.fennera.geely.R;
+import com.fennera.geely.getui.VPushIntentService;
+import com.igexin.sdk.PushManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The parts that the app joins: each job from where the app starts it (the login screen, the
+ * camera's message handler, the push service, the main screen's tabs, the settings rows).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JoinsTest {
+    /** The app's server on this machine: it answers a login, the user's details and the order list, refuses the rest. */
+    private static HttpServer server;
+    private Device device;
+
+    @Before
+    public void initSdk() throws Exception {
+        VApplication app = VApplication.getApplication();
+        // as SplashActivity's start does (see ScreensOpenTest)
+        AppLib.getInstance().appContext = app;
+        VThreadPool.init(12, 45, 1);
+        VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
+        DatabaseService.startDatabaseService(app);
+        VToast.init();
+        AppLib.getInstance().globalHandler = app.globalUiHanlder;
+        AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                exchange.getRequestBody().readAllBytes();
+                String path = exchange.getRequestURI().getPath();
+                String body = path.endsWith("/login")
+                        ? "{\"error_info\":{\"user_id\":7,\"session_timeout\":\"1800\",\"session\":\"s1\"}}"
+                        : path.endsWith("/queryUserInfo") ? "{\"error_code\":0,\"error_info\":{\"id\":7}}"
+                        : path.endsWith("item/order/list") ? "[{\"id\":3,\"code\":\"A3\",\"remark\":\"cap\",\"goldItem\":[]}]" : null;
+                byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(body == null ? 401 : 200, body == null ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            server.start();
+        }
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        VSDK.initServerApi(url, url, url, url, false, url, url, false);
+        User user = new User();
+        user.id = 7;
+        user.loginName = "13800000000";
+        new UserDao(app).insert(user);
+        AppLib.getInstance().firstInit();
+        AppLib.getInstance().preUiInit();
+        AppLib.getInstance().userMgr.getUser().point = new Points();
+        AppLib.getInstance().configMgr.setCurLocal(AppLib.getInstance().configMgr.getCurLocale());
+        VideoOperateMgr.init();
+        VCacheUtil.init();
+        app.isInited = true;
+        app.initMsgHandler();
+        device = new Device("127.0.0.1");
+        device.devUuid = "test-uuid-1";
+        device.bssid = "00:11:22:33:44:55";
+        device.ssid = "CARDV_TEST";
+        device.model = "CAM-1";
+    }
+
+    /** The camera, as the app adds it when it has connected to one. */
+    private void addDevice() {
+        AppLib.getInstance().devMgr.addNewDevice(device);
+        DeviceRouterMgr.getInstance().initDeviceRouter(device);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> cls) {
+        Intent next;
+        while ((next = nextStarted()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static BaseMainActivity openMain() {
+        BaseMainActivity main = Robolectric.buildActivity(BaseMainActivity.class, new Intent()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    @Test
+    public void loginFromTheIntroClosesIt() throws Exception {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, new Intent()).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
+        ((CheckBox) login.findViewById(R.id.cb_privacy_policy_login)).setChecked(true);
+
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+
+        assertTrue("the login failed", login.isFinishing());
+        assertTrue("the intro stays open after the login", intro.isFinishing());
+    }
+
+    @Test
+    public void parkingEventsOfTheCameraShowTheirDialogOnTheMainScreen() throws Exception {
+        openMain();
+        JSONObject events = new JSONObject("{\"event\":[{\"type\":13,\"time\":\"20240101120000\",\"name\":\"P1.JPG\","
+                + "\"latitude\":30.1,\"longitude\":120.2},{\"type\":14,\"time\":\"20240101120500\"}]}");
+        JsonRspMsg mail = new JsonRspMsg();
+        mail.device = device;
+        mail.jsonRstData = events;
+
+        new DeviceSmartHandler().handleSynMsg(AbsApi.Smart_Parking_GetEventList, mail);
+        ShadowLooper.idleMainLooper();
+
+        Dialog dlg = ShadowDialog.getLatestDialog();
+        assertTrue("no alarm dialog: " + dlg, dlg instanceof CameraAlarmDlg && dlg.isShowing());
+    }
+
+    @Test
+    public void pushedCameraAlarmOpensItsRecordOverTheMainScreen() throws Exception {
+        AppLib.getInstance().userMgr.getUser().isLogon = true;
+        openMain();
+        PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
+        nextStarted();
+
+        assertTrue(PushManager.getInstance().pushMessage("{\"msgId\":41,\"msgType\":6,\"infoId\":99,"
+                + "\"msgCreatTime\":1700000000000,\"msgTheme\":\"collision\",\"extend\":\"{\\\"devbssid\\\":\\\"00:11:22:33:44:55\\\"}\"}"));
+        ShadowLooper.idleMainLooper();
+
+        Intent alarm = nextStarted(CollisionAlarmActivity.class);
+        assertNotNull("the alarm opens nothing", alarm);
+        assertEquals(99L, alarm.getLongExtra("infoId", 0));
+        assertEquals(1700000000000L, alarm.getLongExtra(CollisionAlarmActivity.EXTRA_COLLISION_ALARM_MSG_TIME, 0));
+        assertEquals("00:11:22:33:44:55", alarm.getStringExtra(CollisionAlarmActivity.EXTRA_COLLISION_BSSID));
+    }
+
+    @Test
+    public void pushServiceHandsItsIdAndMessagesToTheApp() throws Exception {
+        PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        ShadowLooper.idleMainLooper();
+        assertEquals(PushManager.getInstance().getClientid(null), AppLib.getInstance().pushMgr.getPushId());
+
+        PushManager.getInstance().pushMessage("{\"msgId\":42,\"msgType\":3,\"msgTheme\":\"Notice\",\"msgContent\":\"Firmware ready\"}");
+        ShadowLooper.idleMainLooper();
+
+        Intent shown = nextStarted(PushMsgDetailActivity.class);
+        assertNotNull("the message opens no screen", shown);
+        VPushMsg msg = shown.getParcelableExtra(PushMsgDetailActivity.EXTRA_PUSH_MSG);
+        assertEquals("Firmware ready", msg.msgContent);
+        assertTrue("the message is not kept", AppLib.getInstance().pushMgr.getPushMsgList().contains(msg));
+        Robolectric.buildActivity(PushMsgDetailActivity.class, shown).setup();
+    }
+
+    @Test
+    public void detailScreensOpenedByAPushLeaveTheMainScreenBehind() throws Exception {
+        VPushMsg repair = new VPushMsg(43, "{\"uuid\":\"test-uuid-1\"}");
+        repair.msgType = 19;
+        VPushIntentService.handleSwitchMsgShow(RuntimeEnvironment.getApplication(), repair, true, true);
+        Intent repairScreen = nextStarted(RepairActivity.class);
+        Intent travel = new Intent().putExtra("extra_jumpInto_main", true);
+
+        for (ActivityController<? extends Activity> screen : new ActivityController<?>[] {
+                Robolectric.buildActivity(RepairActivity.class, repairScreen).setup(),
+                Robolectric.buildActivity(OnroadTravelDetailActivity.class, travel).setup()}) {
+            nextStarted();
+            screen.get().finish();
+            assertNotNull(screen.get().getClass().getSimpleName() + " leaves no main screen", nextStarted(BaseMainActivity.class));
+        }
+    }
+
+    @Test
+    public void onRoadTabShowsItsShareMenu() {
+        BaseMainActivity main = openMain();
+        assertTrue("the device tab shows the share", shadowOf(main).getOptionsMenu() == null
+                || shadowOf(main).getOptionsMenu().findItem(R.id.action_onroad_share) == null);
+
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        MenuItem share = shadowOf(main).getOptionsMenu().findItem(R.id.action_onroad_share);
+        assertTrue(share != null && share.isVisible());
+
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_onroad_share));
+        ShadowLooper.idleMainLooper();
+        assertTrue("the share panel doesn't open",
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void splashAdvertWithoutAnAdvertCloses() {
+        ADInit.initADSDK(RuntimeEnvironment.getApplication());
+        Activity ad = Robolectric.buildActivity(OpenScreenADActivity.class, new Intent().putExtra("AD_TYPE", 1)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void orderOfTheGoodsListOpensWithItsGoods() throws Exception {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("order_list_type", 1)).setup().get();
+        ListView view = findListView(list.getWindow().getDecorView());
+        waitFor(() -> view.getAdapter().getCount() > view.getHeaderViewsCount() + view.getFooterViewsCount());
+        int position = view.getHeaderViewsCount();
+
+        view.performItemClick(view, position, 0);
+        Intent order = nextStarted(OrderActivity.class);
+
+        assertNotNull("the order opens nothing", order);
+        assertEquals(OrderActivity.FLAG_GOODSLIST_ORDER, order.getIntExtra(OrderActivity.EXTRA_FLAG, 0));
+        assertEquals("A3", ((OrderInfo) order.getParcelableExtra(OrderActivity.EXTRA_ORDER)).code);
+        Robolectric.buildActivity(OrderActivity.class, order).setup();
+    }
+
+    private static ListView findListView(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView found = findListView(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsRowsOpenTheFragmentsThatTheyName() {
+        addDevice();
+        AppLib.getInstance().devMgr.forceUpdateDeviceConnected(device.devUuid, device.bssid);
+        device.params.gSensor100Level = 50;
+        DeviceSettingNewActivity settings = Robolectric.buildActivity(DeviceSettingNewActivity.class,
+                new Intent().putExtra("extra_uuid", device.devUuid).putExtra("extra_bssid", device.bssid)).setup().get();
+
+        settings.findViewById(R.id.collision_sensitivity_adjust_layout).performClick();
+        settings.findViewById(R.id.remote_ctrl_pair_layout).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Fragment gSensor = settings.getSupportFragmentManager().findFragmentByTag("DeviceGSensorListFragment");
+        assertTrue(gSensor instanceof DeviceGSensorListFragment);
+        assertTrue(settings.getSupportFragmentManager().findFragmentByTag("DeviceRemoteCtrlPairingFragment")
+                instanceof DeviceRemoteCtrlPairingFragment);
+    }
+
+    @Test
+    public void manifestDeclaresOnlyScreensAsActivities() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ActivityInfo[] declared = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities;
+        StringBuilder wrong = new StringBuilder();
+        for (ActivityInfo info : declared) {
+            try {
+                Class<?> cls = Class.forName(info.name);
+                if (!Activity.class.isAssignableFrom(cls) || Modifier.isAbstract(cls.getModifiers())) {
+                    wrong.append(info.name).append('\n');
+                }
+            } catch (ClassNotFoundException e) {
+                wrong.append(info.name).append(" (no class)\n");
+            }
+        }
+        assertEquals("", wrong.toString());
+        assertFalse(declared.length == 0);
+    }
+}
