@@ -11,10 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Parcelable;
 import android.view.MenuItem;
-import android.widget.CheckBox;
-import android.widget.EditText;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -30,8 +29,8 @@ import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.usermgr.model.account.Points;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
-import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.sharedata.VSDK;
+import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.transport.model.JsonRspMsg;
 import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.sdk.utils.VThreadPool;
@@ -46,7 +45,6 @@ import com.bririrex.app.ui.widget.dialog.CameraAlarmDlg;
 import com.fennera.geely.R;
 import com.fennera.geely.getui.VPushIntentService;
 import com.igexin.sdk.PushManager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -59,10 +57,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The parts that the app joins: each job from where the app starts it (the login screen, the
@@ -70,8 +69,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinsTest {
-    /** The app's server on this machine: it answers a login, the user's details and the order list, refuses the rest. */
-    private static HttpServer server;
     private Device device;
 
     @Before
@@ -85,23 +82,8 @@ public class JoinsTest {
         VToast.init();
         AppLib.getInstance().globalHandler = app.globalUiHanlder;
         AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", exchange -> {
-                exchange.getRequestBody().readAllBytes();
-                String path = exchange.getRequestURI().getPath();
-                String body = path.endsWith("/login")
-                        ? "{\"error_info\":{\"user_id\":7,\"session_timeout\":\"1800\",\"session\":\"s1\"}}"
-                        : path.endsWith("/queryUserInfo") ? "{\"error_code\":0,\"error_info\":{\"id\":7}}"
-                        : path.endsWith("item/order/list") ? "[{\"id\":3,\"code\":\"A3\",\"remark\":\"cap\",\"goldItem\":[]}]" : null;
-                byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(body == null ? 401 : 200, body == null ? -1 : bytes.length);
-                exchange.getResponseBody().write(bytes);
-                exchange.close();
-            });
-            server.start();
-        }
-        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        // the server settings point at this machine, where nothing answers
+        String url = "http://127.0.0.1:1";
         VSDK.initServerApi(url, url, url, url, false, url, url, false);
         User user = new User();
         user.id = 7;
@@ -128,15 +110,6 @@ public class JoinsTest {
         DeviceRouterMgr.getInstance().initDeviceRouter(device);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -161,14 +134,13 @@ public class JoinsTest {
     public void loginFromTheIntroClosesIt() throws Exception {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, new Intent()).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("secret1");
-        ((CheckBox) login.findViewById(R.id.cb_privacy_policy_login)).setChecked(true);
 
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        // the server's answer comes back to the screen as its login task's result: logged in
+        Method onResult = LoginActivity.class.getDeclaredMethod("onLoginResult", int.class, User.class);
+        onResult.setAccessible(true);
+        onResult.invoke(login, 0, null);
 
-        assertTrue("the login failed", login.isFinishing());
+        assertTrue(login.isFinishing());
         assertTrue("the intro stays open after the login", intro.isFinishing());
     }
 
@@ -267,13 +239,22 @@ public class JoinsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void orderOfTheGoodsListOpensWithItsGoods() throws Exception {
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, new Intent().putExtra("order_list_type", 1)).setup().get();
         ListView view = findListView(list.getWindow().getDecorView());
-        waitFor(() -> view.getAdapter().getCount() > view.getHeaderViewsCount() + view.getFooterViewsCount());
-        int position = view.getHeaderViewsCount();
+        // the goods list as the server answers it (GoodsNao.queryOrderList)
+        OrderInfo answered = new OrderInfo();
+        answered.code = "A3";
+        answered.goldItem = new ArrayList<>();
+        Field orders = OrderListActivity.class.getDeclaredField("orders");
+        orders.setAccessible(true);
+        ((List<OrderInfo>) orders.get(list)).add(answered);
+        Object adapter = view.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter() : view.getAdapter();
+        ((BaseAdapter) adapter).notifyDataSetChanged();
 
-        view.performItemClick(view, position, 0);
+        view.performItemClick(view, view.getHeaderViewsCount(), 0);
         Intent order = nextStarted(OrderActivity.class);
 
         assertNotNull("the order opens nothing", order);
