@@ -27,8 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.server.ServerStandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +62,7 @@ public class AppStart {
         System.out.println("START application " + app.getClass().getName());
         assertEquals(APPLICATION, app.getClass().getName());
 
+        startServer(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", launcher);
         Activity front = open(launcher);
@@ -108,6 +114,29 @@ public class AppStart {
             assertNotNull("no tab shows " + title, findText(strip, title));
             System.out.println("START tab " + i + ": " + title);
         }
+    }
+
+    /**
+     * Starts the server stand-in (stubs/standin/server) with the small records file and points the
+     * app's server settings at it through the app's local configuration file (cacheRoot/config.info,
+     * read when the storage paths are set), which takes the place of the built-in addresses.
+     */
+    private static void startServer(Application app) throws Exception {
+        ServerStandIn server;
+        try (InputStream in = AppStart.class.getResourceAsStream("/standin/server-records.json")) {
+            server = ServerStandIn.shared(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        String url = server.url();
+        StringBuilder config = new StringBuilder();
+        for (String key : new String[] {"server_update_pre", "server_api_pre_http", "server_api_pre_https",
+                "server_mic_api_pre_http", "server_mic_api_pre_https", "server_api_pre_port_http",
+                "server_api_pre_port_https", "server_api_share_http", "server_api_shopping_http"}) {
+            config.append(key).append('=').append(url).append('\n');
+        }
+        File file = new File(app.getExternalFilesDir(null), "cacheRoot/config.info");
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), config);
+        System.out.println("START server stand-in at " + url);
     }
 
     private static boolean isMainScreen(Activity a) {

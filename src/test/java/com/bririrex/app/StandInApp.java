@@ -1,0 +1,104 @@
+package com.bririrex.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.usermgr.model.account.User;
+import com.bririrex.app.sdk.sharedata.VSDK;
+import com.bririrex.app.sdk.utils.VLog;
+import com.bririrex.app.sdk.utils.VThreadPool;
+import com.bririrex.app.ui.networkvideo.VideoOperateMgr;
+import com.bririrex.app.ui.service.DatabaseService;
+import com.bririrex.app.ui.util.ErrCodeStr;
+import com.bririrex.app.ui.util.VCacheUtil;
+import com.bririrex.app.ui.util.VToast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ServerStandIn;
+
+/**
+ * The app as SplashActivity sets it up, with its server settings pointing at the server stand-in
+ * (stubs/standin/server) that answers from the records in standin/server-records.json.
+ */
+public final class StandInApp {
+    public static final String RECORDS = "/standin/server-records.json";
+    /** The user of the records, as he types his account in. */
+    public static final String PHONE = "13800000000", PASSWORD = "runner88";
+
+    private StandInApp() {
+    }
+
+    /** The stand-in with fresh records; the server settings point at it. */
+    public static ServerStandIn server() throws Exception {
+        try (InputStream in = StandInApp.class.getResourceAsStream(RECORDS)) {
+            ServerStandIn server = ServerStandIn.shared(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            String url = server.url();
+            VSDK.initServerApi(url, url, url, url, false, url, url, false);
+            VSDK.initServerUpdate(url, url);
+            return server;
+        }
+    }
+
+    /** The stand-in, and the SDK set up as SplashActivity's start does. */
+    public static ServerStandIn start() throws Exception {
+        ServerStandIn server = server();
+        VApplication app = VApplication.getApplication();
+        AppLib.getInstance().appContext = app;
+        VThreadPool.init(12, 45, 1);
+        VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
+        DatabaseService.startDatabaseService(app);
+        VToast.init();
+        AppLib.getInstance().globalHandler = app.globalUiHanlder;
+        AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        AppLib.getInstance().firstInit();
+        AppLib.getInstance().preUiInit();
+        AppLib.getInstance().configMgr.setCurLocal(AppLib.getInstance().configMgr.getCurLocale());
+        VideoOperateMgr.init();
+        VCacheUtil.init();
+        app.isInited = true;
+        app.initMsgHandler();
+        ErrCodeStr.loadErrorInfo(app);
+        return server;
+    }
+
+    /** Logs the records' user in, as LoginActivity does. */
+    public static User login() {
+        User user = new User();
+        user.loginName = PHONE;
+        user.plainPassword = PASSWORD;
+        assertEquals(0, AppLib.getInstance().userMgr.logonServer(user));
+        return AppLib.getInstance().userMgr.getUser();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    /** The text of the last toast that the app showed (VToast's own view). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.fennera.geely.R.id.message)).getText().toString();
+    }
+
+    /** Runs the main looper until the condition holds, for the work that goes to other threads. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
+    }
+}

@@ -1,0 +1,171 @@
+package com.bririrex.app.ui.activity;
+
+import static com.bririrex.app.StandInApp.open;
+import static com.bririrex.app.StandInApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bririrex.app.StandInApp;
+import com.bririrex.app.sdk.AppLib;
+import com.fennera.geely.R;
+
+import android.app.AlertDialog;
+
+import com.bririrex.app.ui.widget.emojicon.EmojiconEditText;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.ServerStandIn;
+
+/** The account's jobs, from the screens that the app opens for them, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInApp.start();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private LoginActivity typeAccount(String phone, String password) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_privacy_policy_login)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void loginFromTheMineTabShowsTheNicknameAndLogoutClearsTheUser() throws Exception {
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        main.findViewById(R.id.table_row_personal).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), asked.getComponent().getClassName());
+
+        LoginActivity login = typeAccount(StandInApp.PHONE, StandInApp.PASSWORD);
+        assertTrue(waitFor(login::isFinishing));
+        assertTrue(AppLib.getInstance().userMgr.isLogon());
+        waitFor(() -> text(main, R.id.tv_nickname).equals("Road Runner"));
+        assertEquals("Road Runner", text(main, R.id.tv_nickname));
+
+        AppSettingActivity settings = open(AppSettingActivity.class, new Intent());
+        settings.findViewById(R.id.btn_logout).performClick();
+        // the dialog's confirm button
+        View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm);
+        confirm.performClick();
+        assertTrue(waitFor(() -> !AppLib.getInstance().userMgr.isLogon()));
+        assertTrue(server.requests().contains("GET /logout"));
+        waitFor(() -> text(main, R.id.tv_nickname).equals(main.getString(R.string.login_and_register)));
+        assertEquals(main.getString(R.string.login_and_register), text(main, R.id.tv_nickname));
+    }
+
+    /** Types into the profile's open editing page and saves it with its menu's save button. */
+    private void saveField(UserInfoActivity info, int row, int edit, String value) throws Exception {
+        info.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EmojiconEditText) info.findViewById(edit)).setText(value);
+        int sent = server.requests().size();
+        shadowOf(info).clickMenuItem(R.id.action_save_btn);
+        waitFor(() -> server.requests().size() > sent && info.findViewById(R.id.main_area_layout).isShown());
+    }
+
+    private void pick(int item) throws Exception {
+        int sent = server.requests().size();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(d).clickOnItem(item);
+        waitFor(() -> server.requests().size() > sent);
+    }
+
+    @Test
+    public void theProfileIsShownEditedKeptAndShownAgain() throws Exception {
+        StandInApp.login();
+        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        assertEquals("Road Runner", text(info, R.id.user_nick_tv));
+        assertEquals("Hangzhou", text(info, R.id.user_loc_tv));
+
+        saveField(info, R.id.setting_nick_layout, R.id.nick_name_edit, "Night Owl");
+        saveField(info, R.id.setting_signature_layout, R.id.signature_edit, "Eyes on the road");
+        info.findViewById(R.id.setting_sex_layout).performClick();
+        pick(2);
+        info.findViewById(R.id.setting_location_layout).performClick();
+        pick(1);
+        Map<String, Object> kept = server.records("users").get(0);
+        assertEquals("Night Owl", kept.get("nickname"));
+        assertEquals("Eyes on the road", kept.get("whatsup"));
+        assertEquals(2L, ((Number) kept.get("sex")).longValue());
+        assertEquals("", kept.get("location"));
+
+        info.findViewById(R.id.setting_advand_info_layout).performClick();
+        UserAdvandInfoEditActivity advanced = open(UserAdvandInfoEditActivity.class, shadowOf(info).getNextStartedActivity());
+        ((EditText) advanced.findViewById(R.id.name_ev)).setText("Li Lei");
+        ((EditText) advanced.findViewById(R.id.id_card_ev)).setText("11010519491231002X");
+        ((EditText) advanced.findViewById(R.id.bank_card_ev)).setText("4111111111111111");
+        ((EditText) advanced.findViewById(R.id.bank_info_ev)).setText("Bank of Roads");
+        advanced.findViewById(R.id.save_btn).performClick();
+        assertTrue(waitFor(advanced::isFinishing));
+
+        // read again: the next login reads what the server kept
+        AppLib.getInstance().userMgr.getUser().nickName = "stale";
+        StandInApp.login();
+        UserInfoActivity again = open(UserInfoActivity.class, new Intent());
+        assertEquals("Night Owl", text(again, R.id.user_nick_tv));
+        assertEquals("Eyes on the road", text(again, R.id.user_signature_tv));
+        assertEquals(again.getResources().getStringArray(R.array.user_sex_item)[2], text(again, R.id.user_sex_tv));
+        assertEquals(again.getString(R.string.comm_unknown), text(again, R.id.user_loc_tv));
+        assertEquals("Li Lei", AppLib.getInstance().userMgr.getUser().secrecyInfo.realName);
+    }
+
+    @Test
+    public void thePasswordChangesOnlyWithTheRightOldOne() throws Exception {
+        StandInApp.login();
+        ModifyPasswordActivity screen = open(ModifyPasswordActivity.class, new Intent());
+        ((EditText) screen.findViewById(R.id.et_origin_password)).setText("guessed1");
+        ((EditText) screen.findViewById(R.id.et_new_password)).setText("brakes99");
+        ((EditText) screen.findViewById(R.id.et_confirm_password)).setText("brakes99");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitFor(() -> screen.getString(R.string.login_origin_password_error).equals(text(screen, R.id.tv_input_error))));
+        assertEquals(StandInApp.PASSWORD, server.records("users").get(0).get("password"));
+
+        ((EditText) screen.findViewById(R.id.et_origin_password)).setText(StandInApp.PASSWORD);
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitFor(screen::isFinishing));
+        assertEquals("brakes99", server.records("users").get(0).get("password"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheAppsErrorAndAnEmptyFieldSendsNothing() throws Exception {
+        LoginActivity login = typeAccount(StandInApp.PHONE, "wrong");
+        assertTrue(waitFor(() -> login.getString(R.string.account_logon_failed).equals(StandInApp.toast())));
+        assertFalse(login.isFinishing());
+        assertFalse(AppLib.getInstance().userMgr.isLogon());
+
+        int sent = server.requests().size();
+        LoginActivity empty = typeAccount(StandInApp.PHONE, "");
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_input_error).getVisibility());
+        assertEquals(empty.getString(R.string.login_password_error), text(empty, R.id.tv_input_error));
+        assertEquals(sent, server.requests().size());
+    }
+}
