@@ -27,7 +27,8 @@ import standin.server.ServerStandIn.Reply;
 @SuppressWarnings("unchecked")
 final class Routes {
     /** The server's codes that the app knows (SErrCode). */
-    static final int PASSWORD_WRONG = 3, NO_SUCH_USER = 4, OLD_PASSWORD_WRONG = 0x1000f, SESSION_OUT = 0x99998;
+    static final int PASSWORD_WRONG = 3, NO_SUCH_USER = 4, OLD_PASSWORD_WRONG = 0x1000f, SESSION_OUT = 0x99998,
+            STORY_MISSING = 0x30001;
 
     interface Rule {
         Reply answer(Call c) throws Exception;
@@ -39,6 +40,8 @@ final class Routes {
     Routes(ServerStandIn s) {
         this.s = s;
         account();
+        feed();
+        follows();
     }
 
     /** A rule for the method ("*" for any) and path; "{}" in the path stands for one segment. */
@@ -107,6 +110,10 @@ final class Routes {
             u.put("password", in(c, "password"));
             return micro(null);
         });
+        on("GET", "/api/v1/account/user/{}", c -> {
+            Map<String, Object> u = find("users", "id", c.args.get(0));
+            return u == null ? error(404, NO_SUCH_USER) : bare(userPage(c, u));
+        });
         on("GET", "/account/api/v3/account/querySecrecy", c -> me(c) == null ? sessionOut()
                 : me(c).get("secrecy") == null ? notFound() : bare(me(c).get("secrecy")));
         on("POST", "/account/api/v3/account/updateSecrecy", c -> {
@@ -118,7 +125,196 @@ final class Routes {
         });
     }
 
+    /** A user's page as another one (the session's) sees it. */
+    private Map<String, Object> userPage(Call c, Map<String, Object> u) {
+        Object me = s.sessionUser(c.session);
+        return map("id", u.get("id"), "name", u.get("nickname"), "loginName", u.get("username"), "coverPath", u.get("avatar"),
+                "location", u.get("location"), "sex", u.get("sex"), "des", u.get("whatsup"), "phoneNo", u.get("phoneNo"),
+                "points", u.get("points"), "attentionType", me == null ? 0 : attention(me, u.get("id")).get("attentionType"));
+    }
+
+    // ---- the on-road feed: stories ("stories", each of a user and a category "typeId"), their
+    // comments, likes ("favs") and favourites ("enshrines") ----
+
+    private void feed() {
+        on("POST", "/api/v1/storage/res/category", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> cat : s.records("categories")) {
+                Map<String, Object> v = new LinkedHashMap<>(cat);
+                v.put("topResFrag", stories(c, where("stories", r -> same(r.get("typeId"), cat.get("type")))));
+                out.add(v);
+            }
+            return bare(out);
+        });
+        on("POST", "/api/v1/storage/res/category/fragments",
+                c -> bare(page(c, stories(c, where("stories", r -> same(r.get("typeId"), in(c, "category_id")))))));
+        on("POST", "/api/v1/storage/res/hot/fragments", c -> bare(page(c, stories(c, s.records("stories")))));
+        on("GET", "/api/v1/storage/res/fragment/{}", c -> {
+            Map<String, Object> r = find("stories", "id", c.args.get(0));
+            return r == null ? error(404, STORY_MISSING) : bare(story(c, r));
+        });
+        on("GET", "/api/v1/storage/res/fragment/{}/exist",
+                c -> find("stories", "id", c.args.get(0)) == null ? error(404, STORY_MISSING) : ok());
+        on("DELETE", "/api/v1/storage/res/fragment/{}", c -> {
+            Map<String, Object> r = find("stories", "id", c.args.get(0));
+            if (r == null) {
+                return error(404, STORY_MISSING);
+            }
+            if (!same(r.get("userId"), s.sessionUser(c.session))) {
+                return sessionOut();
+            }
+            s.records("stories").remove(r);
+            return ok();
+        });
+        on("POST", "/api/v1/storage/res/fragment/{}/comments", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : where("comments", r -> same(r.get("fragId"), c.args.get(0)))) {
+                Map<String, Object> v = new LinkedHashMap<>(r);
+                v.put("user", userView(v.remove("userId")));
+                v.put("replyToUser", userView(v.remove("replyToUserId")));
+                out.add(0, v);
+            }
+            return bare(page(c, out));
+        });
+        on("POST", "/api/v1/storage/res/comment", c -> {
+            Map<String, Object> b = (Map<String, Object>) c.body;
+            Object me = s.sessionUser(c.session);
+            if (me == null) {
+                return sessionOut();
+            }
+            Map<String, Object> reply = (Map<String, Object>) b.get("replyToUser");
+            add("comments", map("fragId", b.get("fragId"), "comment", b.get("comment"), "commitDate", b.get("commitDate"),
+                    "userId", me, "replyToUserId", reply == null ? null : reply.get("id")));
+            return ok();
+        });
+        on("DELETE", "/api/v1/storage/res/comment/{}", c -> remove("comments", c, "id"));
+        for (String[] k : new String[][] {{"resfav", "fav", "favs"}, {"enshrine", "enshrine", "enshrines"}}) {
+            on("POST", "/api/v1/storage/res/" + k[0], c -> {
+                Object me = s.sessionUser(c.session);
+                if (me == null) {
+                    return sessionOut();
+                }
+                Object frag = in(c, "fragId");
+                if (find("stories", "id", frag) == null) {
+                    return error(404, STORY_MISSING);
+                }
+                Map<String, Object> r = map("fragId", frag, "userId", me, "createTime", System.currentTimeMillis());
+                s.records(k[2]).removeIf(o -> same(o.get("fragId"), frag) && same(o.get("userId"), me));
+                add(k[2], r);
+                return bare(r);
+            });
+            on("DELETE", "/api/v1/storage/res/" + k[0] + "/{}", c -> remove(k[2], c, "fragId"));
+            on("GET", "/api/v1/storage/res/" + k[1] + "/{}/fragment", c -> {
+                List<Map<String, Object>> mine = where(k[2], r -> same(r.get("fragId"), c.args.get(0))
+                        && same(r.get("userId"), s.sessionUser(c.session)));
+                return mine.isEmpty() ? notFound() : bare(mine.get(0));
+            });
+        }
+        on("POST", "/api/v1/storage/res/resfav/user", c -> {
+            List<Object> users = new ArrayList<>();
+            for (Map<String, Object> f : where("favs", r -> same(r.get("fragId"), in(c, "fragId")))) {
+                users.add(0, userView(f.get("userId")));
+            }
+            return bare(page(c, users));
+        });
+    }
+
+    private List<Object> stories(Call c, List<Map<String, Object>> records) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : records) {
+            out.add(story(c, r));
+        }
+        return out;
+    }
+
+    /** A story as the app reads it: with its user, and its counts and marks as they stand now. */
+    private Map<String, Object> story(Call c, Map<String, Object> r) {
+        Map<String, Object> v = new LinkedHashMap<>(r);
+        Object me = s.sessionUser(c.session), id = r.get("id");
+        v.put("user", userView(v.remove("userId")));
+        for (String[] k : new String[][] {{"favs", "favCount", "favByMe"}, {"enshrines", "enshrineCount", "enshrineByMe"}}) {
+            List<Map<String, Object>> all = where(k[0], o -> same(o.get("fragId"), id));
+            v.put(k[1], all.size());
+            v.put(k[2], all.stream().anyMatch(o -> same(o.get("userId"), me)));
+        }
+        v.put("commentCount", where("comments", o -> same(o.get("fragId"), id)).size());
+        return v;
+    }
+
+    // ---- follows ("follows": a follower follows a user) ----
+
+    private void follows() {
+        on("POST", "/api/v1/attention/add", c -> {
+            if (s.sessionUser(c.session) == null) {
+                return sessionOut();
+            }
+            if (!isFollowing(in(c, "atentionId"), in(c, "byAttentionId"))) {
+                add("follows", map("follower", in(c, "atentionId"), "user", in(c, "byAttentionId"),
+                        "attentionTime", System.currentTimeMillis()));
+            }
+            return ok();
+        });
+        on("POST", "/api/v1/attention/cancel", c -> {
+            if (s.sessionUser(c.session) == null) {
+                return sessionOut();
+            }
+            s.records("follows").removeIf(f -> same(f.get("follower"), in(c, "atentionId")) && same(f.get("user"), in(c, "byAttentionId")));
+            return ok();
+        });
+        on("POST", "/api/v1/attention/already", c -> {
+            Object me = in(c, "atentionId"), other = in(c, "byAttentionId");
+            return bare(isFollowing(me, other) ? List.of(attention(me, other)) : List.of());
+        });
+        on("POST", "/api/v1/attention/count", c -> bare(map(
+                "fans", where("follows", f -> same(f.get("user"), in(c, "userId"))).size(),
+                "attention", where("follows", f -> same(f.get("follower"), in(c, "userId"))).size())));
+        for (String[] k : new String[][] {{"fans", "user", "follower"}, {"follow", "follower", "user"}}) {
+            on("POST", "/api/v1/attention/" + k[0], c -> {
+                List<Object> out = new ArrayList<>();
+                for (Map<String, Object> f : where("follows", f -> same(f.get(k[1]), in(c, "userId")))) {
+                    out.add(attention(in(c, "userId"), f.get(k[2])));
+                }
+                return bare(page(c, out));
+            });
+        }
+    }
+
+    private boolean isFollowing(Object follower, Object user) {
+        return !where("follows", f -> same(f.get("follower"), follower) && same(f.get("user"), user)).isEmpty();
+    }
+
+    /** Another user as seen by one: 1 he follows him, 2 they follow each other, else 0. */
+    private Map<String, Object> attention(Object by, Object other) {
+        Map<String, Object> u = find("users", "id", other);
+        int type = isFollowing(by, other) ? isFollowing(other, by) ? 2 : 1 : 0;
+        return map("id", other, "name", u == null ? "" : u.get("nickname"), "coverPath", u == null ? "" : u.get("avatar"),
+                "des", u == null ? "" : u.get("whatsup"), "sex", u == null ? 0 : u.get("sex"), "attentionType", type);
+    }
+
     // ---- helpers of the rules ----
+
+    /** A user as the app's User reads him in other records. */
+    Map<String, Object> userView(Object id) {
+        Map<String, Object> u = id == null ? null : find("users", "id", id);
+        return u == null ? null : map("id", u.get("id"), "nickname", u.get("nickname"), "avatar", u.get("avatar"),
+                "whatsup", u.get("whatsup"), "sex", u.get("sex"), "location", u.get("location"));
+    }
+
+    /** The page that page_num (from 1) and page_size ask for, or all. */
+    static <T> List<T> page(Call c, List<T> all) {
+        long size = num(in(c, "page_size")), from = (Math.max(num(in(c, "page_num")), 1) - 1) * size;
+        return size <= 0 ? all : all.subList((int) Math.min(from, all.size()), (int) Math.min(from + size, all.size()));
+    }
+
+    /** Removes the session user's records of the kind whose field is the path's argument. */
+    Reply remove(String kind, Call c, String field) {
+        Object me = s.sessionUser(c.session);
+        if (me == null) {
+            return sessionOut();
+        }
+        boolean gone = s.records(kind).removeIf(r -> same(r.get(field), c.args.get(0)) && same(r.get("userId"), me));
+        return gone ? ok() : notFound();
+    }
 
     private Map<String, Object> me(Call c) {
         Object id = s.sessionUser(c.session);

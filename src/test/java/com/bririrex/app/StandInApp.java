@@ -48,10 +48,16 @@ public final class StandInApp {
         }
     }
 
-    /** The stand-in, and the SDK set up as SplashActivity's start does. */
+    /** The stand-in, and the SDK set up as SplashActivity's start does, on a phone whose Wi-Fi reaches the internet. */
     public static ServerStandIn start() throws Exception {
         ServerStandIn server = server();
         VApplication app = VApplication.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         AppLib.getInstance().appContext = app;
         VThreadPool.init(12, 45, 1);
         VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
@@ -91,11 +97,39 @@ public final class StandInApp {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.fennera.geely.R.id.message)).getText().toString();
     }
 
+    /** Whether a shown text view under the view holds the text. */
+    public static boolean shows(android.view.View v, String text) {
+        return find(v, text, null) != null;
+    }
+
+    /** The first view of the class under the view. */
+    public static android.view.View shows(android.view.View v, Class<?> cls) {
+        return find(v, null, cls);
+    }
+
+    private static android.view.View find(android.view.View v, String text, Class<?> cls) {
+        if (cls != null ? cls.isInstance(v) : v instanceof android.widget.TextView && v.isShown()
+                && ((android.widget.TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View found = find(g.getChildAt(i), text, cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds, for the work that goes to other threads. */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            // the main looper's clock moves on too, for the app's delayed work and animations
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();

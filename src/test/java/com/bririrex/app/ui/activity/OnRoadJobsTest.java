@@ -1,0 +1,119 @@
+package com.bririrex.app.ui.activity;
+
+import static com.bririrex.app.StandInApp.open;
+import static com.bririrex.app.StandInApp.shows;
+import static com.bririrex.app.StandInApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bririrex.app.StandInApp;
+import com.bririrex.app.sdk.bz.paiyouq.model.ResComment;
+import com.fennera.geely.R;
+import com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.ServerStandIn;
+
+/** The on-road feed, the journeys and the cloud album, from their screens, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OnRoadJobsTest {
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInApp.start();
+        StandInApp.login();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the story's comment list holds the comment (the list has no height under Robolectric, so its rows). */
+    private static boolean hasComment(OnroadDetailActivityVideo story, String text) {
+        Adapter rows = ((PullToRefreshListView) story.findViewById(R.id.id_stickynavlayout_innerscrollview)).getRefreshableView().getAdapter();
+        // with no comments the adapter keeps one placeholder row, which has no item
+        try {
+            for (int i = 0; rows != null && i < rows.getCount(); i++) {
+                if (rows.getItem(i) instanceof ResComment && text.equals(((ResComment) rows.getItem(i)).comment)) {
+                    return true;
+                }
+            }
+        } catch (IndexOutOfBoundsException placeholder) {
+            return false;
+        }
+        return false;
+    }
+
+    private int sentAfter(int before) {
+        return server.requests().size() - before;
+    }
+
+    /** Opens the on-road tab, pulls its list to refresh it and taps the story in its category. */
+    private OnroadDetailActivityVideo openStory(int index, String author, String des) throws Exception {
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        View tab = main.findViewById(R.id.on_road_plaza_pull_refresh_list);
+        ((PullToRefreshListView) tab).setRefreshing();
+        assertTrue(waitFor(() -> shows(tab, "Scenery") && shows(tab, des)));
+        GridView grid = (GridView) shows(tab, GridView.class);
+        grid.performItemClick(grid.getChildAt(index), index, index);
+        OnroadDetailActivityVideo story = open(OnroadDetailActivityVideo.class, shadowOf(main).getNextStartedActivity());
+        // the story with its author
+        assertTrue(shows(story.getWindow().getDecorView(), des));
+        assertEquals(author, text(story, R.id.frag_title));
+        return story;
+    }
+
+    @Test
+    public void theFeedListsItsStoriesAndKeepsCommentsLikesFavouritesAndFollows() throws Exception {
+        OnroadDetailActivityVideo story = openStory(0, "Sky Hawk", "Sea on the left");
+        Intent asked = story.getIntent();
+        assertTrue(waitFor(() -> hasComment(story, "Beautiful light")));
+
+        int before = server.requests().size();
+        ((EditText) story.findViewById(R.id.edit_emoj_content)).setText("Watch the fog");
+        story.findViewById(R.id.btn_send_emoj_content).performClick();
+        assertTrue(waitFor(() -> hasComment(story, "Watch the fog")));
+        story.findViewById(R.id.fav_area).performClick();
+        assertTrue(waitFor(() -> "1".equals(text(story, R.id.fav_num))));
+        story.findViewById(R.id.enshrine_area).performClick();
+        assertTrue(waitFor(() -> "1".equals(text(story, R.id.enshrine_num))));
+        story.findViewById(R.id.follow_tv).performClick();
+        assertTrue(waitFor(() -> story.getString(R.string.onroad_follows_already).equals(text(story, R.id.follow_tv))));
+        assertTrue(sentAfter(before) >= 4);
+
+        // read again by a fresh screen
+        OnroadDetailActivityVideo again = open(OnroadDetailActivityVideo.class, asked);
+        assertTrue(waitFor(() -> hasComment(again, "Watch the fog") && "1".equals(text(again, R.id.fav_num))));
+        assertEquals("1", text(again, R.id.enshrine_num));
+        assertTrue(waitFor(() -> again.getString(R.string.onroad_follows_already).equals(text(again, R.id.follow_tv))));
+    }
+
+    @Test
+    public void theUsersOwnStoryIsDeleted() throws Exception {
+        OnroadDetailActivityVideo story = openStory(1, "Road Runner", "Snow chains on");
+        shadowOf(story).clickMenuItem(R.id.more_menu);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        assertTrue(waitFor(story::isFinishing));
+        assertNull(server.records("stories").stream().filter(r -> ((Number) r.get("id")).longValue() == 102).findAny().orElse(null));
+    }
+}
