@@ -42,6 +42,8 @@ final class Routes {
         account();
         feed();
         follows();
+        cloud();
+        files();
     }
 
     /** A rule for the method ("*" for any) and path; "{}" in the path stands for one segment. */
@@ -291,6 +293,43 @@ final class Routes {
                 "des", u == null ? "" : u.get("whatsup"), "sex", u == null ? 0 : u.get("sex"), "attentionType", type);
     }
 
+    // ---- the cloud album of a camera ("cloudItems": its snapshots and videos, of an alarmType) ----
+
+    private void cloud() {
+        on("POST", "/api/v2/device2c/queryCloudSpaceList", c -> {
+            List<Map<String, Object>> items = where("cloudItems", r -> same(r.get("uuid"), in(c, "uuid"))
+                    && same(r.get("alarmType"), in(c, "alarmType")));
+            items.sort((a, b) -> Long.compare(num(b.get("reportTime")), num(a.get("reportTime"))));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> r : page(c, items)) {
+                r.put("read", true);
+                out.add(map("id", r.get("id"), "reportTime", r.get("reportTime"), "commitDate", r.get("reportTime"),
+                        "content", Json.write(map("url", r.get("url"), "thumbUrl", r.get("thumbUrl"), "resType", r.get("resType"),
+                                "latitude", r.get("latitude"), "longitude", r.get("longitude")))));
+            }
+            return micro(map("data", out));
+        });
+        on("POST", "/api/v2/device2c/countCloudSpaceList", c -> micro(map("unReadCount",
+                where("cloudItems", r -> same(r.get("uuid"), in(c, "uuid")) && !Boolean.TRUE.equals(r.get("read"))).size())));
+        on("POST", "/api/v2/device2c/deleteCloudSpaceMsg", c -> {
+            if (s.sessionUser(c.session) == null) {
+                return sessionOut();
+            }
+            List<Object> ids = (List<Object>) in(c, "ids");
+            s.records("cloudItems").removeIf(r -> ids.stream().anyMatch(id -> same(id, r.get("id"))));
+            return micro(null);
+        });
+    }
+
+    // ---- files that the server hands out ("files": a name and its text) ----
+
+    private void files() {
+        on("GET", "/files/{}", c -> {
+            Map<String, Object> f = find("files", "name", c.args.get(0));
+            return f == null ? notFound() : new Reply(200, null, str(f.get("text")).getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
     // ---- helpers of the rules ----
 
     /** A user as the app's User reads him in other records. */
@@ -300,9 +339,10 @@ final class Routes {
                 "whatsup", u.get("whatsup"), "sex", u.get("sex"), "location", u.get("location"));
     }
 
-    /** The page that page_num (from 1) and page_size ask for, or all. */
+    /** The page that page_num or pageNum (from 1) and page_size or pageSize ask for, or all. */
     static <T> List<T> page(Call c, List<T> all) {
-        long size = num(in(c, "page_size")), from = (Math.max(num(in(c, "page_num")), 1) - 1) * size;
+        long size = num(in(c, "page_size")) + num(in(c, "pageSize"));
+        long from = (Math.max(num(in(c, "page_num")) + num(in(c, "pageNum")), 1) - 1) * size;
         return size <= 0 ? all : all.subList((int) Math.min(from, all.size()), (int) Math.min(from + size, all.size()));
     }
 

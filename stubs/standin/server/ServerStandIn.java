@@ -151,8 +151,9 @@ public class ServerStandIn implements HttpHandler {
         }
     }
 
-    private static void send(HttpExchange ex, Reply r) throws IOException {
-        byte[] out = r.bytes != null ? r.bytes : r.body == null ? new byte[0] : r.body.getBytes(StandardCharsets.UTF_8);
+    /** Sends the reply; "{server}" in its text stands for this server's address, as records name its files. */
+    private void send(HttpExchange ex, Reply r) throws IOException {
+        byte[] out = r.bytes != null ? r.bytes : r.body == null ? new byte[0] : r.body.replace("{server}", url()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", r.bytes != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(r.status, out.length == 0 ? -1 : out.length);
         try (OutputStream o = ex.getResponseBody()) {

@@ -4,6 +4,7 @@ import static com.bririrex.app.StandInApp.open;
 import static com.bririrex.app.StandInApp.shows;
 import static com.bririrex.app.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,15 +20,20 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bririrex.app.StandInApp;
+import com.bririrex.app.sdk.bz.cloudalbum.db.CloudAlbumDao;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResComment;
 import com.fennera.geely.R;
 import com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshListView;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.ServerStandIn;
 
@@ -115,5 +121,33 @@ public class OnRoadJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
         assertTrue(waitFor(story::isFinishing));
         assertNull(server.records("stories").stream().filter(r -> ((Number) r.get("id")).longValue() == 102).findAny().orElse(null));
+    }
+
+    @Test
+    public void theCloudAlbumListsOpensAndDeletesItsItemsAndCountsTheUnread() throws Exception {
+        String cam = "cam-4g-1";
+        // the device tab marks the camera's album while it holds unread items
+        assertTrue(new CloudAlbumDao().hasNewCloudAlbumMsg(cam));
+        CloudAlbumActivity screen = open(CloudAlbumActivity.class, new Intent().putExtra("extra_uuid", cam)
+                .putExtra("extra_bssid", "00:11:22:33:44:66"));
+        GridView grid = (GridView) shows(screen.findViewById(R.id.album_container), GridView.class);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2));
+        assertFalse(new CloudAlbumDao().hasNewCloudAlbumMsg(cam));
+
+        // the grid has no height under Robolectric: its cells are made as it would make them
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CloudAlbumImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertTrue(preview.getStringExtra("REMOTE_PIC_PATH").endsWith("/files/snap-2.jpg"));
+        open(CloudAlbumImagePreviewActivity.class, preview);
+
+        screen.findViewById(R.id.btn_album_select).performClick();
+        ShadowLooper.idleMainLooper();
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_select).performClick();
+        // the select mode's menu, a popup window
+        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.file_delete_btn_lay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 1));
+        assertEquals(List.of(501L, 503L), server.records("cloudItems").stream().map(r -> ((Number) r.get("id")).longValue()).collect(Collectors.toList()));
     }
 }
