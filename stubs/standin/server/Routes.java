@@ -43,6 +43,7 @@ final class Routes {
         feed();
         follows();
         cloud();
+        messages();
         files();
     }
 
@@ -317,6 +318,41 @@ final class Routes {
             }
             List<Object> ids = (List<Object>) in(c, "ids");
             s.records("cloudItems").removeIf(r -> ids.stream().anyMatch(id -> same(id, r.get("id"))));
+            return micro(null);
+        });
+    }
+
+    // ---- messages to a user ("messages", read or not) and his message switch ----
+
+    private void messages() {
+        on("POST", "/msg/api/v2/msg/all/new", c -> {
+            Object me = s.sessionUser(c.session);
+            if (me == null) {
+                return sessionOut();
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : where("messages", m -> same(m.get("userId"), me) && same(m.get("type"), in(c, "type"))
+                    && !Boolean.TRUE.equals(m.get("read")))) {
+                out.add(map("id", m.get("id"), "type", m.get("type"), "msg", m.get("msg"), "extend", m.get("extend"),
+                        "commitDate", m.get("commitDate"), "isNew", true));
+            }
+            return bare(out);
+        });
+        on("POST", "/msg/api/v2/msg/readStatus", c -> {
+            Map<String, Object> m = find("messages", "id", in(c, "id"));
+            if (m == null || !same(m.get("userId"), s.sessionUser(c.session))) {
+                return notFound();
+            }
+            m.put("read", true);
+            return ok();
+        });
+        on("GET", "/account/api/v3/usermgr/queryMsgSwitch", c -> me(c) == null ? sessionOut()
+                : micro(map("msgSwitch", me(c).getOrDefault("msgSwitch", 1))));
+        on("POST", "/account/api/v3/usermgr/updateMsgSwitch", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            me(c).put("msgSwitch", in(c, "msgSwitch"));
             return micro(null);
         });
     }

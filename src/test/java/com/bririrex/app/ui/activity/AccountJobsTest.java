@@ -156,6 +156,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void newMessagesAreCountedOnTheMineTabListedAndMarkedRead() throws Exception {
+        StandInApp.login();
+        Map<String, Object> message = server.records("messages").get(0);
+        assertEquals(true, message.get("read"));
+        assertEquals(false, server.records("messages").get(1).get("read"));
+
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_msg_new_num))));
+        main.findViewById(R.id.table_row_msg).performClick();
+        PushMulitMsgNewShowActivity list = open(PushMulitMsgNewShowActivity.class, shadowOf(main).getNextStartedActivity());
+        android.widget.ListAdapter rows = ((android.widget.ListView) StandInApp.shows(list.getWindow().getDecorView(), android.widget.ListView.class)).getAdapter();
+        assertTrue(waitFor(() -> rows.getCount() == 1));
+        assertEquals("Your SIM plan ends in 3 days", rows.getItem(0));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheAppsErrorAndAnEmptyFieldSendsNothing() throws Exception {
         LoginActivity login = typeAccount(StandInApp.PHONE, "wrong");
         assertTrue(waitFor(() -> login.getString(R.string.account_logon_failed).equals(StandInApp.toast())));
