@@ -44,6 +44,7 @@ final class Routes {
         follows();
         cloud();
         messages();
+        sim();
         files();
     }
 
@@ -355,6 +356,49 @@ final class Routes {
             me(c).put("msgSwitch", in(c, "msgSwitch"));
             return micro(null);
         });
+    }
+
+    // ---- SIM cards of cameras ("simCards"), their data plans ("ratePlans": a package with its
+    // renewals), orders ("simOrders", unpaid until a payment, which the sources can't complete) and
+    // the data used month by month ("simMonths") ----
+
+    private void sim() {
+        on("POST", "/api/v1/sim/checkStatus", c -> {
+            Map<String, Object> card = find("simCards", "iccid", in(c, "iccid"));
+            return card == null ? notFound() : micro(card);
+        });
+        on("POST", "/api/v1/sim/querySalesRatePlan", c -> {
+            Map<String, Object> card = find("simCards", "iccid", in(c, "iccid"));
+            return card == null ? notFound() : micro(map("category", card.get("category"), "ratePlans", s.records("ratePlans")));
+        });
+        on("POST", "/api/v1/sim/createOrder", c -> {
+            Map<String, Object> plan = null;
+            for (Map<String, Object> p : s.records("ratePlans")) {
+                for (Map<String, Object> r : (List<Map<String, Object>>) p.get("renewals")) {
+                    plan = same(r.get("ratePlanCode"), in(c, "ratePlanCode")) ? r : plan;
+                }
+            }
+            if (me(c) == null || plan == null || find("simCards", "iccid", in(c, "iccid")) == null) {
+                return me(c) == null ? sessionOut() : notFound();
+            }
+            Map<String, Object> order = map("tradeId", "T" + System.nanoTime(), "iccid", in(c, "iccid"), "userId", me(c).get("id"),
+                    "ratePlanCode", plan.get("ratePlanCode"), "packageName", plan.get("packageName"), "totalFee", plan.get("price"),
+                    "ratePlanDate", System.currentTimeMillis(), "paid", false);
+            add("simOrders", order);
+            return micro(map("tradeId", order.get("tradeId"), "title", plan.get("packageName"), "totalFee", plan.get("price"), "amount", 1));
+        });
+        on("POST", "/api/v1/sim/orderEnsure", c -> {
+            Map<String, Object> order = find("simOrders", "tradeId", in(c, "tradeId"));
+            return order == null ? notFound() : micro(map("auditStatus", Boolean.TRUE.equals(order.get("paid")) ? 1 : 0));
+        });
+        on("POST", "/api/v1/sim/queryOrderPageByIccid", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : where("simOrders", o -> same(o.get("iccid"), in(c, "iccid")) && Boolean.TRUE.equals(o.get("paid")))) {
+                out.add(map("packageName", o.get("packageName"), "packageAmount", o.get("totalFee"), "ratePlanDate", o.get("ratePlanDate")));
+            }
+            return micro(map("data", page(c, out)));
+        });
+        on("POST", "/api/v1/sim/perMonthFlow", c -> micro(where("simMonths", m -> same(m.get("iccid"), in(c, "iccid")))));
     }
 
     // ---- files that the server hands out ("files": a name and its text) ----

@@ -626,6 +626,7 @@ public class SimManage4UcpaasActivity extends AbsActionbarActivity implements Vi
                                     SimFlowBusinessUcpaasActivity.class);
                             intent.putExtra("extra_uuid", dev.devUuid);
                             intent.putExtra("extra_bssid", dev.bssid);
+                            intent.putExtra("flow_discount", simBaseinfo.discount == 100 ? " " : discount);
                             startActivity(intent);
                         }
                     });

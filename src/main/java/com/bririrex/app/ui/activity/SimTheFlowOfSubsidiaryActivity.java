@@ -8,10 +8,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fennera.geely.databinding.ActivitySimTheFlowOfSubsidiaryBinding;
 import com.bririrex.app.ui.fragment.SimTheFlowOfSubsidiaryFragment;
+import com.bririrex.app.ui.fragment.SimTrafficTopUpFragment;
 
 /**
  * The data the SIM card of the camera "extra_uuid" / "extra_bssid" used, month by month
- * (SimTheFlowOfSubsidiaryFragment, which reads this screen's extras).
+ * (SimTheFlowOfSubsidiaryFragment), and its data top-ups (SimTrafficTopUpFragment); both read this
+ * screen's extras.
  */
 public class SimTheFlowOfSubsidiaryActivity extends AbsActionbarActivity {
 
@@ -24,15 +26,15 @@ public class SimTheFlowOfSubsidiaryActivity extends AbsActionbarActivity {
         ActivitySimTheFlowOfSubsidiaryBinding binding = ActivitySimTheFlowOfSubsidiaryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.vpSimTheFlowOfSubsidiary.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
-                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @Override
             public Fragment getItem(int position) {
-                return new SimTheFlowOfSubsidiaryFragment();
+                return position == 0 ? new SimTheFlowOfSubsidiaryFragment() : new SimTrafficTopUpFragment();
             }
 
             @Override
             public int getCount() {
-                return 1;
+                return 2;
             }
         });
         binding.tlSimTheFlowOfSubsidiary.setupWithViewPager(binding.vpSimTheFlowOfSubsidiary);
