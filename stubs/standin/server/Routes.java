@@ -45,6 +45,7 @@ final class Routes {
         cloud();
         messages();
         sim();
+        repairs();
         files();
     }
 
@@ -399,6 +400,38 @@ final class Routes {
             return micro(map("data", page(c, out)));
         });
         on("POST", "/api/v1/sim/perMonthFlow", c -> micro(where("simMonths", m -> same(m.get("iccid"), in(c, "iccid")))));
+    }
+
+    // ---- repairs: a user's cameras that can be repaired ("repairs") and the repairs applied for
+    // ("repairApplications"), the last of a camera shown with it ----
+
+    private void repairs() {
+        on("GET", "/api/v2/quality/list", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> r : where("repairs", r -> same(r.get("userId"), me(c).get("id")))) {
+                Map<String, Object> v = new LinkedHashMap<>(r);
+                for (Map<String, Object> a : where("repairApplications", a -> same(a.get("uuid"), r.get("uuid")))) {
+                    v.put("quality", map("id", a.get("id"), "status", a.get("status"), "time", a.get("time"), "reason", a.get("faultDes")));
+                }
+                out.add(v);
+            }
+            return bare(out);
+        });
+        on("POST", "/api/v2/quality/save", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            for (Object d : (List<Object>) in(c, "qualityDevice")) {
+                Map<String, Object> dev = (Map<String, Object>) d;
+                add("repairApplications", map("userId", me(c).get("id"), "uuid", dev.get("uuid"), "model", dev.get("model"),
+                        "faultDes", dev.get("faultDes"), "realname", in(c, "realname"), "phone", in(c, "phone"),
+                        "devSource", in(c, "devSource"), "time", System.currentTimeMillis(), "status", 0));
+            }
+            return micro(null);
+        });
     }
 
     // ---- files that the server hands out ("files": a name and its text) ----

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,5 +92,26 @@ public class DeviceServiceJobsTest {
         ViewPager pages = traffic.findViewById(R.id.vp_sim_the_flow_of_subsidiary);
         pages.setCurrentItem(1);
         assertTrue(waitFor(() -> StandInApp.shows(pages, "2 GB a month")));
+    }
+
+    @Test
+    public void aRepairIsAppliedForFromTheHelpScreensRepairList() throws Exception {
+        ProblemHelpActivity help = open(ProblemHelpActivity.class, new Intent());
+        help.findViewById(R.id.repair_table_row).performClick();
+        RepairActivity repairs = open(RepairActivity.class, shadowOf(help).getNextStartedActivity());
+        assertTrue(waitFor(() -> "1".equals(((TextView) repairs.findViewById(R.id.tv_total_repair)).getText().toString())));
+
+        repairs.findViewById(R.id.btn_add_repair).performClick();
+        ApplyRepairActivity apply = open(ApplyRepairActivity.class, shadowOf(repairs).getNextStartedActivity());
+        ((RadioGroup) apply.findViewById(R.id.rg_purchase_channel1)).check(R.id.rbtn_physical_store);
+        ((EditText) apply.findViewById(R.id.et_name)).setText("Li Lei");
+        ((EditText) apply.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) apply.findViewById(R.id.et_repair_reason)).setText("The lens is cracked");
+        apply.findViewById(R.id.btn_submit_repair).performClick();
+        assertTrue(waitFor(apply::isFinishing));
+        Map<String, Object> kept = server.records("repairApplications").get(0);
+        assertEquals("cam-4g-1", kept.get("uuid"));
+        assertEquals("The lens is cracked", kept.get("faultDes"));
+        assertEquals("The lens is cracked", AppLib.getInstance().repairMgr.queryRepairs().get(0).quality.reason);
     }
 }
