@@ -46,6 +46,7 @@ final class Routes {
         messages();
         sim();
         repairs();
+        updates();
         files();
     }
 
@@ -439,7 +440,29 @@ final class Routes {
     private void files() {
         on("GET", "/files/{}", c -> {
             Map<String, Object> f = find("files", "name", c.args.get(0));
-            return f == null ? notFound() : new Reply(200, null, str(f.get("text")).getBytes(StandardCharsets.UTF_8));
+            if (f == null) {
+                return notFound();
+            }
+            byte[] bytes = str(f.get("text")).getBytes(StandardCharsets.UTF_8);
+            if (c.range == null || !c.range.matches("bytes=\\d+-\\d*")) {
+                return new Reply(200, null, bytes);
+            }
+            String[] r = c.range.substring(6).split("-", -1);
+            int from = Integer.parseInt(r[0]), to = r[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(r[1]), bytes.length - 1);
+            return new Reply(206, null, Arrays.copyOfRange(bytes, Math.min(from, to + 1), to + 1));
+        });
+    }
+
+    // ---- updates of the app and of cameras ("updates": the newest version of a model, its file
+    // and that file's md5) ----
+
+    private void updates() {
+        on("POST", "/version/api/v2/version/checkVersion", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Object asked : (List<Object>) in(c, "data")) {
+                out.addAll(where("updates", u -> same(u.get("model"), ((Map<String, Object>) asked).get("model"))));
+            }
+            return bare(map("data", out));
         });
     }
 

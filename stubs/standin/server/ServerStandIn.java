@@ -123,6 +123,7 @@ public class ServerStandIn implements HttpHandler {
             c.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             c.query = form(ex.getRequestURI().getRawQuery());
             c.text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            c.range = ex.getRequestHeaders().getFirst("Range");
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
             if (cookie != null && cookie.contains("JSESSIONID=")) {
                 c.session = cookie.substring(cookie.indexOf("JSESSIONID=") + 11).split(";")[0].trim();
@@ -184,6 +185,8 @@ public class ServerStandIn implements HttpHandler {
         /** The JSON body (map or list), or the form's fields. */
         Object body;
         String session;
+        /** The Range header of a download, "bytes=FROM-TO". */
+        String range;
         /** The parts of the path that the rule's pattern marks with {}. */
         List<String> args = new ArrayList<>();
     }

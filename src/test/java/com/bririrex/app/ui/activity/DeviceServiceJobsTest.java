@@ -3,10 +3,12 @@ package com.bririrex.app.ui.activity;
 import static com.bririrex.app.StandInApp.open;
 import static com.bririrex.app.StandInApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -18,8 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.bririrex.app.StandInApp;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
+import com.bririrex.app.sdk.bz.update.model.UpdateInfo;
+import com.bririrex.app.sdk.bz.update.service.UpdateMgr;
+import com.bririrex.app.sdk.utils.MD5Utils;
 import com.fennera.geely.R;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.Before;
@@ -41,7 +47,10 @@ public class DeviceServiceJobsTest {
     public void setUp() throws Exception {
         server = StandInApp.start();
         StandInApp.login();
-        // a 4G camera, as the app keeps it once it has connected to it
+    }
+
+    /** A 4G camera, as the app keeps it once it has connected to it. */
+    private Intent forCamera() {
         cam = new Device("127.0.0.1");
         cam.devUuid = "cam-4g-1";
         cam.bssid = "00:11:22:33:44:66";
@@ -49,9 +58,6 @@ public class DeviceServiceJobsTest {
         cam.model = "CAM-4G";
         cam.simCardParamInfo.simCcid = ICCID;
         AppLib.getInstance().devMgr.addNewDevice(cam);
-    }
-
-    private Intent forCamera() {
         return new Intent().putExtra("extra_uuid", cam.devUuid).putExtra("extra_bssid", cam.bssid);
     }
 
@@ -113,5 +119,29 @@ public class DeviceServiceJobsTest {
         assertEquals("cam-4g-1", kept.get("uuid"));
         assertEquals("The lens is cracked", kept.get("faultDes"));
         assertEquals("The lens is cracked", AppLib.getInstance().repairMgr.queryRepairs().get(0).quality.reason);
+    }
+
+    @Test
+    public void anAppUpdateIsFoundDownloadedAndKeptOnlyWhenItsMd5Matches() throws Exception {
+        // the app checks at its start (UpdateMgr.init) and, on a Wi-Fi with internet, fetches the file
+        UpdateMgr updates = AppLib.getInstance().updateMgr;
+        assertTrue(waitFor(() -> updates.getAppUpdateInfo().isDownload));
+        UpdateInfo app = updates.getAppUpdateInfo();
+        assertTrue(app.isNeedUpdate);
+        assertEquals("v1.0.8.0101", app.version);
+        assertEquals(server.records("updates").get(0).get("md5"), MD5Utils.getFileMd5(new File(app.localFilePath)));
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_app_new_version_tips).getVisibility());
+
+        // a newer version whose file doesn't match its md5 is not kept as downloaded
+        Map<String, Object> newer = server.records("updates").get(0);
+        newer.put("version", "v1.0.9.0101");
+        newer.put("md5", "00000000000000000000000000000000");
+        long fetched = server.requests().stream().filter(r -> r.startsWith("GET /files/")).count();
+        AppLib.getInstance().phoneMgr.notifyMessage(131841, null);
+        assertTrue(waitFor(() -> server.requests().stream().filter(r -> r.startsWith("GET /files/")).count() > fetched
+                && !updates.isDownloading && "v1.0.9.0101".equals(updates.getAppUpdateInfo().version)));
+        assertFalse(updates.getAppUpdateInfo().toString(), updates.getAppUpdateInfo().isDownload);
     }
 }
