@@ -289,10 +289,10 @@ final class Routes {
         return !where("follows", f -> same(f.get("follower"), follower) && same(f.get("user"), user)).isEmpty();
     }
 
-    /** Another user as seen by one: 1 he follows him, 2 they follow each other, else 0. */
+    /** Another user as seen by one (Attention): 1 one of them follows the other, 2 both do, 0 none. */
     private Map<String, Object> attention(Object by, Object other) {
         Map<String, Object> u = find("users", "id", other);
-        int type = isFollowing(by, other) ? isFollowing(other, by) ? 2 : 1 : 0;
+        int type = (isFollowing(by, other) ? 1 : 0) + (isFollowing(other, by) ? 1 : 0);
         return map("id", other, "name", u == null ? "" : u.get("nickname"), "coverPath", u == null ? "" : u.get("avatar"),
                 "des", u == null ? "" : u.get("whatsup"), "sex", u == null ? 0 : u.get("sex"), "attentionType", type);
     }

@@ -97,7 +97,7 @@ public final class StandInApp {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.fennera.geely.R.id.message)).getText().toString();
     }
 
-    /** Whether a shown text view under the view holds the text. */
+    /** Whether a text view under the view, and visible within it, holds the text. */
     public static boolean shows(android.view.View v, String text) {
         return find(v, text, null) != null;
     }
@@ -108,8 +108,11 @@ public final class StandInApp {
     }
 
     private static android.view.View find(android.view.View v, String text, Class<?> cls) {
-        if (cls != null ? cls.isInstance(v) : v instanceof android.widget.TextView && v.isShown()
-                && ((android.widget.TextView) v).getText().toString().contains(text)) {
+        if (cls == null && v.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (cls != null ? cls.isInstance(v)
+                : v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
             return v;
         }
         if (v instanceof android.view.ViewGroup) {

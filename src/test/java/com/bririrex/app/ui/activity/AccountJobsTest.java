@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.bririrex.app.StandInApp;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.fennera.geely.R;
 
 import android.app.AlertDialog;
@@ -170,6 +172,35 @@ public class AccountJobsTest {
         android.widget.ListAdapter rows = ((android.widget.ListView) StandInApp.shows(list.getWindow().getDecorView(), android.widget.ListView.class)).getAdapter();
         assertTrue(waitFor(() -> rows.getCount() == 1));
         assertEquals("Your SIM plan ends in 3 days", rows.getItem(0));
+    }
+
+    @Test
+    public void theMineTabCountsFansAndFollowsAndAFanIsFollowedBack() throws Exception {
+        StandInApp.login();
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_fans_num))));
+        assertEquals("0", text(main, R.id.tv_follows_num));
+
+        main.findViewById(R.id.tv_fans).performClick();
+        UserFansActivity fans = open(UserFansActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView rows = ((PullToRefreshListView) fans.findViewById(R.id.fans_User_listView)).getRefreshableView();
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 1));
+        // the list has no height under Robolectric: its row is made as it would make it
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertTrue(StandInApp.shows(row, "Night Rider"));
+        row.findViewById(R.id.follow_tv).performClick();
+        assertTrue(waitFor(() -> server.records("follows").size() == 2));
+
+        // read again: the counts and the follow list
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_follows_num))));
+        main.findViewById(R.id.tv_follows).performClick();
+        UserFollowActivity follows = open(UserFollowActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView followed = ((PullToRefreshListView) follows.findViewById(R.id.follow_User_listView)).getRefreshableView();
+        assertTrue(waitFor(() -> followed.getAdapter().getCount() == 1));
+        assertTrue(StandInApp.shows(followed.getAdapter().getView(0, null, followed), "Night Rider"));
     }
 
     @Test
