@@ -82,6 +82,14 @@ final class Routes {
             return micro(map("user_id", user.get("id"), "session", s.openSession(user), "session_timeout", "1800",
                     "system_time", System.currentTimeMillis()));
         });
+        on("GET", "/account/api/v3/account/destroy", c -> {
+            Map<String, Object> u = me(c);
+            if (u == null) {
+                return sessionOut();
+            }
+            s.records("users").remove(u);
+            return ok();
+        });
         on("GET", "/logout", c -> {
             s.closeSession(c.session);
             return ok();

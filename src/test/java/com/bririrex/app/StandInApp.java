@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.usermgr.ServerApiV1;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.sharedata.VSDK;
 import com.bririrex.app.sdk.utils.VLog;
@@ -27,7 +28,10 @@ import standin.server.ServerStandIn;
 
 /**
  * The app as SplashActivity sets it up, with its server settings pointing at the server stand-in
- * (stubs/standin/server) that answers from the records in standin/server-records.json.
+ * (stubs/standin/server) that answers from the records in standin/server-records.json. Robolectric
+ * runs test classes of one configuration in one class loader, where the app's URL constants load
+ * once: every test class that starts the app's SDK calls server() first, so all of them use the
+ * one address of ServerStandIn.shared.
  */
 public final class StandInApp {
     public static final String RECORDS = "/standin/server-records.json";
@@ -44,6 +48,11 @@ public final class StandInApp {
             String url = server.url();
             VSDK.initServerApi(url, url, url, url, false, url, url, false);
             VSDK.initServerUpdate(url, url);
+            // the addresses are fixed when their classes load, once a class loader: a test class
+            // that started the SDK before, in this class loader, must have called this first
+            if (!ServerApiV1.SERVER_LOGIN.startsWith(url)) {
+                throw new IllegalStateException("the server addresses were set before the stand-in: " + ServerApiV1.SERVER_LOGIN);
+            }
             return server;
         }
     }

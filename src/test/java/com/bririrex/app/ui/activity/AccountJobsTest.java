@@ -84,6 +84,20 @@ public class AccountJobsTest {
         assertEquals(main.getString(R.string.login_and_register), text(main, R.id.tv_nickname));
     }
 
+    @Test
+    public void closingTheAccountDeletesItOnTheServerAndLogsOut() throws Exception {
+        StandInApp.login();
+        LogoutActivity close = open(LogoutActivity.class, new Intent());
+        assertEquals("Road Runner", text(close, R.id.tv_account));
+        close.findViewById(R.id.rl_logoff).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        assertTrue(waitFor(close::isFinishing));
+        assertEquals(2, server.records("users").size());
+        assertTrue(server.records("users").stream().noneMatch(u -> "13800000000".equals(u.get("username"))));
+        assertEquals(null, AppLib.getInstance().userMgr.getUser());
+        assertEquals(LoginActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Types into the profile's open editing page and saves it with its menu's save button. */
     private void saveField(UserInfoActivity info, int row, int edit, String value) throws Exception {
         info.findViewById(row).performClick();
