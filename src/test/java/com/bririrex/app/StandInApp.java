@@ -43,7 +43,12 @@ public final class StandInApp {
 
     /** The stand-in with fresh records; the server settings point at it. */
     public static ServerStandIn server() throws Exception {
-        try (InputStream in = StandInApp.class.getResourceAsStream(RECORDS)) {
+        return server(RECORDS);
+    }
+
+    /** The stand-in with fresh records from the resource; the server settings point at it. */
+    public static ServerStandIn server(String records) throws Exception {
+        try (InputStream in = StandInApp.class.getResourceAsStream(records)) {
             ServerStandIn server = ServerStandIn.shared(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             String url = server.url();
             VSDK.initServerApi(url, url, url, url, false, url, url, false);

@@ -125,7 +125,7 @@ public class DeviceServiceJobsTest {
     public void anAppUpdateIsFoundDownloadedAndKeptOnlyWhenItsMd5Matches() throws Exception {
         // the app checks at its start (UpdateMgr.init) and, on a Wi-Fi with internet, fetches the file
         UpdateMgr updates = AppLib.getInstance().updateMgr;
-        assertTrue(waitFor(() -> updates.getAppUpdateInfo().isDownload));
+        assertTrue(waitFor(() -> updates.getAppUpdateInfo().isDownload && !updates.isDownloading));
         UpdateInfo app = updates.getAppUpdateInfo();
         assertTrue(app.isNeedUpdate);
         assertEquals("v1.0.8.0101", app.version);
