@@ -50,7 +50,7 @@ final class Routes {
         files();
     }
 
-    /** A rule for the method ("*" for any) and path; "{}" in the path stands for one segment. */
+    /** A rule for the method and path; "{}" in the path stands for one segment. */
     private void on(String method, String path, Rule rule) {
         table.add(new Object[] {method, Pattern.compile(path.replace("{}", "([^/]+)")), rule});
     }
@@ -58,7 +58,7 @@ final class Routes {
     Reply answer(Call c) throws Exception {
         for (Object[] r : table) {
             Matcher m = ((Pattern) r[1]).matcher(c.path);
-            if ((r[0].equals("*") || r[0].equals(c.method)) && m.matches()) {
+            if (r[0].equals(c.method) && m.matches()) {
                 for (int g = 1; g <= m.groupCount(); g++) {
                     c.args.add(m.group(g));
                 }

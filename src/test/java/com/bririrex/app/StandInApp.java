@@ -111,6 +111,22 @@ public final class StandInApp {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.fennera.geely.R.id.message)).getText().toString();
     }
 
+    /**
+     * The row of the list (or grid) that shows the text, made by its adapter as the list makes it
+     * (a list gets no height under Robolectric's layouts, so it makes no rows itself); null if none
+     * (or no list).
+     */
+    public static android.view.View row(android.widget.AdapterView<?> list, String text) {
+        android.widget.Adapter rows = list == null ? null : list.getAdapter();
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            android.view.View row = rows.getView(i, null, list);
+            if (row != null && shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** Whether a text view under the view, and visible within it, holds the text. */
     public static boolean shows(android.view.View v, String text) {
         return find(v, text, null) != null;

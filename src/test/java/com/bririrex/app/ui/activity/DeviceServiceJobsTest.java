@@ -90,14 +90,15 @@ public class DeviceServiceJobsTest {
         manage.findViewById(R.id.sim_flow_handle_ly).performClick();
         SimFlowBusinessUcpaasActivity again = open(SimFlowBusinessUcpaasActivity.class, shadowOf(manage).getNextStartedActivity());
         GridView plans2 = again.findViewById(R.id.grid_sim_card_plan);
-        assertTrue(waitFor(() -> plans2.getAdapter().getCount() == 1 && plans2.getChildCount() == 1));
+        assertTrue(waitFor(() -> plans2.getAdapter().getCount() == 1));
+        assertTrue(StandInApp.shows(plans2.getAdapter().getView(0, null, plans2), "19.9"));
 
         // the traffic management: the data used and the top-ups, the paid order only
         shadowOf(manage).clickMenuItem(R.id.action_traffic_management);
         SimTheFlowOfSubsidiaryActivity traffic = open(SimTheFlowOfSubsidiaryActivity.class, shadowOf(manage).getNextStartedActivity());
         ViewPager pages = traffic.findViewById(R.id.vp_sim_the_flow_of_subsidiary);
         pages.setCurrentItem(1);
-        assertTrue(waitFor(() -> StandInApp.shows(pages, "2 GB a month")));
+        assertTrue(waitFor(() -> pages.getChildCount() == 2 && StandInApp.row((ListView) StandInApp.shows(pages.getChildAt(1), ListView.class), "2 GB a month") != null));
     }
 
     @Test

@@ -76,11 +76,12 @@ public class OnRoadJobsTest {
     private OnroadDetailActivityVideo openStory(int index, String author, String des) throws Exception {
         BaseMainActivity main = open(BaseMainActivity.class, new Intent());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
-        View tab = main.findViewById(R.id.on_road_plaza_pull_refresh_list);
-        ((PullToRefreshListView) tab).setRefreshing();
-        assertTrue(waitFor(() -> shows(tab, "Scenery") && shows(tab, des)));
-        GridView grid = (GridView) shows(tab, GridView.class);
-        grid.performItemClick(grid.getChildAt(index), index, index);
+        PullToRefreshListView tab = main.findViewById(R.id.on_road_plaza_pull_refresh_list);
+        tab.setRefreshing();
+        assertTrue(waitFor(() -> StandInApp.row(tab.getRefreshableView(), "Scenery") != null));
+        GridView grid = (GridView) shows(StandInApp.row(tab.getRefreshableView(), "Scenery"), GridView.class);
+        View cell = StandInApp.row(grid, des);
+        grid.performItemClick(cell, index, index);
         OnroadDetailActivityVideo story = open(OnroadDetailActivityVideo.class, shadowOf(main).getNextStartedActivity());
         // the story with its author
         assertTrue(shows(story.getWindow().getDecorView(), des));
