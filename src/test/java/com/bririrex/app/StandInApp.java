@@ -1,0 +1,171 @@
+package com.bririrex.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.usermgr.ServerApiV1;
+import com.bririrex.app.sdk.bz.usermgr.model.account.User;
+import com.bririrex.app.sdk.sharedata.VSDK;
+import com.bririrex.app.sdk.utils.VLog;
+import com.bririrex.app.sdk.utils.VThreadPool;
+import com.bririrex.app.ui.networkvideo.VideoOperateMgr;
+import com.bririrex.app.ui.service.DatabaseService;
+import com.bririrex.app.ui.util.ErrCodeStr;
+import com.bririrex.app.ui.util.VCacheUtil;
+import com.bririrex.app.ui.util.VToast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.server.ServerStandIn;
+
+/**
+ * The app as SplashActivity sets it up, with its server settings pointing at the server stand-in
+ * (stubs/standin/server) that answers from the records in standin/server-records.json. Robolectric
+ * runs test classes of one configuration in one class loader, where the app's URL constants load
+ * once: every test class that starts the app's SDK calls server() first, so all of them use the
+ * one address of ServerStandIn.shared.
+ */
+public final class StandInApp {
+    public static final String RECORDS = "/standin/server-records.json";
+    /** The user of the records, as he types his account in. */
+    public static final String PHONE = "13800000000", PASSWORD = "runner88";
+
+    private StandInApp() {
+    }
+
+    /** The stand-in with fresh records; the server settings point at it. */
+    public static ServerStandIn server() throws Exception {
+        return server(RECORDS);
+    }
+
+    /** The stand-in with fresh records from the resource; the server settings point at it. */
+    public static ServerStandIn server(String records) throws Exception {
+        try (InputStream in = StandInApp.class.getResourceAsStream(records)) {
+            ServerStandIn server = ServerStandIn.shared(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            String url = server.url();
+            VSDK.initServerApi(url, url, url, url, false, url, url, false);
+            VSDK.initServerUpdate(url, url);
+            // the addresses are fixed when their classes load, once a class loader: a test class
+            // that started the SDK before, in this class loader, must have called this first
+            if (!ServerApiV1.SERVER_LOGIN.startsWith(url)) {
+                throw new IllegalStateException("the server addresses were set before the stand-in: " + ServerApiV1.SERVER_LOGIN);
+            }
+            return server;
+        }
+    }
+
+    /** The stand-in, and the SDK set up as SplashActivity's start does, on a phone whose Wi-Fi reaches the internet. */
+    public static ServerStandIn start() throws Exception {
+        ServerStandIn server = server();
+        VApplication app = VApplication.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AppLib.getInstance().appContext = app;
+        VThreadPool.init(12, 45, 1);
+        VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
+        DatabaseService.startDatabaseService(app);
+        VToast.init();
+        AppLib.getInstance().globalHandler = app.globalUiHanlder;
+        AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        AppLib.getInstance().firstInit();
+        AppLib.getInstance().preUiInit();
+        AppLib.getInstance().configMgr.setCurLocal(AppLib.getInstance().configMgr.getCurLocale());
+        VideoOperateMgr.init();
+        VCacheUtil.init();
+        app.isInited = true;
+        app.initMsgHandler();
+        ErrCodeStr.loadErrorInfo(app);
+        return server;
+    }
+
+    /** Logs the records' user in, as LoginActivity does. */
+    public static User login() {
+        User user = new User();
+        user.loginName = PHONE;
+        user.plainPassword = PASSWORD;
+        assertEquals(0, AppLib.getInstance().userMgr.logonServer(user));
+        return AppLib.getInstance().userMgr.getUser();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    /** The text of the last toast that the app showed (VToast's own view). */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(com.fennera.geely.R.id.message)).getText().toString();
+    }
+
+    /**
+     * The row of the list (or grid) that shows the text, made by its adapter as the list makes it
+     * (a list gets no height under Robolectric's layouts, so it makes no rows itself); null if none
+     * (or no list).
+     */
+    public static android.view.View row(android.widget.AdapterView<?> list, String text) {
+        android.widget.Adapter rows = list == null ? null : list.getAdapter();
+        for (int i = 0; rows != null && i < rows.getCount(); i++) {
+            android.view.View row = rows.getView(i, null, list);
+            if (row != null && shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a text view under the view, and visible within it, holds the text. */
+    public static boolean shows(android.view.View v, String text) {
+        return find(v, text, null) != null;
+    }
+
+    /** The first view of the class under the view. */
+    public static android.view.View shows(android.view.View v, Class<?> cls) {
+        return find(v, null, cls);
+    }
+
+    private static android.view.View find(android.view.View v, String text, Class<?> cls) {
+        if (cls == null && v.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (cls != null ? cls.isInstance(v)
+                : v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View found = find(g.getChildAt(i), text, cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, for the work that goes to other threads. */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            // the main looper's clock moves on too, for the app's delayed work and animations
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return condition.getAsBoolean();
+    }
+}
