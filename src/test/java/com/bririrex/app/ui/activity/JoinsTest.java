@@ -19,6 +19,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bririrex.app.StandInApp;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -29,7 +30,6 @@ import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.usermgr.model.account.Points;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
-import com.bririrex.app.sdk.sharedata.VSDK;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.transport.model.JsonRspMsg;
 import com.bririrex.app.sdk.utils.VLog;
@@ -83,8 +83,7 @@ public class JoinsTest {
         AppLib.getInstance().globalHandler = app.globalUiHanlder;
         AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         // the server settings point at this machine, where nothing answers
-        String url = "http://127.0.0.1:1";
-        VSDK.initServerApi(url, url, url, url, false, url, url, false);
+        StandInApp.server("/standin/screens-records.json");
         User user = new User();
         user.id = 7;
         user.loginName = "13800000000";
