@@ -98,6 +98,10 @@ public class SearchDeviceActivity extends AbsActionbarActivity {
         DeviceConnectUtils.connAndCallback(device, new VCallBack() {
             @Override
             public Object callBack(Object obj) {
+                if (AppLib.getInstance().devMgr.getDevByBSSID(device.bssid) == null) {
+                    // a camera that the search found is added once it has connected
+                    AppLib.getInstance().devMgr.addNewDevice(device);
+                }
                 if (fromConnHandle) {
                     DeviceConnectUtils.searchDeviceCallback(device, 0);
                     finish();

@@ -30,7 +30,7 @@ import com.bririrex.app.ui.util.popup.XPopupCommonUtils;
  */
 public class WaittingCancelDlg extends VDialog implements IMsgObserver{
 	
-	private ImageView   cancel;
+	private View        cancel;
 	private TextView    text;
 	private DisplayMetrics dm;
 	private Device device;
@@ -57,7 +57,7 @@ public class WaittingCancelDlg extends VDialog implements IMsgObserver{
 		        null), new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
-		cancel = (ImageView) findViewById(R.id.cancel_btn);
+		cancel = findViewById(R.id.cancel_btn);
 		this.text = (TextView) findViewById(R.id.waitting_text);
 		this.text.setText(text);
 		

@@ -17,6 +17,7 @@ import com.bririrex.app.sdk.bz.devmgr.router.nvt.NvtConfigSupporter;
 import com.bririrex.app.sdk.bz.devmgr.router.nvt.NvtDeviceRouter;
 import com.bririrex.app.sdk.bz.phone.handler.WifiHandler;
 import com.bririrex.app.sdk.framework.ManufacturerEnum;
+import com.bririrex.app.sdk.transport.constant.NetworkContast;
 import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.sdk.utils.iovudp.IOVWifiUtils;
 
@@ -113,15 +114,16 @@ public class DeviceRouterMgr {
             }
         }
         // The candidate addresses are probed in a fixed order and the first one that answers sets
-        // the manufacturer and IP, so reordering changes which type wins when several respond.
+        // the manufacturer and IP, so reordering changes which type wins when several respond. The
+        // camera's address setting (NetworkContast) comes first.
+        if (AppLib.getInstance().phoneMgr.netMgr.pingHostByDdpapi(NetworkContast.VYOU_DFT_IPADDR, dev)) {
+            dev.setManufacturerInfo(ManufacturerEnum.VYOU_WIFI_NOR);
+            dev.setIpAddr(NetworkContast.VYOU_DFT_IPADDR);
+            return true;
+        }
         if (AppLib.getInstance().phoneMgr.netMgr.pingHostByDdpapi("193.168.0.1", dev)) {
             dev.setManufacturerInfo(ManufacturerEnum.VYOU_WIFI_NOR);
             dev.setIpAddr("193.168.0.1");
-            return true;
-        }
-        if (AppLib.getInstance().phoneMgr.netMgr.pingHostByDdpapi("192.168.42.1", dev)) {
-            dev.setManufacturerInfo(ManufacturerEnum.VYOU_WIFI_NOR);
-            dev.setIpAddr("192.168.42.1");
             return true;
         }
         if (AppLib.getInstance().phoneMgr.netMgr.pingHostByNpdapi("192.72.1.1")) {

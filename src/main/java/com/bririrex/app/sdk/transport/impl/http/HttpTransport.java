@@ -117,6 +117,10 @@ public class HttpTransport implements ITransport {
 
 	@Override
 	public void download(String url, File file, DownloadProgressListener progressListener, boolean resumeFormCache) {
+		if (!url.contains("://") && connInfo != null) {
+			// a file of the device, named as it lists it
+			url = connInfo.protol + "://" + connInfo.ipAddr + "/" + url;
+		}
 		try {
 			new HttpDownloader().downloadFile(url, file, progressListener, false);
 		} catch (Exception e) {
