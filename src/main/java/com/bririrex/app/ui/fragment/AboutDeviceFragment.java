@@ -34,6 +34,7 @@ import com.bririrex.app.ui.util.ServerUiUtils;
 import com.bririrex.app.ui.util.VViewInflate;
 import com.bririrex.app.ui.widget.listview.NoScrollListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -273,6 +274,11 @@ public class AboutDeviceFragment extends AbsTabFragment implements View.OnClickL
 
 	@SuppressLint("StaticFieldLeak")
 	private void initData() {
+		// the logon history list, filled by refreshLoginInfoList
+		mLoginAdapter = new LoginAdapter();
+		mLoginAdapter.inflater = LayoutInflater.from(activity);
+		mLoginAdapter.loginInfoList = new ArrayList<>();
+		mLvLoginList.setAdapter(mLoginAdapter);
 	}
 
 	private void deviceModelSetText() {

@@ -179,7 +179,7 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
 
     /**
      * Inflates the layout into this view, registers for player events and builds the player. The
-     * switch only accepts types 4, 7 and 16. Any other value leaves mediaPlayer unchanged, null on
+     * switch only accepts types 4, 7, 16 and 17. Any other value leaves mediaPlayer unchanged, null on
      * first init, and playVideo later creates a type-16 player.
      */
     public AbsMediaPlayerLib init(Context context, int playerType, boolean isHardWare) {
@@ -210,6 +210,9 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
                 break;
             case 16:
                 mediaPlayer = MediaPlayerFactory.getMediaPlayerLib(surfaceView, VApplication.getContext(), 16, isHardWare);
+                break;
+            case 17:
+                mediaPlayer = MediaPlayerFactory.getMediaPlayerLib(surfaceView, VApplication.getContext(), 17, isHardWare);
                 break;
         }
         return mediaPlayer;

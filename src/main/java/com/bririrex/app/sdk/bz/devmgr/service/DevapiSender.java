@@ -99,7 +99,7 @@ public class DevapiSender {
             RspMsg rsp = setMediaRecordStatus(dev, true);
             // Only replies whose data mentions a Status element are parsed as XML. A nonzero
             // status from the restart raises a notification instead of returning an error.
-            if (rsp.dataStr.contains("Status")) {
+            if (rsp.dataStr != null && rsp.dataStr.contains("Status")) {
                 if (NvtUtils.getStatus((XmlRspMsg) rsp) != 0) {
                     AppLib.getInstance().devMgr.notifyMessage(2293767, null);
                 }
@@ -312,7 +312,7 @@ public class DevapiSender {
         // open flag whatever Status value the reply carries.
         RspMsg rsp = RemoteOptor.synSendCtrlCmd(device, AbsApi.Media_Video_SetRecordStatus, open ? 1 : 0);
         if(rsp.faultNo==0){
-            if(rsp.dataStr.contains("Status")){
+            if(rsp.dataStr != null && rsp.dataStr.contains("Status")){
                 long status = NvtUtils.getStatus((XmlRspMsg) rsp);
                 if(status == 0){
                     if (open) {
