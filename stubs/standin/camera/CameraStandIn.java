@@ -11,7 +11,7 @@
  *   events and photos (the event list), grouped by the time in their names; a recording runs
  *   from the time in its name to the file's last change; files are fetched by GET /NAME with
  *   Content-Length, and NAME_T.jpg is the thumbnail beside a file (a photo is its own);
- *   APP_DeleteEvent deletes, API_MmcFormat empties the card and mails MSG_MMCWarning;
+ *   APP_DeleteEvent deletes, API_MmcFormat empties the card and mails MSG_MMCWarning a second later;
  * - firmware: API_UpdFileMd5 names the file and its md5, POST /UploadFile brings it; a file whose
  *   md5 matches and whose first line is "version=V" makes V the version that API_GetBaseInfo
  *   reports from then on;
@@ -75,8 +75,10 @@ public class CameraStandIn {
     /** uuid, mac, model, version, sn, ssid, password, sdcapacity, sdbrand, preview_mode, frames, still */
     public final Map<String, String> identity = new LinkedHashMap<>();
     public final Map<String, Object> settings = new LinkedHashMap<>();
-    /** Every command received, in order, as "NAME BODY" */
+    /** Every command received, in order, as "NAME BODY", and each file fetched, as "GET NAME" */
     public final List<String> commands = new CopyOnWriteArrayList<>();
+    /** The bytes of the frames sent on 8889 */
+    public final java.util.concurrent.atomic.AtomicLong frameBytes = new java.util.concurrent.atomic.AtomicLong();
     private final List<String> mailbox = new ArrayList<>();
     private final List<Socket> mailClients = new CopyOnWriteArrayList<>();
     private final List<Socket> frameClients = new CopyOnWriteArrayList<>();
@@ -153,6 +155,13 @@ public class CameraStandIn {
         }
         for (Socket s : mailClients) close(s);
         for (Socket s : frameClients) close(s);
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException ignored) {
+        }
     }
 
     private static void close(Socket s) {
@@ -300,7 +309,11 @@ public class CameraStandIn {
                 for (String sub : new String[] {"record", "event"}) {
                     for (File f : new File(folder, sub).listFiles()) f.delete();
                 }
-                mail("MSG_MMCWarning", Json.of("error", 5L));
+                // the card is formatted after the command is answered; the mail tells when
+                pool.execute(() -> {
+                    sleep(1000);
+                    mail("MSG_MMCWarning", Json.of("error", 5L));
+                });
                 return ok(null);
             case "API_UpdFileMd5":
                 firmwareName = (String) body.get("filename");
@@ -405,6 +418,7 @@ public class CameraStandIn {
 
     private void sendFile(HttpExchange ex, String name) throws IOException {
         File f = find(java.net.URLDecoder.decode(name, "UTF-8"));
+        commands.add("GET " + name);
         if (f == null) {
             ex.sendResponseHeaders(404, -1);
             return;
@@ -488,6 +502,7 @@ public class CameraStandIn {
             for (byte[] f : frames) {
                 out.write(f);
                 out.flush();
+                frameBytes.addAndGet(f.length);
                 Thread.sleep(40);
             }
         }

@@ -202,13 +202,14 @@ public class FileUtils {
 
     /**
      * A name that every file system takes: characters other than letters, digits, '.', '-' and
-     * '_' become '_'.
+     * '_' are dropped (a BSSID 00:08:22:2E:AC:4D gives 0008222EAC4D, as VAlbum.getIdByPath and
+     * StringUtils.toWifiBssid read it).
      */
     public static String forceTrimFileName(String name) {
         if (name == null) {
             return "";
         }
-        return name.replaceAll("[^A-Za-z0-9._\\-]", "_");
+        return name.replaceAll("[^A-Za-z0-9._\\-]", "");
     }
 
     public static boolean isVideo(String path) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fennera.geely.R;
 import com.fennera.geely.databinding.ActivityCameraLiveBinding;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.ui.fragment.CameraLiveFragment;
 import com.bririrex.app.ui.fragment.LiveTabFragment;
@@ -17,6 +18,7 @@ import com.bririrex.app.ui.fragment.PlaybackVideoFragment;
 import com.bririrex.app.ui.fragment.SnapshotEventFragment;
 import com.bririrex.app.ui.fragment.UrgentEventFragment;
 import com.bririrex.app.ui.fragment.listener.OnMenuClickListener;
+import com.bririrex.app.ui.handlerview.AlbumListDisplay;
 
 /**
  * The camera's screen: its live picture, and in tabs its recordings (playback), its urgent events
@@ -34,6 +36,7 @@ public class CameraLiveActivity extends AbsPlayerActivity implements OnMenuClick
     private ActivityCameraLiveBinding binding;
     private Bundle tabArgs;
     private String curTab;
+    private Device device;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +47,7 @@ public class CameraLiveActivity extends AbsPlayerActivity implements OnMenuClick
         binding = ActivityCameraLiveBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         tabArgs = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
-        Device device = AppLib.getInstance().devMgr.getDevByUuidAndBssid(
+        device = AppLib.getInstance().devMgr.getDevByUuidAndBssid(
                 tabArgs.getString("extra_uuid"), tabArgs.getString("extra_bssid"));
         if (device != null) {
             binding.tvLiveTitle.setText(device.getName());
@@ -96,7 +99,14 @@ public class CameraLiveActivity extends AbsPlayerActivity implements OnMenuClick
         } else {
             fragment = new CameraLiveFragment();
         }
-        fragment.setArguments(new Bundle(tabArgs));
+        Bundle args = new Bundle(tabArgs);
+        // the album tabs show the camera's album: its recordings, or its urgent or snapshot events
+        if (device != null) args.putInt(AlbumListDisplay.FILE_LIST_KEY, VAlbum.getIdByDevice(device));
+        args.putBoolean(AlbumListDisplay.PLAY_BACK_LIST, TAG_PLAYBACK.equals(tag));
+        args.putBoolean(AlbumListDisplay.IS_FROM_LIVE, TAG_URGENT.equals(tag) || TAG_SNAPSHOT.equals(tag));
+        args.putBoolean(AlbumListDisplay.IS_URGENT_EVENT, TAG_URGENT.equals(tag));
+        args.putBoolean(AlbumListDisplay.IS_SNAPSHOT_EVENT, TAG_SNAPSHOT.equals(tag));
+        fragment.setArguments(args);
         return fragment;
     }
 

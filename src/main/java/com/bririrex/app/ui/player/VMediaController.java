@@ -879,9 +879,10 @@ public abstract class VMediaController extends MediaController implements View.O
         if(mpLib!=null){
             videoPath=path;
             String setPath = path;
-            // Plain paths without a scheme are turned into content URIs. Only the value given to
-            // the player changes, and videoPath keeps the original.
-            if(!path.startsWith("http") && !path.startsWith("content://") && !path.startsWith("file://")) {
+            // File paths without a scheme are turned into content URIs; a camera's address (its
+            // live stream) stays as it is. Only the value given to the player changes, and
+            // videoPath keeps the original.
+            if(path.startsWith("/")) {
                 setPath = FileCompatUtils.getContentUri(this.mActivity,path,true).toString();
             }
             if(path.startsWith("file://") && path.contains("DCIM")){

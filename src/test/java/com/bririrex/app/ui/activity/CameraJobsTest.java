@@ -1,0 +1,429 @@
+package com.bririrex.app.ui.activity;
+
+import static com.bririrex.app.ui.activity.CameraPhone.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
+import com.bririrex.app.sdk.bz.albummgr.service.LocalResService;
+import com.bririrex.app.sdk.bz.devmgr.model.Device;
+import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
+import com.bririrex.app.sdk.bz.update.model.UpdateInfo;
+import com.bririrex.app.sdk.transport.listener.UploadProgressListener;
+import com.bririrex.app.sdk.utils.FileUtils;
+import com.bririrex.app.ui.handlerview.AlbumListDisplay;
+import com.bririrex.app.ui.handlerview.AlbumPhotosModeView2New;
+import com.bririrex.app.ui.handlerview.AlbumUrgentModeView2New;
+import com.bririrex.app.ui.player.VyLiveNewMediaController;
+import com.bririrex.app.ui.widget.ConfigTableView;
+import com.fennera.geely.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.security.MessageDigest;
+import java.text.MessageFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTrafficStats;
+
+/**
+ * The camera jobs, each from its screen as the app opens it, against the camera stand-in, with
+ * the phone on the camera's Wi-Fi (CameraPhone).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScreensOpenTest.ShadowSurfaceViewWithSurface.class)
+public class CameraJobsTest {
+    private CameraPhone phone;
+
+    @After
+    public void leave() {
+        if (phone != null) phone.close();
+    }
+
+    private Device connected() {
+        Device d = AppLib.getInstance().devMgr.getCurConnectDev();
+        return d != null && d.isConnected ? d : null;
+    }
+
+    /** The device tab's add button opens the guide; its start button the cameras the phone sees. */
+    private void connectFromSearch() throws Exception {
+        CameraGuideActivity guide = phone.open(CameraGuideActivity.class, new Intent().putExtra("guide_device_series", 7));
+        guide.findViewById(R.id.start_button).performClick();
+        SearchDeviceActivity search = (SearchDeviceActivity) phone.openStarted();
+        ListView list = search.findViewById(R.id.lv_device_wifi);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_connect_device).performClick();
+    }
+
+    @Test
+    public void addCameraFindsConnectsAndListsIt() throws Exception {
+        phone = new CameraPhone();
+        connectFromSearch();
+        assertTrue("the camera didn't connect", waitFor(60_000,
+                () -> phone.app.getString(R.string.device_connected).equals(CameraPhone.lastToast())));
+        Device cam = connected();
+        assertEquals(phone.camera.identity.get("uuid"), cam.devUuid);
+        assertEquals("v2.2.0.3", cam.version);
+        // the settings were read: the camera's microphone is on
+        assertEquals(1, cam.params.voiceMicrophone);
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        assertTrue(waitFor(10_000, () -> main.findViewById(R.id.rv_device_fragment_youmera) != null));
+        RecyclerView devices = main.findViewById(R.id.rv_device_fragment_youmera);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1080, 1920);
+        View item = devices.getChildAt(0);
+        assertEquals(cam.getName(), ((TextView) item.findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals(phone.app.getString(R.string.device_connected),
+                ((TextView) item.findViewById(R.id.tv_device_connect_status)).getText().toString());
+    }
+
+    @Test
+    public void aPhoneOnAnotherWifiIsToldSoAndNothingConnects() throws Exception {
+        phone = new CameraPhone();
+        phone.joinWifi("HOME", "66:77:88:99:aa:bb", "192.168.1.23");
+        connectFromSearch();
+        assertTrue(waitFor(40_000, () -> phone.app.getString(R.string.device_network_conncet_failed).equals(CameraPhone.lastToast())));
+        assertTrue(phone.camera.commands.isEmpty());
+        assertEquals(null, connected());
+    }
+
+    private static Intent camera(Device dev) {
+        return new Intent().putExtra("extra_uuid", dev.devUuid).putExtra("extra_bssid", dev.bssid);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    /** Taps a row of the settings, then a choice in the list that it opens. */
+    private static void choose(DeviceSettingNewActivity a, int rowId, int position) throws Exception {
+        a.findViewById(rowId).performClick();
+        RecyclerView[] list = {null};
+        assertTrue(waitFor(5_000, () -> {
+            List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
+            View top = fragments.isEmpty() ? null : fragments.get(0).getView();
+            list[0] = top == null ? null : top.findViewById(R.id.device_setting_recycler_view);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > position;
+        }));
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 1920);
+        // a user's taps are some time apart (QuickClickUtils drops those within 200 ms)
+        waitFor(300, () -> false);
+        list[0].findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void aboutShowsWhatTheCameraReports() throws Exception {
+        phone = new CameraPhone("model=CAM-9", "version=v2.3.1.0", "sn=SN-77");
+        Device dev = phone.connectCamera();
+        AboutDeviceActivity about = phone.open(AboutDeviceActivity.class, camera(dev));
+        assertEquals("v2.3.1.0", text(about, R.id.tv_device_version));
+        // this build keeps the model and serial rows hidden, with the camera's values in them
+        assertEquals("CAM-9", text(about, R.id.tv_device_model));
+        assertEquals("SN-77", text(about, R.id.tv_device_sn_code));
+    }
+
+    @Test
+    public void settingsShowTheCameraValuesAndChangesReachIt() throws Exception {
+        phone = new CameraPhone();
+        Device dev = phone.connectCamera();
+        DeviceSettingNewActivity settings = phone.open(DeviceSettingNewActivity.class, camera(dev));
+        ConfigTableView micro = settings.findViewById(R.id.switch_micro);
+        assertTrue(micro.isChecked());
+        micro.performClick();
+        assertTrue(waitFor(10_000, () -> "off".equals(phone.camera.settings.get("mic_switch"))));
+        Object[][] rows = {{R.id.record_resolution_layout, 1, "image_quality", "middle"},
+                {R.id.collision_sensitivity_adjust_layout, 0, "gsensor_mode", 0L},
+                {R.id.parking_layout, 0, "parking_status", "timelapse"},
+                {R.id.parking_battery_saving_layout, 2, "power_guard_value", "low"},
+                {R.id.poweroff_delay_shutdown_layout, 1, "delay_poweroff_time", 30L}};
+        for (Object[] row : rows) {
+            choose(phone.open(DeviceSettingNewActivity.class, camera(dev)), (Integer) row[0], (Integer) row[1]);
+            assertTrue(row[2] + " didn't reach the camera: " + phone.camera.settings.get(row[2]),
+                    waitFor(10_000, () -> row[3].equals(phone.camera.settings.get(row[2]))));
+        }
+        // the app reads the camera again when it connects anew
+        dev = phone.connectCamera();
+        DeviceSettingNewActivity again = phone.open(DeviceSettingNewActivity.class, camera(dev));
+        assertFalse(((ConfigTableView) again.findViewById(R.id.switch_micro)).isChecked());
+        assertEquals(1, dev.params.videoGraphicQC);
+        assertEquals(0, dev.params.gSensor);
+        assertEquals(0, dev.params.parkingModeACC);
+        assertEquals(2, dev.params.powerGuardValue);
+        assertEquals(1, dev.params.powerOffDelay);
+    }
+
+    @Test
+    public void storageShowsTheCardAndFormatEmptiesIt() throws Exception {
+        phone = new CameraPhone("sdcapacity=31250000");
+        phone.put("record/N20240101120000_B.MP4", 4096);
+        Device dev = phone.connectCamera();
+        DeviceSettingNewActivity settings = phone.open(DeviceSettingNewActivity.class, camera(dev));
+        settings.findViewById(R.id.device_storage_manage_layout).performClick();
+        String total = MessageFormat.format(phone.app.getString(R.string.storage_lable_camera_allsize),
+                FileUtils.showFileSize(31250000L * 1024));
+        assertTrue(waitFor(10_000, () -> total.equals(text(settings, R.id.tv_total_storage))));
+        settings.findViewById(R.id.btn_storage_format).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        // the camera reports the format done in its mail; this model restarts after it
+        String done = phone.app.getString(R.string.storage_msg_dev_sdcard_format_and_reset_ok_emmc);
+        assertTrue(waitFor(20_000, () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            TextView des = d == null ? null : d.findViewById(R.id.progress_desc);
+            return des != null && done.contentEquals(des.getText());
+        }));
+        assertEquals(0, new File(phone.card, "record").list().length);
+    }
+
+    @Test
+    public void heartbeatLossMarksTheCameraDisconnected() throws Exception {
+        phone = new CameraPhone();
+        Device dev = phone.connectCamera();
+        assertTrue(waitFor(10_000, () -> phone.camera.commands.contains("API_GetMailboxData ")));
+        phone.camera.stop();
+        assertTrue(waitFor(30_000, () -> !dev.isConnected));
+    }
+
+    /** The album list of a tab of the camera screen, once it lists n files. */
+    private static AlbumListDisplay tab(CameraLiveActivity live, int button, String tag, int files) throws Exception {
+        live.findViewById(button).performClick();
+        AlbumListDisplay[] list = {null};
+        assertTrue(tag, waitFor(10_000, () -> {
+            Fragment f = live.getSupportFragmentManager().findFragmentByTag(tag);
+            list[0] = f == null || f.getView() == null ? null : find(f.getView(), AlbumListDisplay.class);
+            return list[0] != null && cells(list[0]).size() == files;
+        }));
+        return list[0];
+    }
+
+    /** The cells of the files that an album list shows, as its grid asks its adapter for them. */
+    private static List<View> cells(AlbumListDisplay list) {
+        android.widget.GridView grid = list.findViewById(R.id.gridview);
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            View c = find(grid.getAdapter().getView(i, null, grid), View.class,
+                    v -> v.getTag() != null && v.getTag().getClass().getSimpleName().equals("Holder"));
+            if (c != null) cells.add(c);
+        }
+        return cells;
+    }
+
+    /** Long-presses the cells into the selection and taps a button of the bottom menu that shows. */
+    private static void selectAnd(AlbumListDisplay list, int button, View... cells) throws Exception {
+        cells[0].performLongClick();
+        for (int i = 1; i < cells.length; i++) cells[i].performClick();
+        java.lang.reflect.Field menu = AlbumListDisplay.class.getDeclaredField("bottomMenu");
+        menu.setAccessible(true);
+        ((View) menu.get(list)).findViewById(button).performClick();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void albumListsTheCameraFilesDownloadsAndDeletesThem() throws Exception {
+        phone = new CameraPhone();
+        phone.put("record/N20240101120000_B.MP4", 200_000);
+        phone.put("event/N_20240101120500.JPG", 2);
+        phone.put("event/N_20240101130000.JPG", 3);
+        phone.put("event/G20240101121000_B.MP4", 300_000);
+        phone.put("event/G20240101121000_B.MP4_T.jpg", 4);
+        Device dev = phone.connectCamera();
+        CameraLiveActivity live = phone.open(CameraLiveActivity.class, camera(dev));
+        String thumbs = StorageMgr.getCachePath(dev, 0);
+        // the recordings
+        tab(live, R.id.btn_live_playback, "tab_playback", 1);
+        // the urgent video, downloaded into the local album
+        AlbumListDisplay urgent = tab(live, R.id.btn_urgent_event, "tab_urgent", 1);
+        assertTrue(new File(thumbs, "G20240101121000_B.MP4_thumb.JPG").exists());
+        selectAnd(urgent, R.id.file_down_btn_lay, cells(urgent).get(0));
+        LocalResService res = AppLib.getInstance().localResMgr;
+        String videos = StorageMgr.getTrunkPath(dev, 1);
+        assertTrue(waitFor(20_000, () -> res.videoDao.queryByFilePath(videos + "G20240101121000_B.MP4").isDownFinish));
+        // the photos: one downloaded, one deleted from the camera
+        AlbumListDisplay photos = tab(live, R.id.btn_snapshot_event, "tab_snapshot", 2);
+        assertTrue(new File(thumbs, "N_20240101120500.JPG_thumb.JPG").exists());
+        List<View> two = cells(photos);
+        View kept = ((String) name(two.get(0))).endsWith("120500.JPG") ? two.get(0) : two.get(1);
+        View gone = kept == two.get(0) ? two.get(1) : two.get(0);
+        selectAnd(photos, R.id.file_down_btn_lay, kept);
+        String images = StorageMgr.getTrunkPath(dev, 0);
+        assertTrue(waitFor(20_000, () -> res.imageDao.queryByFilePath(images + "N_20240101120500.JPG").isDownFinish));
+        selectAnd(photos, R.id.file_delete_btn_lay, gone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        assertTrue(waitFor(10_000, () -> !new File(phone.card, "event/N_20240101130000.JPG").exists()));
+        // the local album lists what was downloaded
+        LocalAlbumActivity album = phone.open(LocalAlbumActivity.class, new Intent());
+        Object[][] tabs = {{R.id.btn_album_image, AlbumPhotosModeView2New.class, "N_20240101120500.JPG"},
+                {R.id.btn_album_urgent, AlbumUrgentModeView2New.class, "G20240101121000_B.MP4"}};
+        for (Object[] t : tabs) {
+            album.findViewById((Integer) t[0]).performClick();
+            assertTrue((String) t[2], waitFor(10_000, () -> {
+                AlbumListDisplay l = find(album.getWindow().getDecorView(), (Class<AlbumListDisplay>) t[1]);
+                try {
+                    return l != null && cells(l).size() == 1 && t[2].equals(name(cells(l).get(0)));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }));
+        }
+    }
+
+    /** The name of the file that a cell shows. */
+    private static Object name(View cell) throws Exception {
+        java.lang.reflect.Field file = cell.getTag().getClass().getDeclaredField("file");
+        file.setAccessible(true);
+        return ((VBaseFile) file.get(cell.getTag())).name;
+    }
+
+    /** A field of a screen's part, such as the live screen's controller that CameraLiveFragment holds. */
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void aRecordingPlaysFromTheCameraAndTheCropScreenOpensOnIt() throws Exception {
+        phone = new CameraPhone("frames=" + frames());
+        phone.put("record/N20240101120000_B.MP4", 200_000);
+        Device dev = phone.connectCamera();
+        String url = "http://" + phone.camera.address + "/N20240101120000_B.MP4";
+        // the phone's platform player plays what it is given over the network
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        CameraLiveActivity live = phone.open(CameraLiveActivity.class, camera(dev));
+        assertTrue(waitFor(10_000, () -> phone.camera.frameBytes.get() > 0));
+        Object fragment = live.getSupportFragmentManager().findFragmentByTag("tab_live");
+        VyLiveNewMediaController ctrl = (VyLiveNewMediaController) field(fragment, "mediaCtrl");
+        // the user lets go of the time line ten seconds into the recording
+        long start = new SimpleDateFormat("yyyyMMddHHmmss").parse("20240101120000").getTime() / 1000;
+        ctrl.changeLiveLocation(start + 10);
+        assertTrue(waitFor(10_000, () -> url.equals(ctrl.getPlaybackFileUrl()) && players.stream().anyMatch(p -> p.isPlaying())));
+        assertTrue(phone.camera.commands.contains("APP_PlaybackLiveSwitch {\"switch\":\"playback\",\"playtime\":\"" + (start + 10) + "\"}"));
+        live.findViewById(R.id.btn_player_download).performClick();
+        assertTrue(waitFor(5_000, () -> shadowOf(phone.app).peekNextStartedActivity() != null));
+        VideoCropSelectPartActivity crop = (VideoCropSelectPartActivity) phone.openStarted();
+        assertFalse(crop.isFinishing());
+    }
+
+    private static File frames() throws Exception {
+        File frames = File.createTempFile("frames", ".h264");
+        byte[] sps = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1e}, pps = {0, 0, 0, 1, 0x68, (byte) 0xce}, idr = {0, 0, 0, 1, 0x65, (byte) 0x88, 1, 2, 3},
+                p = {0, 0, 0, 1, 0x41, (byte) 0x9a, 4, 5};
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        stream.write(sps); stream.write(pps); stream.write(idr);
+        for (int i = 0; i < 24; i++) stream.write(p);
+        Files.write(frames.toPath(), stream.toByteArray());
+        return frames;
+    }
+
+    @Test
+    public void liveViewReadsFramesAndASnapshotIsDownloaded() throws Exception {
+        phone = new CameraPhone("frames=" + frames(), "still=" + still());
+        Device dev = phone.connectCamera();
+        CameraLiveActivity live = phone.open(CameraLiveActivity.class, camera(dev));
+        // the phone counts what it receives
+        assertTrue(waitFor(15_000, () -> {
+            ShadowTrafficStats.setTotalRxBytes((int) phone.camera.frameBytes.get());
+            String rate = text(live, R.id.tv_transport_rate);
+            return phone.camera.frameBytes.get() > 0 && rate.matches(".*[1-9].*");
+        }));
+        String photo = phone.camera.capture();
+        File local = new File(StorageMgr.getTrunkPath(dev, 0), photo);
+        assertTrue(waitFor(15_000, () -> local.length() == new File(phone.card, "event/" + photo).length()));
+    }
+
+    private static String still() throws Exception {
+        File f = File.createTempFile("still", ".JPG");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "jpg", f);
+        return f.getPath();
+    }
+
+    /**
+     * The firmware file and its md5 in place as UpdateMgr keeps them after downloading them from
+     * the app server; the upload reaches the camera only when the file matches its md5.
+     */
+    private String firmware(Device dev, String version, boolean intact) throws Exception {
+        String name = dev.model + "_" + version + ".bin";
+        File fw = new File(StorageMgr.CACHE_PATH_TEMP + name);
+        fw.getParentFile().mkdirs();
+        Files.write(fw.toPath(), ("version=" + version + "\n" + "x".repeat(50_000)).getBytes());
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(fw.toPath()))) md5.append(String.format("%02x", b));
+        if (!intact) Files.write(fw.toPath(), "broken".getBytes(), StandardOpenOption.APPEND);
+        UpdateInfo info = new UpdateInfo();
+        info.model = dev.model;
+        info.version = version;
+        info.fileName = name;
+        info.localFilePath = fw.getPath();
+        info.md5Code = md5.toString();
+        info.isDownload = true;
+        AppLib.getInstance().updateMgr.updateDao.deleteByModel(dev.model);
+        AppLib.getInstance().updateMgr.updateDao.insert(info);
+        String[] result = {null};
+        AppLib.getInstance().updateMgr.uploadDeviceFw(dev, new UploadProgressListener() {
+            public void onStart(long fileSize) { }
+            public void onUploadSize(long uploadSize) { }
+            public void onFinish(String uploadFile) { result[0] = "uploaded"; }
+            public void onUpError(Exception e) { result[0] = "error"; }
+            public boolean isInterrupt() { return false; }
+        });
+        assertTrue(waitFor(20_000, () -> result[0] != null));
+        return result[0];
+    }
+
+    @Test
+    public void firmwareIsUploadedAndTheCameraReportsItsVersionOnReconnecting() throws Exception {
+        phone = new CameraPhone("version=v2.2.0.3");
+        Device dev = phone.connectCamera();
+        // a file that doesn't match its md5 stays on the phone
+        assertEquals("error", firmware(dev, "v2.3.0.0", false));
+        assertFalse(phone.camera.commands.stream().anyMatch(c -> c.startsWith("API_UpdFileMd5")));
+        assertEquals("uploaded", firmware(dev, "v2.3.0.0", true));
+        assertEquals("v2.3.0.0", phone.connectCamera().version);
+    }
+
+    private static <T extends View> T find(View v, Class<T> cls) {
+        return find(v, cls, x -> true);
+    }
+
+    /** The first view under v of the class that passes the test. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View v, Class<T> cls, Predicate<View> test) {
+        if (cls.isInstance(v) && test.test(v)) return (T) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), cls, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
