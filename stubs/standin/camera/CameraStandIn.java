@@ -131,9 +131,14 @@ public class CameraStandIn {
         new File(folder, "event").mkdirs();
         InetAddress ip = InetAddress.getByName(address);
         cam.running = true;
-        cam.mailServer = new ServerSocket(8888, 50, ip);
-        cam.frameServer = new ServerSocket(8889, 50, ip);
-        cam.http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
+        try {
+            cam.mailServer = new ServerSocket(8888, 50, ip);
+            cam.frameServer = new ServerSocket(8889, 50, ip);
+            cam.http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
+        } catch (IOException e) {
+            cam.stop();
+            throw e;
+        }
         cam.http.createContext("/", cam::handle);
         cam.http.setExecutor(cam.pool);
         cam.http.start();
@@ -145,11 +150,11 @@ public class CameraStandIn {
     /** The camera is switched off: its ports close and its connections drop. */
     public void stop() {
         running = false;
-        http.stop(0);
+        if (http != null) http.stop(0);
         pool.shutdownNow();
         for (java.io.Closeable c : new java.io.Closeable[] {mailServer, frameServer}) {
             try {
-                c.close();
+                if (c != null) c.close();
             } catch (IOException ignored) {
             }
         }

@@ -64,37 +64,42 @@ class CameraPhone {
     CameraPhone(String... cameraOptions) throws Exception {
         card = Files.createTempDirectory("camera-card").toFile();
         camera = startCamera(card, cameraOptions);
-        NetworkContast.VYOU_DFT_IPADDR = camera.address;
-        System.setProperty("vyou.device.ip", camera.address);
-        // a phone has mounted external storage, where StorageMgr keeps the album
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(PhoneMediaStore.class, android.provider.MediaStore.AUTHORITY);
-        AppLib.getInstance().appContext = app;
-        VThreadPool.init(12, 45, 1);
-        VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
-        DatabaseService.startDatabaseService(app);
-        VToast.init();
-        AppLib.getInstance().globalHandler = app.globalUiHanlder;
-        AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        String nowhere = "http://127.0.0.1:1";
-        VSDK.initServerApi(nowhere, nowhere, nowhere, nowhere, false, nowhere, nowhere, false);
-        AppLib.getInstance().firstInit();
-        // as in a new process: the command handlers hold the services of the start that made them
-        com.bririrex.app.sdk.framework.DevapiTypeMgr.getInstance().handlerMap.clear();
-        AppLib.getInstance().preUiInit();
-        AppLib.getInstance().initDelay();
-        VideoOperateMgr.init();
-        VCacheUtil.init();
-        app.isInited = true;
-        app.initMsgHandler();
-        // the user allowed location and storage, with location on
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        joinWifi(camera.identity.get("ssid"), camera.identity.get("mac"), "193.168.0.100");
-        // the device tab, at the start, ties the heartbeat service to the connection
-        DeviceConnectUtils.resetFirstListener();
+        try {
+            NetworkContast.VYOU_DFT_IPADDR = camera.address;
+            System.setProperty("vyou.device.ip", camera.address);
+            // a phone has mounted external storage, where StorageMgr keeps the album
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            Robolectric.setupContentProvider(PhoneMediaStore.class, android.provider.MediaStore.AUTHORITY);
+            AppLib.getInstance().appContext = app;
+            VThreadPool.init(12, 45, 1);
+            VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
+            DatabaseService.startDatabaseService(app);
+            VToast.init();
+            AppLib.getInstance().globalHandler = app.globalUiHanlder;
+            AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+            String nowhere = "http://127.0.0.1:1";
+            VSDK.initServerApi(nowhere, nowhere, nowhere, nowhere, false, nowhere, nowhere, false);
+            AppLib.getInstance().firstInit();
+            // as in a new process: the command handlers hold the services of the start that made them
+            com.bririrex.app.sdk.framework.DevapiTypeMgr.getInstance().handlerMap.clear();
+            AppLib.getInstance().preUiInit();
+            AppLib.getInstance().initDelay();
+            VideoOperateMgr.init();
+            VCacheUtil.init();
+            app.isInited = true;
+            app.initMsgHandler();
+            // the user allowed location and storage, with location on
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+            joinWifi(camera.identity.get("ssid"), camera.identity.get("mac"), "193.168.0.100");
+            // the device tab, at the start, ties the heartbeat service to the connection
+            DeviceConnectUtils.resetFirstListener();
+        } catch (Throwable setupFailed) {
+            camera.stop();
+            throw setupFailed;
+        }
     }
 
     /**
@@ -258,7 +263,8 @@ class CameraPhone {
         }
         camera.stop();
         AppLib.getInstance().devMgr.deviceDisconnected(AppLib.getInstance().devMgr.getCurConnectDev());
-        // the app's process ends: its services stop
+        // the app's process ends: its services and its playback proxy stop
         for (org.robolectric.android.controller.ServiceController<? extends Service> s : services) s.destroy();
+        com.midevel.network.proxy.HttpProxyServer.stopProxy();
     }
 }
