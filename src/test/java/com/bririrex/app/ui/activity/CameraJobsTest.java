@@ -56,7 +56,9 @@ import org.robolectric.shadows.ShadowTrafficStats;
  * the phone on the camera's Wi-Fi (CameraPhone).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ScreensOpenTest.ShadowSurfaceViewWithSurface.class)
+// instrumentedPackages names no classes: it gives these tests a sandbox of their own, since the app
+// keeps what it read once per process in statics (ServerApiPre's server address, for one)
+@Config(shadows = ScreensOpenTest.ShadowSurfaceViewWithSurface.class, instrumentedPackages = "camerajobs")
 public class CameraJobsTest {
     private CameraPhone phone;
 
