@@ -13,6 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.fennera.geely.R;
 import com.fennera.geely.databinding.ActivityDownloadImageBinding;
 import com.fennera.geely.databinding.DownloadImageOsdLayoutBinding;
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
+import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
+import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
+import com.bririrex.app.sdk.bz.devmgr.model.Device;
+import com.bririrex.app.sdk.contast.VerConstant;
 import com.bririrex.app.ui.player.DownloadImageController;
 import com.bririrex.app.ui.share.Share2;
 import com.bririrex.app.ui.share.ShareContentType;
@@ -20,11 +26,12 @@ import com.bririrex.app.ui.util.GlideUtils;
 import com.bririrex.app.ui.widget.photoviewer.PhotoView;
 
 import java.io.File;
+import java.util.Collections;
 
 /**
  * The pictures "key_download_images" (files or urls), from "key_download_image_position"; a tap
- * shows their controls: the previous and next picture, landscape and back, and sharing a picture
- * that is on the phone.
+ * shows their controls: the previous and next picture, landscape and back, downloading a picture of
+ * the camera "extra_uuid" / "extra_bssid" and sharing a picture that is on the phone.
  */
 public class DownloadImageActivity extends AbsActionbarActivity implements
         DownloadImageController.OnDownloadImageOsdControlListener {
@@ -61,6 +68,7 @@ public class DownloadImageActivity extends AbsActionbarActivity implements
         });
         binding.pager.setCurrentItem(getIntent().getIntExtra(KEY_DOWNLOAD_IMAGE_POSITION, 0));
         updateOsd();
+        AppLib.getInstance().localResMgr.downMgr.registerListener(downloadListener);
     }
 
     @Override
@@ -98,9 +106,46 @@ public class DownloadImageActivity extends AbsActionbarActivity implements
                 .setTitle(getString(R.string.activity_title_share)).build().shareBySystem();
     }
 
+    /** The picture, when it is one of the camera "extra_uuid" / "extra_bssid" (AlbumListDisplay), comes to the phone */
     @Override
     public void onDownload() {
+        Device device = AppLib.getInstance().devMgr.getDevByUuidAndBssid(getIntent().getStringExtra("extra_uuid"),
+                getIntent().getStringExtra("extra_bssid"));
+        VBaseFile image = AppLib.getInstance().localResMgr.imageDao.queryByFilePath(images[binding.pager.getCurrentItem()]);
+        if (device == null || image == null) return;
+        image.isCheck = true;
+        image.isAssociateFile = VerConstant.isSupportPostCam(device);
+        AppLib.getInstance().localResMgr.downMgr.download(Collections.singletonList(image));
     }
+
+    /** A finished download turns the picture's download button into its share button */
+    private final FileDownloadListener downloadListener = new FileDownloadListener() {
+        @Override
+        public void onFinish(FileLoadInfo info) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isDestroy()) updateOsd();
+                }
+            });
+        }
+
+        @Override
+        public void onStart(FileLoadInfo info) {
+        }
+
+        @Override
+        public void onDownloadSizeChanged(FileLoadInfo info) {
+        }
+
+        @Override
+        public void onDownError(FileLoadInfo info) {
+        }
+
+        @Override
+        public void onCanceled(FileLoadInfo info) {
+        }
+    };
 
     @Override
     public void onLast() {
@@ -115,6 +160,7 @@ public class DownloadImageActivity extends AbsActionbarActivity implements
     @Override
     protected void onDestroy() {
         if (osdController != null) osdController.onDestroy();
+        AppLib.getInstance().localResMgr.downMgr.unRegisterListener(downloadListener);
         super.onDestroy();
     }
 

@@ -7,6 +7,10 @@ import com.fennera.geely.R;
 import com.fennera.geely.databinding.PlayerActivityLayoutBinding;
 import com.bririrex.app.sdk.player.AbsMediaPlayerLib;
 import com.bririrex.app.sdk.player.MediaPlayerFactory;
+import com.bririrex.app.sdk.utils.RemoteUtils;
+import com.bririrex.app.sdk.utils.StringUtils;
+import com.bririrex.app.ui.handlerview.ddsport.SportHandlerMgr;
+import com.bririrex.app.ui.handlerview.ddsport.SportHandlerView;
 import com.bririrex.app.ui.player.NetworkMediaCtrller;
 import com.bririrex.app.ui.util.GlideUtils;
 import com.bririrex.app.ui.util.VViewInflate;
@@ -15,8 +19,9 @@ import org.videolan.libvlc.EventHandler;
 
 /**
  * A video on the net in full screen ("extra_video_URL", with its cover "extra_video_cover_URL"),
- * with the network player's controls (NetworkMediaCtrller): download and, for a video with sport
- * data ("extra_sport_URL"), the data over the picture.
+ * with the network player's controls (NetworkMediaCtrller): download (a cloud album video of the
+ * camera "extra_is_cloud_album_dev_bssid" into that camera's folder, a cloud collection's into the
+ * collections') and, for a video with sport data ("extra_sport_URL"), the data over the picture.
  */
 public class NetworkPlayerActivity extends AbsPlayerActivity {
     private static final int PLAYER_TYPE = 16;
@@ -42,7 +47,14 @@ public class NetworkPlayerActivity extends AbsPlayerActivity {
         String cover = getIntent().getStringExtra("extra_video_cover_URL");
         if (cover != null) {
             binding.surfaceViewLay.videoCover.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(this, cover, binding.surfaceViewLay.videoCover);
+            if (StringUtils.isNetworkUrl(cover)) {
+                // the cover as the list loaded it (VideoOperateBean.setCover), over its main colour
+                GlideUtils.loadImage(this, binding.surfaceViewLay.videoCover, RemoteUtils.getImgDownUrls(cover,
+                        getIntent().getIntExtra("extra_video_cover_coverW", 0) / 2, getIntent().getIntExtra("extra_video_cover_coverH", 0) / 2),
+                        getIntent().getStringExtra("extra_video_cover_ImageAve"));
+            } else {
+                GlideUtils.loadImage(this, cover, binding.surfaceViewLay.videoCover);
+            }
         }
         player = MediaPlayerFactory.getMediaPlayerLib(binding.surfaceViewLay.getContentView(), this, PLAYER_TYPE, false);
         player.init(binding.surfaceViewLay.getContentView());
@@ -54,6 +66,14 @@ public class NetworkPlayerActivity extends AbsPlayerActivity {
         binding.surfaceViewLay.setMediaCtrl(mediaCtrl);
         mediaCtrl.registPalyerEventHandler(EventHandler.getInstance());
         mediaCtrl.init();
+        mediaCtrl.setCloudAlbumAssociate(getIntent().getBooleanExtra("extra_is_cloud_album_assocciate", false),
+                getIntent().getStringExtra("extra_is_cloud_album_dev_bssid"));
+        String sport = getIntent().getStringExtra("extra_sport_URL");
+        mediaCtrl.setDownSportPath(StringUtils.isEmpty(sport) ? null : sport, getIntent().getLongExtra("extra_sport_duration", 0),
+                getIntent().getBooleanExtra("extra_video_is_cloud_colects", false));
+        if (!StringUtils.isEmpty(sport)) {
+            mediaCtrl.setSportHandlerMgr(new SportHandlerMgr((SportHandlerView) binding.sportViewLayStub.inflate(), null, player), sport);
+        }
         binding.surfaceViewLay.setOnSingleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
