@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The album's videos on the phone, to report (expose) one of: the video chosen goes on to the
- * report editor (ReportEditActivity, "extra_src_video_path").
+ * The album's videos on the phone, to report (expose) one of: the video chosen goes on to its
+ * crop (ShareVideoCropActivity), which makes the report's pictures and opens the report editor.
  */
 public class SharingExposureSelectActivity extends AbsActionbarActivity {
     private final List<VVideo> videos = new ArrayList<>();
@@ -39,9 +39,11 @@ public class SharingExposureSelectActivity extends AbsActionbarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VVideo video = videos.get(position);
-                Intent intent = new Intent(SharingExposureSelectActivity.this, ReportEditActivity.class);
-                intent.putExtra("extra_src_video_path", video.localUrl);
-                intent.putExtra("extra_video_duration", video.duration);
+                // its crop first, which makes the report's three pictures from it
+                Intent intent = new Intent(SharingExposureSelectActivity.this, ShareVideoCropActivity.class);
+                intent.putExtra(ShareVideoCropActivity.ALL_RES_LIST_KEY, new String[] {video.localUrl});
+                intent.putExtra(ShareVideoCropActivity.ALL_RES_DURATIN_KEY, new long[] {video.duration});
+                intent.putExtra(ShareVideoCropActivity.IS_FROM_SHARINGEXPOSURESELECTaCTIVITY, true);
                 startActivity(intent);
                 finish();
             }

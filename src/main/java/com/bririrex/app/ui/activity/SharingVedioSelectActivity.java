@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The album's videos on the phone, to share one of: the video chosen goes on to the story
- * editor (ShareEditActivity, "extra_src_video_path").
+ * The album's videos on the phone, to share one of: the video chosen goes on to its crop
+ * (ShareVideoCropActivity) and from there to the story editor.
  */
 public class SharingVedioSelectActivity extends AbsActionbarActivity {
     private final List<VVideo> videos = new ArrayList<>();
@@ -39,10 +39,11 @@ public class SharingVedioSelectActivity extends AbsActionbarActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VVideo video = videos.get(position);
-                Intent intent = new Intent(SharingVedioSelectActivity.this, ShareEditActivity.class);
-                intent.putExtra("extra_video_flag", true);
-                intent.putExtra("extra_src_video_path", video.localUrl);
-                intent.putExtra("extra_video_duration", video.duration);
+                // its crop first, which goes on to the share ("extra_video_share", ShareHandler)
+                Intent intent = new Intent(SharingVedioSelectActivity.this, ShareVideoCropActivity.class);
+                intent.putExtra(ShareVideoCropActivity.ALL_RES_LIST_KEY, new String[] {video.localUrl});
+                intent.putExtra(ShareVideoCropActivity.ALL_RES_DURATIN_KEY, new long[] {video.duration});
+                intent.putExtra("extra_video_share", getIntent().getBooleanExtra("extra_video_share", false));
                 startActivity(intent);
                 finish();
             }
