@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
@@ -22,22 +18,13 @@ import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
-import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
-import com.bririrex.app.sdk.bz.usermgr.model.account.User;
-import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
 import com.bririrex.app.sdk.framework.IMsgObserver;
-import com.bririrex.app.sdk.sharedata.VSDK;
 import com.bririrex.app.sdk.utils.TimeUtils;
 import com.bririrex.app.sdk.utils.thumb.ThumbnailerUtils;
-import com.bririrex.app.sdk.utils.VLog;
-import com.bririrex.app.sdk.utils.VThreadPool;
 import com.bririrex.app.ui.networkvideo.VideoOperateBean;
 import com.bririrex.app.ui.networkvideo.VideoOperateMgr;
-import com.bririrex.app.ui.service.DatabaseService;
 import com.bririrex.app.ui.util.CloudAlbumutils;
-import com.bririrex.app.ui.util.VCacheUtil;
-import com.bririrex.app.ui.util.VToast;
 import com.bririrex.app.ui.widget.VVideoView;
 import com.fennera.geely.R;
 import com.sun.net.httpserver.HttpServer;
@@ -50,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +45,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,35 +58,10 @@ public class ScreenExtrasTest {
 
     @Before
     public void initSdk() throws Exception {
-        VApplication app = VApplication.getApplication();
-        // as SplashActivity's start does (see ScreensOpenTest)
-        AppLib.getInstance().appContext = app;
-        VThreadPool.init(12, 45, 1);
-        VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
-        DatabaseService.startDatabaseService(app);
-        VToast.init();
-        AppLib.getInstance().globalHandler = app.globalUiHanlder;
-        AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        String url = "http://127.0.0.1:1";
-        VSDK.initServerApi(url, url, url, url, false, url, url, false);
-        User user = new User();
-        user.id = 7;
-        user.loginName = "13800000000";
-        new UserDao(app).insert(user);
-        AppLib.getInstance().firstInit();
-        AppLib.getInstance().preUiInit();
-        AppLib.getInstance().configMgr.setCurLocal(AppLib.getInstance().configMgr.getCurLocale());
-        VideoOperateMgr.init();
-        VCacheUtil.init();
-        app.isInited = true;
-        app.initMsgHandler();
-        device = new Device("127.0.0.1");
-        device.devUuid = "test-uuid-1";
-        device.bssid = BSSID;
-        device.ssid = "CARDV_TEST";
-        device.model = "CAM-1";
-        AppLib.getInstance().devMgr.addNewDevice(device);
-        DeviceRouterMgr.getInstance().initDeviceRouter(device);
+        // the SDK set up as the start does, with a camera added, and the server addresses pointed
+        // at ScreensOpenTest's server: they are fixed once per sandbox, which the two classes share
+        new ScreensOpenTest().initSdk();
+        device = AppLib.getInstance().devMgr.getDevByUuidAndBssid("test-uuid-1", BSSID);
     }
 
     private static Intent nextStarted(Class<? extends Activity> cls) {
@@ -121,21 +83,14 @@ public class ScreenExtrasTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static File file(String path, int size) throws Exception {
+    /** A video file as big as one (the album's scan drops smaller files that it doesn't know) */
+    private static File file(String path) throws Exception {
         File f = new File(path);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[size]);
+            out.write(new byte[4096]);
         }
         return f;
-    }
-
-    /** A finger's tap, confirmed as single once the double-tap time has passed */
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -155,16 +110,17 @@ public class ScreenExtrasTest {
         Intent full = nextStarted(NetworkPlayerActivity.class);
         assertNotNull(full);
         // the copy that the camera's folder already holds
-        file(StorageMgr.getTrunkPathBySsid(BSSID, 1, false) + "2024_0101_120000_F.MP4", 10);
+        file(StorageMgr.getTrunkPathBySsid(BSSID, 1, false) + "2024_0101_120000_F.MP4");
 
         NetworkPlayerActivity player = Robolectric.buildActivity(NetworkPlayerActivity.class, full).setup().get();
         ShadowLooper.idleMainLooper();
-        // the controls show at one of two taps (the first hides them if they show)
-        tap(player.findViewById(R.id.surface_view_lay));
-        tap(player.findViewById(R.id.surface_view_lay));
+        // the download sees the copy in the camera's folder
+        player.findViewById(R.id.title_download).performClick();
+        ShadowLooper.idleMainLooper();
 
-        assertEquals("the download offers a copy the camera's folder holds", View.GONE,
-                player.findViewById(R.id.title_download).getVisibility());
+        assertNotNull("the download doesn't see the camera's copy", ShadowToast.getLatestToast());
+        TextView said = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(player.getString(R.string.download_msg_video_lock_already_down), said.getText().toString());
     }
 
     @Test
@@ -244,7 +200,7 @@ public class ScreenExtrasTest {
     }
 
     private static Intent pickVideo(Class<? extends Activity> screen, Intent asked, String video) throws Exception {
-        VVideo clip = new VVideo(file(video, 10));
+        VVideo clip = new VVideo(file(video));
         clip.isDownFinish = true;
         clip.duration = 12_000;
         AppLib.getInstance().localResMgr.videoDao.insert(clip);
@@ -274,7 +230,7 @@ public class ScreenExtrasTest {
     @Test
     public void croppedVideoGoesOnToItsShareOrIntoTheAlbum() throws Exception {
         String src = StorageMgr.getTrunkPath(null, 1) + "2024_0101_120000_F.MP4";
-        String crop = file(StorageMgr.CACHE_PATH_ROOT + "crop/2024_0101_120005_F.MP4", 10).getAbsolutePath();
+        String crop = file(StorageMgr.CACHE_PATH_ROOT + "crop/2024_0101_120005_F.MP4").getAbsolutePath();
         // as ShareVideoCropActivity.startToShareCrop opens it
         Intent cropped = new Intent().putExtra("extra_video_cover", "").putExtra("share_filter_videopath", src)
                 .putExtra("share_filter_crop_videopath", crop).putExtra("extra_video_duration", 8_000L)
