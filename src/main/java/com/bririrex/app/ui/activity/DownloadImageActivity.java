@@ -106,7 +106,10 @@ public class DownloadImageActivity extends AbsActionbarActivity implements
                 .setTitle(getString(R.string.activity_title_share)).build().shareBySystem();
     }
 
-    /** The picture, when it is one of the camera "extra_uuid" / "extra_bssid" (AlbumListDisplay), comes to the phone */
+    /**
+     * The picture comes to the phone when it is one of the camera "extra_uuid" / "extra_bssid"
+     * (AlbumListDisplay), through the camera's downloads.
+     */
     @Override
     public void onDownload() {
         Device device = AppLib.getInstance().devMgr.getDevByUuidAndBssid(getIntent().getStringExtra("extra_uuid"),

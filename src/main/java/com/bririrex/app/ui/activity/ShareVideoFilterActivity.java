@@ -34,7 +34,7 @@ public class ShareVideoFilterActivity extends AbsActionbarActivity {
         setContentView(binding.getRoot());
         // the crop when one was made ("extra_video_iscrop"), else the video itself
         String crop = getIntent().getStringExtra("share_filter_crop_videopath");
-        final boolean isCrop = getIntent().getBooleanExtra("extra_video_iscrop", false) && !StringUtils.isEmpty(crop);
+        final boolean isCrop = getIntent().getBooleanExtra("extra_video_iscrop", false);
         final String path = isCrop ? crop : getIntent().getStringExtra("share_filter_videopath");
         if (StringUtils.isEmpty(path)) {
             finish();
