@@ -72,6 +72,8 @@ public final class StandInApp {
         org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // a phone has mounted external storage, where StorageMgr keeps the album
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         AppLib.getInstance().appContext = app;
         VThreadPool.init(12, 45, 1);
         VLog.setExecutor(VThreadPool.getInstance().getThreadPool());

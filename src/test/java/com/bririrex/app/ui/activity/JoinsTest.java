@@ -74,6 +74,8 @@ public class JoinsTest {
     @Before
     public void initSdk() throws Exception {
         VApplication app = VApplication.getApplication();
+        // a phone has mounted external storage, where StorageMgr keeps the album
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // as SplashActivity's start does (see ScreensOpenTest)
         AppLib.getInstance().appContext = app;
         VThreadPool.init(12, 45, 1);
