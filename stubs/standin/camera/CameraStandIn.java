@@ -12,6 +12,8 @@
  *   from the time in its name to the file's last change; files are fetched by GET /NAME with
  *   Content-Length, and NAME_T.jpg is the thumbnail beside a file (a photo is its own);
  *   APP_DeleteEvent deletes, API_MmcFormat empties the card and mails MSG_MMCWarning a second later;
+ *   gps/ holds the GPS logs of the drives (NMEA text named TIME_SECONDS.gpx), which
+ *   API_GpsFileListReq lists;
  * - firmware: API_UpdFileMd5 names the file and its md5, POST /UploadFile brings it; a file whose
  *   md5 matches and whose first line is "version=V" makes V the version that API_GetBaseInfo
  *   reports from then on;
@@ -129,6 +131,7 @@ public class CameraStandIn {
         CameraStandIn cam = new CameraStandIn(address, folder, keyValues);
         new File(folder, "record").mkdirs();
         new File(folder, "event").mkdirs();
+        new File(folder, "gps").mkdirs();
         InetAddress ip = InetAddress.getByName(address);
         cam.running = true;
         try {
@@ -299,6 +302,11 @@ public class CameraStandIn {
             }
             case "APP_EventListReq":
                 return ok(Json.of("event", new ArrayList<>(events().values())));
+            case "API_GpsFileListReq": {
+                List<Object> list = new ArrayList<>();
+                for (File f : files("gps")) list.add(Json.of("name", f.getName()));
+                return ok(Json.of("file", list));
+            }
             case "API_GetStorageInfo":
                 return ok(storage());
             case "APP_DeleteEvent":
@@ -311,7 +319,7 @@ public class CameraStandIn {
                 }
                 return ok(null);
             case "API_MmcFormat":
-                for (String sub : new String[] {"record", "event"}) {
+                for (String sub : new String[] {"record", "event", "gps"}) {
                     for (File f : new File(folder, sub).listFiles()) f.delete();
                 }
                 // the card is formatted after the command is answered; the mail tells when
@@ -370,7 +378,7 @@ public class CameraStandIn {
     /** The file a name fetches: on the card, or a thumbnail beside it. */
     private File find(String name) {
         if (name.isEmpty() || name.contains("..") || name.contains("/")) return null;
-        for (String sub : new String[] {"record", "event"}) {
+        for (String sub : new String[] {"record", "event", "gps"}) {
             File f = new File(folder, sub + "/" + name);
             if (f.isFile()) return f;
         }

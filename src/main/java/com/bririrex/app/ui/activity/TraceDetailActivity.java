@@ -1,6 +1,7 @@
 package com.bririrex.app.ui.activity;
 
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,6 +9,12 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fennera.geely.databinding.ActivityTraceDetailBinding;
+import com.bririrex.app.sdk.bz.map.AbsMapAdapter;
+import com.bririrex.app.sdk.bz.map.modle.OptionLine;
+import com.bririrex.app.sdk.bz.map.modle.OverlayFactory;
+import com.bririrex.app.sdk.bz.map.modle.VLatLng;
+import com.bririrex.app.sdk.bz.map.modle.VLatLngBounds;
+import com.bririrex.app.sdk.bz.map.util.MapUtils;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.ui.handlerview.AbsHandler;
 import com.bririrex.app.ui.handlerview.TrackDetailElevationView;
@@ -15,16 +22,18 @@ import com.bririrex.app.ui.handlerview.TrackDetailPropertyView;
 import com.bririrex.app.ui.handlerview.TrackDetailSpeedView;
 import com.bririrex.app.ui.widget.DriveScoreLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The track of the story "extra_resfrag": its drive score, speed, elevation and data, one a page
- * under the map, with the page's mark.
+ * The track of the story "extra_resfrag": its line on the map, and its drive score, speed,
+ * elevation and data, one a page under the map, with the page's mark.
  */
 public class TraceDetailActivity extends AbsActionbarActivity {
     private ActivityTraceDetailBinding binding;
     private final List<AbsHandler> pages = new ArrayList<>();
+    private AbsMapAdapter map;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +47,16 @@ public class TraceDetailActivity extends AbsActionbarActivity {
         if (resfrag == null || resfrag.track == null) {
             finish();
             return;
+        }
+        map = binding.mapView.getAdapter();
+        List<VLatLng> points = resfrag.track.isGpsTrack() ? MapUtils.getLatlngs(new File(resfrag.track.gpsDataPath))
+                : new ArrayList<VLatLng>();
+        if (points.size() > 1) {
+            map.addOption(new OptionLine().points(points).color(OverlayFactory.getTrackColor()).width(OverlayFactory.TRACK_WIDTH));
+            VLatLngBounds bounds = new VLatLngBounds();
+            for (VLatLng point : points) bounds.putLagLng(point);
+            DisplayMetrics dm = getResources().getDisplayMetrics();
+            map.animateMapStatus(bounds.getCenter(), VLatLngBounds.zoomLevel(dm.widthPixels, dm.heightPixels, bounds), 1);
         }
         DriveScoreLayout score = new DriveScoreLayout(this, DriveScoreLayout.TYPE_FOR_TRACK_DETAIL);
         score.setData(resfrag);
@@ -103,6 +122,7 @@ public class TraceDetailActivity extends AbsActionbarActivity {
     @Override
     protected void onDestroy() {
         for (AbsHandler page : pages) page.onDestroy();
+        if (map != null) map.onDestroy();
         super.onDestroy();
     }
 }

@@ -46,11 +46,12 @@ public class MotionTrack implements Serializable, Cloneable {
     public String endPos;
     /** The coordinate system of the positions (VLatLng). */
     public int gpsType;
-    public double topElevation = GpsRmcInfo.ELEVATION_INVAILD;
+    /** The highest elevation: the parts of a track are merged by their maximum. */
+    public double topElevation;
     public double averageElevation;
     public double addElevation;
-    /** "sum/count" of the elevations, so two parts of a track can be merged. */
-    public String totalElevationStr;
+    /** "sum/count" of the elevations, so two parts of a track can be merged; none yet: 0/0. */
+    public String totalElevationStr = "0/0";
     public String averageColor;
     public boolean isDone;
     /** The track's points of interest, as the server sends them. */
