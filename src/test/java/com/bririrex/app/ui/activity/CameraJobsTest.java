@@ -20,8 +20,7 @@ import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.albummgr.service.LocalResService;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
-import com.bririrex.app.sdk.bz.update.model.UpdateInfo;
-import com.bririrex.app.sdk.transport.listener.UploadProgressListener;
+import com.bririrex.app.sdk.bz.update.service.UpdateMgr;
 import com.bririrex.app.sdk.utils.FileUtils;
 import com.bririrex.app.ui.handlerview.AlbumListDisplay;
 import com.bririrex.app.ui.handlerview.AlbumPhotosModeView2New;
@@ -33,8 +32,6 @@ import com.fennera.geely.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
-import java.security.MessageDigest;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -368,47 +365,30 @@ public class CameraJobsTest {
         return f.getPath();
     }
 
-    /**
-     * The firmware file and its md5 in place as UpdateMgr keeps them after downloading them from
-     * the app server; the upload reaches the camera only when the file matches its md5.
-     */
-    private String firmware(Device dev, String version, boolean intact) throws Exception {
-        String name = dev.model + "_" + version + ".bin";
-        File fw = new File(StorageMgr.CACHE_PATH_TEMP + name);
-        fw.getParentFile().mkdirs();
-        Files.write(fw.toPath(), ("version=" + version + "\n" + "x".repeat(50_000)).getBytes());
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(fw.toPath()))) md5.append(String.format("%02x", b));
-        if (!intact) Files.write(fw.toPath(), "broken".getBytes(), StandardOpenOption.APPEND);
-        UpdateInfo info = new UpdateInfo();
-        info.model = dev.model;
-        info.version = version;
-        info.fileName = name;
-        info.localFilePath = fw.getPath();
-        info.md5Code = md5.toString();
-        info.isDownload = true;
-        AppLib.getInstance().updateMgr.updateDao.deleteByModel(dev.model);
-        AppLib.getInstance().updateMgr.updateDao.insert(info);
-        String[] result = {null};
-        AppLib.getInstance().updateMgr.uploadDeviceFw(dev, new UploadProgressListener() {
-            public void onStart(long fileSize) { }
-            public void onUploadSize(long uploadSize) { }
-            public void onFinish(String uploadFile) { result[0] = "uploaded"; }
-            public void onUpError(Exception e) { result[0] = "error"; }
-            public boolean isInterrupt() { return false; }
-        });
-        assertTrue(waitFor(20_000, () -> result[0] != null));
-        return result[0];
-    }
-
     @Test
-    public void firmwareIsUploadedAndTheCameraReportsItsVersionOnReconnecting() throws Exception {
-        phone = new CameraPhone("version=v2.2.0.3");
+    public void firmwareFoundOnTheServerIsDownloadedUploadedAndReportedOnReconnecting() throws Exception {
+        phone = new CameraPhone("model=CAM-2", "version=v2.2.0.3");
+        phone.connectCamera();
+        // with mobile data the app checks the server for updates and fetches the camera's firmware
+        phone.joinMobileData();
+        UpdateMgr updates = AppLib.getInstance().updateMgr;
+        assertTrue(waitFor(20_000, () -> !updates.isDownloading && updates.updateDao.queryByModel("CAM-2") != null
+                && updates.updateDao.queryByModel("CAM-2").isDownload));
+        // the camera connects again and the app offers it the update: the update screen, as the dialog opens it
         Device dev = phone.connectCamera();
-        // a file that doesn't match its md5 stays on the phone
-        assertEquals("error", firmware(dev, "v2.3.0.0", false));
+        assertTrue(waitFor(10_000, () -> updates.getDevUpdateInfo(dev) != null && updates.isAllUpdateFileReady()));
+        // a file damaged on the phone since is not sent to the camera; the screen offers to try again
+        File fw = new File(updates.getDevUpdateInfo(dev).localFilePath);
+        byte[] intact = Files.readAllBytes(fw.toPath());
+        Files.write(fw.toPath(), "broken".getBytes(), java.nio.file.StandardOpenOption.APPEND);
+        UpdateActivity update = phone.open(UpdateActivity.class, camera(dev).putExtra(UpdateActivity.EXTRA_UPDATE_MODE, UpdateActivity.UPDATE_MODE_CAMERA));
+        View again = update.findViewById(R.id.update_again_btn);
+        assertTrue(waitFor(10_000, () -> again.isShown()));
         assertFalse(phone.camera.commands.stream().anyMatch(c -> c.startsWith("API_UpdFileMd5")));
-        assertEquals("uploaded", firmware(dev, "v2.3.0.0", true));
+        Files.write(fw.toPath(), intact);
+        again.performClick();
+        String newest = phone.app.getString(R.string.update_lable_status_camera_newest);
+        assertTrue(waitFor(30_000, () -> newest.equals(text(update, R.id.update_animation_success_text))));
         assertEquals("v2.3.0.0", phone.connectCamera().version);
     }
 

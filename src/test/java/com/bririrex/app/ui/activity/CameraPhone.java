@@ -18,7 +18,6 @@ import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
-import com.bririrex.app.sdk.sharedata.VSDK;
 import com.bririrex.app.sdk.transport.constant.NetworkContast;
 import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.sdk.utils.VThreadPool;
@@ -77,8 +76,8 @@ class CameraPhone {
             VToast.init();
             AppLib.getInstance().globalHandler = app.globalUiHanlder;
             AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-            String nowhere = "http://127.0.0.1:1";
-            VSDK.initServerApi(nowhere, nowhere, nowhere, nowhere, false, nowhere, nowhere, false);
+            // the app server: the one stand-in of this sandbox (its address is fixed once), with a camera firmware in its records
+            com.bririrex.app.StandInApp.server("/standin/camera-records.json");
             AppLib.getInstance().firstInit();
             // as in a new process: the command handlers hold the services of the start that made them
             com.bririrex.app.sdk.framework.DevapiTypeMgr.getInstance().handlerMap.clear();
@@ -185,6 +184,19 @@ class CameraPhone {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(network, caps);
         shadowOf(cm).setActiveNetworkInfo(wifiInfo);
+    }
+
+    /** The phone's mobile data comes up beside the Wi-Fi, and the app is told that the internet is reached (131841). */
+    void joinMobileData() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.Network network = ShadowNetwork.newInstance(101);
+        shadowOf(cm).addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(network, caps);
+        AppLib.getInstance().phoneMgr.notifyMessage(131841, null);
     }
 
     /** Opens a screen as the system does after startActivity. */
