@@ -140,7 +140,12 @@ public class DeviceServiceJobsTest {
         newer.put("version", "v1.0.9.0101");
         newer.put("md5", "00000000000000000000000000000000");
         long fetched = server.requests().stream().filter(r -> r.startsWith("GET /files/")).count();
-        AppLib.getInstance().phoneMgr.notifyMessage(131841, null);
+        // the phone joins its Wi-Fi again, which reaches the internet: the app checks for updates
+        AppLib.getInstance().appContext.sendBroadcast(new Intent(android.net.wifi.WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(android.net.wifi.WifiManager.EXTRA_NETWORK_INFO, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                        android.net.NetworkInfo.State.CONNECTED)));
+        ShadowLooper.idleMainLooper();
         assertTrue(waitFor(() -> server.requests().stream().filter(r -> r.startsWith("GET /files/")).count() > fetched
                 && !updates.isDownloading && "v1.0.9.0101".equals(updates.getAppUpdateInfo().version)));
         assertFalse(updates.getAppUpdateInfo().toString(), updates.getAppUpdateInfo().isDownload);

@@ -198,11 +198,17 @@ public class WifiHandler {
         return false;
     }
 
-    /** Sets the network config's wifi internet flag from what Android validated. */
+    /**
+     * Sets the network config's wifi internet flag from what Android validated, and tells the
+     * listeners (and message 131841) when the wifi reaches the internet.
+     */
     public void checkInteretNetwork() {
         boolean internet = isConnectedWifi2Intenet();
         if (netMgr.networkConfig != null) {
             netMgr.networkConfig.isInternetWifi = internet;
+        }
+        if (internet) {
+            netMgr.notifyNetworkSwitchChange(NetworkMgr.ACTION_INTERNET_CONNECTED, this);
         }
     }
 
