@@ -55,6 +55,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import standin.Json;
+
 public class CameraStandIn {
     private static final Pattern TIME = Pattern.compile("(\\d{14})");
     private static final String[] IDENTITY_KEYS = {"uuid", "mac", "model", "version", "sn", "ssid", "password",

@@ -21,6 +21,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import standin.Json;
 import standin.server.ServerStandIn.Call;
 import standin.server.ServerStandIn.Reply;
 

@@ -28,6 +28,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import standin.Json;
+
 public class ServerStandIn implements HttpHandler {
     /** The stand-in of this class loader's tests (one per Robolectric sandbox, as the app's classes). */
     private static HttpServer shared;

@@ -1,13 +1,13 @@
-// Part of the server stand-in (see ServerStandIn): a small JSON reader and writer, JDK only.
+// Part of the stand-ins (standin.camera, standin.server): a small JSON reader and writer, JDK only.
 // Objects read as LinkedHashMap, arrays as ArrayList, numbers as Long or Double.
-package standin.server;
+package standin;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Json {
+public final class Json {
     private final String s;
     private int i;
 
@@ -15,7 +15,11 @@ final class Json {
         this.s = s;
     }
 
-    static Object parse(String text) {
+    /** The value of the text; null for no text. */
+    public static Object parse(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return null;
+        }
         Json j = new Json(text);
         Object v = j.value();
         j.ws();
@@ -128,7 +132,23 @@ final class Json {
         return b.toString();
     }
 
-    static String write(Object v) {
+    /** The object of the text; an empty one for no text or another value. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> object(String text) {
+        Object o = parse(text);
+        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
+    }
+
+    /** An object from keys and values in turn. */
+    public static Map<String, Object> of(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int k = 0; k < keysAndValues.length; k += 2) {
+            m.put((String) keysAndValues[k], keysAndValues[k + 1]);
+        }
+        return m;
+    }
+
+    public static String write(Object v) {
         StringBuilder b = new StringBuilder();
         write(b, v);
         return b.toString();
