@@ -20,10 +20,12 @@
  * - live frames on TCP 8889, each with the app's header (0A 0B 0C, type 0 for a key frame, length
  *   big-endian), cut from the H.264 or HEVC stream file given as frames=FILE, 25 a second;
  * - its snapshot button (capture(), or "capture" on the command line) copies still=FILE into
- *   event/ and mails MSG_CameraCaptureDone.
+ *   event/ and mails MSG_CameraCaptureDone;
+ * - as a 4G camera (simccid=ICCID, which API_GetCamSimState reports) given a broker
+ *   (broker=tcp://USER:PASSWORD@HOST:PORT), it joins it and answers the app's MQTT commands (Remote).
  * Start: java -cp target/test-classes standin.camera.CameraStandIn ADDRESS FOLDER [key=value ...]
  * (keys: uuid mac model version sn ssid password sdcapacity (KB; 0 no card, -1 damaged) sdbrand
- * preview_mode frames still; any other key is a setting). Ports 80, 8888 and 8889 are the app's.
+ * preview_mode frames still simccid broker; any other key is a setting). Ports 80, 8888 and 8889 are the app's.
  */
 package standin.camera;
 
@@ -60,7 +62,7 @@ import standin.Json;
 public class CameraStandIn {
     private static final Pattern TIME = Pattern.compile("(\\d{14})");
     private static final String[] IDENTITY_KEYS = {"uuid", "mac", "model", "version", "sn", "ssid", "password",
-            "sdcapacity", "sdbrand", "preview_mode", "frames", "still"};
+            "sdcapacity", "sdbrand", "preview_mode", "frames", "still", "simccid", "broker"};
     /** The settings that a new camera, or a reset one, has. */
     private static final Object[] FACTORY = {"video_codec", "h264", "video_duration", 10L, "auto_upload", "off",
             "emervideo_upload", "off", "image_quality", "high", "record_resolution", "1080P_1440P", "record_split_time", 1L,
@@ -92,6 +94,7 @@ public class CameraStandIn {
     private String firmwareName;
     private String firmwareMd5;
     private volatile boolean running;
+    private Remote remote;
 
     private CameraStandIn(String address, File folder, String... keyValues) {
         this.address = address;
@@ -102,7 +105,7 @@ public class CameraStandIn {
         }
         String mac = opt("mac", "00:11:22:33:44:55");
         String[] defaults = {mac.replace(":", ""), mac, "CAM-1", "v2.2.0.3", "SN" + mac.replace(":", ""),
-                "CARDV_" + mac.substring(mac.length() - 5).replace(":", ""), "12345678", "32000000", "SanDisk", "0", "", ""};
+                "CARDV_" + mac.substring(mac.length() - 5).replace(":", ""), "12345678", "32000000", "SanDisk", "0", "", "", "", ""};
         for (int k = 0; k < IDENTITY_KEYS.length; k++) {
             identity.put(IDENTITY_KEYS[k], opt(IDENTITY_KEYS[k], defaults[k]));
         }
@@ -146,12 +149,21 @@ public class CameraStandIn {
         cam.http.start();
         cam.accept(cam.mailServer, cam.mailClients, null);
         cam.accept(cam.frameServer, cam.frameClients, cam::sendFrames);
+        if (!cam.identity.get("simccid").isEmpty() && !cam.identity.get("broker").isEmpty()) {
+            try {
+                cam.remote = Remote.join(cam);
+            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+                cam.stop();
+                throw new IOException("the camera didn't join the broker", e);
+            }
+        }
         return cam;
     }
 
     /** The camera is switched off: its ports close and its connections drop. */
     public void stop() {
         running = false;
+        if (remote != null) remote.leave();
         if (http != null) http.stop(0);
         pool.shutdownNow();
         for (java.io.Closeable c : new java.io.Closeable[] {mailServer, frameServer}) {
@@ -255,6 +267,8 @@ public class CameraStandIn {
                 return ok(Json.of("mfr", "standin", "type", 1L, "model", identity.get("model")));
             case "API_GetBaseInfo":
                 return ok(baseInfo());
+            case "API_GetCamSimState":
+                return ok(Json.of("simccid", identity.get("simccid")));
             case "APP_AvCapReq":
                 return ok(Json.of("aud_pt", "AAC", "bs_bitrat", 4096L, "bs_frmrate", 25L, "bs_pixel", "1920x1080",
                         "aud_samplerate", 16000L));

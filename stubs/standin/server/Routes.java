@@ -46,6 +46,7 @@ final class Routes {
         cloud();
         messages();
         sim();
+        remote();
         repairs();
         updates();
         files();
@@ -410,6 +411,143 @@ final class Routes {
             return micro(map("data", page(c, out)));
         });
         on("POST", "/api/v1/sim/perMonthFlow", c -> micro(where("simMonths", m -> same(m.get("iccid"), in(c, "iccid")))));
+    }
+
+    // ---- 4G cameras ("cameras": each with its SIM's iccid, the users that bound it ("userIds"),
+    // the account authorised on it ("bindUsername"), its state as the camera last told it (mqtt 1
+    // online; status 1 driving, 2 standby, 3 parked, 4 offline), its last places and its live URL),
+    // their events ("cameraEvents") and fences ("fences", by the camera's uuid as "code"), the MQTT
+    // broker of a server type ("brokers") and the users' WeChat service binds ("wechatBinds") ----
+
+    /** The fields of a camera that the device list hands out. */
+    private static final String[] PULLED = {"uuid", "name", "macAddr", "ssid", "bssid", "productName", "sn", "version",
+            "iccid", "imei", "simState", "category", "devConfig", "bindTime", "lastUseDate"};
+    /** The fields of a camera that its status hands out. */
+    private static final String[] STATE = {"mqtt", "status", "currLatitude", "currLongitude", "currGpsType", "currTime",
+            "imageLatitude", "imageLongitude", "imageGpsType", "imagePath", "imageTime", "bindUsername", "bindNickname",
+            "awakenPower"};
+
+    private void remote() {
+        on("POST", "/staticData/api/v1/cloud/mgr/getServerAddress", c -> {
+            Map<String, Object> broker = find("brokers", "serverType", in(c, "serverType"));
+            return me(c) == null ? sessionOut() : broker == null ? notFound() : micro(broker);
+        });
+        on("GET", "/device/api/v2/termdev/authorityMgr/queryUserDevs", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> cam : where("cameras", r -> ((List<Object>) r.get("userIds")).stream().anyMatch(u -> same(u, me(c).get("id"))))) {
+                out.add(fields(cam, PULLED));
+            }
+            return micro(out);
+        });
+        on("POST", "/device/api/v2/termdev/authorityMgr/bindDevs", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            for (Object d : (List<Object>) in(c, "devList")) {
+                Map<String, Object> dev = (Map<String, Object>) d;
+                Map<String, Object> cam = find("cameras", "uuid", dev.get("uuid"));
+                if (cam == null) {
+                    cam = map("uuid", dev.get("uuid"), "userIds", new ArrayList<>());
+                    s.records("cameras").add(cam);
+                }
+                // the app sends a camera under other names than the device list reads
+                cam.putAll(fields(dev, "sn", "version", "bssid", "ssid", "macAddr"));
+                cam.put("productName", dev.get("model"));
+                cam.put("lastUseDate", dev.get("lastAccessDate"));
+                List<Object> users = (List<Object>) cam.get("userIds");
+                if (users.stream().noneMatch(u -> same(u, me(c).get("id")))) {
+                    users.add(me(c).get("id"));
+                    cam.put("bindTime", System.currentTimeMillis());
+                }
+            }
+            return micro(null);
+        });
+        on("POST", "/device/api/v2/termdev/authorityMgr/deleteDevs", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            for (Object d : (List<Object>) in(c, "uuids")) {
+                Map<String, Object> cam = find("cameras", "uuid", ((Map<String, Object>) d).get("uuid"));
+                if (cam != null) {
+                    ((List<Object>) cam.get("userIds")).removeIf(u -> same(u, me(c).get("id")));
+                }
+            }
+            return micro(null);
+        });
+        on("POST", "/device/api/v2/termdev/authorityMgr/userAndDevAuthorization", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            for (Object a : (List<Object>) in(c, "uuids")) {
+                Map<String, Object> auth = (Map<String, Object>) a;
+                Map<String, Object> cam = find("cameras", "uuid", auth.get("uuid"));
+                Map<String, Object> user = find("users", "username", auth.get("username"));
+                if (cam == null || user == null) {
+                    return notFound();
+                }
+                cam.put("bindUsername", user.get("username"));
+                cam.put("bindNickname", user.get("nickname"));
+            }
+            return micro(null);
+        });
+        on("POST", "/device/api/v2/device2c/checkDevnetStatus", c -> {
+            Map<String, Object> cam = find("cameras", "uuid", in(c, "uuid"));
+            return me(c) == null ? sessionOut() : cam == null ? notFound() : micro(fields(cam, STATE));
+        });
+        on("GET", "/api/v2/device2c/zhibo/playUrl/{}", c -> {
+            Map<String, Object> cam = find("cameras", "uuid", c.args.get(0));
+            return me(c) == null ? sessionOut() : cam == null ? notFound() : micro(map("playUrl", cam.get("playUrl")));
+        });
+        on("POST", "/device/api/v2/device2c/queryDeviceEventByUuid", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> e : where("cameraEvents", e -> same(e.get("uuid"), in(c, "uuid")))) {
+                out.add(fields(e, "recordType", "eventType", "time"));
+            }
+            return me(c) == null ? sessionOut() : micro(map("eventAndStatusList", out));
+        });
+        on("POST", "/api/v2/device2c/getPoint", c -> me(c) == null ? sessionOut()
+                : bare(where("fences", f -> same(f.get("code"), in(c, "code")))));
+        on("POST", "/api/v2/device2c/setPoint", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            add("fences", fields((Map<String, Object>) c.body, "code", "scope", "type", "startTime", "endTime", "gpsData", "name",
+                    "triggerMode"));
+            return micro(null);
+        });
+        on("POST", "/api/v2/device2c/updatePoint", c -> {
+            Map<String, Object> fence = find("fences", "id", in(c, "id"));
+            if (me(c) == null || fence == null) {
+                return me(c) == null ? sessionOut() : notFound();
+            }
+            fence.putAll(fields((Map<String, Object>) c.body, Boolean.TRUE.equals(in(c, "isEditGps"))
+                    ? new String[] {"name", "triggerMode", "gpsData"} : new String[] {"name", "triggerMode"}));
+            return micro(null);
+        });
+        on("GET", "/api/v2/device2c/deletePoint/{}", c -> me(c) == null ? sessionOut()
+                : s.records("fences").removeIf(f -> same(f.get("id"), c.args.get(0))) ? micro(null) : notFound());
+        on("GET", "/account/api/v3/enterprise/wechat/getBindToken", c -> {
+            Map<String, Object> bind = me(c) == null ? null : find("wechatBinds", "userId", me(c).get("id"));
+            return me(c) == null ? sessionOut() : bind == null ? notFound() : micro(fields(bind, "token", "wechat", "indate"));
+        });
+        on("GET", "/account/api/v3/enterprise/wechat/queryBindStatus", c -> {
+            Map<String, Object> bind = me(c) == null ? null : find("wechatBinds", "userId", me(c).get("id"));
+            return me(c) == null ? sessionOut() : micro(map("bindStatus", bind == null ? 0 : bind.get("bindStatus")));
+        });
+    }
+
+    /** The fields of the record that it holds, of those named. */
+    static Map<String, Object> fields(Map<String, Object> record, String... names) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : names) {
+            if (record.containsKey(k)) {
+                m.put(k, record.get(k));
+            }
+        }
+        return m;
     }
 
     // ---- repairs: a user's cameras that can be repaired ("repairs") and the repairs applied for

@@ -904,7 +904,7 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLib.getInstance().devMgr.unRegister(this);
+        AppLib.getInstance().devnetMgr.unRegister(this);
         AppLib.getInstance().phoneMgr.unRegister(this);
         AppLib.getInstance().flowControlMgr.unRegisterRemindListener(this);
         plVideoView.stopPlayback();

@@ -124,10 +124,10 @@ public class MqttService {
 		MqttResponse response = responseMap.get(msgid);//收到了一个应答，则终止请求等待
 		
 		if(response != null){
-			response.code = MqttResponse.CODE_OK;
 			response.topic = topic;
 			response.payload = payload;
 			response.msg = obj;
+			response.code = MqttResponse.CODE_OK;
 			return;
 		}
 
@@ -158,7 +158,8 @@ public class MqttService {
 		}
 		try {
 			client.connect(options);
-			client.subscribe(MQTT_TOPICS_FLAGS,MQTT_TOPICS_QOS);
+			// replies and mails come on 0/<this client>/<sender>/<msgid>
+			client.subscribe(new String[]{MQTT_TOPICS_FLAGS[0] + "/" + clientId + "/#"},MQTT_TOPICS_QOS);
 		} catch (MqttException e) {
 			VLog.e(TAG,e);
 		}
@@ -176,12 +177,15 @@ public class MqttService {
 	public MqttResponse sendCmd(MqttRequest request) {
 		MqttResponse response = null;
 		try {
+			// awaited before it is sent: the reply may come before publish returns
+			if(request.cmd.hasResult()){
+				response = new MqttResponse(request, MqttResponse.CODE_TIMEOUT);
+				responseMap.put(request.msgid, response);
+			}
 			client.publish(request.topic, request.getPayload().getBytes(), request.cmd.qos, false);
 			if(!request.cmd.hasResult()){
 				response = new MqttResponse(request, MqttResponse.CODE_OK);
 			}else{
-				response = new MqttResponse(request, MqttResponse.CODE_TIMEOUT);
-				responseMap.put(request.msgid, response);
 				long sendUptime = System.currentTimeMillis();
 				long timeout = request.cmd.timeout;
 				while(true){
