@@ -125,6 +125,7 @@ public class VParams {
      * Whether the user has agreed to the privacy policy.
      */
     public static boolean isAgreePrivacy() {
-        return (Boolean) getParam(KEY_AGREE_PRIVACY, false);
+        // agreeing keeps the version agreed to (PrivacyUtils); the flag is an older version's
+        return (Boolean) getParam(KEY_AGREE_PRIVACY, false) || (Integer) getParam("app_privacy_policy_version_tagint", 0) > 0;
     }
 }
