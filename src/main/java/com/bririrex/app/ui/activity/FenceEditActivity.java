@@ -10,13 +10,16 @@ import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devnet.dao.FenceDao;
 import com.bririrex.app.sdk.bz.devnet.model.Fence;
 import com.bririrex.app.sdk.bz.gpsmgr.model.VLocationInfo;
+import com.bririrex.app.sdk.bz.map.modle.VLatLng;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.bean.VTask;
 import com.bririrex.app.ui.util.VToast;
 
 /**
- * A new circular fence of the camera "extra_uuid" around the phone's place: its name, its radius
- * (FenceDao.RADIUS) and whether entering or leaving it is told; saving adds it on the server.
+ * A circular fence of the camera "extra_uuid": its name, its radius (FenceDao.RADIUS) and whether
+ * entering or leaving it is told. A new one lies around the phone's place and saving adds it on
+ * the server; the fence that FenceMainActivity hands on (FenceDao.cuuentEditFence) keeps its place
+ * and saving updates it.
  */
 public class FenceEditActivity extends AbsActionbarActivity implements View.OnClickListener {
     /** Fence.triggerMode: told when the camera enters, or leaves */
@@ -25,6 +28,7 @@ public class FenceEditActivity extends AbsActionbarActivity implements View.OnCl
 
     private ActivityFenceEditBinding binding;
     private int triggerMode = TRIGGER_IN;
+    private Fence fence;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +54,12 @@ public class FenceEditActivity extends AbsActionbarActivity implements View.OnCl
             }
         });
         binding.radiusHint.setText(FenceDao.RADIUS[0] / 1000 + " km");
+        fence = AppLib.getInstance().devnetMgr.fenceDao.cuuentEditFence;
+        if (fence != null) {
+            binding.etFenceName.setText(fence.name);
+            binding.radiusSeekbar.setProgress(Math.max(0, java.util.Arrays.binarySearch(FenceDao.RADIUS, fence.getRadius())));
+            triggerMode = fence.triggerMode;
+        }
         binding.tvNotifyIn.setOnClickListener(this);
         binding.tvNotifyOut.setOnClickListener(this);
         binding.tvEditSave.setOnClickListener(this);
@@ -83,17 +93,24 @@ public class FenceEditActivity extends AbsActionbarActivity implements View.OnCl
     private void save() {
         final String name = binding.etFenceName.getText().toString().trim();
         VLocationInfo location = AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation();
-        if (StringUtils.isEmpty(name) || location == null || !location.getLatLng().isValid()) {
+        VLatLng place = fence != null ? fence.getPosition() : location == null ? null : location.getLatLng();
+        if (StringUtils.isEmpty(name) || place == null || !place.isValid()) {
             VToast.makeShort(R.string.comm_msg_save_failed);
             return;
         }
-        final String gpsData = Fence.makerCricle(name, location.getLatLng(),
-                FenceDao.RADIUS[binding.radiusSeekbar.getProgress()]);
+        final String gpsData = Fence.makerCricle(name, place, FenceDao.RADIUS[binding.radiusSeekbar.getProgress()]);
         final String code = getIntent().getStringExtra("extra_uuid");
         new VTask<Object, Object>() {
             @Override
             protected Object doBackground(Object param) {
-                return AppLib.getInstance().devnetMgr.fenceDao.add(0, code, name, triggerMode, gpsData);
+                // a new fence, or one that the app suggests (FenceDao's defaults), is added
+                if (fence == null || fence.id < 0) {
+                    return AppLib.getInstance().devnetMgr.fenceDao.add(fence == null ? 0 : fence.id, code, name, triggerMode, gpsData);
+                }
+                fence.name = name;
+                fence.triggerMode = triggerMode;
+                fence.gpsData = gpsData;
+                return AppLib.getInstance().devnetMgr.fenceDao.update(fence, true);
             }
 
             @Override
