@@ -52,6 +52,7 @@ public final class Broker {
                     + "\npersistence false\nuser " + System.getProperty("user.name") + "\n");
             Process p = new ProcessBuilder("/usr/sbin/mosquitto", "-c", conf.getPath())
                     .redirectErrorStream(true).redirectOutput(new File(dir, "mosquitto.log")).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
             for (long end = System.currentTimeMillis() + 5000; p.isAlive() && System.currentTimeMillis() < end; Thread.sleep(50)) {
                 try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
                     return new Broker(port, user, password, p, dir);

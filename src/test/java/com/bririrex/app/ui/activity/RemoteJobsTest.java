@@ -57,30 +57,27 @@ public class RemoteJobsTest {
     public void leave() throws Exception {
         if (phone != null) phone.close();
         // the app's process ends: its MQTT client stops reconnecting
-        Class<?> optor = Class.forName("com.bririrex.app.sdk.bz.devnet.service.MqttOptor");
-        java.lang.reflect.Field service = optor.getDeclaredField("mqttService");
+        java.lang.reflect.Field service = Class.forName("com.bririrex.app.sdk.bz.devnet.service.MqttOptor").getDeclaredField("mqttService");
         service.setAccessible(true);
-        ((com.bririrex.app.sdk.bz.devnet.mqttlib.MqttService) service.get(null)).stop();
+        if (service.get(null) != null) ((com.bririrex.app.sdk.bz.devnet.mqttlib.MqttService) service.get(null)).stop();
         if (broker != null) broker.stop();
         System.clearProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY);
+        com.bririrex.app.sdk.sharedata.VParams.putParam("app_privacy_policy_version_tagint", null);
     }
 
     /**
      * The server with fresh records, the broker as they name it, and the phone with the camera of
-     * the record: in its 4G role on the broker, with the options given.
+     * the record (its Wi-Fi's BSSID and SSID as given), in its 4G role on the broker.
      */
-    private Map<String, Object> start(String uuid, String... options) throws Exception {
+    private Map<String, Object> start(String uuid, String mac, String ssid) throws Exception {
         server = StandInApp.server("/standin/remote-records.json");
         Map<String, Object> account = server.records("brokers").get(0);
         broker = Broker.start((String) account.get("username"), (String) account.get("password"));
         account.put("tcpPort", broker.port);
         Map<String, Object> cam = server.records("cameras").stream().filter(c -> uuid.equals(c.get("uuid"))).findFirst().get();
-        String[] all = java.util.Arrays.copyOf(options, options.length + 4);
-        all[options.length] = "uuid=" + uuid;
-        all[options.length + 1] = "simccid=" + cam.get("iccid");
-        all[options.length + 2] = "broker=tcp://" + broker.user + ":" + broker.password + "@127.0.0.1:" + broker.port;
-        all[options.length + 3] = "still=" + still();
-        phone = new CameraPhone(all);
+        phone = new CameraPhone("uuid=" + uuid, "mac=" + mac, "ssid=" + ssid, "model=" + cam.get("productName"),
+                "simccid=" + cam.get("iccid"), "broker=tcp://" + broker.user + ":" + broker.password + "@127.0.0.1:" + broker.port,
+                "still=" + still());
         return cam;
     }
 
@@ -113,8 +110,12 @@ public class RemoteJobsTest {
         return AppLib.getInstance().devMgr.getDevs().stream().filter(d -> uuid.equals(d.devUuid)).findFirst().orElse(null);
     }
 
-    /** The device tab with the camera's card laid out, once it shows the text. */
+    /** The camera's card on the device tab, laid out, once it shows the status. */
     private View card(BaseMainActivity main, String status) throws Exception {
+        return card(main, status, v -> true);
+    }
+
+    private View card(BaseMainActivity main, String status, java.util.function.Predicate<View> also) throws Exception {
         View[] card = {null};
         assertTrue("the card shows " + status, waitFor(20_000, () -> {
             RecyclerView devices = main.findViewById(R.id.rv_device_fragment_youmera);
@@ -123,7 +124,7 @@ public class RemoteJobsTest {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             devices.layout(0, 0, 1080, 1920);
             card[0] = devices.getChildAt(0);
-            return card[0] != null && status.equals(text(card[0], R.id.tv_device_connect_status));
+            return card[0] != null && status.equals(text(card[0], R.id.tv_device_connect_status)) && also.test(card[0]);
         }));
         return card[0];
     }
@@ -151,13 +152,33 @@ public class RemoteJobsTest {
         return cls.cast(phone.open(cls, next[0]));
     }
 
+    /** The 4G camera's menu, opened from its card. */
+    private static View menu(View card) {
+        card.findViewById(R.id.iv_youmera_device_list_item_more).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The row of the fence list that shows the name. */
+    private static View fenceRow(FenceMainActivity fences, String name) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) fences.findViewById(R.id.tv_add_fence).getParent();
+        for (int i = 2; i < rows.getChildCount(); i++) {
+            if (name.equals(text(rows.getChildAt(i), R.id.tv_fence_name))) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private Map<String, Object> fence(String name) {
+        return server.records("fences").stream().filter(f -> name.equals(f.get("name"))).findFirst().orElse(null);
+    }
+
     private long seen(String action) {
         return phone.camera.commands.stream().filter(c -> c.startsWith(action + " ")).count();
     }
 
     @Test
     public void remoteLivePlaysTheServersUrlKeepsTheLiveOverMqttAndACaptureBringsBackThePhoto() throws Exception {
-        Map<String, Object> cam = start("cam-4g-2", "mac=00:11:22:33:44:62", "ssid=geely_4g_62", "model=CAM-4G");
+        Map<String, Object> cam = start("cam-4g-2", "00:11:22:33:44:62", "geely_4g_62");
         goOnline();
         List<MediaPlayer> players = new CopyOnWriteArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
@@ -168,7 +189,7 @@ public class RemoteJobsTest {
         // a camera without GPS: its first cell opens the live picture
         tapCell(card, 0);
         RemoteLiveActivity live = started(RemoteLiveActivity.class, 30_000);
-        assertTrue(seen("startLive") == 1);
+        assertEquals(1, seen("startLive"));
         assertTrue(players.stream().anyMatch(p -> DataSource.toDataSource((String) cam.get("playUrl")).equals(shadowOf(p).getDataSource())));
         // the live is kept, and the camera's status read, every 3 s
         assertTrue(waitFor(15_000, () -> seen("keepLive") >= 2 && seen("querryStatus") >= 2));
@@ -179,5 +200,114 @@ public class RemoteJobsTest {
         assertEquals(1, photos.length);
         File local = new File(StorageMgr.getTrunkPath(local("cam-4g-2"), 0), photos[0].getName());
         assertTrue(waitFor(15_000, () -> local.length() == photos[0].length()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCameraAddedOverItsWifiIsBoundAuthorisedShownOnlineFromTheServerAndUnbound() throws Exception {
+        Map<String, Object> cam = start("cam-4g-3", "00:11:22:33:44:63", "geely_4g_63");
+        // added over its Wi-Fi: the camera tells its SIM card
+        Device dev = phone.connectCamera();
+        assertEquals(cam.get("iccid"), dev.simCardParamInfo.simCcid);
+        login("13700000000", "rider-77");
+        List<Object> users = (List<Object>) cam.get("userIds");
+        assertTrue("bound on the server", waitFor(10_000, () -> users.stream().anyMatch(u -> ((Number) u).longValue() == 9)));
+
+        // nobody's account is authorised on it yet: the user authorises his own
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        String notBound = phone.app.getString(R.string.devnet_exp_not_bind);
+        View card = card(main, phone.app.getString(R.string.device_connected), v -> notBound.equals(text(v, R.id.tv_error_4g)));
+        card.findViewById(R.id.tv_error_4g).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        assertTrue(waitFor(5_000, () -> phone.app.getString(R.string.account_authorization_success).equals(CameraPhone.lastToast())));
+
+        // away from the camera, its state comes from the server, which got the authorisation
+        AppLib.getInstance().devMgr.deviceDisconnected(dev);
+        goOnline();
+        card.findViewById(R.id.tv_device_connect_status).performClick();
+        card = card(main, phone.app.getString(R.string.g4_dev_status_online), v -> text(v, R.id.tv_error_4g).isEmpty());
+        assertEquals("13700000000", cam.get("bindUsername"));
+
+        menu(card).findViewById(R.id.btn_delete_device).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        assertTrue("unbound on the server", waitFor(10_000, users::isEmpty));
+        assertEquals(null, local("cam-4g-3"));
+    }
+
+    @Test
+    public void theCarIsFoundOnTheMapAndItsFencesAreAddedEditedAndDeletedOnTheServer() throws Exception {
+        start("cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
+        // the user agreed to the privacy policy at the start, and the phone can be located
+        com.bririrex.app.sdk.sharedata.VParams.putParam("app_privacy_policy_version_tagint", 1);
+        System.setProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY, "30.2800,120.1600");
+        goOnline();
+        login(StandInApp.PHONE, StandInApp.PASSWORD);
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
+
+        tapCell(card, 0);
+        SearchCarActivity search = started(SearchCarActivity.class, 10_000);
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) StandInApp.shows(search.getWindow().getDecorView(),
+                com.baidu.mapapi.map.MapView.class)).getMap();
+        // parked: the car stands where the camera took its last picture
+        assertTrue(waitFor(10_000, () -> map.getOverlays().stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Marker
+                && ((com.baidu.mapapi.map.Marker) o).getPosition().latitude == 30.2755
+                && ((com.baidu.mapapi.map.Marker) o).getPosition().longitude == 120.1563)));
+        assertTrue(waitFor(10_000, () -> AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation() != null));
+
+        tapCell(card, 1);
+        FenceMainActivity fences = started(FenceMainActivity.class, 10_000);
+        assertTrue(waitFor(10_000, () -> fenceRow(fences, "Office") != null));
+        // a fence around the phone
+        fences.findViewById(R.id.tv_add_fence).performClick();
+        FenceEditActivity add = started(FenceEditActivity.class, 5_000);
+        ((TextView) add.findViewById(R.id.et_fence_name)).setText("Home");
+        add.findViewById(R.id.tv_edit_save).performClick();
+        assertTrue(waitFor(10_000, add::isFinishing));
+        assertTrue(String.valueOf(fence("Home")), String.valueOf(fence("Home").get("gpsData")).contains("30.28,120.16"));
+
+        FenceMainActivity again = phone.open(FenceMainActivity.class, fences.getIntent());
+        assertTrue(waitFor(10_000, () -> fenceRow(again, "Home") != null));
+        fenceRow(again, "Office").performClick();
+        FenceEditActivity edit = started(FenceEditActivity.class, 5_000);
+        assertEquals("Office", ((TextView) edit.findViewById(R.id.et_fence_name)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_fence_name)).setText("Office park");
+        edit.findViewById(R.id.tv_notify_out).performClick();
+        edit.findViewById(R.id.tv_edit_save).performClick();
+        assertTrue(waitFor(10_000, edit::isFinishing));
+        assertEquals(2L, ((Number) fence("Office park").get("triggerMode")).longValue());
+
+        // switched off, a fence is deleted
+        fenceRow(again, "Home").findViewById(R.id.fence_switch).performClick();
+        assertTrue(waitFor(10_000, () -> fence("Home") == null && fenceRow(again, "Home") == null));
+    }
+
+    @Test
+    public void theCamerasMenuShowsTheWechatServiceWithItsBindCodeAndTheCamerasEvents() throws Exception {
+        start("cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
+        goOnline();
+        login(StandInApp.PHONE, StandInApp.PASSWORD);
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
+        com.bririrex.app.ui.widget.ConfigTableView wechat = menu(card).findViewById(R.id.layout_whact_push);
+        assertTrue(waitFor(5_000, () -> phone.app.getString(R.string.status_changed_push_open).contentEquals(wechat.getText())));
+        wechat.performClick();
+        WechatServiceBindActivity bind = started(WechatServiceBindActivity.class, 5_000);
+        assertTrue(waitFor(10_000, () -> ((TextView) bind.findViewById(R.id.tv_bind_code)).getText().toString().endsWith(": WX-4821-7733")));
+        bind.findViewById(R.id.tv_copy_code).performClick();
+        android.content.ClipboardManager clips = (android.content.ClipboardManager) phone.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("WX-4821-7733", clips.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(card).findViewById(R.id.layout_device_about).performClick();
+        AboutDeviceActivity about = started(AboutDeviceActivity.class, 5_000);
+        about.findViewById(R.id.remote_event_detail_layout).performClick();
+        DevRemoteEventDetailShowActivity events = started(DevRemoteEventDetailShowActivity.class, 5_000);
+        android.widget.ListView rows = events.findViewById(R.id.data_lv);
+        assertTrue(waitFor(10_000, () -> rows.getAdapter().getCount() == 4));
+        assertNotNull(StandInApp.row(rows, phone.app.getString(R.string.g4_dev_event_remote_collision)));
+        assertNotNull(StandInApp.row(rows, phone.app.getString(R.string.g4_dev_event_offmode)));
+        assertEquals(phone.app.getString(R.string.g4_dev_last_poweroff_time,
+                        com.bririrex.app.sdk.utils.TimeUtils.formatFull(1700000300000L, true)),
+                ((TextView) events.findViewById(R.id.last_poweroff_time_tv)).getText().toString());
     }
 }
