@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -48,6 +49,9 @@ import standin.server.ServerStandIn;
  * camera stand-in in its 4G role on that broker; the phone is CameraPhone's.
  */
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own (instrumentedPackages names no classes): the app's MQTT client is static, and
+// an MQTT service that another test class's app started keeps reconnecting it for ever
+@Config(instrumentedPackages = "remotejobs")
 public class RemoteJobsTest {
     private ServerStandIn server;
     private Broker broker;
