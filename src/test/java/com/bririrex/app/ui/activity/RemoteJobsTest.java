@@ -1,0 +1,317 @@
+package com.bririrex.app.ui.activity;
+
+import static com.bririrex.app.ui.activity.CameraPhone.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bririrex.app.StandInApp;
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.devmgr.model.Device;
+import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
+import com.bririrex.app.sdk.bz.usermgr.model.account.User;
+import com.fennera.geely.R;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
+
+import standin.Broker;
+import standin.server.ServerStandIn;
+
+/**
+ * The remote jobs of a 4G camera, each from its screen, against the server stand-in (records
+ * standin/remote-records.json), the broker that they name (mosquitto, started per test) and the
+ * camera stand-in in its 4G role on that broker; the phone is CameraPhone's.
+ */
+@RunWith(RobolectricTestRunner.class)
+// a sandbox of its own (instrumentedPackages names no classes): the app's MQTT client is static, and
+// an MQTT service that another test class's app started keeps reconnecting it for ever
+@Config(instrumentedPackages = "remotejobs")
+public class RemoteJobsTest {
+    private ServerStandIn server;
+    private Broker broker;
+    private CameraPhone phone;
+
+    @After
+    public void leave() throws Exception {
+        if (phone != null) phone.close();
+        // the app's process ends: its MQTT client stops reconnecting
+        java.lang.reflect.Field service = Class.forName("com.bririrex.app.sdk.bz.devnet.service.MqttOptor").getDeclaredField("mqttService");
+        service.setAccessible(true);
+        if (service.get(null) != null) ((com.bririrex.app.sdk.bz.devnet.mqttlib.MqttService) service.get(null)).stop();
+        if (broker != null) broker.stop();
+        System.clearProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY);
+        com.bririrex.app.sdk.sharedata.VParams.putParam("app_privacy_policy_version_tagint", null);
+    }
+
+    /**
+     * The server with fresh records, the broker as they name it, and the phone with the camera of
+     * the record (its Wi-Fi's BSSID and SSID as given), in its 4G role on the broker.
+     */
+    private Map<String, Object> start(String uuid, String mac, String ssid) throws Exception {
+        server = StandInApp.server("/standin/remote-records.json");
+        Map<String, Object> account = server.records("brokers").get(0);
+        broker = Broker.start((String) account.get("username"), (String) account.get("password"));
+        account.put("tcpPort", broker.port);
+        Map<String, Object> cam = server.records("cameras").stream().filter(c -> uuid.equals(c.get("uuid"))).findFirst().get();
+        phone = new CameraPhone("uuid=" + uuid, "mac=" + mac, "ssid=" + ssid, "model=" + cam.get("productName"),
+                "simccid=" + cam.get("iccid"), "broker=tcp://" + broker.user + ":" + broker.password + "@127.0.0.1:" + broker.port,
+                "still=" + still());
+        return cam;
+    }
+
+    private static String still() throws Exception {
+        File f = File.createTempFile("still", ".JPG");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f.getPath();
+    }
+
+    /** The user logs in, as LoginActivity does; the app then lists his cameras from the server. */
+    private static void login(String phoneNo, String password) {
+        User user = new User();
+        user.loginName = phoneNo;
+        user.plainPassword = password;
+        assertEquals(0, AppLib.getInstance().userMgr.logonServer(user));
+    }
+
+    /** The phone leaves the camera's Wi-Fi for one that reaches the internet. */
+    private void goOnline() throws Exception {
+        phone.joinWifi("HOME", "66:77:88:99:aa:bb", "192.168.1.23");
+        ConnectivityManager cm = (ConnectivityManager) phone.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private Device local(String uuid) {
+        return AppLib.getInstance().devMgr.getDevs().stream().filter(d -> uuid.equals(d.devUuid)).findFirst().orElse(null);
+    }
+
+    /** The camera's card on the device tab, laid out, once it shows the status. */
+    private View card(BaseMainActivity main, String status) throws Exception {
+        return card(main, status, v -> true);
+    }
+
+    private View card(BaseMainActivity main, String status, java.util.function.Predicate<View> also) throws Exception {
+        View[] card = {null};
+        assertTrue("the card shows " + status, waitFor(20_000, () -> {
+            RecyclerView devices = main.findViewById(R.id.rv_device_fragment_youmera);
+            if (devices == null) return false;
+            devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            devices.layout(0, 0, 1080, 1920);
+            card[0] = devices.getChildAt(0);
+            return card[0] != null && status.equals(text(card[0], R.id.tv_device_connect_status)) && also.test(card[0]);
+        }));
+        return card[0];
+    }
+
+    private static String text(View v, int id) {
+        TextView t = v.findViewById(id);
+        return t == null || t.getVisibility() != View.VISIBLE ? "" : t.getText().toString();
+    }
+
+    /** A tap on a cell of the card's grid (search car, fence, SIM, cloud album). */
+    private static void tapCell(View card, int position) {
+        GridView grid = card.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    /** The screen of the class that the app starts within the time, opened. */
+    private <T extends Activity> T started(Class<T> cls, long ms) throws Exception {
+        Intent[] next = {null};
+        assertTrue(cls.getSimpleName() + " opens", waitFor(ms, () -> {
+            for (Intent i; next[0] == null && (i = shadowOf(phone.app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) next[0] = i;
+            }
+            return next[0] != null;
+        }));
+        return cls.cast(phone.open(cls, next[0]));
+    }
+
+    /** The 4G camera's menu, opened from its card. */
+    private static View menu(View card) {
+        card.findViewById(R.id.iv_youmera_device_list_item_more).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The row of the fence list that shows the name. */
+    private static View fenceRow(FenceMainActivity fences, String name) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) fences.findViewById(R.id.tv_add_fence).getParent();
+        for (int i = 2; i < rows.getChildCount(); i++) {
+            if (name.equals(text(rows.getChildAt(i), R.id.tv_fence_name))) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private Map<String, Object> fence(String name) {
+        return server.records("fences").stream().filter(f -> name.equals(f.get("name"))).findFirst().orElse(null);
+    }
+
+    private long seen(String action) {
+        return phone.camera.commands.stream().filter(c -> c.startsWith(action + " ")).count();
+    }
+
+    @Test
+    public void remoteLivePlaysTheServersUrlKeepsTheLiveOverMqttAndACaptureBringsBackThePhoto() throws Exception {
+        Map<String, Object> cam = start("cam-4g-2", "00:11:22:33:44:62", "geely_4g_62");
+        goOnline();
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        login("13900000000", "hawk-eye9");
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
+        // a camera without GPS: its first cell opens the live picture
+        tapCell(card, 0);
+        RemoteLiveActivity live = started(RemoteLiveActivity.class, 30_000);
+        assertEquals(1, seen("startLive"));
+        assertTrue(players.stream().anyMatch(p -> DataSource.toDataSource((String) cam.get("playUrl")).equals(shadowOf(p).getDataSource())));
+        // the live is kept, and the camera's status read, every 3 s
+        assertTrue(waitFor(15_000, () -> seen("keepLive") >= 2 && seen("querryStatus") >= 2));
+
+        live.findViewById(R.id.media_capture_btn_1).performClick();
+        assertTrue(waitFor(10_000, () -> seen("capture") == 1));
+        File[] photos = new File(phone.card, "event").listFiles();
+        assertEquals(1, photos.length);
+        File local = new File(StorageMgr.getTrunkPath(local("cam-4g-2"), 0), photos[0].getName());
+        assertTrue(waitFor(15_000, () -> local.length() == photos[0].length()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCameraAddedOverItsWifiIsBoundAuthorisedShownOnlineFromTheServerAndUnbound() throws Exception {
+        Map<String, Object> cam = start("cam-4g-3", "00:11:22:33:44:63", "geely_4g_63");
+        // added over its Wi-Fi: the camera tells its SIM card
+        Device dev = phone.connectCamera();
+        assertEquals(cam.get("iccid"), dev.simCardParamInfo.simCcid);
+        login("13700000000", "rider-77");
+        List<Object> users = (List<Object>) cam.get("userIds");
+        assertTrue("bound on the server", waitFor(10_000, () -> users.stream().anyMatch(u -> ((Number) u).longValue() == 9)));
+
+        // nobody's account is authorised on it yet: the user authorises his own
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        String notBound = phone.app.getString(R.string.devnet_exp_not_bind);
+        View card = card(main, phone.app.getString(R.string.device_connected), v -> notBound.equals(text(v, R.id.tv_error_4g)));
+        card.findViewById(R.id.tv_error_4g).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        assertTrue(waitFor(5_000, () -> phone.app.getString(R.string.account_authorization_success).equals(CameraPhone.lastToast())));
+
+        // away from the camera, its state comes from the server, which got the authorisation
+        AppLib.getInstance().devMgr.deviceDisconnected(dev);
+        goOnline();
+        card.findViewById(R.id.tv_device_connect_status).performClick();
+        card = card(main, phone.app.getString(R.string.g4_dev_status_online), v -> text(v, R.id.tv_error_4g).isEmpty());
+        assertEquals("13700000000", cam.get("bindUsername"));
+
+        menu(card).findViewById(R.id.btn_delete_device).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        assertTrue("unbound on the server", waitFor(10_000, users::isEmpty));
+        assertEquals(null, local("cam-4g-3"));
+    }
+
+    @Test
+    public void theCarIsFoundOnTheMapAndItsFencesAreAddedEditedAndDeletedOnTheServer() throws Exception {
+        start("cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
+        // the user agreed to the privacy policy at the start, and the phone can be located
+        com.bririrex.app.sdk.sharedata.VParams.putParam("app_privacy_policy_version_tagint", 1);
+        System.setProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY, "30.2800,120.1600");
+        goOnline();
+        login(StandInApp.PHONE, StandInApp.PASSWORD);
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
+
+        tapCell(card, 0);
+        SearchCarActivity search = started(SearchCarActivity.class, 10_000);
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) StandInApp.shows(search.getWindow().getDecorView(),
+                com.baidu.mapapi.map.MapView.class)).getMap();
+        // parked: the car stands where the camera took its last picture
+        assertTrue(waitFor(10_000, () -> map.getOverlays().stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Marker
+                && ((com.baidu.mapapi.map.Marker) o).getPosition().latitude == 30.2755
+                && ((com.baidu.mapapi.map.Marker) o).getPosition().longitude == 120.1563)));
+        assertTrue(waitFor(10_000, () -> AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation() != null));
+
+        tapCell(card, 1);
+        FenceMainActivity fences = started(FenceMainActivity.class, 10_000);
+        assertTrue(waitFor(10_000, () -> fenceRow(fences, "Office") != null));
+        // a fence around the phone
+        fences.findViewById(R.id.tv_add_fence).performClick();
+        FenceEditActivity add = started(FenceEditActivity.class, 5_000);
+        ((TextView) add.findViewById(R.id.et_fence_name)).setText("Home");
+        add.findViewById(R.id.tv_edit_save).performClick();
+        assertTrue(waitFor(10_000, add::isFinishing));
+        assertTrue(String.valueOf(fence("Home")), String.valueOf(fence("Home").get("gpsData")).contains("30.28,120.16"));
+
+        FenceMainActivity again = phone.open(FenceMainActivity.class, fences.getIntent());
+        assertTrue(waitFor(10_000, () -> fenceRow(again, "Home") != null));
+        fenceRow(again, "Office").performClick();
+        FenceEditActivity edit = started(FenceEditActivity.class, 5_000);
+        assertEquals("Office", ((TextView) edit.findViewById(R.id.et_fence_name)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_fence_name)).setText("Office park");
+        edit.findViewById(R.id.tv_notify_out).performClick();
+        edit.findViewById(R.id.tv_edit_save).performClick();
+        assertTrue(waitFor(10_000, edit::isFinishing));
+        assertEquals(2L, ((Number) fence("Office park").get("triggerMode")).longValue());
+
+        // switched off, a fence is deleted
+        fenceRow(again, "Home").findViewById(R.id.fence_switch).performClick();
+        assertTrue(waitFor(10_000, () -> fence("Home") == null && fenceRow(again, "Home") == null));
+    }
+
+    @Test
+    public void theCamerasMenuShowsTheWechatServiceWithItsBindCodeAndTheCamerasEvents() throws Exception {
+        start("cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
+        goOnline();
+        login(StandInApp.PHONE, StandInApp.PASSWORD);
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
+        com.bririrex.app.ui.widget.ConfigTableView wechat = menu(card).findViewById(R.id.layout_whact_push);
+        assertTrue(waitFor(5_000, () -> phone.app.getString(R.string.status_changed_push_open).contentEquals(wechat.getText())));
+        wechat.performClick();
+        WechatServiceBindActivity bind = started(WechatServiceBindActivity.class, 5_000);
+        assertTrue(waitFor(10_000, () -> ((TextView) bind.findViewById(R.id.tv_bind_code)).getText().toString().endsWith(": WX-4821-7733")));
+        bind.findViewById(R.id.tv_copy_code).performClick();
+        android.content.ClipboardManager clips = (android.content.ClipboardManager) phone.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("WX-4821-7733", clips.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu(card).findViewById(R.id.layout_device_about).performClick();
+        AboutDeviceActivity about = started(AboutDeviceActivity.class, 5_000);
+        about.findViewById(R.id.remote_event_detail_layout).performClick();
+        DevRemoteEventDetailShowActivity events = started(DevRemoteEventDetailShowActivity.class, 5_000);
+        android.widget.ListView rows = events.findViewById(R.id.data_lv);
+        assertTrue(waitFor(10_000, () -> rows.getAdapter().getCount() == 4));
+        assertNotNull(StandInApp.row(rows, phone.app.getString(R.string.g4_dev_event_remote_collision)));
+        assertNotNull(StandInApp.row(rows, phone.app.getString(R.string.g4_dev_event_offmode)));
+        assertEquals(phone.app.getString(R.string.g4_dev_last_poweroff_time,
+                        com.bririrex.app.sdk.utils.TimeUtils.formatFull(1700000300000L, true)),
+                ((TextView) events.findViewById(R.id.last_poweroff_time_tv)).getText().toString());
+    }
+}
