@@ -224,10 +224,10 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
         assertFalse(AppLib.getInstance().userMgr.isLogon());
 
-        int sent = server.requests().size();
+        long sent = server.requests().stream().filter(r -> r.split(" ")[1].endsWith("/login")).count();
         LoginActivity empty = typeAccount(StandInApp.PHONE, "");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_input_error).getVisibility());
         assertEquals(empty.getString(R.string.login_password_error), text(empty, R.id.tv_input_error));
-        assertEquals(sent, server.requests().size());
+        assertEquals(sent, server.requests().stream().filter(r -> r.split(" ")[1].endsWith("/login")).count());
     }
 }

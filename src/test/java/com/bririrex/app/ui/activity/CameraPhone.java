@@ -60,6 +60,9 @@ class CameraPhone {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private final List<org.robolectric.android.controller.ServiceController<? extends Service>> services = new ArrayList<>();
 
+    /** The app server's records, with a camera firmware; null where the test handed the server its own. */
+    static String serverRecords = "/standin/camera-records.json";
+
     CameraPhone(String... cameraOptions) throws Exception {
         card = Files.createTempDirectory("camera-card").toFile();
         camera = startCamera(card, cameraOptions);
@@ -76,8 +79,8 @@ class CameraPhone {
             VToast.init();
             AppLib.getInstance().globalHandler = app.globalUiHanlder;
             AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-            // the app server: the one stand-in of this sandbox (its address is fixed once), with a camera firmware in its records
-            com.bririrex.app.StandInApp.server("/standin/camera-records.json");
+            // the app server: the one stand-in of this sandbox (its address is fixed once)
+            if (serverRecords != null) com.bririrex.app.StandInApp.server(serverRecords);
             AppLib.getInstance().firstInit();
             // as in a new process: the command handlers hold the services of the start that made them
             com.bririrex.app.sdk.framework.DevapiTypeMgr.getInstance().handlerMap.clear();

@@ -75,6 +75,7 @@ public class RemoteJobsTest {
      */
     private Map<String, Object> start(String uuid, String mac, String ssid) throws Exception {
         server = StandInApp.server("/standin/remote-records.json");
+        CameraPhone.serverRecords = null;
         Map<String, Object> account = server.records("brokers").get(0);
         broker = Broker.start((String) account.get("username"), (String) account.get("password"));
         account.put("tcpPort", broker.port);
