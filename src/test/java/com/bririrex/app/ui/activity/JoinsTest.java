@@ -19,28 +19,18 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bririrex.app.StandInApp;
-import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.router.ddp.handler.DeviceSmartHandler;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
 import com.bririrex.app.sdk.bz.goodsmgr.model.OrderInfo;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
-import com.bririrex.app.sdk.bz.usermgr.model.account.Points;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
-import com.bririrex.app.sdk.bz.usermgr.model.db.UserDao;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.transport.model.JsonRspMsg;
-import com.bririrex.app.sdk.utils.VLog;
-import com.bririrex.app.sdk.utils.VThreadPool;
 import com.bririrex.app.ui.ad.ADInit;
 import com.bririrex.app.ui.fragment.DeviceGSensorListFragment;
 import com.bririrex.app.ui.fragment.DeviceRemoteCtrlPairingFragment;
-import com.bririrex.app.ui.networkvideo.VideoOperateMgr;
-import com.bririrex.app.ui.service.DatabaseService;
-import com.bririrex.app.ui.util.VCacheUtil;
-import com.bririrex.app.ui.util.VToast;
 import com.bririrex.app.ui.widget.dialog.CameraAlarmDlg;
 import com.fennera.geely.R;
 import com.fennera.geely.getui.VPushIntentService;
@@ -73,31 +63,8 @@ public class JoinsTest {
 
     @Before
     public void initSdk() throws Exception {
-        VApplication app = VApplication.getApplication();
-        // a phone has mounted external storage, where StorageMgr keeps the album
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        // as SplashActivity's start does (see ScreensOpenTest)
-        AppLib.getInstance().appContext = app;
-        VThreadPool.init(12, 45, 1);
-        VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
-        DatabaseService.startDatabaseService(app);
-        VToast.init();
-        AppLib.getInstance().globalHandler = app.globalUiHanlder;
-        AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        // the server settings point at this machine, where nothing answers
-        StandInApp.server("/standin/screens-records.json");
-        User user = new User();
-        user.id = 7;
-        user.loginName = "13800000000";
-        new UserDao(app).insert(user);
-        AppLib.getInstance().firstInit();
-        AppLib.getInstance().preUiInit();
-        AppLib.getInstance().userMgr.getUser().point = new Points();
-        AppLib.getInstance().configMgr.setCurLocal(AppLib.getInstance().configMgr.getCurLocale());
-        VideoOperateMgr.init();
-        VCacheUtil.init();
-        app.isInited = true;
-        app.initMsgHandler();
+        // as SplashActivity's start does
+        ScreensOpenTest.startSdk();
         device = new Device("127.0.0.1");
         device.devUuid = "test-uuid-1";
         device.bssid = "00:11:22:33:44:55";
