@@ -62,6 +62,18 @@ public final class StandInApp {
         }
     }
 
+    /**
+     * The app's thread pool as a new process has it. The pool of the tests before, in this
+     * sandbox, has grown to its maximum, where a burst of tasks (AppLib.firstInit's) overflows its
+     * one-task queue before an idle thread takes from it, and is refused.
+     */
+    public static void newThreadPool() throws Exception {
+        java.lang.reflect.Field instance = VThreadPool.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        VThreadPool.init(12, 45, 1);
+    }
+
     /** The stand-in, and the SDK set up as SplashActivity's start does, on a phone whose Wi-Fi reaches the internet. */
     public static ServerStandIn start() throws Exception {
         ServerStandIn server = server();
@@ -75,7 +87,7 @@ public final class StandInApp {
         // a phone has mounted external storage, where StorageMgr keeps the album
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         AppLib.getInstance().appContext = app;
-        VThreadPool.init(12, 45, 1);
+        newThreadPool();
         VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
         DatabaseService.startDatabaseService(app);
         VToast.init();

@@ -73,7 +73,7 @@ class CameraPhone {
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             Robolectric.setupContentProvider(PhoneMediaStore.class, android.provider.MediaStore.AUTHORITY);
             AppLib.getInstance().appContext = app;
-            VThreadPool.init(12, 45, 1);
+            com.bririrex.app.StandInApp.newThreadPool();
             VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
             DatabaseService.startDatabaseService(app);
             VToast.init();
