@@ -132,6 +132,11 @@ final class Routes {
         });
         on("GET", "/account/api/v3/account/querySecrecy", c -> me(c) == null ? sessionOut()
                 : me(c).get("secrecy") == null ? notFound() : bare(me(c).get("secrecy")));
+        // the version of the terms of a product ("terms"), which the app keeps when the user agrees
+        on("GET", "/account/api/v3/account/termVersion", c -> {
+            Map<String, Object> terms = find("terms", "pcode", in(c, "pcode"));
+            return terms == null ? notFound() : micro(map("version", terms.get("version")));
+        });
         on("POST", "/account/api/v3/account/updateSecrecy", c -> {
             if (me(c) == null) {
                 return sessionOut();
@@ -146,7 +151,8 @@ final class Routes {
         Object me = s.sessionUser(c.session);
         return map("id", u.get("id"), "name", u.get("nickname"), "loginName", u.get("username"), "coverPath", u.get("avatar"),
                 "location", u.get("location"), "sex", u.get("sex"), "des", u.get("whatsup"), "phoneNo", u.get("phoneNo"),
-                "points", u.get("points"), "attentionType", me == null ? 0 : attention(me, u.get("id")).get("attentionType"));
+                "points", u.get("points"), "attentionType", me == null || !isFollowing(me, u.get("id")) ? 0
+                        : attention(me, u.get("id")).get("attentionType"));
     }
 
     // ---- the on-road feed: stories ("stories", each of a user and a category "typeId"), their
@@ -281,6 +287,9 @@ final class Routes {
             Object me = in(c, "atentionId"), other = in(c, "byAttentionId");
             return bare(isFollowing(me, other) ? List.of(attention(me, other)) : List.of());
         });
+        // the stories of the users that the user follows
+        on("POST", "/api/v1/attention/share", c -> bare(page(c, stories(c,
+                where("stories", r -> isFollowing(in(c, "userId"), r.get("userId")))))));
         on("POST", "/api/v1/attention/count", c -> bare(map(
                 "fans", where("follows", f -> same(f.get("user"), in(c, "userId"))).size(),
                 "attention", where("follows", f -> same(f.get("follower"), in(c, "userId"))).size())));
@@ -325,6 +334,12 @@ final class Routes {
         });
         on("POST", "/api/v2/device2c/countCloudSpaceList", c -> micro(map("unReadCount",
                 where("cloudItems", r -> same(r.get("uuid"), in(c, "uuid")) && !Boolean.TRUE.equals(r.get("read"))).size())));
+        // a camera alarm's record ("collisionAlarms", by infoId) with its extend: places, pictures, videos
+        on("POST", "/api/v2/msg/queryCloudSpaceMsgById", c -> {
+            Map<String, Object> r = find("collisionAlarms", "infoId", in(c, "infoId"));
+            return r == null ? notFound() : micro(map("commitDate", r.get("commitDate"), "reportTime", r.get("reportTime"),
+                    "content", Json.write(map("extend", Json.write(r.get("extend"))))));
+        });
         on("POST", "/api/v2/device2c/deleteCloudSpaceMsg", c -> {
             if (s.sessionUser(c.session) == null) {
                 return sessionOut();

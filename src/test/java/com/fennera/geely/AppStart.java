@@ -34,8 +34,6 @@ import standin.server.ServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +69,13 @@ public class AppStart {
         assertEquals(APPLICATION, app.getClass().getName());
 
         startServer(app);
+        // the phone's Wi-Fi reaches the internet
+        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", launcher);
         Activity front = open(launcher);
@@ -113,6 +118,8 @@ public class AppStart {
                 + (front.isFinishing() ? " (finishing)" : "") + ", privacy agreed: " + agreed);
 
         assertTrue("the start stopped at " + front.getClass().getName(), isMainScreen(front));
+        // the agreement is kept: the phone's location starts on it
+        assertTrue("the privacy agreement is not kept", com.bririrex.app.sdk.sharedata.VParams.isAgreePrivacy());
         ViewPager pager = front.findViewById(R.id.pager);
         PagerAdapter tabs = pager.getAdapter();
         assertEquals(3, tabs.getCount());
@@ -131,10 +138,8 @@ public class AppStart {
      * read when the storage paths are set), which takes the place of the built-in addresses.
      */
     private static void startServer(Application app) throws Exception {
-        ServerStandIn server;
-        try (InputStream in = AppStart.class.getResourceAsStream("/standin/server-records.json")) {
-            server = ServerStandIn.shared(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        // the build's own server addresses (VSDK), which the privacy dialog asks before the app reads its settings
+        ServerStandIn server = com.bririrex.app.StandInApp.server();
         String url = server.url();
         StringBuilder config = new StringBuilder();
         for (String key : new String[] {"server_update_pre", "server_api_pre_http", "server_api_pre_https",

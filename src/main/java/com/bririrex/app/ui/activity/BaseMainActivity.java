@@ -159,7 +159,9 @@ public class BaseMainActivity extends AbsActionbarActivity {
             if (customView.getParent() != null) {
                 ((ViewGroup) customView.getParent()).removeView(customView);
             }
-            contentBinding.mainActionBar.addView(customView);
+            // inflated with no parent, the view keeps no size of its own: it takes its layout's 48dp
+            contentBinding.mainActionBar.addView(customView, ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
         }
         // the tab's options menu shows in the action bar, which only such a tab needs
         if (actionBar != null) {

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import standin.server.ServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class OnRoadJobsTest {
     private ServerStandIn server;
+    private BaseMainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -72,16 +74,41 @@ public class OnRoadJobsTest {
         return server.requests().size() - before;
     }
 
-    /** Opens the on-road tab, pulls its list to refresh it and taps the story in its category. */
-    private OnroadDetailActivityVideo openStory(int index, String author, String des) throws Exception {
-        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+    /** The row that the list shows on the screen with the text, or null. */
+    private static View shown(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getHeight() > 0 && shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The view of the id under the view that lies within the part of the window that shows, or null. */
+    private static View onScreen(View v, int id) {
+        if (v.getId() == id) {
+            return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()) ? v : null;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((android.view.ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the on-road tab, pulls its list to refresh it and taps the story in its category as the screen shows it. */
+    private OnroadDetailActivityVideo openStory(String author, String des) throws Exception {
+        main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
         PullToRefreshListView tab = main.findViewById(R.id.on_road_plaza_pull_refresh_list);
         tab.setRefreshing();
-        assertTrue(waitFor(() -> StandInApp.row(tab.getRefreshableView(), "Scenery") != null));
-        GridView grid = (GridView) shows(StandInApp.row(tab.getRefreshableView(), "Scenery"), GridView.class);
-        View cell = StandInApp.row(grid, des);
-        grid.performItemClick(cell, index, index);
+        assertTrue(waitFor(() -> shown(tab.getRefreshableView(), "Scenery") != null));
+        GridView grid = (GridView) shows(shown(tab.getRefreshableView(), "Scenery"), GridView.class);
+        assertTrue(waitFor(() -> shown(grid, des) != null));
+        View cell = shown(grid, des);
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
         OnroadDetailActivityVideo story = open(OnroadDetailActivityVideo.class, shadowOf(main).getNextStartedActivity());
         // the story with its author
         assertTrue(shows(story.getWindow().getDecorView(), des));
@@ -91,7 +118,7 @@ public class OnRoadJobsTest {
 
     @Test
     public void theFeedListsItsStoriesAndKeepsCommentsLikesFavouritesAndFollows() throws Exception {
-        OnroadDetailActivityVideo story = openStory(0, "Sky Hawk", "Sea on the left");
+        OnroadDetailActivityVideo story = openStory("Night Rider", "Sea on the left");
         Intent asked = story.getIntent();
         assertTrue(waitFor(() -> hasComment(story, "Beautiful light")));
 
@@ -103,6 +130,8 @@ public class OnRoadJobsTest {
         assertTrue(waitFor(() -> "1".equals(text(story, R.id.fav_num))));
         story.findViewById(R.id.enshrine_area).performClick();
         assertTrue(waitFor(() -> "1".equals(text(story, R.id.enshrine_num))));
+        // the author follows the user, who doesn't follow him yet
+        assertTrue(waitFor(() -> story.getString(R.string.onroad_follow).equals(text(story, R.id.follow_tv))));
         story.findViewById(R.id.follow_tv).performClick();
         assertTrue(waitFor(() -> story.getString(R.string.onroad_follows_already).equals(text(story, R.id.follow_tv))));
         assertTrue(sentAfter(before) >= 4);
@@ -112,11 +141,17 @@ public class OnRoadJobsTest {
         assertTrue(waitFor(() -> hasComment(again, "Watch the fog") && "1".equals(text(again, R.id.fav_num))));
         assertEquals("1", text(again, R.id.enshrine_num));
         assertTrue(waitFor(() -> again.getString(R.string.onroad_follows_already).equals(text(again, R.id.follow_tv))));
+        // the on-road tab's follows list shows the stories of those the user follows
+        main.findViewById(R.id.custom_attention_text).performClick();
+        assertTrue(waitFor(() -> onScreen(main.getWindow().getDecorView(), R.id.onroad_category_pull_refresh_list) != null));
+        PullToRefreshListView follows = (PullToRefreshListView) onScreen(main.getWindow().getDecorView(), R.id.onroad_category_pull_refresh_list);
+        follows.setRefreshing();
+        assertTrue(waitFor(() -> shown(follows.getRefreshableView(), "Sea on the left") != null));
     }
 
     @Test
     public void theUsersOwnStoryIsDeleted() throws Exception {
-        OnroadDetailActivityVideo story = openStory(1, "Road Runner", "Snow chains on");
+        OnroadDetailActivityVideo story = openStory("Road Runner", "Snow chains on");
         shadowOf(story).clickMenuItem(R.id.more_menu);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
