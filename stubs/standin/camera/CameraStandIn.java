@@ -23,11 +23,14 @@
  *   big-endian), cut from the H.264 or HEVC stream file given as frames=FILE, 25 a second;
  * - its snapshot button (capture(), or "capture" on the command line) copies still=FILE into
  *   event/ and mails MSG_CameraCaptureDone;
+ * - its parking events (parking=JSON, the list as APP_ParkingEventListReq gives it: type 13 a knock
+ *   with its picture's name and place, 14 a low battery, each with its time), which
+ *   APP_ParkingEventListClear clears once the app has read them;
  * - as a 4G camera (simccid=ICCID, which API_GetCamSimState reports) given a broker
  *   (broker=tcp://USER:PASSWORD@HOST:PORT), it joins it and answers the app's MQTT commands (Remote).
  * Start: java -cp target/test-classes standin.camera.CameraStandIn ADDRESS FOLDER [key=value ...]
  * (keys: uuid mac model version sn ssid password sdcapacity (KB; 0 no card, -1 damaged) sdbrand
- * preview_mode frames still simccid broker; any other key is a setting). Ports 80, 8888 and 8889 are the app's.
+ * preview_mode frames still simccid broker parking; any other key is a setting). Ports 80, 8888 and 8889 are the app's.
  */
 package standin.camera;
 
@@ -64,7 +67,7 @@ import standin.Json;
 public class CameraStandIn {
     private static final Pattern TIME = Pattern.compile("(\\d{14})");
     private static final String[] IDENTITY_KEYS = {"uuid", "mac", "model", "version", "sn", "ssid", "password",
-            "sdcapacity", "sdbrand", "preview_mode", "frames", "still", "simccid", "broker"};
+            "sdcapacity", "sdbrand", "preview_mode", "frames", "still", "simccid", "broker", "parking"};
     /** The settings that a new camera, or a reset one, has. */
     private static final Object[] FACTORY = {"video_codec", "h264", "video_duration", 10L, "auto_upload", "off",
             "emervideo_upload", "off", "image_quality", "high", "record_resolution", "1080P_1440P", "record_split_time", 1L,
@@ -86,6 +89,8 @@ public class CameraStandIn {
     /** The bytes of the frames sent on 8889 */
     public final java.util.concurrent.atomic.AtomicLong frameBytes = new java.util.concurrent.atomic.AtomicLong();
     private final List<String> mailbox = new ArrayList<>();
+    /** The parking events that the camera keeps until the app has read them */
+    private final List<Object> parking = new ArrayList<>();
     private final List<Socket> mailClients = new CopyOnWriteArrayList<>();
     private final List<Socket> frameClients = new CopyOnWriteArrayList<>();
     private final Map<String, String> options = new LinkedHashMap<>();
@@ -107,11 +112,12 @@ public class CameraStandIn {
         }
         String mac = opt("mac", "00:11:22:33:44:55");
         String[] defaults = {mac.replace(":", ""), mac, "CAM-1", "v2.2.0.3", "SN" + mac.replace(":", ""),
-                "CARDV_" + mac.substring(mac.length() - 5).replace(":", ""), "12345678", "32000000", "SanDisk", "0", "", "", "", ""};
+                "CARDV_" + mac.substring(mac.length() - 5).replace(":", ""), "12345678", "32000000", "SanDisk", "0", "", "", "", "", "[]"};
         for (int k = 0; k < IDENTITY_KEYS.length; k++) {
             identity.put(IDENTITY_KEYS[k], opt(IDENTITY_KEYS[k], defaults[k]));
         }
         factoryReset();
+        parking.addAll((List<?>) Json.parse(identity.get("parking")));
     }
 
     private String opt(String key, String dft) {
@@ -316,6 +322,11 @@ public class CameraStandIn {
                 }
                 return ok(Json.of("file", list));
             }
+            case "APP_ParkingEventListReq":
+                return ok(Json.of("event", new ArrayList<>(parking)));
+            case "APP_ParkingEventListClear":
+                parking.clear();
+                return ok(null);
             case "APP_EventListReq":
                 return ok(Json.of("event", new ArrayList<>(events().values())));
             case "API_GpsFileListReq": {

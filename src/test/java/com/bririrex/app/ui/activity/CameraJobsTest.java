@@ -27,6 +27,7 @@ import com.bririrex.app.ui.handlerview.AlbumPhotosModeView2New;
 import com.bririrex.app.ui.handlerview.AlbumUrgentModeView2New;
 import com.bririrex.app.ui.player.VyLiveNewMediaController;
 import com.bririrex.app.ui.widget.ConfigTableView;
+import com.bririrex.app.ui.widget.dialog.CameraAlarmDlg;
 import com.fennera.geely.R;
 
 import java.io.ByteArrayOutputStream;
@@ -119,8 +120,8 @@ public class CameraJobsTest {
         return v == null ? "" : v.getText().toString();
     }
 
-    /** Taps a row of the settings, then a choice in the list that it opens. */
-    private static void choose(DeviceSettingNewActivity a, int rowId, int position) throws Exception {
+    /** Taps a row of the settings, then a choice in the list that it opens, which it gives back. */
+    private static View choose(DeviceSettingNewActivity a, int rowId, int position) throws Exception {
         a.findViewById(rowId).performClick();
         RecyclerView[] list = {null};
         assertTrue(waitFor(5_000, () -> {
@@ -134,7 +135,9 @@ public class CameraJobsTest {
         list[0].layout(0, 0, 1080, 1920);
         // a user's taps are some time apart (QuickClickUtils drops those within 200 ms)
         waitFor(300, () -> false);
-        list[0].findViewHolderForAdapterPosition(position).itemView.performClick();
+        View choice = list[0].findViewHolderForAdapterPosition(position).itemView;
+        choice.performClick();
+        return choice;
     }
 
     @Test
@@ -161,9 +164,11 @@ public class CameraJobsTest {
                 {R.id.collision_sensitivity_adjust_layout, 0, "gsensor_mode", 0L},
                 {R.id.parking_layout, 0, "parking_status", "timelapse"},
                 {R.id.parking_battery_saving_layout, 2, "power_guard_value", "low"},
-                {R.id.poweroff_delay_shutdown_layout, 1, "delay_poweroff_time", 30L}};
+                {R.id.poweroff_delay_shutdown_layout, 1, "delay_poweroff_time", 30L, "30 seconds"}};
         for (Object[] row : rows) {
-            choose(phone.open(DeviceSettingNewActivity.class, camera(dev)), (Integer) row[0], (Integer) row[1]);
+            View choice = choose(phone.open(DeviceSettingNewActivity.class, camera(dev)), (Integer) row[0], (Integer) row[1]);
+            // the choice reads what reaches the camera
+            assertTrue(row.length < 5 || com.bririrex.app.StandInApp.shows(choice, (String) row[4]));
             assertTrue(row[2] + " didn't reach the camera: " + phone.camera.settings.get(row[2]),
                     waitFor(10_000, () -> row[3].equals(phone.camera.settings.get(row[2]))));
         }
@@ -198,6 +203,32 @@ public class CameraJobsTest {
             return des != null && done.contentEquals(des.getText());
         }));
         assertEquals(0, new File(phone.card, "record").list().length);
+    }
+
+    @Test
+    public void parkingEventsOfTheCameraShowTheirDialogOnTheMainScreen() throws Exception {
+        phone = new CameraPhone("parking=[{\"type\":13,\"time\":\"20240101120000\",\"name\":\"P1.JPG\",\"latitude\":30.1,"
+                + "\"longitude\":120.2},{\"type\":14,\"time\":\"20240101120500\"}]");
+        phone.open(BaseMainActivity.class, new Intent());
+        phone.connectCamera();
+        assertTrue(waitFor(10_000, () -> ShadowDialog.getLatestDialog() instanceof CameraAlarmDlg && ShadowDialog.getLatestDialog().isShowing()));
+        // the camera's list is cleared once the app has read it
+        assertTrue(waitFor(10_000, () -> phone.camera.commands.contains("APP_ParkingEventListClear ")));
+    }
+
+    @Test
+    public void aDamagedStorageIsToldOnTheDeviceTab() throws Exception {
+        phone = new CameraPhone("sdcapacity=-1");
+        phone.connectCamera();
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        assertTrue(waitFor(10_000, () -> main.findViewById(R.id.rv_device_fragment_youmera) != null));
+        RecyclerView devices = main.findViewById(R.id.rv_device_fragment_youmera);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1080, 1920);
+        devices.getChildAt(0).findViewById(R.id.tv_device_list_sdcard_error).performClick();
+        // the camera reports its storage's brand: its storage is built in
+        String told = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_simple_dialog_des)).getText().toString();
+        assertTrue(told, told.contains("built-in storage") && !told.contains("{0}"));
     }
 
     @Test

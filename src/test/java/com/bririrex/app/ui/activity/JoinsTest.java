@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -21,22 +20,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
-import com.bririrex.app.sdk.bz.devmgr.router.ddp.handler.DeviceSmartHandler;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
 import com.bririrex.app.sdk.bz.goodsmgr.model.OrderInfo;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
-import com.bririrex.app.sdk.api.AbsApi;
-import com.bririrex.app.sdk.transport.model.JsonRspMsg;
 import com.bririrex.app.ui.ad.ADInit;
 import com.bririrex.app.ui.fragment.DeviceGSensorListFragment;
 import com.bririrex.app.ui.fragment.DeviceRemoteCtrlPairingFragment;
-import com.bririrex.app.ui.widget.dialog.CameraAlarmDlg;
 import com.fennera.geely.R;
 import com.fennera.geely.getui.VPushIntentService;
 import com.igexin.sdk.PushManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +49,7 @@ import java.util.List;
 
 /**
  * The parts that the app joins: each job from where the app starts it (the login screen, the
- * camera's message handler, the push service, the main screen's tabs, the settings rows).
+ * push service, the main screen's tabs, the settings rows).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinsTest {
@@ -113,22 +107,6 @@ public class JoinsTest {
     }
 
     @Test
-    public void parkingEventsOfTheCameraShowTheirDialogOnTheMainScreen() throws Exception {
-        openMain();
-        JSONObject events = new JSONObject("{\"event\":[{\"type\":13,\"time\":\"20240101120000\",\"name\":\"P1.JPG\","
-                + "\"latitude\":30.1,\"longitude\":120.2},{\"type\":14,\"time\":\"20240101120500\"}]}");
-        JsonRspMsg mail = new JsonRspMsg();
-        mail.device = device;
-        mail.jsonRstData = events;
-
-        new DeviceSmartHandler().handleSynMsg(AbsApi.Smart_Parking_GetEventList, mail);
-        ShadowLooper.idleMainLooper();
-
-        Dialog dlg = ShadowDialog.getLatestDialog();
-        assertTrue("no alarm dialog: " + dlg, dlg instanceof CameraAlarmDlg && dlg.isShowing());
-    }
-
-    @Test
     public void pushedCameraAlarmOpensItsRecordOverTheMainScreen() throws Exception {
         AppLib.getInstance().userMgr.getUser().isLogon = true;
         openMain();
@@ -145,6 +123,9 @@ public class JoinsTest {
         assertEquals(99L, alarm.getLongExtra("infoId", 0));
         assertEquals(1700000000000L, alarm.getLongExtra(CollisionAlarmActivity.EXTRA_COLLISION_ALARM_MSG_TIME, 0));
         assertEquals("00:11:22:33:44:55", alarm.getStringExtra(CollisionAlarmActivity.EXTRA_COLLISION_BSSID));
+        // the record that the server keeps for the alarm: the camera's picture of the knock
+        CollisionAlarmActivity record = Robolectric.buildActivity(CollisionAlarmActivity.class, alarm).setup().get();
+        assertTrue(com.bririrex.app.StandInApp.waitFor(() -> record.findViewById(R.id.front_layout).getVisibility() == android.view.View.VISIBLE));
     }
 
     @Test

@@ -116,6 +116,10 @@ public class JourneyJobsTest {
         assertTrue(((Polyline) lines.get(0)).getPoints().size() > 30);
         ((ViewPager) detail.findViewById(R.id.data_pager)).setCurrentItem(2);
         assertEquals("40.0", ((TextView) detail.findViewById(R.id.max_elevation)).getText().toString());
+        // the elevation page's average is an elevation
+        View elevation = detail.findViewById(R.id.max_elevation);
+        while (elevation.getParent() != detail.findViewById(R.id.data_pager)) elevation = (View) elevation.getParent();
+        assertEquals("Average (m)", ((TextView) elevation.findViewById(R.id.average_speed_unit)).getText().toString());
         detail.finish();
 
         // deleted from the list, it stays deleted though the camera still lists its GPS log

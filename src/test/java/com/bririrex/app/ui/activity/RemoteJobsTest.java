@@ -299,6 +299,9 @@ public class RemoteJobsTest {
         wechat.performClick();
         WechatServiceBindActivity bind = started(WechatServiceBindActivity.class, 5_000);
         assertTrue(waitFor(10_000, () -> ((TextView) bind.findViewById(R.id.tv_bind_code)).getText().toString().endsWith(": WX-4821-7733")));
+        // the service's name stands apart from the words around it
+        assertTrue(((TextView) bind.findViewById(R.id.tv_exp_ddp_service)).getText().toString()
+                .contains(" " + phone.app.getString(R.string.wechat_exp_ddp_service) + " "));
         bind.findViewById(R.id.tv_copy_code).performClick();
         android.content.ClipboardManager clips = (android.content.ClipboardManager) phone.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("WX-4821-7733", clips.getPrimaryClip().getItemAt(0).getText().toString());
