@@ -36,6 +36,9 @@ public class PushMulitMsgNewShowActivity extends AbsActionbarActivity {
         binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // a message read is new no more: the Mine tab's badge counts the new ones
+                msgs.get(position).msgIsNew = false;
+                AppLib.getInstance().pushMgr.updateMsg(msgs.get(position));
                 Intent intent = new Intent(PushMulitMsgNewShowActivity.this, PushMsgDetailActivity.class);
                 intent.putExtra(PushMsgDetailActivity.EXTRA_PUSH_MSG, (android.os.Parcelable) msgs.get(position));
                 startActivity(intent);

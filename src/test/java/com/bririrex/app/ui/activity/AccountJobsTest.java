@@ -183,9 +183,15 @@ public class AccountJobsTest {
         assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_msg_new_num))));
         main.findViewById(R.id.table_row_msg).performClick();
         PushMulitMsgNewShowActivity list = open(PushMulitMsgNewShowActivity.class, shadowOf(main).getNextStartedActivity());
-        android.widget.ListAdapter rows = ((android.widget.ListView) StandInApp.shows(list.getWindow().getDecorView(), android.widget.ListView.class)).getAdapter();
+        ListView msgs = (ListView) StandInApp.shows(list.getWindow().getDecorView(), ListView.class);
+        android.widget.ListAdapter rows = msgs.getAdapter();
         assertTrue(waitFor(() -> rows.getCount() == 1));
         assertEquals("Your SIM plan ends in 3 days", rows.getItem(0));
+        // the message read is new no more: the badge goes
+        msgs.performItemClick(msgs.getChildAt(0), 0, 0);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        assertTrue(waitFor(() -> main.findViewById(R.id.tv_msg_new_num).getVisibility() == View.GONE));
     }
 
     @Test
