@@ -20,7 +20,6 @@ import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.albummgr.service.LocalResService;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
-import com.bririrex.app.sdk.bz.update.service.UpdateMgr;
 import com.bririrex.app.sdk.utils.FileUtils;
 import com.bririrex.app.ui.handlerview.AlbumListDisplay;
 import com.bririrex.app.ui.handlerview.AlbumPhotosModeView2New;
@@ -363,33 +362,6 @@ public class CameraJobsTest {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(img, "jpg", f);
         return f.getPath();
-    }
-
-    @Test
-    public void firmwareFoundOnTheServerIsDownloadedUploadedAndReportedOnReconnecting() throws Exception {
-        phone = new CameraPhone("model=CAM-2", "version=v2.2.0.3");
-        phone.connectCamera();
-        // with mobile data the app checks the server for updates and fetches the camera's firmware
-        phone.joinMobileData();
-        UpdateMgr updates = AppLib.getInstance().updateMgr;
-        assertTrue(waitFor(20_000, () -> !updates.isDownloading && updates.updateDao.queryByModel("CAM-2") != null
-                && updates.updateDao.queryByModel("CAM-2").isDownload));
-        // the camera connects again and the app offers it the update: the update screen, as the dialog opens it
-        Device dev = phone.connectCamera();
-        assertTrue(waitFor(10_000, () -> updates.getDevUpdateInfo(dev) != null && updates.isAllUpdateFileReady()));
-        // a file damaged on the phone since is not sent to the camera; the screen offers to try again
-        File fw = new File(updates.getDevUpdateInfo(dev).localFilePath);
-        byte[] intact = Files.readAllBytes(fw.toPath());
-        Files.write(fw.toPath(), "broken".getBytes(), java.nio.file.StandardOpenOption.APPEND);
-        UpdateActivity update = phone.open(UpdateActivity.class, camera(dev).putExtra(UpdateActivity.EXTRA_UPDATE_MODE, UpdateActivity.UPDATE_MODE_CAMERA));
-        View again = update.findViewById(R.id.update_again_btn);
-        assertTrue(waitFor(10_000, () -> again.isShown()));
-        assertFalse(phone.camera.commands.stream().anyMatch(c -> c.startsWith("API_UpdFileMd5")));
-        Files.write(fw.toPath(), intact);
-        again.performClick();
-        String newest = phone.app.getString(R.string.update_lable_status_camera_newest);
-        assertTrue(waitFor(30_000, () -> newest.equals(text(update, R.id.update_animation_success_text))));
-        assertEquals("v2.3.0.0", phone.connectCamera().version);
     }
 
     private static <T extends View> T find(View v, Class<T> cls) {

@@ -189,19 +189,6 @@ class CameraPhone {
         shadowOf(cm).setActiveNetworkInfo(wifiInfo);
     }
 
-    /** The phone's mobile data comes up beside the Wi-Fi, and the app is told that the internet is reached (131841). */
-    void joinMobileData() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.Network network = ShadowNetwork.newInstance(101);
-        shadowOf(cm).addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(network, caps);
-        AppLib.getInstance().phoneMgr.notifyMessage(131841, null);
-    }
-
     /** Opens a screen as the system does after startActivity. */
     <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();

@@ -82,7 +82,7 @@ public class RemoteJobsTest {
         Map<String, Object> cam = server.records("cameras").stream().filter(c -> uuid.equals(c.get("uuid"))).findFirst().get();
         phone = new CameraPhone("uuid=" + uuid, "mac=" + mac, "ssid=" + ssid, "model=" + cam.get("productName"),
                 "simccid=" + cam.get("iccid"), "broker=tcp://" + broker.user + ":" + broker.password + "@127.0.0.1:" + broker.port,
-                "still=" + still());
+                "still=" + still(), "version=" + cam.getOrDefault("version", "v2.2.0.3"));
         return cam;
     }
 
@@ -314,5 +314,56 @@ public class RemoteJobsTest {
         assertEquals(phone.app.getString(R.string.g4_dev_last_poweroff_time,
                         com.bririrex.app.sdk.utils.TimeUtils.formatFull(1700000300000L, true)),
                 ((TextView) events.findViewById(R.id.last_poweroff_time_tv)).getText().toString());
+    }
+
+    /** The simple dialog in front. */
+    private static android.app.Dialog simple() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.btn_simple_dialog_confirm) != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void theAboutPagesCheckFindsTheFirmwareWhichIsDownloadedAndUploadedToTheCameraOnItsWifi() throws Exception {
+        start("cam-4g-4", "00:11:22:33:44:64", "geely_4g_64");
+        goOnline();
+        login("13600000000", "trucker-5");
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
+        menu(card).findViewById(R.id.layout_device_about).performClick();
+        AboutDeviceActivity about = started(AboutDeviceActivity.class, 5_000);
+        // at home the check finds the newer firmware of the camera's model; the app fetches and checks it
+        about.findViewById(R.id.version_check_layout).performClick();
+        com.bririrex.app.sdk.bz.update.service.UpdateMgr updates = AppLib.getInstance().updateMgr;
+        assertTrue(waitFor(20_000, () -> updates.updateDao.queryByModel("CAM-R4V") != null && updates.updateDao.queryByModel("CAM-R4V").isDownload));
+        assertTrue(waitFor(10_000, () -> simple() != null && phone.app.getString(R.string.about_goto_update).contentEquals(
+                ((TextView) simple().findViewById(R.id.btn_simple_dialog_confirm)).getText())));
+        simple().findViewById(R.id.btn_simple_dialog_cancel).performClick();
+
+        // in the car, on the camera's Wi-Fi (the settings connect it), the row offers the update
+        phone.joinWifi("geely_4g_64", "00:11:22:33:44:64", "193.168.0.100");
+        menu(card).findViewById(R.id.layout_device_setting).performClick();
+        started(DeviceSettingNewActivity.class, 30_000).onBackPressed();
+        // a file damaged on the phone since is not sent to the camera; the screen offers to try again
+        File fw = new File(updates.updateDao.queryByModel("CAM-R4V").localFilePath);
+        byte[] intact = java.nio.file.Files.readAllBytes(fw.toPath());
+        java.nio.file.Files.write(fw.toPath(), "broken".getBytes(), java.nio.file.StandardOpenOption.APPEND);
+        about.findViewById(R.id.version_check_layout).performClick();
+        simple().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        UpdateActivity update = started(UpdateActivity.class, 5_000);
+        View again = update.findViewById(R.id.update_again_btn);
+        assertTrue(waitFor(20_000, again::isShown));
+        assertEquals(0, phone.camera.commands.stream().filter(c -> c.startsWith("API_UpdFileMd5")).count());
+        java.nio.file.Files.write(fw.toPath(), intact);
+        again.performClick();
+        String newest = phone.app.getString(R.string.update_lable_status_camera_newest);
+        assertTrue(waitFor(60_000, () -> newest.equals(((TextView) update.findViewById(R.id.update_animation_success_text)).getText().toString())));
+        // the camera, connected again, reports its new version
+        update.findViewById(R.id.update_exit_btn).performClick();
+        menu(card).findViewById(R.id.layout_device_setting).performClick();
+        started(DeviceSettingNewActivity.class, 30_000);
+        assertEquals("v3.2.0.0", local("cam-4g-4").version);
     }
 }

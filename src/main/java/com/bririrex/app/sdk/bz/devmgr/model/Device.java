@@ -716,9 +716,9 @@ public class Device extends Terminal {
         if (!FeatureSupportChecker.isSuporUserBind()) {
             return false;
         }
-        // Both an empty flag and the literal string "null" mean nobody is bound. The default " "
-        // is treated as not empty by this check only if StringUtils.isEmpty does not trim.
-        if (!StringUtils.isEmpty(bindedPhoneFlag) && !"null".equals(bindedPhoneFlag)) {
+        // An empty flag, the default " " (what the camera's config and DeviceDao give for none)
+        // and the literal string "null" mean nobody is bound.
+        if (!StringUtils.isEmpty(bindedPhoneFlag) && !" ".equals(bindedPhoneFlag) && !"null".equals(bindedPhoneFlag)) {
             if (!isBinded()) {
                 return true;
             }
