@@ -84,6 +84,48 @@ final class Routes {
             return micro(map("user_id", user.get("id"), "session", s.openSession(user), "session_timeout", "1800",
                     "system_time", System.currentTimeMillis()));
         });
+        // Sign-up and reset: the code made for a number is kept ("verifyCodes") and printed, where the
+        // SMS would bring it; the registration or the reset that it fits uses it up. The codes
+        // (SErrCode): a wrong code, a number taken, no such account.
+        int codeWrong = 0x10003, numberTaken = 0x10008, noAccount = 0x10004;
+        on("POST", "/account/api/v1/account/verify/sendPhoneVerifyCode", c -> {
+            String phone = str(aes(str(in(c, "phone")), false));
+            boolean taken = find("users", "username", phone) != null;
+            // a reset (type 2) is for a user's number, a registration for a new one
+            if (phone.isEmpty() || taken != (num(in(c, "type")) == 2)) {
+                return error(400, taken ? numberTaken : noAccount);
+            }
+            String code = String.format("%04d", new SecureRandom().nextInt(10000));
+            s.records("verifyCodes").removeIf(r -> same(r.get("phone"), phone));
+            s.records("verifyCodes").add(map("phone", phone, "code", code));
+            System.out.println("server stand-in: SMS to " + phone + ": verification code " + code);
+            return micro(null);
+        });
+        on("POST", "/account/api/v3/account/check/verifyCode", c ->
+                code(aes(str(in(c, "phone")), false), in(c, "verifyCode")) == null ? error(400, codeWrong) : micro(null));
+        on("POST", "/account/api/v3/account/register/phone", c -> {
+            String name = aes(str(in(c, "username")), false);
+            Map<String, Object> code = code(name, in(c, "verifyCode"));
+            if (code == null || find("users", "username", name) != null) {
+                return error(400, code == null ? codeWrong : numberTaken);
+            }
+            s.records("verifyCodes").remove(code);
+            Map<String, Object> u = map("username", name, "password", aes(str(in(c, "password")), false),
+                    "nickname", aes(str(in(c, "nickname")), false), "whatsup", "", "location", "", "sex", 0,
+                    "avatar", "", "phoneNo", name);
+            add("users", u);
+            return bare(map("id", u.get("id"), "username", name, "nickname", u.get("nickname")));
+        });
+        on("POST", "/account/api/v3/account/resetPassword/phone", c -> {
+            String name = aes(str(in(c, "username")), false);
+            Map<String, Object> u = find("users", "username", name), code = code(name, in(c, "verifyCode"));
+            if (u == null || code == null) {
+                return error(400, u == null ? noAccount : codeWrong);
+            }
+            s.records("verifyCodes").remove(code);
+            u.put("password", aes(str(in(c, "password")), false));
+            return ok();
+        });
         on("GET", "/account/api/v3/account/destroy", c -> {
             Map<String, Object> u = me(c);
             if (u == null) {
@@ -139,6 +181,12 @@ final class Routes {
             me(c).put("secrecy", c.body);
             return ok();
         });
+    }
+
+    /** The code kept for the number, if it is the one given. */
+    private Map<String, Object> code(String phone, Object code) {
+        Map<String, Object> kept = find("verifyCodes", "phone", phone);
+        return kept != null && same(kept.get("code"), code) ? kept : null;
     }
 
     /** A user's page as another one (the session's) sees it. */

@@ -1,5 +1,6 @@
 package com.bririrex.app.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -24,7 +25,9 @@ import com.bririrex.app.ui.widget.dialog.WaitingDialog;
  * The login screen: the phone number and password go to AccountService's login; with the privacy
  * policy agreed. A screen that asked for the login (ServerUiUtils, extra
  * "extras_login_call_back_key") gets its callback once the user is logged in; a caller that
- * started this screen for a result gets RESULT_OK.
+ * started this screen for a result gets RESULT_OK. "Sign up" (RegisterActivity) and "Forgot
+ * password?" (ResetPasswordActivity) log the user in themselves: their RESULT_OK ends this screen
+ * as its own login does.
  */
 public class LoginActivity extends AbsActionbarActivity implements View.OnClickListener {
     public static final String EXTRA_CALL_BACK_KEY = "extras_login_call_back_key";
@@ -35,6 +38,8 @@ public class LoginActivity extends AbsActionbarActivity implements View.OnClickL
     private String callbackKey;
     private boolean isPasswordVisible;
     private WaitingDialog waitingDialog;
+    /** the user before the sign-up or the reset */
+    private User userBefore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +56,8 @@ public class LoginActivity extends AbsActionbarActivity implements View.OnClickL
         binding.btnClearPassword.setOnClickListener(this);
         binding.btnPasswordVisible.setOnClickListener(this);
         binding.btnLoginWechat.setOnClickListener(this);
+        binding.btnLoginRegister.setOnClickListener(this);
+        binding.btnForgetPassword.setOnClickListener(this);
     }
 
     @Override
@@ -76,6 +83,18 @@ public class LoginActivity extends AbsActionbarActivity implements View.OnClickL
             if (checkPrivacy()) {
                 new WechatUtil().questCode(WechatUtil.REQUEST_CODE_LOGON);
             }
+        } else if (id == R.id.btn_login_register || id == R.id.btn_forget_password) {
+            userBefore = AppLib.getInstance().userMgr.getUser();
+            startActivityForResult(new Intent(this, id == R.id.btn_login_register
+                    ? RegisterActivity.class : ResetPasswordActivity.class), 0);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            onLoginResult(0, userBefore);
         }
     }
 

@@ -171,6 +171,76 @@ public class AccountJobsTest {
         assertEquals("brakes99", server.records("users").get(0).get("password"));
     }
 
+    /** The login screen, as the Mine tab's header row opens it. */
+    private static LoginActivity loginScreen(BaseMainActivity main) {
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        main.findViewById(R.id.table_row_personal).performClick();
+        return open(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The code that the server kept for the number (and printed, where the SMS would bring it). */
+    private String texted(String phone) throws Exception {
+        waitFor(() -> server.records("verifyCodes").stream().anyMatch(r -> phone.equals(r.get("phone"))));
+        return server.records("verifyCodes").stream().filter(r -> phone.equals(r.get("phone"))).findFirst().get().get("code").toString();
+    }
+
+    @Test
+    public void aNewUserSignsUpWithTheTextedCodeAndIsLoggedInAnEmptyOrTakenNumberIsRefused() throws Exception {
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        LoginActivity login = loginScreen(main);
+        login.findViewById(R.id.btn_login_register).performClick();
+        Intent asked = shadowOf(login).getNextStartedActivity();
+        RegisterActivity register = open(RegisterActivity.class, asked);
+        ((CheckBox) register.findViewById(R.id.cb_privacy_policy_register)).setChecked(true);
+        register.findViewById(R.id.btn_get_verify_code).performClick();
+        assertEquals(register.getString(R.string.login_phone_number_error), text(register, R.id.tv_input_error));
+        ((EditText) register.findViewById(R.id.et_login_phone_number)).setText(StandInApp.PHONE);
+        register.findViewById(R.id.btn_get_verify_code).performClick();
+        assertTrue(waitFor(() -> "Phone number already exists".equals(text(register, R.id.tv_input_error))));
+
+        ((EditText) register.findViewById(R.id.et_login_phone_number)).setText("13600000000");
+        register.findViewById(R.id.btn_get_verify_code).performClick();
+        ((EditText) register.findViewById(R.id.et_verify_code)).setText(texted("13600000000"));
+        ((EditText) register.findViewById(R.id.et_login_password)).setText("lane-keep5");
+        register.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitFor(register::isFinishing));
+        shadowOf(login).receiveResult(asked, shadowOf(register).getResultCode(), null);
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals("13600000000", AppLib.getInstance().userMgr.getUser().loginName);
+        assertTrue(AppLib.getInstance().userMgr.isLogon());
+        assertEquals("lane-keep5", server.records("users").get(3).get("password"));
+        assertTrue(waitFor(() -> !main.getString(R.string.login_and_register).equals(text(main, R.id.tv_nickname))));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetFromTheLoginScreenWithTheTextedCodeAndTheNewOneLogsIn() throws Exception {
+        LoginActivity login = loginScreen(open(BaseMainActivity.class, new Intent()));
+        login.findViewById(R.id.btn_forget_password).performClick();
+        Intent asked = shadowOf(login).getNextStartedActivity();
+        ResetPasswordActivity reset = open(ResetPasswordActivity.class, asked);
+        reset.findViewById(R.id.et_phone_code).performClick();
+        Intent codes = shadowOf(reset).getNextStartedActivity();
+        ChoosePhoneCodeActivity choose = open(ChoosePhoneCodeActivity.class, codes);
+        ((EditText) choose.findViewById(R.id.et_search_code)).setText("86");
+        choose.findViewById(R.id.iv_phone_code_search).performClick();
+        shadowOf(reset).receiveResult(codes, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+
+        ((EditText) reset.findViewById(R.id.et_login_phone_number)).setText(StandInApp.PHONE);
+        ((CheckBox) reset.findViewById(R.id.cb_privacy_policy_reset)).setChecked(true);
+        reset.findViewById(R.id.btn_get_verify_code).performClick();
+        ((EditText) reset.findViewById(R.id.et_verify_code)).setText(texted(StandInApp.PHONE));
+        reset.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitFor(() -> reset.findViewById(R.id.reset_password_step2_layout).isShown()));
+        ((EditText) reset.findViewById(R.id.et_login_password)).setText("brakes99");
+        ((EditText) reset.findViewById(R.id.et_login_confirm_password)).setText("brakes99");
+        reset.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(waitFor(reset::isFinishing));
+        assertEquals("brakes99", server.records("users").get(0).get("password"));
+        shadowOf(login).receiveResult(asked, shadowOf(reset).getResultCode(), null);
+        assertTrue(waitFor(login::isFinishing));
+        assertTrue(AppLib.getInstance().userMgr.isLogon());
+    }
+
     @Test
     public void newMessagesAreCountedOnTheMineTabListedAndMarkedRead() throws Exception {
         StandInApp.login();
