@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.phone.PhoneMgr;
 import com.bririrex.app.sdk.bz.phone.bs.NetworkMgr;
 import com.bririrex.app.sdk.framework.IMsgObserver;
@@ -176,6 +178,23 @@ public abstract class AbsActionbarActivity extends AppCompatActivity implements 
 
     @Override
     public void onMsg(int what, Object obj) {
+    }
+
+    /**
+     * The camera that DeviceConnectUtils.connAndIntoPlayer connected (onMsg android.R.id.checkbox)
+     * opens its live screen, as Camera4GActivity.onMsg does: while it or its slave is connected and
+     * the phone is on its Wi-Fi.
+     */
+    protected void intoPlayer(Object obj) {
+        Device device = (Device) obj;
+        if (device != null && (device.isConnected || (device.getSlaveDev() != null && device.getSlaveDev().isConnected))
+                && netMgr.isCameraWifiConnected(device)) {
+            Intent intent = new Intent(this, GlobalConfig.isYoumeraCustom() ? LightLivePlayerActivity.class : CameraLiveActivity.class);
+            intent.putExtra("extra_uuid", device.getCurConnectDev().devUuid);
+            intent.putExtra("extra_bssid", device.getCurConnectDev().bssid);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
+        }
     }
 
     public Context getContext() {

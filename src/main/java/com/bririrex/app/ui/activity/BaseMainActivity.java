@@ -123,6 +123,12 @@ public class BaseMainActivity extends AbsActionbarActivity {
         return false;
     }
 
+    @Override
+    public void onMsg(int what, Object obj) {
+        // the camera connected from the device tab opens its live screen
+        if (what == android.R.id.checkbox) intoPlayer(obj);
+    }
+
     /** A camera alarm opens its record; the camera's bssid comes with its extend, where it has one. */
     private void showCollisionAlarm(VPushMsg msg) {
         Intent intent = new Intent(this, CollisionAlarmActivity.class);

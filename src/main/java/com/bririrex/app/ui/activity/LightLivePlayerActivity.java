@@ -1139,7 +1139,7 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
                 player = MediaPlayerFactory.getMediaPlayerLib(surfaceView, this, 17, isTryHardDecode);
                 player.setStreamEncType(device.params.previewEncType);
             }
-            player.init(surfaceView);
+            player.init();
             player.setShowSurfaceViewBottom(true);
             player.setHwDecodeMode(isTryHardDecode);
             player.setPlayBack(true);
@@ -1716,7 +1716,8 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
             player = MediaPlayerFactory.getMediaPlayerLib(surfaceView, this, 17, isTryHardDecode);
             player.setStreamEncType(device.params.previewEncType);
         }
-        player.init(surfaceView);
+        // the factory gave the players their surfaces, so init(surfaceView) would leave them unready
+        player.init();
         player.setShowSurfaceViewBottom(true);
         player.setHwDecodeMode(isTryHardDecode);
         player.setPlayBack(true);
@@ -1727,7 +1728,7 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
         smallPlayerLib = (TcpDirectMediaPlayer) MediaPlayerFactory.getMediaPlayerLib(surfaceViewSmall, this, 3, false);
         smallPlayerLib.setShowSurfaceViewBottom(true);
         smallPlayerLib.setHwDecodeMode(false);
-        smallPlayerLib.init(surfaceViewSmall);
+        smallPlayerLib.init();
         smallPlayerLib.setCurAspectRatio(2);
         surfaceViewSmall.setZOrderOnTop(true);
         surfaceViewSmall.getHolder().setFormat(PixelFormat.TRANSPARENT);

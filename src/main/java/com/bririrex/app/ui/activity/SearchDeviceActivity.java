@@ -91,6 +91,12 @@ public class SearchDeviceActivity extends AbsActionbarActivity {
         return false;
     }
 
+    @Override
+    public void onMsg(int what, Object obj) {
+        // the camera connected here opens its live screen
+        if (what == android.R.id.checkbox) intoPlayer(obj);
+    }
+
     private void connect(final Device device, String pwd) {
         if (!StringUtils.isEmpty(pwd)) {
             device.wifiPwd = pwd;
@@ -107,7 +113,8 @@ public class SearchDeviceActivity extends AbsActionbarActivity {
                     finish();
                 } else {
                     VToast.makeShort(R.string.device_connected);
-                    DeviceConnectUtils.connAndIntoPlayer(device);
+                    // after this connection has ended: DeviceConnectUtils refuses another while one runs
+                    runOnUi(() -> DeviceConnectUtils.connAndIntoPlayer(device));
                 }
                 return null;
             }
