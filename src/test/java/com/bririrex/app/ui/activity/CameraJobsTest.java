@@ -4,7 +4,6 @@ import static com.bririrex.app.ui.activity.CameraPhone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -44,13 +43,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 /**
- * The camera jobs, each from its screen as the app opens it, against the camera stand-in, with
- * the phone on the camera's Wi-Fi (CameraPhone).
+ * The camera jobs, each from the main screen's device tab (the card's tap opens the camera's live
+ * screen, and its buttons the rest), against the camera stand-in, with the phone on the camera's
+ * Wi-Fi (CameraPhone).
  */
 @RunWith(RobolectricTestRunner.class)
 // instrumentedPackages names no classes: it gives these tests a sandbox of their own, since the app
@@ -58,6 +59,8 @@ import org.robolectric.shadows.ShadowTrafficStats;
 @Config(shadows = ScreensOpenTest.ShadowSurfaceViewWithSurface.class, instrumentedPackages = "camerajobs")
 public class CameraJobsTest {
     private CameraPhone phone;
+    private BaseMainActivity main;
+    private Device dev;
 
     @After
     public void leave() {
@@ -71,11 +74,45 @@ public class CameraJobsTest {
 
     /** The device tab's add button opens the guide; its start button the cameras the phone sees. */
     private void connectFromSearch() throws Exception {
-        CameraGuideActivity guide = phone.open(CameraGuideActivity.class, new Intent().putExtra("guide_device_series", 7));
-        guide.findViewById(R.id.start_button).performClick();
-        SearchDeviceActivity search = (SearchDeviceActivity) phone.openStarted();
-        ListView list = search.findViewById(R.id.lv_device_wifi);
+        main = phone.open(BaseMainActivity.class, new Intent());
+        assertTrue(waitFor(10_000, () -> main.findViewById(R.id.iv_whiteout_device_go_to_device_search) != null));
+        main.findViewById(R.id.iv_whiteout_device_go_to_device_search).performClick();
+        phone.started(CameraGuideActivity.class, 5_000).findViewById(R.id.start_button).performClick();
+        ListView list = phone.started(SearchDeviceActivity.class, 5_000).findViewById(R.id.lv_device_wifi);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_connect_device).performClick();
+    }
+
+    /** The camera's card on the device tab, laid out. */
+    private View card() {
+        RecyclerView devices = main.findViewById(R.id.rv_device_fragment_youmera);
+        if (devices == null) return null;
+        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        devices.layout(0, 0, 1080, 1920);
+        return devices.getChildAt(0);
+    }
+
+    /** The camera connected; a tap on its card on the main screen's device tab opens its live screen. */
+    private LightLivePlayerActivity live() throws Exception {
+        dev = phone.connectCamera();
+        main = phone.open(BaseMainActivity.class, new Intent());
+        assertTrue(waitFor(10_000, () -> card() != null));
+        card().findViewById(R.id.iv_device_list_preview).performClick();
+        // the live screen's views animate for ever: its frames go on with the phone's clock (waitFor)
+        ShadowChoreographer.setPaused(true);
+        return phone.started(LightLivePlayerActivity.class, 10_000);
+    }
+
+    /** The live screen's settings button. */
+    private DeviceSettingNewActivity settings(LightLivePlayerActivity live) throws Exception {
+        live.findViewById(R.id.iv_setting_action).performClick();
+        return phone.started(DeviceSettingNewActivity.class, 5_000);
+    }
+
+    /** The live screen's album button: the camera's screen, its live picture and its album. */
+    private CameraLiveActivity album(LightLivePlayerActivity live) throws Exception {
+        live.findViewById(R.id.iv_album_lay).performClick();
+        return phone.started(CameraLiveActivity.class, 5_000);
     }
 
     @Test
@@ -89,12 +126,10 @@ public class CameraJobsTest {
         assertEquals("v2.2.0.3", cam.version);
         // the settings were read: the camera's microphone is on
         assertEquals(1, cam.params.voiceMicrophone);
-        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
-        assertTrue(waitFor(10_000, () -> main.findViewById(R.id.rv_device_fragment_youmera) != null));
-        RecyclerView devices = main.findViewById(R.id.rv_device_fragment_youmera);
-        devices.measure(0, 0);
-        devices.layout(0, 0, 1080, 1920);
-        View item = devices.getChildAt(0);
+        // the search screen opens the camera's live screen (whose views animate for ever, see live())
+        ShadowChoreographer.setPaused(true);
+        assertEquals(cam.devUuid, phone.started(LightLivePlayerActivity.class, 10_000).getIntent().getStringExtra("extra_uuid"));
+        View item = card();
         assertEquals(cam.getName(), ((TextView) item.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals(phone.app.getString(R.string.device_connected),
                 ((TextView) item.findViewById(R.id.tv_device_connect_status)).getText().toString());
@@ -140,9 +175,9 @@ public class CameraJobsTest {
     @Test
     public void aboutShowsWhatTheCameraReports() throws Exception {
         phone = new CameraPhone("model=CAM-9", "version=v2.3.1.0", "sn=SN-77");
-        Device dev = phone.connectCamera();
-        AboutDeviceActivity about = phone.open(AboutDeviceActivity.class, camera(dev));
-        assertEquals("v2.3.1.0", text(about, R.id.tv_device_version));
+        DeviceSettingNewActivity about = settings(live());
+        about.findViewById(R.id.device_about_layout).performClick();
+        assertTrue(waitFor(5_000, () -> "v2.3.1.0".equals(text(about, R.id.tv_device_version))));
         // this build keeps the model and serial rows hidden, with the camera's values in them
         assertEquals("CAM-9", text(about, R.id.tv_device_model));
         assertEquals("SN-77", text(about, R.id.tv_device_sn_code));
@@ -151,8 +186,8 @@ public class CameraJobsTest {
     @Test
     public void settingsShowTheCameraValuesAndChangesReachIt() throws Exception {
         phone = new CameraPhone();
-        Device dev = phone.connectCamera();
-        DeviceSettingNewActivity settings = phone.open(DeviceSettingNewActivity.class, camera(dev));
+        LightLivePlayerActivity live = live();
+        DeviceSettingNewActivity settings = settings(live);
         ConfigTableView micro = settings.findViewById(R.id.switch_micro);
         assertTrue(micro.isChecked());
         micro.performClick();
@@ -163,13 +198,12 @@ public class CameraJobsTest {
                 {R.id.parking_battery_saving_layout, 2, "power_guard_value", "low"},
                 {R.id.poweroff_delay_shutdown_layout, 1, "delay_poweroff_time", 30L}};
         for (Object[] row : rows) {
-            choose(phone.open(DeviceSettingNewActivity.class, camera(dev)), (Integer) row[0], (Integer) row[1]);
+            choose(settings(live), (Integer) row[0], (Integer) row[1]);
             assertTrue(row[2] + " didn't reach the camera: " + phone.camera.settings.get(row[2]),
                     waitFor(10_000, () -> row[3].equals(phone.camera.settings.get(row[2]))));
         }
         // the app reads the camera again when it connects anew
-        dev = phone.connectCamera();
-        DeviceSettingNewActivity again = phone.open(DeviceSettingNewActivity.class, camera(dev));
+        DeviceSettingNewActivity again = settings(live());
         assertFalse(((ConfigTableView) again.findViewById(R.id.switch_micro)).isChecked());
         assertEquals(1, dev.params.videoGraphicQC);
         assertEquals(0, dev.params.gSensor);
@@ -182,8 +216,7 @@ public class CameraJobsTest {
     public void storageShowsTheCardAndFormatEmptiesIt() throws Exception {
         phone = new CameraPhone("sdcapacity=31250000");
         phone.put("record/N20240101120000_B.MP4", 4096);
-        Device dev = phone.connectCamera();
-        DeviceSettingNewActivity settings = phone.open(DeviceSettingNewActivity.class, camera(dev));
+        DeviceSettingNewActivity settings = settings(live());
         settings.findViewById(R.id.device_storage_manage_layout).performClick();
         String total = MessageFormat.format(phone.app.getString(R.string.storage_lable_camera_allsize),
                 FileUtils.showFileSize(31250000L * 1024));
@@ -251,8 +284,7 @@ public class CameraJobsTest {
         phone.put("event/N_20240101130000.JPG", 3);
         phone.put("event/G20240101121000_B.MP4", 300_000);
         phone.put("event/G20240101121000_B.MP4_T.jpg", 4);
-        Device dev = phone.connectCamera();
-        CameraLiveActivity live = phone.open(CameraLiveActivity.class, camera(dev));
+        CameraLiveActivity live = album(live());
         String thumbs = StorageMgr.getCachePath(dev, 0);
         // the recordings
         tab(live, R.id.btn_live_playback, "tab_playback", 1);
@@ -274,9 +306,12 @@ public class CameraJobsTest {
         assertTrue(waitFor(20_000, () -> res.imageDao.queryByFilePath(images + "N_20240101120500.JPG").isDownFinish));
         selectAnd(photos, R.id.file_delete_btn_lay, gone);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
-        assertTrue(waitFor(10_000, () -> !new File(phone.card, "event/N_20240101130000.JPG").exists()));
-        // the local album lists what was downloaded
-        LocalAlbumActivity album = phone.open(LocalAlbumActivity.class, new Intent());
+        // the camera deletes it, and the app's note of it closes
+        assertTrue(waitFor(10_000, () -> !new File(phone.card, "event/N_20240101130000.JPG").exists()
+                && !ShadowDialog.getLatestDialog().isShowing()));
+        // the local album, from the Mine tab, lists what was downloaded
+        main.findViewById(R.id.table_row_local_album).performClick();
+        LocalAlbumActivity album = phone.started(LocalAlbumActivity.class, 5_000);
         Object[][] tabs = {{R.id.btn_album_image, AlbumPhotosModeView2New.class, "N_20240101120500.JPG"},
                 {R.id.btn_album_urgent, AlbumUrgentModeView2New.class, "G20240101121000_B.MP4"}};
         for (Object[] t : tabs) {
@@ -310,13 +345,13 @@ public class CameraJobsTest {
     public void aRecordingPlaysFromTheCameraAndTheCropScreenOpensOnIt() throws Exception {
         phone = new CameraPhone("frames=" + frames());
         phone.put("record/N20240101120000_B.MP4", 200_000);
-        Device dev = phone.connectCamera();
+        LightLivePlayerActivity light = live();
         String url = "http://" + phone.camera.address + "/N20240101120000_B.MP4";
         // the phone's platform player plays what it is given over the network
         List<MediaPlayer> players = new CopyOnWriteArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        CameraLiveActivity live = phone.open(CameraLiveActivity.class, camera(dev));
+        CameraLiveActivity live = album(light);
         assertTrue(waitFor(10_000, () -> phone.camera.frameBytes.get() > 0));
         Object fragment = live.getSupportFragmentManager().findFragmentByTag("tab_live");
         VyLiveNewMediaController ctrl = (VyLiveNewMediaController) field(fragment, "mediaCtrl");
@@ -326,8 +361,7 @@ public class CameraJobsTest {
         assertTrue(waitFor(10_000, () -> url.equals(ctrl.getPlaybackFileUrl()) && players.stream().anyMatch(p -> p.isPlaying())));
         assertTrue(phone.camera.commands.contains("APP_PlaybackLiveSwitch {\"switch\":\"playback\",\"playtime\":\"" + (start + 10) + "\"}"));
         live.findViewById(R.id.btn_player_download).performClick();
-        assertTrue(waitFor(5_000, () -> shadowOf(phone.app).peekNextStartedActivity() != null));
-        VideoCropSelectPartActivity crop = (VideoCropSelectPartActivity) phone.openStarted();
+        VideoCropSelectPartActivity crop = phone.started(VideoCropSelectPartActivity.class, 5_000);
         assertFalse(crop.isFinishing());
     }
 
@@ -345,9 +379,10 @@ public class CameraJobsTest {
     @Test
     public void liveViewReadsFramesAndASnapshotIsDownloaded() throws Exception {
         phone = new CameraPhone("frames=" + frames(), "still=" + still());
-        Device dev = phone.connectCamera();
-        CameraLiveActivity live = phone.open(CameraLiveActivity.class, camera(dev));
-        // the phone counts what it receives
+        LightLivePlayerActivity light = live();
+        assertTrue(waitFor(15_000, () -> phone.camera.frameBytes.get() > 0));
+        // the camera's screen shows the rate: the phone counts what it receives
+        CameraLiveActivity live = album(light);
         assertTrue(waitFor(15_000, () -> {
             ShadowTrafficStats.setTotalRxBytes((int) phone.camera.frameBytes.get());
             String rate = text(live, R.id.tv_transport_rate);

@@ -58,6 +58,8 @@ class CameraPhone {
     final File card;
     final CameraStandIn camera;
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    /** The screens that another one opened over (paused and stopped) */
+    private final java.util.Set<ActivityController<? extends Activity>> behind = new java.util.HashSet<>();
     private final List<org.robolectric.android.controller.ServiceController<? extends Service>> services = new ArrayList<>();
 
     /** The app server's records, with a camera firmware; null where the test handed the server its own. */
@@ -217,6 +219,24 @@ class CameraPhone {
         return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
+    /** Opens the screen of the class that the app starts within the time (the screens it started before are passed over). */
+    <T extends Activity> T started(Class<T> cls, long ms) throws Exception {
+        Intent[] next = {null};
+        if (!waitFor(ms, () -> {
+            for (Intent i; next[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) next[0] = i;
+            }
+            return next[0] != null;
+        })) throw new AssertionError(cls.getSimpleName() + " didn't open");
+        // the screen in front goes behind the new one: Android pauses it, and stops it once the new one shows
+        ActivityController<? extends Activity> front = opened.isEmpty() ? null : opened.get(opened.size() - 1);
+        boolean goesBehind = front != null && !front.get().isDestroyed() && behind.add(front);
+        if (goesBehind) front.pause();
+        T screen = open(cls, next[0]);
+        if (goesBehind) front.stop();
+        return screen;
+    }
+
     /** Creates the service of the class that the app started, as Android does. */
     Service startService(Class<? extends Service> cls) throws Exception {
         Intent[] found = {null};
@@ -272,7 +292,7 @@ class CameraPhone {
     void close() {
         for (ActivityController<? extends Activity> c : opened) {
             try {
-                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                if (!c.get().isDestroyed()) (behind.contains(c) ? c : c.pause().stop()).destroy();
             } catch (RuntimeException ignored) {
             }
         }
