@@ -50,6 +50,7 @@ final class Routes {
         repairs();
         updates();
         files();
+        uploads();
     }
 
     /** A rule for the method and path; "{}" in the path stands for one segment. */
@@ -598,6 +599,66 @@ final class Routes {
             int from = Integer.parseInt(r[0]), to = r[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(r[1]), bytes.length - 1);
             return new Reply(206, null, Arrays.copyOfRange(bytes, Math.min(from, to + 1), to + 1));
         });
+    }
+
+    // ---- a story published: the upload tokens that the session is handed ("upTokens"), the
+    // stories' files kept where the app's Aliyun OSS endpoint setting points ("{server}/oss",
+    // bucket and key in the path: "uploads"), and the story that names them ----
+
+    private void uploads() {
+        on("GET", "/api/v1/storage/qiniuuptoken", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            String token = newToken(c, "qiniu").get("token").toString();
+            return bare(map("other_uptoken", token, "video_uptoken", token));
+        });
+        on("POST", "/api/v1/storage/uptoken", c -> {
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            Map<String, Object> t = newToken(c, "sts");
+            return bare(map("AccessKeyId", t.get("keyId"), "AccessKeySecret", t.get("secret"), "SecurityToken", t.get("token"),
+                    "Expiration", java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()));
+        });
+        on("PUT", "/oss/{}/(.+)", c -> {
+            String token = c.headers.getFirst("x-oss-security-token");
+            if (token == null || where("upTokens", t -> same(t.get("token"), token) && same(t.get("kind"), "sts")).isEmpty()) {
+                return new Reply(403, null);
+            }
+            s.records("uploads").removeIf(u -> same(u.get("bucket"), c.args.get(0)) && same(u.get("key"), c.args.get(1)));
+            add("uploads", map("bucket", c.args.get(0), "key", c.args.get(1), "size", c.bytes.length, "bytes", c.bytes));
+            return ok();
+        });
+        on("GET", "/oss/{}/(.+)", c -> {
+            List<Map<String, Object>> u = where("uploads", r -> same(r.get("bucket"), c.args.get(0)) && same(r.get("key"), c.args.get(1)));
+            return u.isEmpty() ? notFound() : new Reply(200, null, (byte[]) u.get(0).get("bytes"));
+        });
+        on("POST", "/api/v1/storage/res/fragment", c -> {
+            Object me = s.sessionUser(c.session);
+            if (me == null) {
+                return sessionOut();
+            }
+            Map<String, Object> story = new LinkedHashMap<>((Map<String, Object>) c.body);
+            story.remove("id");
+            story.remove("user");
+            story.put("userId", me);
+            return bare(map("id", add("stories", story)));
+        });
+    }
+
+    /** A token of the kind for the session's user, kept in "upTokens". */
+    private Map<String, Object> newToken(Call c, String kind) {
+        SecureRandom random = new SecureRandom();
+        String[] v = new String[3];
+        for (int i = 0; i < v.length; i++) {
+            byte[] b = new byte[18];
+            random.nextBytes(b);
+            v[i] = Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+        }
+        Map<String, Object> t = map("kind", kind, "userId", s.sessionUser(c.session), "keyId", v[0], "secret", v[1], "token", v[2]);
+        add("upTokens", t);
+        return t;
     }
 
     // ---- updates of the app and of cameras ("updates": the newest version of a model, its file

@@ -124,7 +124,9 @@ public class ServerStandIn implements HttpHandler {
             c.method = ex.getRequestMethod();
             c.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
             c.query = form(ex.getRequestURI().getRawQuery());
-            c.text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            c.bytes = ex.getRequestBody().readAllBytes();
+            c.text = new String(c.bytes, StandardCharsets.UTF_8);
+            c.headers = ex.getRequestHeaders();
             c.range = ex.getRequestHeaders().getFirst("Range");
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
             if (cookie != null && cookie.contains("JSESSIONID=")) {
@@ -134,7 +136,11 @@ public class ServerStandIn implements HttpHandler {
             if (t.startsWith("{") || t.startsWith("[")) {
                 c.body = Json.parse(t);
             } else if (!t.isEmpty()) {
-                c.body = form(t);
+                try {
+                    c.body = form(t);
+                } catch (IllegalArgumentException upload) {
+                    // no form: a file's bytes (c.bytes)
+                }
             }
             requests.add(c.method + " " + c.path + (c.text.isEmpty() ? "" : " " + c.text));
             Reply r;
@@ -191,6 +197,9 @@ public class ServerStandIn implements HttpHandler {
         String range;
         /** The parts of the path that the rule's pattern marks with {}. */
         List<String> args = new ArrayList<>();
+        /** The body as it came (a file's upload), and the request's headers. */
+        byte[] bytes;
+        com.sun.net.httpserver.Headers headers;
     }
 
     /** An answer: a status and a JSON body, or the bytes of a file. */

@@ -1,7 +1,7 @@
 package com.beltetix.cloudutils;
 
 /**
- * Progress of an upload. onLoad returns false to cancel it; errors come with a code (256: the
+ * Progress of an upload. onLoad returns true to cancel it; errors come with a code (256: the
  * request was invalid, 257: the storage refused or the network failed).
  */
 public interface OnLoadListener {

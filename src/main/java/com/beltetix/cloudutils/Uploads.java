@@ -5,7 +5,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies an upload's bytes to the request, reporting progress; false when the listener cancels.
+ * Copies an upload's bytes to the request, reporting progress; false when the listener cancels
+ * (its onLoad answers true).
  */
 final class Uploads {
     private Uploads() {
@@ -17,7 +18,7 @@ final class Uploads {
         while ((n = in.read(buf)) != -1) {
             out.write(buf, 0, n);
             info.loadSize += n;
-            if (listener != null && !listener.onLoad(info, info.length, info.loadSize)) {
+            if (listener != null && listener.onLoad(info, info.length, info.loadSize)) {
                 return false;
             }
         }

@@ -163,7 +163,11 @@ public class VCloudALiYunMgr {
             mac.init(new SecretKeySpec(accessKeySecret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
             String signature = Base64.encodeToString(mac.doFinal(toSign.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
 
-            conn = (HttpURLConnection) new URL(scheme + bucket + "." + host + "/" + key).openConnection();
+            // an endpoint given by its IP address has no buckets' names under it: the bucket goes
+            // in the path
+            boolean byAddress = host.matches("[0-9.]+(:[0-9]+)?(/.*)?");
+            conn = (HttpURLConnection) new URL(byAddress ? scheme + host + "/" + bucket + "/" + key
+                    : scheme + bucket + "." + host + "/" + key).openConnection();
             conn.setConnectTimeout(TIME_OUT);
             conn.setReadTimeout(TIME_OUT);
             conn.setDoOutput(true);

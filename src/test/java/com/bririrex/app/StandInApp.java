@@ -53,6 +53,8 @@ public final class StandInApp {
             String url = server.url();
             VSDK.initServerApi(url, url, url, url, false, url, url, false);
             VSDK.initServerUpdate(url, url);
+            // the stories' files: the stand-in's part of Aliyun OSS, where they are read again
+            VSDK.initALiYun(url + "/oss", "img", "video", "data", url + "/oss/img", url + "/oss/video", url + "/oss/data");
             // the addresses are fixed when their classes load, once a class loader: a test class
             // that started the SDK before, in this class loader, must have called this first
             if (!ServerApiV1.SERVER_LOGIN.startsWith(url)) {
@@ -87,6 +89,10 @@ public final class StandInApp {
         // a phone has mounted external storage, where StorageMgr keeps the album
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         AppLib.getInstance().appContext = app;
+        // the S3 settings that SplashActivity reads from the app's values: the cloud's clients are made at the start
+        VSDK.initS3(app.getString(com.fennera.geely.R.string.vyou_amazon_s3_cognito_pool_id),
+                app.getString(com.fennera.geely.R.string.vyou_amazon_s3_upload_pre_path),
+                app.getString(com.fennera.geely.R.string.vyou_amazon_s3_bucket_names), app.getString(com.fennera.geely.R.string.vyou_amazon_s3_region));
         newThreadPool();
         VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
         DatabaseService.startDatabaseService(app);
@@ -181,5 +187,31 @@ public final class StandInApp {
         }
         ShadowLooper.idleMainLooper();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Puts a file in the phone's album, in its folder of the kind ("video" or "image"), where the
+     * start's scan finds it.
+     */
+    public static java.io.File putInAlbum(String kind, String name, byte[] content) throws java.io.IOException {
+        String pkg = VApplication.getApplication().getPackageName();
+        String root = pkg.substring(pkg.lastIndexOf('.') + 1);
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                "DCIM/" + root + "/" + kind + "/" + kind + "." + root + ".other/" + name);
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), content);
+        return file;
+    }
+
+    /** A photo as the camera takes one (a small JPEG of noise, seeded). */
+    public static byte[] photo(int seed) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random noise = new java.util.Random(seed);
+        for (int i = 0; i < 64 * 48; i++) {
+            img.setRGB(i % 64, i / 64, noise.nextInt());
+        }
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "jpg", jpeg);
+        return jpeg.toByteArray();
     }
 }

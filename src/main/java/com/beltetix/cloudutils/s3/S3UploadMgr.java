@@ -35,7 +35,7 @@ public class S3UploadMgr {
                 @Override
                 public void progressChanged(ProgressEvent event) {
                     info.loadSize += event.getBytesTransferred();
-                    if (listener != null && !listener.onLoad(info, info.length, info.loadSize)) {
+                    if (listener != null && listener.onLoad(info, info.length, info.loadSize)) {
                         cancelled[0] = true;
                     }
                 }

@@ -80,6 +80,21 @@ public class VSDK {
     }
 
     /**
+     * Aliyun OSS, where the stories' files are uploaded: its endpoint, the buckets of pictures,
+     * videos and data, and the addresses (CDN) where their files are read.
+     */
+    public static void initALiYun(String endpoint, String bucketImg, String bucketVideo, String bucketData,
+                                  String cdnImg, String cdnVideo, String cdnData) {
+        ALIYUN_CLOUD_ENDPOINT = endpoint;
+        BUCKET_IMG = bucketImg;
+        BUCKET_VIDEO = bucketVideo;
+        BUCKET_DATA = bucketData;
+        ALI_OSS_IMG_CDNURL = cdnImg;
+        ALI_OSS_VIDEO_CDNURL = cdnVideo;
+        ALI_OSS_DATA_CDNURL = cdnData;
+    }
+
+    /**
      * The update servers; the update addresses follow them unless the local configuration names
      * its own.
      */

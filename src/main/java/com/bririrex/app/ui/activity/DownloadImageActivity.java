@@ -59,6 +59,13 @@ public class DownloadImageActivity extends AbsActionbarActivity implements
                 binding.imageOsdLayout, true);
         osdController = new DownloadImageController(this, osd.getRoot());
         osdController.setOnDownloadImageOsdControlListener(this);
+        // "Share this photo with your friends": the picture's share
+        binding.btnShareImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onShare();
+            }
+        });
         binding.pager.setAdapter(new ImageAdapter());
         binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

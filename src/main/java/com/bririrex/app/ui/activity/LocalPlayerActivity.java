@@ -1,5 +1,6 @@
 package com.bririrex.app.ui.activity;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.bririrex.app.sdk.player.MediaPlayerFactory;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.ui.player.LocalNewMediaController;
 import com.bririrex.app.ui.util.GlideUtils;
+import com.bririrex.app.ui.util.VToast;
 import com.bririrex.app.ui.util.VViewInflate;
 
 import org.videolan.libvlc.EventHandler;
@@ -80,7 +82,38 @@ public class LocalPlayerActivity extends AbsPlayerActivity {
                 }
             }
         });
-        mediaCtrl.setMediaPath(toUrl(videoPaths[curPos]), 2);
+        // a file on the phone that the controls go to (previous, next, a finished download)
+        mediaCtrl.setOnUpdateViewsListener(new LocalNewMediaController.OnUpdateViewsListener() {
+            @Override
+            public void onViewsUpdate(String path) {
+                play(path);
+            }
+        });
+        mediaCtrl.setOnPlayFileChangedListener(new LocalNewMediaController.OnPlayFileChangedListener() {
+            @Override
+            public void onPlayFileChanged(String path) {
+                updateMenu(path);
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                playEnd(-1, null);
+                return true;
+            }
+        });
+        play(toUrl(videoPaths[curPos]));
+    }
+
+    private void play(String path) {
+        mediaCtrl.setMediaPath(path, 2);
+        updateMenu(path);
+    }
+
+    /** A video on the phone is shared, and has the menu; one of the camera is downloaded */
+    private void updateMenu(String path) {
+        boolean onPhone = isVideoDownloaded(path);
+        mediaCtrl.updateMenu(onPhone, false, onPhone);
     }
 
     @Override
@@ -110,8 +143,9 @@ public class LocalPlayerActivity extends AbsPlayerActivity {
         return curPos;
     }
 
+    /** The file's path, or a camera's url */
     public String getCurrentVideoPath() {
-        return toUrl(videoPaths[curPos]);
+        return videoPaths[curPos];
     }
 
     /** The previous video, or this one at the first */
@@ -153,6 +187,9 @@ public class LocalPlayerActivity extends AbsPlayerActivity {
 
     @Override
     public void playEnd(int code, Object obj) {
+        if (code != 0) {
+            VToast.makeLong(R.string.video_unusual_text);
+        }
         mediaCtrl.show();
     }
 

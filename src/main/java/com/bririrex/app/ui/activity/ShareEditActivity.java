@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.fennera.geely.databinding.ShareEditImageActivityBinding;
+import com.fennera.geely.databinding.ShareEditImageGridItemBinding;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResObj;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
@@ -62,10 +63,12 @@ public class ShareEditActivity extends AbsActionbarActivity {
             binding.imageGirdView.setAdapter(new ArrayAdapter<String>(this, 0, images) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
-                    android.widget.ImageView view = convertView instanceof android.widget.ImageView
-                            ? (android.widget.ImageView) convertView : new android.widget.ImageView(getContext());
-                    GlideUtils.loadImage(getContext(), Uri.fromFile(new File(images[position])).toString(), view);
-                    return view;
+                    // the chosen picture's cell, of its thumbnail's size
+                    ShareEditImageGridItemBinding cell = convertView == null
+                            ? ShareEditImageGridItemBinding.inflate(getLayoutInflater(), parent, false)
+                            : ShareEditImageGridItemBinding.bind(convertView);
+                    GlideUtils.loadImage(getContext(), Uri.fromFile(new File(images[position])).toString(), cell.thumbImg);
+                    return cell.getRoot();
                 }
             });
         }

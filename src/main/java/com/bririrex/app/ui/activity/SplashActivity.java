@@ -813,6 +813,11 @@ public class SplashActivity extends AbsDftActivity {
 		VSDK.initQQ(getString(R.string.vyou_qq_cloud_app_id));
 		//QINIU
         VSDK.initQiniu(getString(R.string.vyou_qiniu_cloud_down_pre_video), getString(R.string.vyou_qiniu_cloud_down_pre_other));
+        //ALIYUN: the uploads of the stories' files
+        VSDK.initALiYun(getString(R.string.vyou_aliyun_cloud_endpoint), getString(R.string.vyou_aliyun_bucket_img),
+                getString(R.string.vyou_aliyun_bucket_video), getString(R.string.vyou_aliyun_bucket_data),
+                getString(R.string.vyou_ali_oss_img_cdnurl), getString(R.string.vyou_ali_oss_video_cdnurl),
+                getString(R.string.vyou_ali_oss_data_cdnurl));
         
         //静默检查检查升级相关
         VSDK.initServerUpdate(getString(R.string.vyou_server_update_pre_release),getString(R.string.vyou_server_update_pre_beta));

@@ -232,7 +232,7 @@ public class FrameSurfaceView extends AbsFrameView<SurfaceView> {
             public void onClick(View v) {
                 moreMenuPopup.dismiss();
                 if (mediaCtrl != null) {
-                    mediaCtrl.onClick(v);
+                    mediaCtrl.onPerformClick(v, null);
                 }
             }
         };

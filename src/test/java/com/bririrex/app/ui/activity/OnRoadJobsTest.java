@@ -20,12 +20,14 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bririrex.app.StandInApp;
+import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.cloudalbum.db.CloudAlbumDao;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResComment;
 import com.fennera.geely.R;
 import com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -44,6 +46,9 @@ public class OnRoadJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // two photos in the phone's album
+        StandInApp.putInAlbum("image", "20240101120005.JPG", StandInApp.photo(1));
+        StandInApp.putInAlbum("image", "20240101120105.JPG", StandInApp.photo(2));
         server = StandInApp.start();
         StandInApp.login();
     }
@@ -150,5 +155,56 @@ public class OnRoadJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
         assertTrue(waitFor(() -> grid.getAdapter().getCount() == 1));
         assertEquals(List.of(501L, 503L), server.records("cloudItems").stream().map(r -> ((Number) r.get("id")).longValue()).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aPhotoStoryIsPublishedAndListedInTheFeed() throws Exception {
+        // On road > Share > Share photo, once the start's scan has found the album's photos: two and a text
+        assertTrue(waitFor(() -> AppLib.getInstance().localResMgr.imageDao.queryAllExist().size() == 2));
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).clickMenuItem(R.id.action_onroad_share);
+        GridView kinds = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
+        StandInApp.row(kinds, main.getString(R.string.share_picture_title)).performClick();
+        SharingImageSelectActivity select = open(SharingImageSelectActivity.class, shadowOf(main).getNextStartedActivity());
+        GridView photos = select.findViewById(R.id.file_layout_gird_view);
+        assertTrue(waitFor(() -> photos.getCount() == 2));
+        photos.performItemClick(null, 0, 0);
+        photos.performItemClick(null, 1, 1);
+        shadowOf(select).clickMenuItem(1);
+        ShareEditActivity editor = open(ShareEditActivity.class, shadowOf(select).getNextStartedActivity());
+        // the chosen photos show in the editor
+        GridView chosen = editor.findViewById(R.id.image_girdView);
+        assertTrue(chosen.getChildCount() == 2 && chosen.getChildAt(1).getGlobalVisibleRect(new android.graphics.Rect()));
+        ((EditText) editor.findViewById(R.id.story_desc_edit)).setText("Two views of the pass");
+        Thread.sleep(1000); // typing takes a moment: the editor takes no publish in its first second
+        editor.findViewById(R.id.btn_share_publish).performClick();
+        assertTrue(waitFor(editor::isFinishing));
+        Map<String, Object> story = server.records("stories").stream().filter(r -> "Two views of the pass".equals(r.get("des"))).findAny().get();
+        // its photos are the files that the server keeps
+        assertEquals(2, ((List<?>) story.get("resobjs")).size());
+        assertEquals(2, server.records("uploads").size());
+
+        BaseMainActivity again = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) again.findViewById(R.id.pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        again.findViewById(R.id.custom_news_text).performClick();
+        PullToRefreshListView newest = front(again);
+        newest.setRefreshing();
+        assertTrue(waitFor(() -> StandInApp.row(newest.getRefreshableView(), "Two views of the pass") != null));
+    }
+
+    /** The list of the on-road page in front, once laid out (the follows' page beside it has a list of the same id). */
+    private static PullToRefreshListView front(BaseMainActivity main) throws InterruptedException {
+        ViewPager pages = (ViewPager) shows(main.getWindow().getDecorView(), com.bririrex.app.ui.widget.OnroadViewPager.class);
+        View[] page = {null};
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                if (pages.getChildAt(i).getLeft() == pages.getScrollX() && pages.getChildAt(i).getWidth() > 0) page[0] = pages.getChildAt(i);
+            }
+            return page[0] != null;
+        }));
+        return page[0].findViewById(R.id.onroad_category_pull_refresh_list);
     }
 }

@@ -2,13 +2,26 @@ package com.bririrex.app.sdk.utils.video;
 
 import com.bririrex.app.sdk.utils.VLog;
 
+import org.mp4parser.Container;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
+import org.mp4parser.muxer.tracks.AppendTrack;
+import org.mp4parser.muxer.tracks.ClippedTrack;
+
+import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The Java side of the native (FFmpeg) video library, library "videolib": software H.264
  * decoding for the live preview and the album's video edits (compress, cut, join, mute, mix and
  * replace audio, extract frames). Stand-in: the native library is not part of these sources;
- * without it every operation returns -1 and decodes nothing.
+ * without it the edits of MP4 files that need no re-encoding (cut, delete a part, join, mute) are
+ * made by mp4parser, and every other operation returns -1 and decodes nothing.
  */
 public class VideoLib {
     private static final String TAG = "VideoLib";
@@ -57,19 +70,116 @@ public class VideoLib {
     }
 
     public int muteVideo(String in, String out) {
+        if (!LOADED) {
+            return edit(out, false, new String[] {in}, 0, Double.MAX_VALUE);
+        }
         return run("mute", in, out);
     }
 
     public int splitVideo(float startSec, float durationSec, String in, String out) {
+        if (!LOADED) {
+            return edit(out, true, new String[] {in}, startSec, startSec + durationSec);
+        }
         return run("split", String.valueOf(startSec), String.valueOf(durationSec), in, out);
     }
 
     public int delVideo(float fromSec, float toSec, String in, String out) {
+        if (!LOADED) {
+            return edit(out, true, new String[] {in, in}, 0, fromSec, toSec, Double.MAX_VALUE);
+        }
         return run("del", String.valueOf(fromSec), String.valueOf(toSec), in, out);
     }
 
     public int concatVideo(String in1, String in2, String out) {
+        if (!LOADED) {
+            return edit(out, true, new String[] {in1, in2}, 0, Double.MAX_VALUE, 0, Double.MAX_VALUE);
+        }
         return run("concat", in1, in2, out);
+    }
+
+    /**
+     * Writes out as the parts of the MP4 files joined in order (mp4parser, without re-encoding):
+     * file i from fromTo[2i] to fromTo[2i+1] seconds, each part starting at the key frame at or
+     * before its start; without sound only the video is kept. 0 when written, -1 otherwise.
+     */
+    private int edit(String out, boolean sound, String[] files, double... fromTo) {
+        isOprating = true;
+        List<List<Track>> parts = new ArrayList<>();
+        try {
+            for (int i = 0; i < files.length; i++) {
+                parts.add(part(files[i], fromTo[2 * i], fromTo[2 * i + 1]));
+            }
+            Movie movie = new Movie();
+            for (int t = 0; t < parts.get(0).size(); t++) {
+                Track first = parts.get(0).get(t);
+                if (!sound && !"vide".equals(first.getHandler())) {
+                    continue;
+                }
+                List<Track> same = new ArrayList<>();
+                for (List<Track> part : parts) {
+                    for (Track track : part) {
+                        if (track.getHandler().equals(first.getHandler()) && track.getSamples().size() > 0) {
+                            same.add(track);
+                            break;
+                        }
+                    }
+                }
+                if (!same.isEmpty()) {
+                    movie.addTrack(same.size() == 1 ? same.get(0) : new AppendTrack(same.toArray(new Track[0])));
+                }
+            }
+            Container mp4 = new DefaultMp4Builder().build(movie);
+            try (FileOutputStream o = new FileOutputStream(out); FileChannel channel = o.getChannel()) {
+                mp4.writeContainer(channel);
+            }
+            return 0;
+        } catch (Throwable e) {
+            VLog.e(TAG, "edit of " + files[0] + " into " + out + ": " + e);
+            return -1;
+        } finally {
+            for (List<Track> part : parts) {
+                for (Track track : part) {
+                    try {
+                        track.close();
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+            }
+            isOprating = false;
+        }
+    }
+
+    /** The tracks of the file from fromSec to toSec, from the video's key frame at or before fromSec. */
+    private static List<Track> part(String file, double fromSec, double toSec) throws java.io.IOException {
+        List<Track> tracks = MovieCreator.build(file).getTracks();
+        for (Track t : tracks) {
+            long[] keys = t.getSyncSamples();
+            if (keys != null && keys.length > 0) {
+                double time = 0, key = 0;
+                long[] durations = t.getSampleDurations();
+                for (int s = 0, k = 0; s < durations.length && time <= fromSec; s++) {
+                    if (k < keys.length && keys[k] == s + 1) {
+                        key = time;
+                        k++;
+                    }
+                    time += durations[s] / (double) t.getTrackMetaData().getTimescale();
+                }
+                fromSec = key;
+                break;
+            }
+        }
+        List<Track> out = new ArrayList<>();
+        for (Track t : tracks) {
+            long from = 0, to = 0;
+            double time = 0;
+            for (long d : t.getSampleDurations()) {
+                from += time < fromSec ? 1 : 0;
+                to += time < toSec ? 1 : 0;
+                time += d / (double) t.getTrackMetaData().getTimescale();
+            }
+            out.add(new ClippedTrack(t, from, to));
+        }
+        return out;
     }
 
     public int mixAudio(String in, String audio, String out, float offsetSec) {

@@ -100,14 +100,20 @@ public class VideoCropSeekBar extends FrameLayout {
         addVedioThumb(BitmapFactory.decodeFile(path));
     }
 
-    public void addVedioThumb(Bitmap bitmap) {
+    /** A thumbnail more, from any thread (the extraction's): it is added on the screen's. */
+    public void addVedioThumb(final Bitmap bitmap) {
         if (bitmap == null) {
             return;
         }
-        ImageView thumb = new ImageView(getContext());
-        thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        thumb.setImageBitmap(bitmap);
-        thumbnailView.addView(thumb, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                ImageView thumb = new ImageView(getContext());
+                thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                thumb.setImageBitmap(bitmap);
+                thumbnailView.addView(thumb, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+            }
+        });
     }
 
     public void setSeekEnable(boolean enable) {
