@@ -4,7 +4,8 @@ import com.bririrex.app.sdk.contast.UpdateContast;
 
 /**
  * Keys and addresses of the outside services that the app starts with, set from its resources
- * before the services are used. The cloud storage names have no resource: they stay empty.
+ * before the services are used. The cloud storage names of the other regions and brands have no
+ * resource: they stay empty.
  */
 public class VSDK {
     public static String BAIDU_MAP_KEY = "";
