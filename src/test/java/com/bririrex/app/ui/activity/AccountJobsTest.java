@@ -50,8 +50,26 @@ public class AccountJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private LoginActivity typeAccount(String phone, String password) {
-        LoginActivity login = open(LoginActivity.class, new Intent());
+    /** The main screen on its Mine tab, where the user starts. */
+    private static BaseMainActivity mineTab() {
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        return main;
+    }
+
+    /** The screen of the class that a tap on the view opens (screens started before it are passed over). */
+    private static <T extends android.app.Activity> T tap(android.app.Activity on, int view, Class<T> screen) {
+        on.findViewById(view).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Intent i; (i = shadowOf(on).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                return open(screen, i);
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " didn't open");
+    }
+
+    private LoginActivity typeAccount(LoginActivity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.et_login_phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.cb_privacy_policy_login)).setChecked(true);
@@ -67,13 +85,13 @@ public class AccountJobsTest {
         Intent asked = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), asked.getComponent().getClassName());
 
-        LoginActivity login = typeAccount(StandInApp.PHONE, StandInApp.PASSWORD);
+        LoginActivity login = typeAccount(open(LoginActivity.class, asked), StandInApp.PHONE, StandInApp.PASSWORD);
         assertTrue(waitFor(login::isFinishing));
         assertTrue(AppLib.getInstance().userMgr.isLogon());
         waitFor(() -> text(main, R.id.tv_nickname).equals("Road Runner"));
         assertEquals("Road Runner", text(main, R.id.tv_nickname));
 
-        AppSettingActivity settings = open(AppSettingActivity.class, new Intent());
+        AppSettingActivity settings = tap(main, R.id.table_row_app_setting, AppSettingActivity.class);
         settings.findViewById(R.id.btn_logout).performClick();
         // the dialog's confirm button
         View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm);
@@ -87,7 +105,8 @@ public class AccountJobsTest {
     @Test
     public void closingTheAccountDeletesItOnTheServerAndLogsOut() throws Exception {
         StandInApp.login();
-        LogoutActivity close = open(LogoutActivity.class, new Intent());
+        AppSettingActivity settings = tap(mineTab(), R.id.table_row_app_setting, AppSettingActivity.class);
+        LogoutActivity close = tap(settings, R.id.account_layout, LogoutActivity.class);
         assertEquals("Road Runner", text(close, R.id.tv_account));
         close.findViewById(R.id.rl_logoff).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
@@ -118,7 +137,9 @@ public class AccountJobsTest {
     @Test
     public void theProfileIsShownEditedKeptAndShownAgain() throws Exception {
         StandInApp.login();
-        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        // the Mine tab's header opens his own page, whose title bar button edits the profile
+        PersonalHomePageActivity home = tap(mineTab(), R.id.table_row_personal, PersonalHomePageActivity.class);
+        UserInfoActivity info = tap(home, R.id.icon_function, UserInfoActivity.class);
         assertEquals("Road Runner", text(info, R.id.user_nick_tv));
         assertEquals("Hangzhou", text(info, R.id.user_loc_tv));
 
@@ -146,7 +167,7 @@ public class AccountJobsTest {
         // read again: the next login reads what the server kept
         AppLib.getInstance().userMgr.getUser().nickName = "stale";
         StandInApp.login();
-        UserInfoActivity again = open(UserInfoActivity.class, new Intent());
+        UserInfoActivity again = tap(home, R.id.icon_function, UserInfoActivity.class);
         assertEquals("Night Owl", text(again, R.id.user_nick_tv));
         assertEquals("Eyes on the road", text(again, R.id.user_signature_tv));
         assertEquals(again.getResources().getStringArray(R.array.user_sex_item)[2], text(again, R.id.user_sex_tv));
@@ -157,7 +178,8 @@ public class AccountJobsTest {
     @Test
     public void thePasswordChangesOnlyWithTheRightOldOne() throws Exception {
         StandInApp.login();
-        ModifyPasswordActivity screen = open(ModifyPasswordActivity.class, new Intent());
+        AppSettingActivity settings = tap(mineTab(), R.id.table_row_app_setting, AppSettingActivity.class);
+        ModifyPasswordActivity screen = tap(settings, R.id.password_layout, ModifyPasswordActivity.class);
         ((EditText) screen.findViewById(R.id.et_origin_password)).setText("guessed1");
         ((EditText) screen.findViewById(R.id.et_new_password)).setText("brakes99");
         ((EditText) screen.findViewById(R.id.et_confirm_password)).setText("brakes99");
@@ -295,13 +317,13 @@ public class AccountJobsTest {
 
     @Test
     public void aWrongPasswordShowsTheAppsErrorAndAnEmptyFieldSendsNothing() throws Exception {
-        LoginActivity login = typeAccount(StandInApp.PHONE, "wrong");
+        LoginActivity login = typeAccount(loginScreen(mineTab()), StandInApp.PHONE, "wrong");
         assertTrue(waitFor(() -> login.getString(R.string.account_logon_failed).equals(StandInApp.toast())));
         assertFalse(login.isFinishing());
         assertFalse(AppLib.getInstance().userMgr.isLogon());
 
         long sent = server.requests().stream().filter(r -> r.split(" ")[1].endsWith("/login")).count();
-        LoginActivity empty = typeAccount(StandInApp.PHONE, "");
+        LoginActivity empty = typeAccount(login, StandInApp.PHONE, "");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_input_error).getVisibility());
         assertEquals(empty.getString(R.string.login_password_error), text(empty, R.id.tv_input_error));
         assertEquals(sent, server.requests().stream().filter(r -> r.split(" ")[1].endsWith("/login")).count());

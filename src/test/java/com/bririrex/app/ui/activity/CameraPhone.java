@@ -224,6 +224,14 @@ class CameraPhone {
         return screen;
     }
 
+    /** The screen that another one opened over shows again once that one finished: Android restarts and resumes it. */
+    void showsAgain(Activity screen) {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (c.get() == screen && behind.remove(c)) c.restart().resume();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Creates the service of the class that the app started, as Android does. */
     Service startService(Class<? extends Service> cls) throws Exception {
         Intent[] found = {null};

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,11 +16,11 @@ import android.widget.RadioGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bririrex.app.StandInApp;
 import com.bririrex.app.sdk.AppLib;
-import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.update.model.UpdateInfo;
 import com.bririrex.app.sdk.bz.update.service.UpdateMgr;
 import com.bririrex.app.sdk.utils.MD5Utils;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.Json;
 import standin.server.ServerStandIn;
 
 /** The services around the cameras (SIM data plans, repairs, updates, feedback), from their screens, against the server stand-in. */
@@ -41,29 +43,56 @@ import standin.server.ServerStandIn;
 public class DeviceServiceJobsTest {
     private static final String ICCID = "89860000000000000001";
     private ServerStandIn server;
-    private Device cam;
 
     @Before
     public void setUp() throws Exception {
         server = StandInApp.start();
+        // the user's 4G camera, bound to his account on the server: his login lists it on the device tab
+        server.records("cameras").add(Json.object("""
+                {"uuid": "cam-4g-1", "userIds": [7], "name": "Family car", "macAddr": "00:11:22:33:44:66",
+                 "bssid": "00:11:22:33:44:66", "ssid": "geely_4g",
+                 "productName": "CAM-4G", "iccid": "%s", "category": 5, "mqtt": 1, "status": 1,
+                 "bindUsername": "13800000000", "bindNickname": "Road Runner"}""".formatted(ICCID)));
         StandInApp.login();
     }
 
-    /** A 4G camera, as the app keeps it once it has connected to it. */
-    private Intent forCamera() {
-        cam = new Device("127.0.0.1");
-        cam.devUuid = "cam-4g-1";
-        cam.bssid = "00:11:22:33:44:66";
-        cam.ssid = "geely_4g";
-        cam.model = "CAM-4G";
-        cam.simCardParamInfo.simCcid = ICCID;
-        AppLib.getInstance().devMgr.addNewDevice(cam);
-        return new Intent().putExtra("extra_uuid", cam.devUuid).putExtra("extra_bssid", cam.bssid);
+    /** The screen that the tap on the main screen's view (or grid cell) opens, the screens started before passed over. */
+    private static <T extends Activity> T opened(Activity main, Class<T> screen) throws Exception {
+        Intent[] next = {null};
+        assertTrue(screen.getSimpleName() + " opens", waitFor(() -> {
+            for (Intent i; next[0] == null && (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+                next[0] = i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return next[0] != null;
+        }));
+        return open(screen, next[0]);
+    }
+
+    /** The SIM screen, from the SIM cell of the camera's card on the device tab, once the card shows the camera online. */
+    private static SimManage4UcpaasActivity simScreen() throws Exception {
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        GridView[] cells = {null};
+        assertTrue(waitFor(() -> {
+            RecyclerView devices = main.findViewById(R.id.rv_device_fragment_youmera);
+            if (devices == null) return false;
+            devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            devices.layout(0, 0, 1080, 1920);
+            View card = devices.getChildAt(0);
+            cells[0] = card == null ? null : card.findViewById(R.id.gridview);
+            return card != null && main.getString(R.string.g4_dev_status_online).contentEquals(
+                    ((TextView) card.findViewById(R.id.tv_device_connect_status)).getText());
+        }));
+        for (int i = 0; i < cells[0].getAdapter().getCount(); i++) {
+            View cell = cells[0].getAdapter().getView(i, null, cells[0]);
+            if (StandInApp.shows(cell, main.getString(R.string.sim_manage))) cells[0].performItemClick(cell, i, i);
+        }
+        return opened(main, SimManage4UcpaasActivity.class);
     }
 
     @Test
     public void theSimShowsItsStatusPlansAnUnpaidOrderAndItsMonthlyData() throws Exception {
-        SimManage4UcpaasActivity manage = open(SimManage4UcpaasActivity.class, forCamera());
+        SimManage4UcpaasActivity manage = simScreen();
         assertTrue(waitFor(() -> ((TextView) manage.findViewById(R.id.sim_used_dataflow)).getText().length() > 0));
         String used = ((TextView) manage.findViewById(R.id.sim_used_dataflow)).getText().toString();
         assertTrue(used, used.startsWith("512"));
@@ -103,7 +132,10 @@ public class DeviceServiceJobsTest {
 
     @Test
     public void aRepairIsAppliedForFromTheHelpScreensRepairList() throws Exception {
-        ProblemHelpActivity help = open(ProblemHelpActivity.class, new Intent());
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        main.findViewById(R.id.table_row_help).performClick();
+        ProblemHelpActivity help = opened(main, ProblemHelpActivity.class);
         help.findViewById(R.id.repair_table_row).performClick();
         RepairActivity repairs = open(RepairActivity.class, shadowOf(help).getNextStartedActivity());
         assertTrue(waitFor(() -> "1".equals(((TextView) repairs.findViewById(R.id.tv_total_repair)).getText().toString())));

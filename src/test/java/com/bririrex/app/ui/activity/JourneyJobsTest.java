@@ -129,7 +129,10 @@ public class JourneyJobsTest {
         assertEquals(0, rows(journeys).getCount());
         AppLib.getInstance().trackMgr.queryTrackTarList();
         assertTrue(stories.trackDao.queryTracks().isEmpty());
-        Activity again = phone.open(MyJourneyActivity.class, new Intent());
+        // read again: the journeys, opened anew from the app settings' row (the Mine tab shows no last drive now)
+        main.findViewById(R.id.table_row_app_setting).performClick();
+        phone.started(AppSettingActivity.class, 5_000).findViewById(R.id.ll_my_journey).performClick();
+        Activity again = phone.started(MyJourneyActivity.class, 5_000);
         waitFor(1_000, () -> false);
         assertEquals(0, rows(again).getCount());
     }

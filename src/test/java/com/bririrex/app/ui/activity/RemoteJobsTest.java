@@ -265,15 +265,16 @@ public class RemoteJobsTest {
         assertTrue(waitFor(10_000, () -> fenceRow(fences, "Office") != null));
         // a fence around the phone
         fences.findViewById(R.id.tv_add_fence).performClick();
-        FenceEditActivity add = started(FenceEditActivity.class, 5_000);
+        FenceEditActivity add = phone.started(FenceEditActivity.class, 5_000);
         ((TextView) add.findViewById(R.id.et_fence_name)).setText("Home");
         add.findViewById(R.id.tv_edit_save).performClick();
         assertTrue(waitFor(10_000, add::isFinishing));
         assertTrue(String.valueOf(fence("Home")), String.valueOf(fence("Home").get("gpsData")).contains("30.28,120.16"));
 
-        FenceMainActivity again = phone.open(FenceMainActivity.class, fences.getIntent());
-        assertTrue(waitFor(10_000, () -> fenceRow(again, "Home") != null));
-        fenceRow(again, "Office").performClick();
+        // back on the list, which reads the fences again
+        phone.showsAgain(fences);
+        assertTrue(waitFor(10_000, () -> fenceRow(fences, "Home") != null));
+        fenceRow(fences, "Office").performClick();
         FenceEditActivity edit = started(FenceEditActivity.class, 5_000);
         assertEquals("Office", ((TextView) edit.findViewById(R.id.et_fence_name)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_fence_name)).setText("Office park");
@@ -283,8 +284,8 @@ public class RemoteJobsTest {
         assertEquals(2L, ((Number) fence("Office park").get("triggerMode")).longValue());
 
         // switched off, a fence is deleted
-        fenceRow(again, "Home").findViewById(R.id.fence_switch).performClick();
-        assertTrue(waitFor(10_000, () -> fence("Home") == null && fenceRow(again, "Home") == null));
+        fenceRow(fences, "Home").findViewById(R.id.fence_switch).performClick();
+        assertTrue(waitFor(10_000, () -> fence("Home") == null && fenceRow(fences, "Home") == null));
     }
 
     @Test
