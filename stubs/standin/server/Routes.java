@@ -339,6 +339,14 @@ final class Routes {
         // the stories of the users that the user follows
         on("POST", "/api/v1/attention/share", c -> bare(page(c, stories(c,
                 where("stories", r -> isFollowing(in(c, "userId"), r.get("userId")))))));
+        // the drivers recommended to the user: the others that he doesn't follow yet
+        on("POST", "/api/v1/attention/referrer", c -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> u : where("users", u -> !same(u.get("id"), in(c, "userId")) && !isFollowing(in(c, "userId"), u.get("id")))) {
+                out.add(userPage(c, u));
+            }
+            return bare(out);
+        });
         on("POST", "/api/v1/attention/count", c -> bare(map(
                 "fans", where("follows", f -> same(f.get("user"), in(c, "userId"))).size(),
                 "attention", where("follows", f -> same(f.get("follower"), in(c, "userId"))).size())));

@@ -2,6 +2,7 @@ package com.fennera.geely;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,12 @@ public class AppStart {
         assertTrue("the start stopped at " + front.getClass().getName(), isMainScreen(front));
         // the agreement is kept: the phone's location starts on it
         assertTrue("the privacy agreement is not kept", com.bririrex.app.sdk.sharedata.VParams.isAgreePrivacy());
+        // the start's calls are answered: it shows no network error
+        String netErr = app.getString(R.string.svr_network_err);
+        for (android.widget.Toast t : shadowOf(app).getShownToasts()) {
+            TextView said = t.getView() == null ? null : t.getView().findViewById(R.id.message);
+            assertFalse("the start said " + netErr, said != null && netErr.contentEquals(said.getText()));
+        }
         ViewPager pager = front.findViewById(R.id.pager);
         PagerAdapter tabs = pager.getAdapter();
         assertEquals(3, tabs.getCount());
