@@ -145,18 +145,6 @@ public class RemoteJobsTest {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    /** The screen of the class that the app starts within the time, opened. */
-    private <T extends Activity> T started(Class<T> cls, long ms) throws Exception {
-        Intent[] next = {null};
-        assertTrue(cls.getSimpleName() + " opens", waitFor(ms, () -> {
-            for (Intent i; next[0] == null && (i = shadowOf(phone.app).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) next[0] = i;
-            }
-            return next[0] != null;
-        }));
-        return cls.cast(phone.open(cls, next[0]));
-    }
-
     /** The 4G camera's menu, opened from its card. */
     private static View menu(View card) {
         card.findViewById(R.id.iv_youmera_device_list_item_more).performClick();
@@ -193,7 +181,7 @@ public class RemoteJobsTest {
         View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
         // a camera without GPS: its first cell opens the live picture
         tapCell(card, 0);
-        RemoteLiveActivity live = started(RemoteLiveActivity.class, 30_000);
+        RemoteLiveActivity live = phone.started(RemoteLiveActivity.class, 30_000);
         assertEquals(1, seen("startLive"));
         assertTrue(players.stream().anyMatch(p -> DataSource.toDataSource((String) cam.get("playUrl")).equals(shadowOf(p).getDataSource())));
         // the live is kept, and the camera's status read, every 3 s
@@ -251,7 +239,7 @@ public class RemoteJobsTest {
         View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
 
         tapCell(card, 0);
-        SearchCarActivity search = started(SearchCarActivity.class, 10_000);
+        SearchCarActivity search = phone.started(SearchCarActivity.class, 10_000);
         com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) StandInApp.shows(search.getWindow().getDecorView(),
                 com.baidu.mapapi.map.MapView.class)).getMap();
         // parked: the car stands where the camera took its last picture
@@ -261,7 +249,7 @@ public class RemoteJobsTest {
         assertTrue(waitFor(10_000, () -> AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation() != null));
 
         tapCell(card, 1);
-        FenceMainActivity fences = started(FenceMainActivity.class, 10_000);
+        FenceMainActivity fences = phone.started(FenceMainActivity.class, 10_000);
         assertTrue(waitFor(10_000, () -> fenceRow(fences, "Office") != null));
         // a fence around the phone
         fences.findViewById(R.id.tv_add_fence).performClick();
@@ -275,7 +263,7 @@ public class RemoteJobsTest {
         phone.showsAgain(fences);
         assertTrue(waitFor(10_000, () -> fenceRow(fences, "Home") != null));
         fenceRow(fences, "Office").performClick();
-        FenceEditActivity edit = started(FenceEditActivity.class, 5_000);
+        FenceEditActivity edit = phone.started(FenceEditActivity.class, 5_000);
         assertEquals("Office", ((TextView) edit.findViewById(R.id.et_fence_name)).getText().toString());
         ((TextView) edit.findViewById(R.id.et_fence_name)).setText("Office park");
         edit.findViewById(R.id.tv_notify_out).performClick();
@@ -298,7 +286,7 @@ public class RemoteJobsTest {
         com.bririrex.app.ui.widget.ConfigTableView wechat = menu(card).findViewById(R.id.layout_whact_push);
         assertTrue(waitFor(5_000, () -> phone.app.getString(R.string.status_changed_push_open).contentEquals(wechat.getText())));
         wechat.performClick();
-        WechatServiceBindActivity bind = started(WechatServiceBindActivity.class, 5_000);
+        WechatServiceBindActivity bind = phone.started(WechatServiceBindActivity.class, 5_000);
         assertTrue(waitFor(10_000, () -> ((TextView) bind.findViewById(R.id.tv_bind_code)).getText().toString().endsWith(": WX-4821-7733")));
         // the service's name stands apart from the words around it
         assertTrue(((TextView) bind.findViewById(R.id.tv_exp_ddp_service)).getText().toString()
@@ -308,9 +296,9 @@ public class RemoteJobsTest {
         assertEquals("WX-4821-7733", clips.getPrimaryClip().getItemAt(0).getText().toString());
 
         menu(card).findViewById(R.id.layout_device_about).performClick();
-        AboutDeviceActivity about = started(AboutDeviceActivity.class, 5_000);
+        AboutDeviceActivity about = phone.started(AboutDeviceActivity.class, 5_000);
         about.findViewById(R.id.remote_event_detail_layout).performClick();
-        DevRemoteEventDetailShowActivity events = started(DevRemoteEventDetailShowActivity.class, 5_000);
+        DevRemoteEventDetailShowActivity events = phone.started(DevRemoteEventDetailShowActivity.class, 5_000);
         android.widget.ListView rows = events.findViewById(R.id.data_lv);
         assertTrue(waitFor(10_000, () -> rows.getAdapter().getCount() == 4));
         assertNotNull(StandInApp.row(rows, phone.app.getString(R.string.g4_dev_event_remote_collision)));
@@ -337,7 +325,7 @@ public class RemoteJobsTest {
         BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
         View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
         menu(card).findViewById(R.id.layout_device_about).performClick();
-        AboutDeviceActivity about = started(AboutDeviceActivity.class, 5_000);
+        AboutDeviceActivity about = phone.started(AboutDeviceActivity.class, 5_000);
         // at home the check finds the newer firmware of the camera's model; the app fetches and checks it
         about.findViewById(R.id.version_check_layout).performClick();
         com.bririrex.app.sdk.bz.update.service.UpdateMgr updates = AppLib.getInstance().updateMgr;
@@ -349,14 +337,14 @@ public class RemoteJobsTest {
         // in the car, on the camera's Wi-Fi (the settings connect it), the row offers the update
         phone.joinWifi("geely_4g_64", "00:11:22:33:44:64", "193.168.0.100");
         menu(card).findViewById(R.id.layout_device_setting).performClick();
-        started(DeviceSettingNewActivity.class, 30_000).onBackPressed();
+        phone.started(DeviceSettingNewActivity.class, 30_000).onBackPressed();
         // a file damaged on the phone since is not sent to the camera; the screen offers to try again
         File fw = new File(updates.updateDao.queryByModel("CAM-R4V").localFilePath);
         byte[] intact = java.nio.file.Files.readAllBytes(fw.toPath());
         java.nio.file.Files.write(fw.toPath(), "broken".getBytes(), java.nio.file.StandardOpenOption.APPEND);
         about.findViewById(R.id.version_check_layout).performClick();
         simple().findViewById(R.id.btn_simple_dialog_confirm).performClick();
-        UpdateActivity update = started(UpdateActivity.class, 5_000);
+        UpdateActivity update = phone.started(UpdateActivity.class, 5_000);
         View again = update.findViewById(R.id.update_again_btn);
         assertTrue(waitFor(20_000, again::isShown));
         assertEquals(0, phone.camera.commands.stream().filter(c -> c.startsWith("API_UpdFileMd5")).count());
@@ -367,7 +355,7 @@ public class RemoteJobsTest {
         // the camera, connected again, reports its new version
         update.findViewById(R.id.update_exit_btn).performClick();
         menu(card).findViewById(R.id.layout_device_setting).performClick();
-        started(DeviceSettingNewActivity.class, 30_000);
+        phone.started(DeviceSettingNewActivity.class, 30_000);
         assertEquals("v3.2.0.0", local("cam-4g-4").version);
     }
 }
