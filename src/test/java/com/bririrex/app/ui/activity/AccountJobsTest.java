@@ -308,7 +308,8 @@ public class AccountJobsTest {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
         assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_follows_num))));
-        main.findViewById(R.id.tv_follows).performClick();
+        // the Mine tab's own Follows: the on-road tab's recommended drivers have follow buttons of that id
+        ((View) main.findViewById(R.id.tv_follows_num).getParent()).findViewById(R.id.tv_follows).performClick();
         UserFollowActivity follows = open(UserFollowActivity.class, shadowOf(main).getNextStartedActivity());
         ListView followed = ((PullToRefreshListView) follows.findViewById(R.id.follow_User_listView)).getRefreshableView();
         assertTrue(waitFor(() -> followed.getAdapter().getCount() == 1));
