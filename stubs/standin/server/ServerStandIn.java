@@ -5,7 +5,7 @@
 // path reads, what it keeps, and the reply style that the app reads. Nothing is answered that the
 // records don't hold; a path without a rule answers 404 with an empty body.
 // Start: java -cp target/test-classes standin.server.ServerStandIn PORT RECORDS.json
-// and point the app's server settings (VSDK.initServerApi) at the address that it prints.
+// and name the address that it prints in the app's server setting (the system property vyou.server.url).
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -10,10 +10,12 @@ import android.os.Debug;
 import android.os.Handler;
 import android.os.StrictMode;
 
+import com.fennera.geely.R;
 import com.umeng.commonsdk.UMConfigure;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.sharedata.VParams;
+import com.bririrex.app.sdk.sharedata.VSDK;
 import com.bririrex.app.sdk.utils.LogcatUtils;
 import com.bririrex.app.sdk.utils.TimeUtils;
 import com.bririrex.app.sdk.utils.VLog;
@@ -181,6 +183,38 @@ public class VApplication extends Application {
         if (GlobalConfig.isSupportUMeng()) {
             UMConfigure.init(getContext(), UMConfigure.DEVICE_TYPE_PHONE, "");
         }
+    }
+
+    /**
+     * The server addresses, from the app's values; SplashActivity sets them before its privacy
+     * dialog asks for the terms' version. The system property "vyou.server.url" (scheme://host:port)
+     * names a server that takes their place, such as one on this machine: it serves the API and
+     * the updates, and Aliyun OSS under /oss (a bucket's files under /oss/BUCKET/).
+     */
+    public void initServerAddress() {
+        //ALIYUN: the uploads of the stories' files
+        VSDK.initALiYun(address(R.string.vyou_aliyun_cloud_endpoint, "/oss"), getString(R.string.vyou_aliyun_bucket_img),
+                getString(R.string.vyou_aliyun_bucket_video), getString(R.string.vyou_aliyun_bucket_data),
+                address(R.string.vyou_ali_oss_img_cdnurl, "/oss/" + getString(R.string.vyou_aliyun_bucket_img) + "/"),
+                address(R.string.vyou_ali_oss_video_cdnurl, "/oss/" + getString(R.string.vyou_aliyun_bucket_video) + "/"),
+                address(R.string.vyou_ali_oss_data_cdnurl, "/oss/" + getString(R.string.vyou_aliyun_bucket_data) + "/"));
+
+        //静默检查检查升级相关
+        VSDK.initServerUpdate(address(R.string.vyou_server_update_pre_release, ""), address(R.string.vyou_server_update_pre_beta, ""));
+        VSDK.initServerApi(address(R.string.vyou_server_api_pre_release_http, ""),
+                address(R.string.vyou_server_api_pre_release_https, ""),
+                address(R.string.vyou_server_api_share_release_https, ""),
+                address(R.string.vyou_server_api_shopping_release_http, ""),
+                "true".equals(getString(R.string.vyou_server_api_pre_release_abroad)),
+                address(R.string.vyou_server_api_pre_beta_http, ""),
+                address(R.string.vyou_server_api_pre_beta_https, ""),
+                "true".equals(getString(R.string.vyou_server_api_pre_beta_abroad)));
+    }
+
+    /** The address of the app's value, or the path on the server that "vyou.server.url" names. */
+    private String address(int id, String path) {
+        String server = System.getProperty("vyou.server.url");
+        return server == null ? getString(id) : server + path;
     }
 
     /**

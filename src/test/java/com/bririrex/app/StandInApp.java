@@ -30,8 +30,8 @@ import standin.server.ServerStandIn;
  * The app as SplashActivity sets it up, with its server settings pointing at the server stand-in
  * (stubs/standin/server) that answers from the records in standin/server-records.json. Robolectric
  * runs test classes of one configuration in one class loader, where the app's URL constants load
- * once: every test class that starts the app's SDK calls server() first, so all of them use the
- * one address of ServerStandIn.shared.
+ * once: every test class that starts the app's SDK calls server() and sets the app's addresses
+ * (VApplication.initServerAddress) first, so all of them use the one address of ServerStandIn.shared.
  */
 public final class StandInApp {
     public static final String RECORDS = "/standin/server-records.json";
@@ -41,25 +41,17 @@ public final class StandInApp {
     private StandInApp() {
     }
 
-    /** The stand-in with fresh records; the server settings point at it. */
+    /** The stand-in with fresh records; the server setting names it. */
     public static ServerStandIn server() throws Exception {
         return server(RECORDS);
     }
 
-    /** The stand-in with fresh records from the resource; the server settings point at it. */
+    /** The stand-in with fresh records from the resource; the server setting names it. */
     public static ServerStandIn server(String records) throws Exception {
         try (InputStream in = StandInApp.class.getResourceAsStream(records)) {
             ServerStandIn server = ServerStandIn.shared(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            String url = server.url();
-            VSDK.initServerApi(url, url, url, url, false, url, url, false);
-            VSDK.initServerUpdate(url, url);
-            // the stories' files: the stand-in's part of Aliyun OSS, where they are read again
-            VSDK.initALiYun(url + "/oss", "img", "video", "data", url + "/oss/img", url + "/oss/video", url + "/oss/data");
-            // the addresses are fixed when their classes load, once a class loader: a test class
-            // that started the SDK before, in this class loader, must have called this first
-            if (!ServerApiV1.SERVER_LOGIN.startsWith(url)) {
-                throw new IllegalStateException("the server addresses were set before the stand-in: " + ServerApiV1.SERVER_LOGIN);
-            }
+            // the setting that names the app's server (VApplication.initServerAddress), OSS under its /oss
+            System.setProperty("vyou.server.url", server.url());
             return server;
         }
     }
@@ -80,6 +72,13 @@ public final class StandInApp {
     public static ServerStandIn start() throws Exception {
         ServerStandIn server = server();
         VApplication app = VApplication.getApplication();
+        // the server addresses, as SplashActivity.onCreate sets them
+        app.initServerAddress();
+        // the addresses are fixed when their classes load, once a class loader: a test class
+        // that started the SDK before, in this class loader, must have set them first
+        if (!ServerApiV1.SERVER_LOGIN.startsWith(server.url())) {
+            throw new IllegalStateException("the server addresses were set before the stand-in: " + ServerApiV1.SERVER_LOGIN);
+        }
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);

@@ -35,7 +35,6 @@ import standin.server.ServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public class AppStart {
         System.out.println("START application " + app.getClass().getName());
         assertEquals(APPLICATION, app.getClass().getName());
 
-        startServer(app);
+        ServerStandIn server = startServer();
         // the phone's Wi-Fi reaches the internet
         android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
@@ -119,7 +118,9 @@ public class AppStart {
                 + (front.isFinishing() ? " (finishing)" : "") + ", privacy agreed: " + agreed);
 
         assertTrue("the start stopped at " + front.getClass().getName(), isMainScreen(front));
-        // the agreement is kept: the phone's location starts on it
+        // the agreement keeps the server's terms version: the phone's location starts on it
+        assertEquals(((Number) server.records("terms").get(0).get("version")).intValue(),
+                com.bririrex.app.sdk.sharedata.VParams.getParam("app_privacy_policy_version_tagint", 0));
         assertTrue("the privacy agreement is not kept", com.bririrex.app.sdk.sharedata.VParams.isAgreePrivacy());
         // the start's calls are answered: it shows no network error
         String netErr = app.getString(R.string.svr_network_err);
@@ -137,27 +138,27 @@ public class AppStart {
             System.out.println("START tab " + i + ": " + title);
         }
         reachTheTabsScreens(front, album);
+
+        // a second launch in the same run: the agreement is kept, so no privacy dialog, and the splash goes on
+        open(launcher);
+        Intent next = null;
+        for (end = System.currentTimeMillis() + 30_000; next == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            assertFalse("the second launch asks for the agreement again", tap(app.getString(R.string.agree)));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the second launch stays on its splash", next);
     }
 
     /**
-     * Starts the server stand-in (stubs/standin/server) with the small records file and points the
-     * app's server settings at it through the app's local configuration file (cacheRoot/config.info,
-     * read when the storage paths are set), which takes the place of the built-in addresses.
+     * Starts the server stand-in (stubs/standin/server) with the small records file; the setting
+     * that names the app's server (the system property vyou.server.url) points the app at it.
      */
-    private static void startServer(Application app) throws Exception {
-        // the build's own server addresses (VSDK), which the privacy dialog asks before the app reads its settings
+    private static ServerStandIn startServer() throws Exception {
         ServerStandIn server = com.bririrex.app.StandInApp.server();
-        String url = server.url();
-        StringBuilder config = new StringBuilder();
-        for (String key : new String[] {"server_update_pre", "server_api_pre_http", "server_api_pre_https",
-                "server_mic_api_pre_http", "server_mic_api_pre_https", "server_api_pre_port_http",
-                "server_api_pre_port_https", "server_api_share_http", "server_api_shopping_http"}) {
-            config.append(key).append('=').append(url).append('\n');
-        }
-        File file = new File(app.getExternalFilesDir(null), "cacheRoot/config.info");
-        file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), config);
-        System.out.println("START server stand-in at " + url);
+        System.out.println("START server stand-in at " + server.url());
+        return server;
     }
 
     private static boolean isMainScreen(Activity a) {

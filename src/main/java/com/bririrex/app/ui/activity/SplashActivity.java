@@ -193,6 +193,8 @@ public class SplashActivity extends AbsDftActivity {
 		VLog.v(TAG, "APP 启动耗时---onCreate super："+(System.currentTimeMillis() - startTime));
 		VApplication.getApplication().curActivity = this;
 		AppLib.getInstance().appContext = VApplication.getContext();
+		// the server addresses (initVSDK comes after the agreement): the privacy dialog asks for the terms' version
+		VApplication.getApplication().initServerAddress();
 
 		setContentView(R.layout.splash_activity_layout);
 		VLog.v(TAG, "APP 启动耗时---onCreate setContentView："+(System.currentTimeMillis() - startTime));
@@ -813,22 +815,6 @@ public class SplashActivity extends AbsDftActivity {
 		VSDK.initQQ(getString(R.string.vyou_qq_cloud_app_id));
 		//QINIU
         VSDK.initQiniu(getString(R.string.vyou_qiniu_cloud_down_pre_video), getString(R.string.vyou_qiniu_cloud_down_pre_other));
-        //ALIYUN: the uploads of the stories' files
-        VSDK.initALiYun(getString(R.string.vyou_aliyun_cloud_endpoint), getString(R.string.vyou_aliyun_bucket_img),
-                getString(R.string.vyou_aliyun_bucket_video), getString(R.string.vyou_aliyun_bucket_data),
-                getString(R.string.vyou_ali_oss_img_cdnurl), getString(R.string.vyou_ali_oss_video_cdnurl),
-                getString(R.string.vyou_ali_oss_data_cdnurl));
-        
-        //静默检查检查升级相关
-        VSDK.initServerUpdate(getString(R.string.vyou_server_update_pre_release),getString(R.string.vyou_server_update_pre_beta));
-        VSDK.initServerApi(getString(R.string.vyou_server_api_pre_release_http),
-                getString(R.string.vyou_server_api_pre_release_https),
-                getString(R.string.vyou_server_api_share_release_https),
-                getString(R.string.vyou_server_api_shopping_release_http),
-                "true".equals(getString(R.string.vyou_server_api_pre_release_abroad)),
-                getString(R.string.vyou_server_api_pre_beta_http),
-                getString(R.string.vyou_server_api_pre_beta_https),
-                "true".equals(getString(R.string.vyou_server_api_pre_beta_abroad)));
         
         VApplication.getApplication().initUmeng();
 	}

@@ -83,6 +83,7 @@ class CameraPhone {
             AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
             // the app server: the one stand-in of this sandbox (its address is fixed once)
             if (serverRecords != null) com.bririrex.app.StandInApp.server(serverRecords);
+            app.initServerAddress();
             AppLib.getInstance().firstInit();
             // as in a new process: the command handlers hold the services of the start that made them
             com.bririrex.app.sdk.framework.DevapiTypeMgr.getInstance().handlerMap.clear();

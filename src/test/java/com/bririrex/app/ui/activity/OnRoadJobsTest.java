@@ -217,8 +217,13 @@ public class OnRoadJobsTest {
         editor.findViewById(R.id.btn_share_publish).performClick();
         assertTrue(waitFor(editor::isFinishing));
         Map<String, Object> story = server.records("stories").stream().filter(r -> "Two views of the pass".equals(r.get("des"))).findAny().get();
-        // its photos are the files that the server keeps
+        // its photos are the files that the server keeps, read at the story's addresses byte for byte
         assertEquals(2, ((List<?>) story.get("resobjs")).size());
+        for (Object photo : (List<?>) story.get("resobjs")) {
+            try (java.io.InputStream in = new java.net.URL((String) ((Map<?, ?>) photo).get("remotePath")).openStream()) {
+                org.junit.Assert.assertArrayEquals(StandInApp.photo("20240101120005.JPG".equals(((Map<?, ?>) photo).get("name")) ? 1 : 2), in.readAllBytes());
+            }
+        }
         assertEquals(2, server.records("uploads").size());
 
         BaseMainActivity again = open(BaseMainActivity.class, new Intent());
