@@ -12,6 +12,7 @@ import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.player.AbsMediaPlayerLib;
 import com.bririrex.app.sdk.player.MediaPlayerFactory;
+import com.bririrex.app.sdk.utils.FileUtils;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.ui.player.LocalNewMediaController;
 import com.bririrex.app.ui.util.GlideUtils;
@@ -21,6 +22,7 @@ import com.bririrex.app.ui.util.VViewInflate;
 import org.videolan.libvlc.EventHandler;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +43,7 @@ public class LocalPlayerActivity extends AbsPlayerActivity {
     private String[] videoPaths;
     private int curPos;
     private String strVideoPath;
+    private Device device;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,10 +70,13 @@ public class LocalPlayerActivity extends AbsPlayerActivity {
         mediaCtrl.registPalyerEventHandler(EventHandler.getInstance());
         mediaCtrl.setPlayerWaitView(binding.waitProgress);
         mediaCtrl.init();
-        Device device = AppLib.getInstance().devMgr.getDevByUuidAndBssid(getIntent().getStringExtra("extra_uuid"),
+        device = AppLib.getInstance().devMgr.getDevByUuidAndBssid(getIntent().getStringExtra("extra_uuid"),
                 getIntent().getStringExtra("extra_bssid"));
         if (device != null) {
             mediaCtrl.setDevice(device);
+            if (getIntent().getBooleanExtra("is_playback", false)) {
+                playbackVideos = new ArrayList<>(AppLib.getInstance().liveMgr.getPlaybackVideo(device));
+            }
         }
         binding.surfaceViewLay.setOnSingleClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +108,12 @@ public class LocalPlayerActivity extends AbsPlayerActivity {
                 return true;
             }
         });
-        play(toUrl(videoPaths[curPos]));
+        play(toUrl(fromCamera(videoPaths[curPos])));
+    }
+
+    /** A camera's recording that isn't on the phone plays from the camera */
+    private String fromCamera(String path) {
+        return playbackVideos != null && !isVideoDownloaded(path) ? device.getPlayBackFileUrl(FileUtils.getFileName(path), true) : path;
     }
 
     private void play(String path) {
@@ -151,14 +162,14 @@ public class LocalPlayerActivity extends AbsPlayerActivity {
     /** The previous video, or this one at the first */
     public String getPreVideoPath() {
         if (curPos > 0) curPos--;
-        return getCurrentVideoPath();
+        return fromCamera(getCurrentVideoPath());
     }
 
     /** The next video, or null at the last */
     public String getNextVideoPath() {
         if (curPos >= videoPaths.length - 1) return null;
         curPos++;
-        return getCurrentVideoPath();
+        return fromCamera(getCurrentVideoPath());
     }
 
     /** The video the player plays now */

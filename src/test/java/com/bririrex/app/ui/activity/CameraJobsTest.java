@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The camera jobs, each from the main screen's device tab (the card's tap opens the camera's live
@@ -312,8 +313,21 @@ public class CameraJobsTest {
         phone.put("event/G20240101121000_B.MP4_T.jpg", 4);
         CameraLiveActivity live = album(live());
         String thumbs = StorageMgr.getCachePath(dev, 0);
-        // the recordings
-        tab(live, R.id.btn_live_playback, "tab_playback", 1);
+        // the recordings: one played from the camera, and downloaded from its player
+        AlbumListDisplay recordings = tab(live, R.id.btn_live_playback, "tab_playback", 1);
+        List<DataSource> played = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        });
+        cells(recordings).get(0).performClick();
+        LocalPlayerActivity player = phone.started(LocalPlayerActivity.class, 5_000);
+        assertTrue(waitFor(10_000, () -> played.contains(DataSource.toDataSource("http://" + phone.camera.address + "/N20240101120000_B.MP4"))));
+        player.findViewById(R.id.btn_player_download).performClick();
+        File recording = new File(StorageMgr.getTrunkPath(dev, 1), "N20240101120000_B.MP4");
+        assertTrue(waitFor(20_000, () -> phone.camera.commands.contains("GET N20240101120000_B.MP4") && recording.length() == 200_000));
+        player.onBackPressed();
+        phone.showsAgain(live);
         // the urgent video, downloaded into the local album
         AlbumListDisplay urgent = tab(live, R.id.btn_urgent_event, "tab_urgent", 1);
         assertTrue(new File(thumbs, "G20240101121000_B.MP4_thumb.JPG").exists());
