@@ -41,6 +41,8 @@ import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -384,13 +386,49 @@ public class CameraJobsTest {
     @Test
     public void aRecordingPlaysFromTheCameraAndTheCropScreenOpensOnIt() throws Exception {
         phone = new CameraPhone("frames=" + frames());
-        phone.put("record/N20240101120000_B.MP4", 200_000);
+        // a recording of 40 s
+        File recording = new File(phone.card, "record/N20240101120000_B.MP4");
+        Files.copy(getClass().getResourceAsStream("/media/clip-40s.mp4"), recording.toPath());
+        recording.setLastModified(new SimpleDateFormat("yyyyMMddHHmmss").parse("20240101120040").getTime());
         LightLivePlayerActivity light = live();
         String url = "http://" + phone.camera.address + "/N20240101120000_B.MP4";
-        // the phone's platform player plays what it is given over the network
+        // the phone's platform player plays what it is given over the network, reading it through
         List<MediaPlayer> players = new CopyOnWriteArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            readThrough(source);
+            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        });
+        // on the live screen the user drags the ruler back onto the recording, crops about nine seconds and taps done
+        View ruler = light.findViewById(R.id.scroll_ruler_view);
+        android.view.ViewGroup days = light.findViewById(R.id.ll_date_layoute);
+        assertTrue(waitFor(10_000, () -> ruler.getWidth() > 0 && days.getChildCount() == 4));
+        // the user looks at it a moment (the ruler takes no drag while it lays itself out)
+        waitFor(500, () -> false);
+        long at = android.os.SystemClock.uptimeMillis();
+        int[][] drag = {{android.view.MotionEvent.ACTION_DOWN, 100}, {android.view.MotionEvent.ACTION_MOVE, 150},
+                {android.view.MotionEvent.ACTION_MOVE, 250}, {android.view.MotionEvent.ACTION_UP, 250}};
+        for (int[] e : drag) ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at += 50, e[0], e[1], 20, 0));
+        assertTrue(waitFor(10_000, () -> players.stream().anyMatch(p -> p.isPlaying())));
+        light.findViewById(R.id.iv_crop_btn).performClick();
+        String nine = light.getString(R.string.about_update_downed) + " 9" + light.getString(R.string.comm_second);
+        assertTrue(waitFor(20_000, () -> text(light, R.id.tv_crop_duration).startsWith(nine)));
+        light.findViewById(R.id.tv_crop_btn).performClick();
+        // the cut is kept in the camera's album, named with its length in seconds
+        File[] cut = {null};
+        assertTrue(waitFor(30_000, () -> {
+            File[] made = new File(StorageMgr.getTrunkPath(dev, 1)).listFiles((d, n) -> n.startsWith("L_"));
+            return made != null && made.length == 1 && AppLib.getInstance().localResMgr.videoDao.queryByFilePath((cut[0] = made[0]).getPath()) != null;
+        }));
+        double length = 0;
+        for (Track t : MovieCreator.build(cut[0].getPath()).getTracks()) {
+            long sum = 0;
+            for (long d : t.getSampleDurations()) sum += d;
+            length = Math.max(length, (double) sum / t.getTrackMetaData().getTimescale());
+        }
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("L_\\d{14}_(\\d+)\\.mp4").matcher(cut[0].getName());
+        assertTrue(cut[0].getName(), named.matches() && length > 5);
+        assertEquals(length, Long.parseLong(named.group(1)), 1.0);
         CameraLiveActivity live = album(light);
         assertTrue(waitFor(10_000, () -> phone.camera.frameBytes.get() > 0));
         Object fragment = live.getSupportFragmentManager().findFragmentByTag("tab_live");
@@ -403,6 +441,25 @@ public class CameraJobsTest {
         live.findViewById(R.id.btn_player_download).performClick();
         VideoCropSelectPartActivity crop = phone.started(VideoCropSelectPartActivity.class, 5_000);
         assertFalse(crop.isFinishing());
+    }
+
+    /** What the phone's player reads as it plays a source on the network. */
+    private static void readThrough(DataSource source) {
+        try {
+            java.lang.reflect.Field uri = DataSource.class.getDeclaredField("dataSource");
+            uri.setAccessible(true);
+            String address = (String) uri.get(source);
+            if (!address.startsWith("http")) return;
+            new Thread(() -> {
+                try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+                    in.transferTo(java.io.OutputStream.nullOutputStream());
+                } catch (java.io.IOException ignored) {
+                    // the player stopped reading
+                }
+            }).start();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static File frames() throws Exception {

@@ -3,6 +3,8 @@ package com.bririrex.app.sdk.utils.video;
 import com.bririrex.app.sdk.utils.VLog;
 
 import org.mp4parser.Container;
+import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
 import org.mp4parser.muxer.Movie;
 import org.mp4parser.muxer.Track;
 import org.mp4parser.muxer.builder.DefaultMp4Builder;
@@ -21,7 +23,8 @@ import java.util.List;
  * decoding for the live preview and the album's video edits (compress, cut, join, mute, mix and
  * replace audio, extract frames). Stand-in: the native library is not part of these sources;
  * without it the edits of MP4 files that need no re-encoding (cut, delete a part, join, mute) are
- * made by mp4parser, and every other operation returns -1 and decodes nothing.
+ * made, and their duration read, by mp4parser, and every other operation returns -1 and decodes
+ * nothing.
  */
 public class VideoLib {
     private static final String TAG = "VideoLib";
@@ -203,9 +206,17 @@ public class VideoLib {
         return run("frame", in, outImg, resolution, String.valueOf(timeSec));
     }
 
-    /** Milliseconds; -1 when unknown. */
+    /** Milliseconds; -1 when unknown. Without the native library, an MP4's own (mp4parser). */
     public long getDuraion(String path) {
-        return LOADED ? nativeGetDuration(path) : -1;
+        if (LOADED) {
+            return nativeGetDuration(path);
+        }
+        try (IsoFile mp4 = new IsoFile(path)) {
+            MovieHeaderBox header = mp4.getMovieBox().getMovieHeaderBox();
+            return header.getDuration() * 1000 / header.getTimescale();
+        } catch (Throwable e) {
+            return -1;
+        }
     }
 
     public void stopConvert() {
