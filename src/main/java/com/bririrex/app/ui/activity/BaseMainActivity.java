@@ -101,7 +101,7 @@ public class BaseMainActivity extends AbsActionbarActivity {
         showTabActionBar();
 
         trackThumbView = new TrackThumbGenerateView(this);
-        // the camera's parking events and the new camera alarms show over the main screen
+        // the camera's parking events show over the screen in front, and the new camera alarms open their record
         AppLib.getInstance().devMgr.register(GlobalMsgID.PARKING_LOCAL_ALARM_SHOW_DLG, this);
         AppLib.getInstance().pushMgr.register(GlobalMsgID.PUSH_MSG_NEW_CAMERA_ALARM, this);
         queryAd();
@@ -114,7 +114,7 @@ public class BaseMainActivity extends AbsActionbarActivity {
             @Override
             public void run() {
                 if (what == GlobalMsgID.PARKING_LOCAL_ALARM_SHOW_DLG) {
-                    new CameraAlarmDlg(BaseMainActivity.this, (List<VPushMsg>) obj).show();
+                    new CameraAlarmDlg(com.bririrex.app.VApplication.getApplication().curActivity, (List<VPushMsg>) obj).show();
                 } else if (what == GlobalMsgID.PUSH_MSG_NEW_CAMERA_ALARM) {
                     showCollisionAlarm((VPushMsg) obj);
                 }

@@ -75,14 +75,16 @@ public class CameraJobsTest {
         return d != null && d.isConnected ? d : null;
     }
 
-    /** The device tab's add button opens the guide; its start button the cameras the phone sees. */
-    private void connectFromSearch() throws Exception {
+    /** The device tab's add button opens the guide; its start button the cameras the phone sees (the search screen). */
+    private SearchDeviceActivity connectFromSearch() throws Exception {
         main = phone.open(BaseMainActivity.class, new Intent());
         assertTrue(waitFor(10_000, () -> main.findViewById(R.id.iv_whiteout_device_go_to_device_search) != null));
         main.findViewById(R.id.iv_whiteout_device_go_to_device_search).performClick();
         phone.started(CameraGuideActivity.class, 5_000).findViewById(R.id.start_button).performClick();
-        ListView list = phone.started(SearchDeviceActivity.class, 5_000).findViewById(R.id.lv_device_wifi);
+        SearchDeviceActivity search = phone.started(SearchDeviceActivity.class, 5_000);
+        ListView list = search.findViewById(R.id.lv_device_wifi);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_connect_device).performClick();
+        return search;
     }
 
     /** The camera's card on the device tab, laid out. */
@@ -237,12 +239,13 @@ public class CameraJobsTest {
     }
 
     @Test
-    public void parkingEventsOfTheCameraShowTheirDialogOnTheMainScreen() throws Exception {
+    public void parkingEventsOfTheCameraShowTheirDialogOverTheScreenInFront() throws Exception {
         phone = new CameraPhone("parking=[{\"type\":13,\"time\":\"20240101120000\",\"name\":\"P1.JPG\",\"latitude\":30.1,"
                 + "\"longitude\":120.2},{\"type\":14,\"time\":\"20240101120500\"}]");
-        phone.open(BaseMainActivity.class, new Intent());
-        phone.connectCamera();
-        assertTrue(waitFor(10_000, () -> ShadowDialog.getLatestDialog() instanceof CameraAlarmDlg && ShadowDialog.getLatestDialog().isShowing()));
+        // the events arrive as the camera connects, with the search screen in front: the dialog shows over it
+        SearchDeviceActivity search = connectFromSearch();
+        assertTrue(waitFor(60_000, () -> ShadowDialog.getLatestDialog() instanceof CameraAlarmDlg && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(search.getWindow().getAttributes().token, ShadowDialog.getLatestDialog().getWindow().getAttributes().token);
         // the camera's list is cleared once the app has read it
         assertTrue(waitFor(10_000, () -> phone.camera.commands.contains("APP_ParkingEventListClear ")));
     }
