@@ -219,7 +219,9 @@ final class Routes {
         });
         on("POST", "/api/v1/storage/res/category/fragments",
                 c -> bare(page(c, stories(c, where("stories", r -> same(r.get("typeId"), in(c, "category_id")))))));
-        on("POST", "/api/v1/storage/res/hot/fragments", c -> bare(page(c, stories(c, s.records("stories")))));
+        // a user's page names him (user_id); the hot feed names none (-1)
+        on("POST", "/api/v1/storage/res/hot/fragments", c -> bare(page(c, stories(c,
+                where("stories", r -> num(in(c, "user_id")) <= 0 || same(r.get("userId"), in(c, "user_id")))))));
         on("GET", "/api/v1/storage/res/fragment/{}", c -> {
             Map<String, Object> r = find("stories", "id", c.args.get(0));
             return r == null ? error(404, STORY_MISSING) : bare(story(c, r));
@@ -601,9 +603,19 @@ final class Routes {
         });
         on("GET", "/api/v2/device2c/deletePoint/{}", c -> me(c) == null ? sessionOut()
                 : s.records("fences").removeIf(f -> same(f.get("id"), c.args.get(0))) ? micro(null) : notFound());
+        // a user with no bind yet is handed a bind code, kept as his bind record (not bound yet)
         on("GET", "/account/api/v3/enterprise/wechat/getBindToken", c -> {
-            Map<String, Object> bind = me(c) == null ? null : find("wechatBinds", "userId", me(c).get("id"));
-            return me(c) == null ? sessionOut() : bind == null ? notFound() : micro(fields(bind, "token", "wechat", "indate"));
+            if (me(c) == null) {
+                return sessionOut();
+            }
+            Map<String, Object> bind = find("wechatBinds", "userId", me(c).get("id"));
+            if (bind == null) {
+                SecureRandom random = new SecureRandom();
+                bind = map("userId", me(c).get("id"), "token", String.format("WX-%04d-%04d", random.nextInt(10000), random.nextInt(10000)),
+                        "indate", 600, "bindStatus", 0);
+                s.records("wechatBinds").add(bind);
+            }
+            return micro(fields(bind, "token", "wechat", "indate"));
         });
         on("GET", "/account/api/v3/enterprise/wechat/queryBindStatus", c -> {
             Map<String, Object> bind = me(c) == null ? null : find("wechatBinds", "userId", me(c).get("id"));

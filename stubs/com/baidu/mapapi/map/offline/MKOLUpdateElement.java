@@ -5,4 +5,6 @@ public class MKOLUpdateElement {
     public int cityID;
     public String cityName;
     public int ratio;
+    /** whether the service has a newer map of the city than the one downloaded */
+    public boolean update;
 }

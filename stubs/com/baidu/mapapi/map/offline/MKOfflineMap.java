@@ -4,7 +4,8 @@
 // cities whose name holds the text (an empty text: all of them), null when none does. A download started is
 // reported done: the city joins the maps downloaded (getAllUpdateInfo, ratio 100), kept for the process as the
 // phone keeps its maps, and the listener registered hears of it on the main looper (type 0, state the city's id).
-// Nothing is imported.
+// The service offers one map of each city, so a map downloaded is its latest (update false); start on it
+// downloads it again. remove deletes a downloaded map. Nothing is imported.
 package com.baidu.mapapi.map.offline;
 
 import android.os.Handler;
@@ -72,6 +73,12 @@ public class MKOfflineMap {
             }
         }
         return false;
+    }
+
+    public boolean remove(int cityId) {
+        synchronized (downloaded) {
+            return downloaded.remove(cityId) != null;
+        }
     }
 
     public void destroy() {

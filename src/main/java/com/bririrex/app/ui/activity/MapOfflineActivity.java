@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.offline.MKOLSearchRecord;
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.map.offline.MKOfflineMapListener;
+import com.fennera.geely.R;
 import com.fennera.geely.databinding.MapOfflineActivityBinding;
 import com.fennera.geely.databinding.OfflineListitemCityListBinding;
 import com.fennera.geely.databinding.OfflineListitemLocalListBinding;
@@ -23,7 +24,8 @@ import java.util.List;
  * The offline maps: the cities to download, in one tab, and the maps downloaded, in the other.
  * The cities are those that Baidu's offline service offers (searchCity: all of them for an empty
  * name, the ones found for the name typed in the search box); a city's download button starts its
- * download, whose progress its row shows as the service reports it.
+ * download, whose progress its row shows as the service reports it. A downloaded map's row deletes it,
+ * and updates it where the service reports an update.
  */
 public class MapOfflineActivity extends AbsActionbarActivity {
     private MapOfflineActivityBinding binding;
@@ -40,6 +42,7 @@ public class MapOfflineActivity extends AbsActionbarActivity {
         }
         binding = MapOfflineActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        actionBar.setTitle(R.string.la_offline_map);
         offlineMap = new MKOfflineMap();
         offlineMap.init(new MKOfflineMapListener() {
             @Override
@@ -204,12 +207,25 @@ public class MapOfflineActivity extends AbsActionbarActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             OfflineListitemLocalListBinding row = OfflineListitemLocalListBinding.inflate(getLayoutInflater(), parent, false);
-            MKOLUpdateElement element = getItem(position);
+            final MKOLUpdateElement element = getItem(position);
             row.nameText.setText(element.cityName);
             row.sizeText.setVisibility(View.GONE);
             row.ratioText.setText(element.ratio + "%");
-            row.updateBtn.setVisibility(View.GONE);
-            row.deleteBtn.setVisibility(View.GONE);
+            row.updateBtn.setVisibility(element.update ? View.VISIBLE : View.GONE);
+            row.updateBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    offlineMap.start(element.cityID);
+                    showDownloads();
+                }
+            });
+            row.deleteBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    offlineMap.remove(element.cityID);
+                    showDownloads();
+                }
+            });
             return row.getRoot();
         }
     }

@@ -110,9 +110,14 @@ public class RegisterActivity extends AbsActionbarActivity implements View.OnCli
         return binding.etLoginPhoneNumber.getText().toString().trim();
     }
 
+    /** The number as ResetPasswordFragment.phoneNumberValid takes it: 11 characters or more, and 11 of them start with 1. */
+    private boolean phoneValid() {
+        return phone().length() > 11 || phone().length() == 11 && StringUtils.checkIsPhoneNumber(phone());
+    }
+
     private void getVerifyCode() {
         binding.tvInputError.setVisibility(View.GONE);
-        if (StringUtils.isEmpty(phone())) {
+        if (!phoneValid()) {
             showInputError(getString(R.string.login_phone_number_error));
             return;
         }
@@ -148,7 +153,7 @@ public class RegisterActivity extends AbsActionbarActivity implements View.OnCli
         String password = binding.etLoginPassword.getText().toString().trim();
         String code = binding.etVerifyCode.getText().toString().trim();
         binding.tvInputError.setVisibility(View.GONE);
-        if (StringUtils.isEmpty(phone())) {
+        if (!phoneValid()) {
             showInputError(getString(R.string.login_phone_number_error));
             return;
         }

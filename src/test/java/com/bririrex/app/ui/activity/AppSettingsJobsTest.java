@@ -119,13 +119,14 @@ public class AppSettingsJobsTest {
     }
 
     @Test
-    public void offlineMapsListTheCitiesFindOneAndDownloadIt() throws Exception {
+    public void offlineMapsListTheCitiesFindOneDownloadAndDeleteIt() throws Exception {
         System.setProperty(MKOfflineMap.CITIES_PROPERTY, "131:Beijing,289:Shanghai,257:Guangzhou");
         AppSettingActivity settings = openAppSettings();
         settings.findViewById(R.id.offline_map_layout).performClick();
         Intent asked = shadowOf(settings).getNextStartedActivity();
         assertEquals(MapOfflineActivity.class.getName(), asked.getComponent().getClassName());
         MapOfflineActivity maps = open(MapOfflineActivity.class, asked);
+        assertEquals(maps.getString(R.string.la_offline_map), maps.getSupportActionBar().getTitle().toString());
         ListView cities = maps.findViewById(R.id.city_list);
         for (String city : new String[] {"Beijing", "Shanghai", "Guangzhou"}) {
             assertNotNull(city, row(cities, city));
@@ -144,5 +145,13 @@ public class AppSettingsJobsTest {
         assertTrue(downloaded.isShown() && !found.isShown());
         assertEquals(1, downloaded.getAdapter().getCount());
         assertTrue(shows(row(downloaded, "Shanghai"), "100%"));
+
+        // the downloaded map is the service's latest (no update), and its row deletes it
+        View delete = row(downloaded, "Shanghai").findViewById(R.id.delete_btn);
+        assertTrue(delete.getVisibility() == View.VISIBLE && row(downloaded, "Shanghai").findViewById(R.id.update_btn).getVisibility() == View.GONE);
+        delete.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, downloaded.getAdapter().getCount());
+        assertEquals(View.VISIBLE, row(found, "Shanghai").findViewById(R.id.down_btn).getVisibility());
     }
 }

@@ -199,6 +199,8 @@ public class CameraJobsTest {
             View choice = choose(settings(live), (Integer) row[0], (Integer) row[1]);
             // the choice reads what reaches the camera
             assertTrue(row.length < 5 || com.bririrex.app.StandInApp.shows(choice, (String) row[4]));
+            assertTrue(!row[0].equals(R.id.poweroff_delay_shutdown_layout) || phone.app.getString(R.string.la_poweroff_delay)
+                    .contentEquals(((DeviceSettingNewActivity) choice.getContext()).getSupportActionBar().getTitle()));
             assertTrue(row[2] + " didn't reach the camera: " + phone.camera.settings.get(row[2]),
                     waitFor(10_000, () -> row[3].equals(phone.camera.settings.get(row[2]))));
         }

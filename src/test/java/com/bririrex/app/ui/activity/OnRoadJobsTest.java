@@ -165,6 +165,17 @@ public class OnRoadJobsTest {
     }
 
     @Test
+    public void aUsersPageListsOnlyHisStories() throws Exception {
+        OnroadDetailActivityVideo story = openStory("Night Rider", "Sea on the left");
+        story.findViewById(R.id.user_avatar).performClick();
+        PersonalHomePageActivity page = open(PersonalHomePageActivity.class, shadowOf(story).getNextStartedActivity());
+        GridView shared = ((com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshGridView)
+                page.findViewById(R.id.id_stickynavlayout_innerscrollview)).getRefreshableView();
+        assertTrue(waitFor(() -> StandInApp.row(shared, "Sea on the left") != null));
+        assertNull(StandInApp.row(shared, "Snow chains on"));
+    }
+
+    @Test
     public void theCloudAlbumListsOpensAndDeletesItsItemsAndCountsTheUnread() throws Exception {
         String cam = "cam-4g-1";
         // the device tab marks the camera's album while it holds unread items

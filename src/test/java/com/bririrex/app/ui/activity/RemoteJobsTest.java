@@ -284,18 +284,26 @@ public class RemoteJobsTest {
         BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
         View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
         com.bririrex.app.ui.widget.ConfigTableView wechat = menu(card).findViewById(R.id.layout_whact_push);
-        assertTrue(waitFor(5_000, () -> phone.app.getString(R.string.status_changed_push_open).contentEquals(wechat.getText())));
+        // the user hasn't bound the service: the server hands him a bind code, which it keeps
+        assertTrue(waitFor(5_000, () -> phone.app.getString(R.string.status_changed_push_close).contentEquals(wechat.getText())));
         wechat.performClick();
         WechatServiceBindActivity bind = phone.started(WechatServiceBindActivity.class, 5_000);
-        assertTrue(waitFor(10_000, () -> ((TextView) bind.findViewById(R.id.tv_bind_code)).getText().toString().endsWith(": WX-4821-7733")));
+        assertTrue(waitFor(10_000, () -> server.records("wechatBinds").size() == 1));
+        String code = (String) server.records("wechatBinds").get(0).get("token");
+        assertTrue(waitFor(10_000, () -> ((TextView) bind.findViewById(R.id.tv_bind_code)).getText().toString().endsWith(": " + code)));
         // the service's name stands apart from the words around it
         assertTrue(((TextView) bind.findViewById(R.id.tv_exp_ddp_service)).getText().toString()
                 .contains(" " + phone.app.getString(R.string.wechat_exp_ddp_service) + " "));
         bind.findViewById(R.id.tv_copy_code).performClick();
         android.content.ClipboardManager clips = (android.content.ClipboardManager) phone.app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("WX-4821-7733", clips.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(code, clips.getPrimaryClip().getItemAt(0).getText().toString());
+        // the code sent to the service's WeChat account binds it there: the menu tells so
+        server.records("wechatBinds").get(0).put("bindStatus", 1);
+        View again = menu(card);
+        assertTrue(waitFor(5_000, () -> phone.app.getString(R.string.status_changed_push_open)
+                .contentEquals(((com.bririrex.app.ui.widget.ConfigTableView) again.findViewById(R.id.layout_whact_push)).getText())));
 
-        menu(card).findViewById(R.id.layout_device_about).performClick();
+        again.findViewById(R.id.layout_device_about).performClick();
         AboutDeviceActivity about = phone.started(AboutDeviceActivity.class, 5_000);
         about.findViewById(R.id.remote_event_detail_layout).performClick();
         DevRemoteEventDetailShowActivity events = phone.started(DevRemoteEventDetailShowActivity.class, 5_000);
