@@ -157,6 +157,22 @@ public final class StandInApp {
         return find(v, null, cls);
     }
 
+    /**
+     * A finger's tap at the middle of the view where its window shows it: the touch goes through the
+     * window's decor view, so it reaches whatever lies on top there, and only within the window.
+     */
+    public static void tap(android.view.View v) {
+        // the screen as it is drawn
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static android.view.View find(android.view.View v, String text, Class<?> cls) {
         if (cls == null && v.getVisibility() != android.view.View.VISIBLE) {
             return null;

@@ -169,15 +169,7 @@ public class BaseMainActivity extends AbsActionbarActivity {
             contentBinding.mainActionBar.addView(customView, ViewGroup.LayoutParams.MATCH_PARENT,
                     (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
         }
-        // the tab's options menu shows in the action bar, which only such a tab needs
-        if (actionBar != null) {
-            if (tabs[curTabIndex].getOptionsMenu() != 0) {
-                actionBar.setDisplayShowTitleEnabled(false);
-                actionBar.show();
-            } else {
-                actionBar.hide();
-            }
-        }
+        // the action bar stays hidden: it would cover the tab's title bar, which holds the tab's share
         supportInvalidateOptionsMenu();
     }
 

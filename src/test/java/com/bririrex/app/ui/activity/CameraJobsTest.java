@@ -245,6 +245,25 @@ public class CameraJobsTest {
     }
 
     @Test
+    public void parkingEventsOfTheCameraAreListedInMessages() throws Exception {
+        phone = new CameraPhone("parking=[{\"type\":13,\"time\":\"20240101120000\",\"name\":\"P1.JPG\",\"latitude\":30.1,"
+                + "\"longitude\":120.2},{\"type\":14,\"time\":\"20240101120500\"}]");
+        // a user's records on the server: Messages are his
+        com.bririrex.app.StandInApp.server(com.bririrex.app.StandInApp.RECORDS);
+        com.bririrex.app.StandInApp.login();
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        phone.connectCamera();
+        assertTrue(waitFor(10_000, () -> phone.camera.commands.contains("APP_ParkingEventListClear ")));
+        // Mine > Messages lists the events by their kind
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        main.findViewById(R.id.table_row_msg).performClick();
+        PushMulitMsgNewShowActivity list = phone.started(PushMulitMsgNewShowActivity.class, 5_000);
+        ListView msgs = (ListView) com.bririrex.app.StandInApp.shows(list.getWindow().getDecorView(), ListView.class);
+        assertTrue(waitFor(10_000, () -> com.bririrex.app.StandInApp.row(msgs, list.getString(R.string.g4_dev_parking_alarm)) != null));
+        assertTrue(com.bririrex.app.StandInApp.row(msgs, list.getString(R.string.g4_dev_low_voltate_alarm)) != null);
+    }
+
+    @Test
     public void aDamagedStorageIsToldOnTheDeviceTab() throws Exception {
         phone = new CameraPhone("sdcapacity=-1");
         phone.connectCamera();
@@ -257,6 +276,9 @@ public class CameraJobsTest {
         // the camera reports its storage's brand: its storage is built in
         String told = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_simple_dialog_des)).getText().toString();
         assertTrue(told, told.contains("built-in storage") && !told.contains("{0}"));
+        // the dialog has the size the code gives it, and its OK lies in its window: a finger's tap opens the storage
+        com.bririrex.app.StandInApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm));
+        assertTrue(phone.started(DeviceSettingNewActivity.class, 5_000).getIntent().getBooleanExtra("key_device_storage", false));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.view.MenuItem;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -165,15 +164,12 @@ public class JoinsTest {
     @Test
     public void onRoadTabShowsItsShareMenu() {
         BaseMainActivity main = openMain();
-        assertTrue("the device tab shows the share", shadowOf(main).getOptionsMenu() == null
-                || shadowOf(main).getOptionsMenu().findItem(R.id.action_onroad_share) == null);
-
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        MenuItem share = shadowOf(main).getOptionsMenu().findItem(R.id.action_onroad_share);
-        assertTrue(share != null && share.isVisible());
+        // the share is the tab's title bar's: the action bar, which would cover that bar, stays hidden
+        assertFalse(main.getSupportActionBar().isShowing());
 
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_onroad_share));
+        main.findViewById(R.id.btn_global_share).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("the share panel doesn't open",
                 shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

@@ -72,12 +72,17 @@ public class LocalMediaJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(40_000, 0));
     }
 
+    /** The screen that opened last, as Android holds it (it turns it) */
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> front;
+
     private static <T extends Activity> T started(Class<T> screen) throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(screen.getSimpleName() + " doesn't open", next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
+        front = org.robolectric.Robolectric.buildActivity(screen, next).setup();
+        ShadowLooper.idleMainLooper();
+        return screen.cast(front.get());
     }
 
     /** Mine > Local album, its tab once it lists the files: their cells, as its grid makes them. */
@@ -135,9 +140,23 @@ public class LocalMediaJobsTest {
             player.findViewById(button).performClick();
             assertTrue(waitFor(() -> players.size() > before && playing()));
         }
+        // the next video, 5 s in, turned landscape: the screen turns and takes the turn itself, not rebuilt
+        player.findViewById(R.id.btn_player_next_file).performClick();
+        assertTrue(waitFor(() -> !first.equals(player.getCurrentVideoPath()) && playing()));
+        String second = player.getCurrentVideoPath();
+        MediaPlayer playing = players.get(players.size() - 1);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = front;
         player.findViewById(R.id.btn_player_switch_landscape).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the screen was rebuilt", screen.get() == player);
+        assertEquals(second, player.getCurrentVideoPath());
+        assertTrue(playing.isPlaying() && playing.getCurrentPosition() >= 5_000);
         player.findViewById(R.id.btn_player_share).performClick();
-        assertEquals(first, started(VideoFilterActivity.class).getIntent().getStringExtra("key_src_video_path"));
+        assertEquals(second, started(VideoFilterActivity.class).getIntent().getStringExtra("key_src_video_path"));
     }
 
     @Test
@@ -190,7 +209,7 @@ public class LocalMediaJobsTest {
         BaseMainActivity main = open(BaseMainActivity.class, new Intent());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        shadowOf(main).clickMenuItem(R.id.action_onroad_share);
+        main.findViewById(R.id.btn_global_share).performClick();
         GridView kinds = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
         StandInApp.row(kinds, main.getString(R.string.share_video_title)).performClick();
         GridView videos = started(SharingVedioSelectActivity.class).findViewById(R.id.file_layout_girdView);

@@ -146,8 +146,8 @@ public class OnRoadJobsTest {
         assertTrue(waitFor(() -> hasComment(again, "Watch the fog") && "1".equals(text(again, R.id.fav_num))));
         assertEquals("1", text(again, R.id.enshrine_num));
         assertTrue(waitFor(() -> again.getString(R.string.onroad_follows_already).equals(text(again, R.id.follow_tv))));
-        // the on-road tab's follows list shows the stories of those the user follows
-        main.findViewById(R.id.custom_attention_text).performClick();
+        // the on-road tab's follows list shows the stories of those the user follows; its title takes a finger's tap
+        StandInApp.tap(main.findViewById(R.id.custom_attention_text));
         assertTrue(waitFor(() -> onScreen(main.getWindow().getDecorView(), R.id.onroad_category_pull_refresh_list) != null));
         PullToRefreshListView follows = (PullToRefreshListView) onScreen(main.getWindow().getDecorView(), R.id.onroad_category_pull_refresh_list);
         follows.setRefreshing();
@@ -199,7 +199,7 @@ public class OnRoadJobsTest {
         BaseMainActivity main = open(BaseMainActivity.class, new Intent());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        shadowOf(main).clickMenuItem(R.id.action_onroad_share);
+        main.findViewById(R.id.btn_global_share).performClick();
         GridView kinds = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_gridview);
         StandInApp.row(kinds, main.getString(R.string.share_picture_title)).performClick();
         SharingImageSelectActivity select = open(SharingImageSelectActivity.class, shadowOf(main).getNextStartedActivity());
