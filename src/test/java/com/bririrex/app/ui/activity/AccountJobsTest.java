@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -240,18 +239,6 @@ public class AccountJobsTest {
         assertTrue(waitFor(() -> !main.getString(R.string.login_and_register).equals(text(main, R.id.tv_nickname))));
     }
 
-    /** A finger's tap on the middle of the view, through the window: it lands only where the view takes touches. */
-    private static void touch(android.app.Activity a, int id) {
-        View v = a.findViewById(id);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void aForgottenPasswordIsResetFromTheLoginScreenWithTheTextedCodeAndTheNewOneLogsIn() throws Exception {
         LoginActivity login = loginScreen(open(BaseMainActivity.class, new Intent()));
@@ -269,11 +256,11 @@ public class AccountJobsTest {
         ((CheckBox) reset.findViewById(R.id.cb_privacy_policy_reset)).setChecked(true);
         reset.findViewById(R.id.btn_get_verify_code).performClick();
         ((EditText) reset.findViewById(R.id.et_verify_code)).setText(texted(StandInApp.PHONE));
-        touch(reset, R.id.btn_confirm);
+        StandInApp.tap(reset.findViewById(R.id.btn_confirm));
         assertTrue(waitFor(() -> reset.findViewById(R.id.reset_password_step2_layout).isShown()));
         ((EditText) reset.findViewById(R.id.et_login_password)).setText("brakes99");
         ((EditText) reset.findViewById(R.id.et_login_confirm_password)).setText("brakes99");
-        touch(reset, R.id.btn_confirm);
+        StandInApp.tap(reset.findViewById(R.id.btn_confirm));
         assertTrue(waitFor(reset::isFinishing));
         assertEquals("brakes99", server.records("users").get(0).get("password"));
         shadowOf(login).receiveResult(asked, shadowOf(reset).getResultCode(), null);
