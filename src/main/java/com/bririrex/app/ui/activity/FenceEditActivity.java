@@ -92,17 +92,23 @@ public class FenceEditActivity extends AbsActionbarActivity implements View.OnCl
 
     private void save() {
         final String name = binding.etFenceName.getText().toString().trim();
-        VLocationInfo location = AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation();
-        VLatLng place = fence != null ? fence.getPosition() : location == null ? null : location.getLatLng();
-        if (StringUtils.isEmpty(name) || place == null || !place.isValid()) {
+        if (StringUtils.isEmpty(name)) {
             VToast.makeShort(R.string.comm_msg_save_failed);
             return;
         }
-        final String gpsData = Fence.makerCricle(name, place, FenceDao.RADIUS[binding.radiusSeekbar.getProgress()]);
+        final int radius = FenceDao.RADIUS[binding.radiusSeekbar.getProgress()];
         final String code = getIntent().getStringExtra("extra_uuid");
         new VTask<Object, Object>() {
             @Override
             protected Object doBackground(Object param) {
+                // a new fence's place is the phone's, asked for as the other screens ask (the last
+                // one kept when no fix comes within 3 s); with no place nothing is saved
+                VLocationInfo location = fence != null ? null : AppLib.getInstance().gpsMgr.getLocation(3);
+                VLatLng place = fence != null ? fence.getPosition() : location == null ? null : location.getLatLng();
+                if (place == null || !place.isValid()) {
+                    return null;
+                }
+                String gpsData = Fence.makerCricle(name, place, radius);
                 // a new fence, or one that the app suggests (FenceDao's defaults), is added
                 if (fence == null || fence.id < 0) {
                     return AppLib.getInstance().devnetMgr.fenceDao.add(fence == null ? 0 : fence.id, code, name, triggerMode, gpsData);

@@ -66,7 +66,6 @@ public class RemoteJobsTest {
         if (service.get(null) != null) ((com.bririrex.app.sdk.bz.devnet.mqttlib.MqttService) service.get(null)).stop();
         if (broker != null) broker.stop();
         System.clearProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY);
-        com.bririrex.app.sdk.sharedata.VParams.putParam("app_privacy_policy_version_tagint", null);
     }
 
     /**
@@ -227,26 +226,24 @@ public class RemoteJobsTest {
         assertEquals(null, local("cam-4g-3"));
     }
 
-    @Test
-    public void theCarIsFoundOnTheMapAndItsFencesAreAddedEditedAndDeletedOnTheServer() throws Exception {
-        start("cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
-        // the user agreed to the privacy policy at the start, and the phone can be located
-        com.bririrex.app.sdk.sharedata.VParams.putParam("app_privacy_policy_version_tagint", 1);
-        System.setProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY, "30.2800,120.1600");
-        goOnline();
-        login(StandInApp.PHONE, StandInApp.PASSWORD);
-        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
-        View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
+    /** The user starts the app from the launcher and agrees to its terms, whose version the app keeps: the main screen. */
+    private BaseMainActivity launch() throws Exception {
+        server.records("terms").add(new java.util.HashMap<>(Map.of("pcode", "0x3001", "version", 3)));
+        Activity splash = phone.open(SplashActivity.class, phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
+        assertTrue("the terms are shown", waitFor(30_000, () -> splash.findViewById(R.id.tv_pos) != null && splash.findViewById(R.id.tv_pos).isShown()));
+        StandInApp.tap(splash.findViewById(R.id.tv_pos));
+        return phone.started(BaseMainActivity.class, 30_000);
+    }
 
-        tapCell(card, 0);
-        SearchCarActivity search = phone.started(SearchCarActivity.class, 10_000);
-        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) StandInApp.shows(search.getWindow().getDecorView(),
-                com.baidu.mapapi.map.MapView.class)).getMap();
-        // parked: the car stands where the camera took its last picture
-        assertTrue(waitFor(10_000, () -> map.getOverlays().stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Marker
-                && ((com.baidu.mapapi.map.Marker) o).getPosition().latitude == 30.2755
-                && ((com.baidu.mapapi.map.Marker) o).getPosition().longitude == 120.1563)));
-        assertTrue(waitFor(10_000, () -> AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation() != null));
+    @Test
+    public void aFenceIsAddedAroundThePhoneEditedAndDeletedOnTheServerAndTheCarIsFoundOnTheMap() throws Exception {
+        start("cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
+        // the phone can be located
+        System.setProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY, "31.2450,121.4900");
+        goOnline();
+        BaseMainActivity main = launch();
+        login(StandInApp.PHONE, StandInApp.PASSWORD);
+        View card = card(main, phone.app.getString(R.string.g4_dev_status_online));
 
         tapCell(card, 1);
         FenceMainActivity fences = phone.started(FenceMainActivity.class, 10_000);
@@ -257,7 +254,7 @@ public class RemoteJobsTest {
         ((TextView) add.findViewById(R.id.et_fence_name)).setText("Home");
         add.findViewById(R.id.tv_edit_save).performClick();
         assertTrue(waitFor(10_000, add::isFinishing));
-        assertTrue(String.valueOf(fence("Home")), String.valueOf(fence("Home").get("gpsData")).contains("30.28,120.16"));
+        assertTrue(String.valueOf(fence("Home")), String.valueOf(fence("Home").get("gpsData")).contains("31.245,121.49"));
 
         // back on the list, which reads the fences again
         phone.showsAgain(fences);
@@ -274,6 +271,15 @@ public class RemoteJobsTest {
         // switched off, a fence is deleted
         fenceRow(fences, "Home").findViewById(R.id.fence_switch).performClick();
         assertTrue(waitFor(10_000, () -> fence("Home") == null && fenceRow(fences, "Home") == null));
+
+        tapCell(card, 0);
+        SearchCarActivity search = phone.started(SearchCarActivity.class, 10_000);
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) StandInApp.shows(search.getWindow().getDecorView(),
+                com.baidu.mapapi.map.MapView.class)).getMap();
+        // parked: the car stands where the camera took its last picture
+        assertTrue(waitFor(10_000, () -> map.getOverlays().stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Marker
+                && ((com.baidu.mapapi.map.Marker) o).getPosition().latitude == 30.2755
+                && ((com.baidu.mapapi.map.Marker) o).getPosition().longitude == 120.1563)));
     }
 
     @Test
