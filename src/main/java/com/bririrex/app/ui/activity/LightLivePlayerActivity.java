@@ -85,8 +85,10 @@ import com.bririrex.app.ui.util.widget.WAysnTask;
 import com.bririrex.app.ui.widget.CircleProgressView;
 import com.bririrex.app.ui.widget.VMapView;
 import com.bririrex.app.ui.widget.VTrackPanelView;
+import com.bririrex.app.ui.widget.dialog.CameraAlarmDlg;
 import com.bririrex.app.ui.widget.dialog.DialogUitls;
 import com.bririrex.app.ui.widget.dialog.SimpleDialog;
+import com.bririrex.app.ui.widget.dialog.VDialog;
 import com.bririrex.app.ui.widget.dialog.WaitingDialog;
 import com.bririrex.app.ui.widget.seekbar.rulerseek.SeekInfo;
 import com.bririrex.app.ui.widget.seekbar.rulerseek.TrackRulerSeekbar;
@@ -1674,6 +1676,9 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
         if (device == null || isFinished) {
             return;
         }
+        // the camera's alarms, shown as its connect opened this screen, show over this screen
+        VDialog alarm = VDialog.getDialog("camera_alarm_dlg");
+        if (alarm instanceof CameraAlarmDlg) ((CameraAlarmDlg) alarm).showOver(this);
         isNeedSnapshotUserDeviceCover = true;
         updateLayoutByOrientation();
         netMgr.startNetworkConnectTask(device, connTask);

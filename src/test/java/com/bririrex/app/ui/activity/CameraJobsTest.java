@@ -244,12 +244,20 @@ public class CameraJobsTest {
     public void parkingEventsOfTheCameraShowTheirDialogOverTheScreenInFront() throws Exception {
         phone = new CameraPhone("parking=[{\"type\":13,\"time\":\"20240101120000\",\"name\":\"P1.JPG\",\"latitude\":30.1,"
                 + "\"longitude\":120.2},{\"type\":14,\"time\":\"20240101120500\"}]");
-        // the events arrive as the camera connects, with the search screen in front: the dialog shows over it
-        SearchDeviceActivity search = connectFromSearch();
-        assertTrue(waitFor(60_000, () -> ShadowDialog.getLatestDialog() instanceof CameraAlarmDlg && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals(search.getWindow().getAttributes().token, ShadowDialog.getLatestDialog().getWindow().getAttributes().token);
-        // the camera's list is cleared once the app has read it
-        assertTrue(waitFor(10_000, () -> phone.camera.commands.contains("APP_ParkingEventListClear ")));
+        // the events arrive as the camera connects from the search screen: the dialog shows there, then the live screen opens
+        connectFromSearch();
+        assertTrue(waitFor(60_000, () -> ShadowDialog.getLatestDialog() instanceof CameraAlarmDlg));
+        ShadowChoreographer.setPaused(true);
+        LightLivePlayerActivity live = phone.started(LightLivePlayerActivity.class, 10_000);
+        // a second on, the connect settled and within the dialog's own time (it closes itself after 5 seconds): it shows over the live screen
+        waitFor(1_000, () -> false);
+        android.app.Dialog dlg = ShadowDialog.getLatestDialog();
+        assertTrue(dlg instanceof CameraAlarmDlg && dlg.isShowing());
+        assertEquals(live.getWindow().getAttributes().token, dlg.getWindow().getAttributes().token);
+        // the camera's list is cleared once the app has read it; See more opens the messages
+        assertTrue(phone.camera.commands.contains("APP_ParkingEventListClear "));
+        com.bririrex.app.StandInApp.tap(dlg.findViewById(R.id.scan_more));
+        phone.started(PushMulitMsgShowYoumeraActivity.class, 5_000);
     }
 
     @Test

@@ -158,6 +158,17 @@ public class CameraAlarmDlg extends VDialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
     }
 
+    /**
+     * Shown over a screen that another one then covered (the connect opens the live screen over
+     * the search screen), the dialog shows again over the screen in front, for its time there.
+     */
+    public void showOver(Context screen) {
+        if (screen != context) {
+            super.dismiss();
+            new CameraAlarmDlg(screen, msgs).show();
+        }
+    }
+
     private static class ViewHolder {
         ImageView thumbImg;
         TextView locationTv;
