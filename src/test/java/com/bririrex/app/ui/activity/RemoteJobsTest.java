@@ -228,7 +228,6 @@ public class RemoteJobsTest {
 
     /** The user starts the app from the launcher and agrees to its terms, whose version the app keeps: the main screen. */
     private BaseMainActivity launch() throws Exception {
-        server.records("terms").add(new java.util.HashMap<>(Map.of("pcode", "0x3001", "version", 3)));
         Activity splash = phone.open(SplashActivity.class, phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
         assertTrue("the terms are shown", waitFor(30_000, () -> splash.findViewById(R.id.tv_pos) != null && splash.findViewById(R.id.tv_pos).isShown()));
         StandInApp.tap(splash.findViewById(R.id.tv_pos));
