@@ -131,6 +131,7 @@ public class BaseMainActivity extends AbsActionbarActivity {
 
     /** A camera alarm opens its record; the camera's bssid comes with its extend, where it has one. */
     private void showCollisionAlarm(VPushMsg msg) {
+        if (msg.infoId <= 0) return; // a server message names no record: Mine > Messages lists it
         Intent intent = new Intent(this, CollisionAlarmActivity.class);
         intent.putExtra("infoId", msg.infoId);
         intent.putExtra(CollisionAlarmActivity.EXTRA_COLLISION_ALARM_MSG_TIME, msg.msgCreatTime);

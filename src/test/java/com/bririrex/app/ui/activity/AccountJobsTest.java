@@ -90,6 +90,14 @@ public class AccountJobsTest {
         assertTrue(AppLib.getInstance().userMgr.isLogon());
         waitFor(() -> text(main, R.id.tv_nickname).equals("Road Runner"));
         assertEquals("Road Runner", text(main, R.id.tv_nickname));
+        // his unread server message names no record: it opens no alarm screen, and Messages lists it
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(server.records("messages").get(0).get("read"))));
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertFalse(CollisionAlarmActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+        PushMulitMsgNewShowActivity list = tap(main, R.id.table_row_msg, PushMulitMsgNewShowActivity.class);
+        ListView msgs = (ListView) StandInApp.shows(list.getWindow().getDecorView(), ListView.class);
+        assertTrue(waitFor(() -> msgs.getAdapter().getCount() == 1 && "Your SIM plan ends in 3 days".equals(msgs.getAdapter().getItem(0))));
 
         AppSettingActivity settings = tap(main, R.id.table_row_app_setting, AppSettingActivity.class);
         settings.findViewById(R.id.btn_logout).performClick();
