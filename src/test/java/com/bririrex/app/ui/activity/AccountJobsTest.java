@@ -125,21 +125,27 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * Whether the server comes to keep the value in the user's field: it counts a request before it
+     * answers it, and the app's start sends requests of its own meanwhile.
+     */
+    private boolean keeps(String field, String value) throws Exception {
+        return waitFor(() -> value.equals(String.valueOf(server.records("users").get(0).get(field))));
+    }
+
     /** Types into the profile's open editing page and saves it with its menu's save button. */
-    private void saveField(UserInfoActivity info, int row, int edit, String value) throws Exception {
+    private void saveField(UserInfoActivity info, int row, int edit, String field, String value) throws Exception {
         info.findViewById(row).performClick();
         ShadowLooper.idleMainLooper();
         ((EmojiconEditText) info.findViewById(edit)).setText(value);
-        int sent = server.requests().size();
         shadowOf(info).clickMenuItem(R.id.action_save_btn);
-        waitFor(() -> server.requests().size() > sent && info.findViewById(R.id.main_area_layout).isShown());
+        assertTrue(keeps(field, value) && waitFor(() -> info.findViewById(R.id.main_area_layout).isShown()));
     }
 
-    private void pick(int item) throws Exception {
-        int sent = server.requests().size();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(d).clickOnItem(item);
-        waitFor(() -> server.requests().size() > sent);
+    /** Picks the item of the dialog shown, which the server keeps in the user's field. */
+    private void pick(int item, String field, String value) throws Exception {
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
+        assertTrue(keeps(field, value));
     }
 
     @Test
@@ -151,17 +157,12 @@ public class AccountJobsTest {
         assertEquals("Road Runner", text(info, R.id.user_nick_tv));
         assertEquals("Hangzhou", text(info, R.id.user_loc_tv));
 
-        saveField(info, R.id.setting_nick_layout, R.id.nick_name_edit, "Night Owl");
-        saveField(info, R.id.setting_signature_layout, R.id.signature_edit, "Eyes on the road");
+        saveField(info, R.id.setting_nick_layout, R.id.nick_name_edit, "nickname", "Night Owl");
+        saveField(info, R.id.setting_signature_layout, R.id.signature_edit, "whatsup", "Eyes on the road");
         info.findViewById(R.id.setting_sex_layout).performClick();
-        pick(2);
+        pick(2, "sex", "2");
         info.findViewById(R.id.setting_location_layout).performClick();
-        pick(1);
-        Map<String, Object> kept = server.records("users").get(0);
-        assertEquals("Night Owl", kept.get("nickname"));
-        assertEquals("Eyes on the road", kept.get("whatsup"));
-        assertEquals(2L, ((Number) kept.get("sex")).longValue());
-        assertEquals("", kept.get("location"));
+        pick(1, "location", "");
 
         info.findViewById(R.id.setting_advand_info_layout).performClick();
         UserAdvandInfoEditActivity advanced = open(UserAdvandInfoEditActivity.class, shadowOf(info).getNextStartedActivity());
