@@ -193,9 +193,6 @@ public class CollisionAlarmActivity extends InternetNeedActivity implements View
         frontImgLayout.setVisibility(TextUtils.isEmpty(msg.frontHdurl) ? View.GONE : View.VISIBLE);
         rearImgLayout.setVisibility(TextUtils.isEmpty(msg.rearHdurl) ? View.GONE : View.VISIBLE);
 
-        // 196 dp is converted to pixels for the current screen. This value is also the height used
-        // for the video views, so it must be set before initVideoData uses it.
-        SINGLE_ITEM_HEIGHT = DisplayUtils.dip2px(this, 196);
         //只有一张图片时，使用单项高度显示
         if (TextUtils.isEmpty(msg.frontHdurl) && !TextUtils.isEmpty(msg.rearHdurl)) {
             rearImg.getLayoutParams().height = SINGLE_ITEM_HEIGHT;
@@ -366,6 +363,7 @@ public class CollisionAlarmActivity extends InternetNeedActivity implements View
         video2refreshTitle = findViewById(R.id.tv_refresh2);
         frontImgTag = findViewById(R.id.iv_front_img_tag);
         frontVideoTag = findViewById(R.id.iv_front_video_tag);
+        SINGLE_ITEM_HEIGHT = DisplayUtils.dip2px(this, 196);
 
         mapView.setVisibility(View.VISIBLE);
         mapViewWrap.setParentView(mainLayout);
@@ -396,8 +394,6 @@ public class CollisionAlarmActivity extends InternetNeedActivity implements View
         this.msg = msg;
         mainLayout.setVisibility(View.VISIBLE);
         tvExpiredState.setVisibility(View.GONE);
-        // Video setup must run before image setup here, because initVideoData reads
-        // SINGLE_ITEM_HEIGHT and frontImgLayout before initImageData recalculates or resizes them.
         initVideoData();
         initImageData();
         initLocationInfo();

@@ -122,9 +122,15 @@ public class JoinsTest {
         assertEquals(99L, alarm.getLongExtra("infoId", 0));
         assertEquals(1700000000000L, alarm.getLongExtra(CollisionAlarmActivity.EXTRA_COLLISION_ALARM_MSG_TIME, 0));
         assertEquals("00:11:22:33:44:55", alarm.getStringExtra(CollisionAlarmActivity.EXTRA_COLLISION_BSSID));
-        // the record that the server keeps for the alarm: the camera's picture of the knock
+        // the record that the server keeps for the alarm: the camera's picture of the knock, and
+        // its front video, laid out on the first open one picture high (196 dp), with its play button
         CollisionAlarmActivity record = Robolectric.buildActivity(CollisionAlarmActivity.class, alarm).setup().get();
-        assertTrue(com.bririrex.app.StandInApp.waitFor(() -> record.findViewById(R.id.front_layout).getVisibility() == android.view.View.VISIBLE));
+        android.view.ViewGroup videos = record.findViewById(R.id.video_content_view);
+        assertTrue(com.bririrex.app.StandInApp.waitFor(() -> videos.getChildCount() > 0 && !videos.getChildAt(0).isLayoutRequested()));
+        android.view.View video = videos.getChildAt(0);
+        assertTrue(record.findViewById(R.id.front_layout).isShown());
+        assertTrue(video.isShown() && video.findViewById(R.id.paly_load_view).isShown());
+        assertEquals((int) (196 * record.getResources().getDisplayMetrics().density + 0.5f), video.getHeight());
     }
 
     @Test
