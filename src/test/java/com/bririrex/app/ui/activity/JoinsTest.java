@@ -107,7 +107,7 @@ public class JoinsTest {
 
     @Test
     public void pushedCameraAlarmOpensItsRecordOverTheMainScreen() throws Exception {
-        AppLib.getInstance().userMgr.getUser().isLogon = true;
+        com.bririrex.app.StandInApp.login();
         openMain();
         PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         ShadowLooper.idleMainLooper();
