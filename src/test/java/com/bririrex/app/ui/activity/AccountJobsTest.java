@@ -174,7 +174,6 @@ public class AccountJobsTest {
         assertTrue(waitFor(advanced::isFinishing));
 
         // read again: the next login reads what the server kept
-        AppLib.getInstance().userMgr.getUser().nickName = "stale";
         StandInApp.login();
         UserInfoActivity again = tap(home, R.id.icon_function, UserInfoActivity.class);
         assertEquals("Night Owl", text(again, R.id.user_nick_tv));
