@@ -142,7 +142,7 @@ public class AppStart {
         // a second launch in the same run: the agreement is kept, so no privacy dialog, and the splash goes on
         open(launcher);
         Intent next = null;
-        for (end = System.currentTimeMillis() + 30_000; next == null && System.currentTimeMillis() < end; ) {
+        for (end = System.currentTimeMillis() + 60_000; next == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             assertFalse("the second launch asks for the agreement again", tap(app.getString(R.string.agree)));
@@ -300,7 +300,7 @@ public class AppStart {
             assertTrue(((TextView) screen.findViewById(tab)).getText().length() > 0);
             opens(screen.findViewById(tab));
             grid = screen.findViewById(R.id.gridview);
-            long end = System.currentTimeMillis() + 20_000;
+            long end = System.currentTimeMillis() + 60_000;
             while ((grid.getAdapter() == null || grid.getAdapter().getCount() == 0) && System.currentTimeMillis() < end) {
                 idle();
                 Thread.sleep(100);

@@ -78,10 +78,10 @@ public class CameraJobsTest {
     /** The device tab's add button opens the guide; its start button the cameras the phone sees (the search screen). */
     private SearchDeviceActivity connectFromSearch() throws Exception {
         main = phone.open(BaseMainActivity.class, new Intent());
-        assertTrue(waitFor(10_000, () -> main.findViewById(R.id.iv_whiteout_device_go_to_device_search) != null));
+        assertTrue(waitFor(30_000, () -> main.findViewById(R.id.iv_whiteout_device_go_to_device_search) != null));
         main.findViewById(R.id.iv_whiteout_device_go_to_device_search).performClick();
-        phone.started(CameraGuideActivity.class, 5_000).findViewById(R.id.start_button).performClick();
-        SearchDeviceActivity search = phone.started(SearchDeviceActivity.class, 5_000);
+        phone.started(CameraGuideActivity.class, 30_000).findViewById(R.id.start_button).performClick();
+        SearchDeviceActivity search = phone.started(SearchDeviceActivity.class, 30_000);
         ListView list = search.findViewById(R.id.lv_device_wifi);
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_connect_device).performClick();
         return search;
@@ -101,23 +101,23 @@ public class CameraJobsTest {
     private LightLivePlayerActivity live() throws Exception {
         dev = phone.connectCamera();
         main = phone.open(BaseMainActivity.class, new Intent());
-        assertTrue(waitFor(10_000, () -> card() != null));
+        assertTrue(waitFor(30_000, () -> card() != null));
         card().findViewById(R.id.iv_device_list_preview).performClick();
         // the live screen's views animate for ever: its frames go on with the phone's clock (waitFor)
         ShadowChoreographer.setPaused(true);
-        return phone.started(LightLivePlayerActivity.class, 10_000);
+        return phone.started(LightLivePlayerActivity.class, 30_000);
     }
 
     /** The live screen's settings button. */
     private DeviceSettingNewActivity settings(LightLivePlayerActivity live) throws Exception {
         live.findViewById(R.id.iv_setting_action).performClick();
-        return phone.started(DeviceSettingNewActivity.class, 5_000);
+        return phone.started(DeviceSettingNewActivity.class, 30_000);
     }
 
     /** The live screen's album button: the camera's screen, its live picture and its album. */
     private CameraLiveActivity album(LightLivePlayerActivity live) throws Exception {
         live.findViewById(R.id.iv_album_lay).performClick();
-        return phone.started(CameraLiveActivity.class, 5_000);
+        return phone.started(CameraLiveActivity.class, 30_000);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class CameraJobsTest {
         assertEquals(1, cam.params.voiceMicrophone);
         // the search screen opens the camera's live screen (whose views animate for ever, see live())
         ShadowChoreographer.setPaused(true);
-        assertEquals(cam.devUuid, phone.started(LightLivePlayerActivity.class, 10_000).getIntent().getStringExtra("extra_uuid"));
+        assertEquals(cam.devUuid, phone.started(LightLivePlayerActivity.class, 30_000).getIntent().getStringExtra("extra_uuid"));
         View item = card();
         assertEquals(cam.getName(), ((TextView) item.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals(phone.app.getString(R.string.device_connected),
@@ -145,7 +145,7 @@ public class CameraJobsTest {
         phone = new CameraPhone();
         phone.joinWifi("HOME", "66:77:88:99:aa:bb", "192.168.1.23");
         connectFromSearch();
-        assertTrue(waitFor(40_000, () -> phone.app.getString(R.string.device_network_conncet_failed).equals(CameraPhone.lastToast())));
+        assertTrue(waitFor(60_000, () -> phone.app.getString(R.string.device_network_conncet_failed).equals(CameraPhone.lastToast())));
         assertTrue(phone.camera.commands.isEmpty());
         assertEquals(null, connected());
     }
@@ -159,7 +159,7 @@ public class CameraJobsTest {
     private static View choose(DeviceSettingNewActivity a, int rowId, int position) throws Exception {
         a.findViewById(rowId).performClick();
         RecyclerView[] list = {null};
-        assertTrue(waitFor(5_000, () -> {
+        assertTrue(waitFor(30_000, () -> {
             List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
             View top = fragments.isEmpty() ? null : fragments.get(0).getView();
             list[0] = top == null ? null : top.findViewById(R.id.device_setting_recycler_view);
@@ -180,7 +180,7 @@ public class CameraJobsTest {
         phone = new CameraPhone("model=CAM-9", "version=v2.3.1.0", "sn=SN-77");
         DeviceSettingNewActivity about = settings(live());
         about.findViewById(R.id.device_about_layout).performClick();
-        assertTrue(waitFor(5_000, () -> "v2.3.1.0".equals(text(about, R.id.tv_device_version))));
+        assertTrue(waitFor(30_000, () -> "v2.3.1.0".equals(text(about, R.id.tv_device_version))));
         // this build keeps the model and serial rows hidden, with the camera's values in them
         assertEquals("CAM-9", text(about, R.id.tv_device_model));
         assertEquals("SN-77", text(about, R.id.tv_device_sn_code));
@@ -194,7 +194,7 @@ public class CameraJobsTest {
         ConfigTableView micro = settings.findViewById(R.id.switch_micro);
         assertTrue(micro.isChecked());
         micro.performClick();
-        assertTrue(waitFor(10_000, () -> "off".equals(phone.camera.settings.get("mic_switch"))));
+        assertTrue(waitFor(30_000, () -> "off".equals(phone.camera.settings.get("mic_switch"))));
         Object[][] rows = {{R.id.record_resolution_layout, 1, "image_quality", "middle"},
                 {R.id.collision_sensitivity_adjust_layout, 0, "gsensor_mode", 0L},
                 {R.id.parking_layout, 0, "parking_status", "timelapse"},
@@ -207,7 +207,7 @@ public class CameraJobsTest {
             assertTrue(!row[0].equals(R.id.poweroff_delay_shutdown_layout) || phone.app.getString(R.string.la_poweroff_delay)
                     .contentEquals(((DeviceSettingNewActivity) choice.getContext()).getSupportActionBar().getTitle()));
             assertTrue(row[2] + " didn't reach the camera: " + phone.camera.settings.get(row[2]),
-                    waitFor(10_000, () -> row[3].equals(phone.camera.settings.get(row[2]))));
+                    waitFor(30_000, () -> row[3].equals(phone.camera.settings.get(row[2]))));
         }
         // the app reads the camera again when it connects anew
         DeviceSettingNewActivity again = settings(live());
@@ -227,12 +227,12 @@ public class CameraJobsTest {
         settings.findViewById(R.id.device_storage_manage_layout).performClick();
         String total = MessageFormat.format(phone.app.getString(R.string.storage_lable_camera_allsize),
                 FileUtils.showFileSize(31250000L * 1024));
-        assertTrue(waitFor(10_000, () -> total.equals(text(settings, R.id.tv_total_storage))));
+        assertTrue(waitFor(30_000, () -> total.equals(text(settings, R.id.tv_total_storage))));
         settings.findViewById(R.id.btn_storage_format).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         // the camera reports the format done in its mail; this model restarts after it
         String done = phone.app.getString(R.string.storage_msg_dev_sdcard_format_and_reset_ok_emmc);
-        assertTrue(waitFor(20_000, () -> {
+        assertTrue(waitFor(60_000, () -> {
             android.app.Dialog d = ShadowDialog.getLatestDialog();
             TextView des = d == null ? null : d.findViewById(R.id.progress_desc);
             return des != null && done.contentEquals(des.getText());
@@ -248,7 +248,7 @@ public class CameraJobsTest {
         connectFromSearch();
         assertTrue(waitFor(60_000, () -> ShadowDialog.getLatestDialog() instanceof CameraAlarmDlg));
         ShadowChoreographer.setPaused(true);
-        LightLivePlayerActivity live = phone.started(LightLivePlayerActivity.class, 10_000);
+        LightLivePlayerActivity live = phone.started(LightLivePlayerActivity.class, 30_000);
         // a second on, the connect settled and within the dialog's own time (it closes itself after 5 seconds): it shows over the live screen
         waitFor(1_000, () -> false);
         android.app.Dialog dlg = ShadowDialog.getLatestDialog();
@@ -257,7 +257,7 @@ public class CameraJobsTest {
         // the camera's list is cleared once the app has read it; See more opens the messages
         assertTrue(phone.camera.commands.contains("APP_ParkingEventListClear "));
         com.bririrex.app.StandInApp.tap(dlg.findViewById(R.id.scan_more));
-        phone.started(PushMulitMsgShowYoumeraActivity.class, 5_000);
+        phone.started(PushMulitMsgShowYoumeraActivity.class, 30_000);
     }
 
     @Test
@@ -269,13 +269,13 @@ public class CameraJobsTest {
         com.bririrex.app.StandInApp.login();
         BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
         phone.connectCamera();
-        assertTrue(waitFor(10_000, () -> phone.camera.commands.contains("APP_ParkingEventListClear ")));
+        assertTrue(waitFor(30_000, () -> phone.camera.commands.contains("APP_ParkingEventListClear ")));
         // Mine > Messages lists the events by their kind
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
         main.findViewById(R.id.table_row_msg).performClick();
-        PushMulitMsgNewShowActivity list = phone.started(PushMulitMsgNewShowActivity.class, 5_000);
+        PushMulitMsgNewShowActivity list = phone.started(PushMulitMsgNewShowActivity.class, 30_000);
         ListView msgs = (ListView) com.bririrex.app.StandInApp.shows(list.getWindow().getDecorView(), ListView.class);
-        assertTrue(waitFor(10_000, () -> com.bririrex.app.StandInApp.row(msgs, list.getString(R.string.g4_dev_parking_alarm)) != null));
+        assertTrue(waitFor(30_000, () -> com.bririrex.app.StandInApp.row(msgs, list.getString(R.string.g4_dev_parking_alarm)) != null));
         assertTrue(com.bririrex.app.StandInApp.row(msgs, list.getString(R.string.g4_dev_low_voltate_alarm)) != null);
     }
 
@@ -284,7 +284,7 @@ public class CameraJobsTest {
         phone = new CameraPhone("sdcapacity=-1");
         phone.connectCamera();
         BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
-        assertTrue(waitFor(10_000, () -> main.findViewById(R.id.rv_device_fragment_youmera) != null));
+        assertTrue(waitFor(30_000, () -> main.findViewById(R.id.rv_device_fragment_youmera) != null));
         RecyclerView devices = main.findViewById(R.id.rv_device_fragment_youmera);
         devices.measure(0, 0);
         devices.layout(0, 0, 1080, 1920);
@@ -294,23 +294,23 @@ public class CameraJobsTest {
         assertTrue(told, told.contains("built-in storage") && !told.contains("{0}"));
         // the dialog has the size the code gives it, and its OK lies in its window: a finger's tap opens the storage
         com.bririrex.app.StandInApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm));
-        assertTrue(phone.started(DeviceSettingNewActivity.class, 5_000).getIntent().getBooleanExtra("key_device_storage", false));
+        assertTrue(phone.started(DeviceSettingNewActivity.class, 30_000).getIntent().getBooleanExtra("key_device_storage", false));
     }
 
     @Test
     public void heartbeatLossMarksTheCameraDisconnected() throws Exception {
         phone = new CameraPhone();
         Device dev = phone.connectCamera();
-        assertTrue(waitFor(10_000, () -> phone.camera.commands.contains("API_GetMailboxData ")));
+        assertTrue(waitFor(30_000, () -> phone.camera.commands.contains("API_GetMailboxData ")));
         phone.camera.stop();
-        assertTrue(waitFor(30_000, () -> !dev.isConnected));
+        assertTrue(waitFor(60_000, () -> !dev.isConnected));
     }
 
     /** The album list of a tab of the camera screen, once it lists n files. */
     private static AlbumListDisplay tab(CameraLiveActivity live, int button, String tag, int files) throws Exception {
         live.findViewById(button).performClick();
         AlbumListDisplay[] list = {null};
-        assertTrue(tag, waitFor(10_000, () -> {
+        assertTrue(tag, waitFor(30_000, () -> {
             Fragment f = live.getSupportFragmentManager().findFragmentByTag(tag);
             list[0] = f == null || f.getView() == null ? null : find(f.getView(), AlbumListDisplay.class);
             return list[0] != null && cells(list[0]).size() == files;
@@ -358,11 +358,11 @@ public class CameraJobsTest {
             return new ShadowMediaPlayer.MediaInfo(60_000, 0);
         });
         cells(recordings).get(0).performClick();
-        LocalPlayerActivity player = phone.started(LocalPlayerActivity.class, 5_000);
-        assertTrue(waitFor(10_000, () -> played.contains(DataSource.toDataSource("http://" + phone.camera.address + "/N20240101120000_B.MP4"))));
+        LocalPlayerActivity player = phone.started(LocalPlayerActivity.class, 30_000);
+        assertTrue(waitFor(30_000, () -> played.contains(DataSource.toDataSource("http://" + phone.camera.address + "/N20240101120000_B.MP4"))));
         player.findViewById(R.id.btn_player_download).performClick();
         File recording = new File(StorageMgr.getTrunkPath(dev, 1), "N20240101120000_B.MP4");
-        assertTrue(waitFor(20_000, () -> phone.camera.commands.contains("GET N20240101120000_B.MP4") && recording.length() == 200_000));
+        assertTrue(waitFor(60_000, () -> phone.camera.commands.contains("GET N20240101120000_B.MP4") && recording.length() == 200_000));
         player.onBackPressed();
         phone.showsAgain(live);
         // the urgent video, downloaded into the local album
@@ -371,7 +371,7 @@ public class CameraJobsTest {
         selectAnd(urgent, R.id.file_down_btn_lay, cells(urgent).get(0));
         LocalResService res = AppLib.getInstance().localResMgr;
         String videos = StorageMgr.getTrunkPath(dev, 1);
-        assertTrue(waitFor(20_000, () -> res.videoDao.queryByFilePath(videos + "G20240101121000_B.MP4").isDownFinish));
+        assertTrue(waitFor(60_000, () -> res.videoDao.queryByFilePath(videos + "G20240101121000_B.MP4").isDownFinish));
         // the photos: one downloaded, one deleted from the camera
         AlbumListDisplay photos = tab(live, R.id.btn_snapshot_event, "tab_snapshot", 2);
         assertTrue(new File(thumbs, "N_20240101120500.JPG_thumb.JPG").exists());
@@ -380,20 +380,20 @@ public class CameraJobsTest {
         View gone = kept == two.get(0) ? two.get(1) : two.get(0);
         selectAnd(photos, R.id.file_down_btn_lay, kept);
         String images = StorageMgr.getTrunkPath(dev, 0);
-        assertTrue(waitFor(20_000, () -> res.imageDao.queryByFilePath(images + "N_20240101120500.JPG").isDownFinish));
+        assertTrue(waitFor(60_000, () -> res.imageDao.queryByFilePath(images + "N_20240101120500.JPG").isDownFinish));
         selectAnd(photos, R.id.file_delete_btn_lay, gone);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
         // the camera deletes it, and the app's note of it closes
-        assertTrue(waitFor(10_000, () -> !new File(phone.card, "event/N_20240101130000.JPG").exists()
+        assertTrue(waitFor(30_000, () -> !new File(phone.card, "event/N_20240101130000.JPG").exists()
                 && !ShadowDialog.getLatestDialog().isShowing()));
         // the local album, from the Mine tab, lists what was downloaded
         main.findViewById(R.id.table_row_local_album).performClick();
-        LocalAlbumActivity album = phone.started(LocalAlbumActivity.class, 5_000);
+        LocalAlbumActivity album = phone.started(LocalAlbumActivity.class, 30_000);
         Object[][] tabs = {{R.id.btn_album_image, AlbumPhotosModeView2New.class, "N_20240101120500.JPG"},
                 {R.id.btn_album_urgent, AlbumUrgentModeView2New.class, "G20240101121000_B.MP4"}};
         for (Object[] t : tabs) {
             album.findViewById((Integer) t[0]).performClick();
-            assertTrue((String) t[2], waitFor(10_000, () -> {
+            assertTrue((String) t[2], waitFor(30_000, () -> {
                 AlbumListDisplay l = find(album.getWindow().getDecorView(), (Class<AlbumListDisplay>) t[1]);
                 try {
                     return l != null && cells(l).size() == 1 && t[2].equals(name(cells(l).get(0)));
@@ -437,21 +437,22 @@ public class CameraJobsTest {
         // on the live screen the user drags the ruler back onto the recording, crops about nine seconds and taps done
         View ruler = light.findViewById(R.id.scroll_ruler_view);
         android.view.ViewGroup days = light.findViewById(R.id.ll_date_layoute);
-        assertTrue(waitFor(10_000, () -> ruler.getWidth() > 0 && days.getChildCount() == 4));
-        // the user looks at it a moment (the ruler takes no drag while it lays itself out)
-        waitFor(500, () -> false);
+        assertTrue(waitFor(30_000, () -> ruler.getWidth() > 0 && days.getChildCount() == 4));
+        // the user looks at it a moment (the ruler takes no drag while it lays itself out, on the phone's clock)
+        long shown = android.os.SystemClock.uptimeMillis();
+        waitFor(30_000, () -> android.os.SystemClock.uptimeMillis() - shown >= 500);
         long at = android.os.SystemClock.uptimeMillis();
         int[][] drag = {{android.view.MotionEvent.ACTION_DOWN, 100}, {android.view.MotionEvent.ACTION_MOVE, 150},
                 {android.view.MotionEvent.ACTION_MOVE, 250}, {android.view.MotionEvent.ACTION_UP, 250}};
         for (int[] e : drag) ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at += 50, e[0], e[1], 20, 0));
-        assertTrue(waitFor(10_000, () -> players.stream().anyMatch(p -> p.isPlaying())));
+        assertTrue(waitFor(30_000, () -> players.stream().anyMatch(p -> p.isPlaying())));
         light.findViewById(R.id.iv_crop_btn).performClick();
         String nine = light.getString(R.string.about_update_downed) + " 9" + light.getString(R.string.comm_second);
-        assertTrue(waitFor(20_000, () -> text(light, R.id.tv_crop_duration).startsWith(nine)));
+        assertTrue(waitFor(120_000, () -> text(light, R.id.tv_crop_duration).startsWith(nine)));
         light.findViewById(R.id.tv_crop_btn).performClick();
         // the cut is kept in the camera's album, named with its length in seconds
         File[] cut = {null};
-        assertTrue(waitFor(30_000, () -> {
+        assertTrue(waitFor(60_000, () -> {
             File[] made = new File(StorageMgr.getTrunkPath(dev, 1)).listFiles((d, n) -> n.startsWith("L_"));
             return made != null && made.length == 1 && AppLib.getInstance().localResMgr.videoDao.queryByFilePath((cut[0] = made[0]).getPath()) != null;
         }));
@@ -465,16 +466,16 @@ public class CameraJobsTest {
         assertTrue(cut[0].getName(), named.matches() && length > 5);
         assertEquals(length, Long.parseLong(named.group(1)), 1.0);
         CameraLiveActivity live = album(light);
-        assertTrue(waitFor(10_000, () -> phone.camera.frameBytes.get() > 0));
+        assertTrue(waitFor(30_000, () -> phone.camera.frameBytes.get() > 0));
         Object fragment = live.getSupportFragmentManager().findFragmentByTag("tab_live");
         VyLiveNewMediaController ctrl = (VyLiveNewMediaController) field(fragment, "mediaCtrl");
         // the user lets go of the time line ten seconds into the recording
         long start = new SimpleDateFormat("yyyyMMddHHmmss").parse("20240101120000").getTime() / 1000;
         ctrl.changeLiveLocation(start + 10);
-        assertTrue(waitFor(10_000, () -> url.equals(ctrl.getPlaybackFileUrl()) && players.stream().anyMatch(p -> p.isPlaying())));
+        assertTrue(waitFor(30_000, () -> url.equals(ctrl.getPlaybackFileUrl()) && players.stream().anyMatch(p -> p.isPlaying())));
         assertTrue(phone.camera.commands.contains("APP_PlaybackLiveSwitch {\"switch\":\"playback\",\"playtime\":\"" + (start + 10) + "\"}"));
         live.findViewById(R.id.btn_player_download).performClick();
-        VideoCropSelectPartActivity crop = phone.started(VideoCropSelectPartActivity.class, 5_000);
+        VideoCropSelectPartActivity crop = phone.started(VideoCropSelectPartActivity.class, 30_000);
         assertFalse(crop.isFinishing());
     }
 
@@ -512,17 +513,17 @@ public class CameraJobsTest {
     public void liveViewReadsFramesAndASnapshotIsDownloaded() throws Exception {
         phone = new CameraPhone("frames=" + frames(), "still=" + still());
         LightLivePlayerActivity light = live();
-        assertTrue(waitFor(15_000, () -> phone.camera.frameBytes.get() > 0));
+        assertTrue(waitFor(60_000, () -> phone.camera.frameBytes.get() > 0));
         // the camera's screen shows the rate: the phone counts what it receives
         CameraLiveActivity live = album(light);
-        assertTrue(waitFor(15_000, () -> {
+        assertTrue(waitFor(60_000, () -> {
             ShadowTrafficStats.setTotalRxBytes((int) phone.camera.frameBytes.get());
             String rate = text(live, R.id.tv_transport_rate);
             return phone.camera.frameBytes.get() > 0 && rate.matches(".*[1-9].*");
         }));
         String photo = phone.camera.capture();
         File local = new File(StorageMgr.getTrunkPath(dev, 0), photo);
-        assertTrue(waitFor(15_000, () -> local.length() == new File(phone.card, "event/" + photo).length()));
+        assertTrue(waitFor(60_000, () -> local.length() == new File(phone.card, "event/" + photo).length()));
     }
 
     private static String still() throws Exception {

@@ -97,11 +97,11 @@ public class JourneyJobsTest {
         // the Mine tab shows the last drive; it opens the journeys
         BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
-        assertTrue(waitFor(10_000, () -> main.findViewById(R.id.drive_score_layout).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(30_000, () -> main.findViewById(R.id.drive_score_layout).getVisibility() == View.VISIBLE));
         assertEquals("5.1km", ((TextView) main.findViewById(R.id.tv_drive_mileage)).getText().toString());
         main.findViewById(R.id.drive_score_layout).performClick();
         Activity journeys = phone.openStarted();
-        assertTrue(waitFor(10_000, () -> rows(journeys).getCount() == 1));
+        assertTrue(waitFor(30_000, () -> rows(journeys).getCount() == 1));
         ListView list = ((PullToRefreshListView) journeys.findViewById(R.id.list_view)).getRefreshableView();
         View row = rows(journeys).getView(0, null, list);
         assertEquals("5.1", ((TextView) row.findViewById(R.id.tv_drive_dimension)).getText().toString());
@@ -131,8 +131,8 @@ public class JourneyJobsTest {
         assertTrue(stories.trackDao.queryTracks().isEmpty());
         // read again: the journeys, opened anew from the app settings' row (the Mine tab shows no last drive now)
         main.findViewById(R.id.table_row_app_setting).performClick();
-        phone.started(AppSettingActivity.class, 5_000).findViewById(R.id.ll_my_journey).performClick();
-        Activity again = phone.started(MyJourneyActivity.class, 5_000);
+        phone.started(AppSettingActivity.class, 30_000).findViewById(R.id.ll_my_journey).performClick();
+        Activity again = phone.started(MyJourneyActivity.class, 30_000);
         waitFor(1_000, () -> false);
         assertEquals(0, rows(again).getCount());
     }

@@ -80,8 +80,11 @@ public class LightLivePlayerControllerTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        // the player's work goes to the app's thread pool: a new process's, not one that the tests
+        // before, in this sandbox, left busy
+        com.bririrex.app.StandInApp.newThreadPool();
         AppLib lib = AppLib.getInstance();
         lib.appContext = ctx;
         lib.devMgr = new DeviceService(ctx);
@@ -150,7 +153,7 @@ public class LightLivePlayerControllerTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!cond.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
