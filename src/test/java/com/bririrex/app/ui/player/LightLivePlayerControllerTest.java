@@ -82,9 +82,10 @@ public class LightLivePlayerControllerTest {
     @Before
     public void setUp() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        // the player's work goes to the app's thread pool: a new process's, not one that the tests
-        // before, in this sandbox, left busy
+        // as a new process has them: the app's thread pool, not one that the tests before, in this
+        // sandbox, left busy, and no playback proxy yet (the start's initDelay runs it)
         com.bririrex.app.StandInApp.newThreadPool();
+        com.midevel.network.proxy.HttpProxyServer.stopProxy();
         AppLib lib = AppLib.getInstance();
         lib.appContext = ctx;
         lib.devMgr = new DeviceService(ctx);
