@@ -441,10 +441,18 @@ public class CameraJobsTest {
         // the user looks at it a moment (the ruler takes no drag while it lays itself out, on the phone's clock)
         long shown = android.os.SystemClock.uptimeMillis();
         waitFor(30_000, () -> android.os.SystemClock.uptimeMillis() - shown >= 500);
-        long at = android.os.SystemClock.uptimeMillis();
         int[][] drag = {{android.view.MotionEvent.ACTION_DOWN, 100}, {android.view.MotionEvent.ACTION_MOVE, 150},
                 {android.view.MotionEvent.ACTION_MOVE, 250}, {android.view.MotionEvent.ACTION_UP, 250}};
-        for (int[] e : drag) ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at += 50, e[0], e[1], 20, 0));
+        // the ruler lays itself out anew as each of the camera's lists comes in: a drag that it didn't take
+        // (its thumbnail didn't show) is made again
+        View thumb = light.findViewById(R.id.playback_thumb_layout);
+        assertTrue(waitFor(30_000, () -> {
+            long at = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i < drag.length; i++) {
+                ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(at + 50 * i, at + 50 * (i + 1), drag[i][0], drag[i][1], 20, 0));
+            }
+            return thumb.getVisibility() == View.VISIBLE;
+        }));
         assertTrue(waitFor(30_000, () -> players.stream().anyMatch(p -> p.isPlaying())));
         light.findViewById(R.id.iv_crop_btn).performClick();
         String nine = light.getString(R.string.about_update_downed) + " 9" + light.getString(R.string.comm_second);
