@@ -146,7 +146,7 @@ public class CameraJobsTest {
         phone.joinWifi("HOME", "66:77:88:99:aa:bb", "192.168.1.23");
         connectFromSearch();
         assertTrue(waitFor(60_000, () -> phone.app.getString(R.string.device_network_conncet_failed).equals(CameraPhone.lastToast())));
-        assertTrue(phone.camera.commands.isEmpty());
+        assertTrue(phone.camera.commands.toString(), phone.camera.commands.isEmpty());
         assertEquals(null, connected());
     }
 
@@ -194,7 +194,7 @@ public class CameraJobsTest {
         ConfigTableView micro = settings.findViewById(R.id.switch_micro);
         assertTrue(micro.isChecked());
         micro.performClick();
-        assertTrue(waitFor(30_000, () -> "off".equals(phone.camera.settings.get("mic_switch"))));
+        assertTrue(phone.camera.commands.toString(), waitFor(30_000, () -> "off".equals(phone.camera.settings.get("mic_switch"))));
         Object[][] rows = {{R.id.record_resolution_layout, 1, "image_quality", "middle"},
                 {R.id.collision_sensitivity_adjust_layout, 0, "gsensor_mode", 0L},
                 {R.id.parking_layout, 0, "parking_status", "timelapse"},
