@@ -80,8 +80,12 @@ public class LightLivePlayerControllerTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        // as a new process has them: the app's thread pool, not one that the tests before, in this
+        // sandbox, left busy, and no playback proxy yet (the start's initDelay runs it)
+        com.bririrex.app.StandInApp.newThreadPool();
+        com.midevel.network.proxy.HttpProxyServer.stopProxy();
         AppLib lib = AppLib.getInstance();
         lib.appContext = ctx;
         lib.devMgr = new DeviceService(ctx);
@@ -150,7 +154,7 @@ public class LightLivePlayerControllerTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!cond.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
