@@ -66,6 +66,11 @@ class CameraPhone {
     static String serverRecords = "/standin/camera-records.json";
 
     CameraPhone(String... cameraOptions) throws Exception {
+        this(true, cameraOptions);
+    }
+
+    /** The phone; with sdkStarted false, the SDK is left to the app's own start (the launcher's splash). */
+    CameraPhone(boolean sdkStarted, String... cameraOptions) throws Exception {
         card = Files.createTempDirectory("camera-card").toFile();
         camera = startCamera(card, cameraOptions);
         try {
@@ -77,22 +82,27 @@ class CameraPhone {
             AppLib.getInstance().appContext = app;
             com.bririrex.app.StandInApp.newThreadPool();
             VLog.setExecutor(VThreadPool.getInstance().getThreadPool());
-            DatabaseService.startDatabaseService(app);
-            VToast.init();
-            AppLib.getInstance().globalHandler = app.globalUiHanlder;
-            AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
             // the app server: the one stand-in of this sandbox (its address is fixed once)
             if (serverRecords != null) com.bririrex.app.StandInApp.server(serverRecords);
-            app.initServerAddress();
-            AppLib.getInstance().firstInit();
-            // as in a new process: the command handlers hold the services of the start that made them
-            com.bririrex.app.sdk.framework.DevapiTypeMgr.getInstance().handlerMap.clear();
-            AppLib.getInstance().preUiInit();
-            AppLib.getInstance().initDelay();
-            VideoOperateMgr.init();
-            VCacheUtil.init();
-            app.isInited = true;
-            app.initMsgHandler();
+            if (sdkStarted) {
+                DatabaseService.startDatabaseService(app);
+                VToast.init();
+                AppLib.getInstance().globalHandler = app.globalUiHanlder;
+                AppLib.getInstance().appVer = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+                app.initServerAddress();
+                AppLib.getInstance().firstInit();
+                // as in a new process: the command handlers hold the services of the start that made them
+                com.bririrex.app.sdk.framework.DevapiTypeMgr.getInstance().handlerMap.clear();
+                AppLib.getInstance().preUiInit();
+                AppLib.getInstance().initDelay();
+                VideoOperateMgr.init();
+                VCacheUtil.init();
+                app.isInited = true;
+                app.initMsgHandler();
+            } else {
+                // the start makes the command handlers anew, with its own services
+                com.bririrex.app.sdk.framework.DevapiTypeMgr.getInstance().handlerMap.clear();
+            }
             // the user allowed location and storage, with location on
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
@@ -100,7 +110,7 @@ class CameraPhone {
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
             joinWifi(camera.identity.get("ssid"), camera.identity.get("mac"), "193.168.0.100");
             // the device tab, at the start, ties the heartbeat service to the connection
-            DeviceConnectUtils.resetFirstListener();
+            if (sdkStarted) DeviceConnectUtils.resetFirstListener();
         } catch (Throwable setupFailed) {
             camera.stop();
             throw setupFailed;
@@ -249,11 +259,13 @@ class CameraPhone {
 
     /** Runs the main looper until the condition holds or the time is up; the condition's last answer. */
     static boolean waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
+        long last = System.currentTimeMillis(), end = last + ms;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            // the phone's clock goes on as the real one does
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            long now = System.currentTimeMillis();
+            if (now > end) return false;
+            // the phone's clock goes on as the real one does, by the time that passed (more than 20 ms on a busy machine)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(20, now - last)));
+            last = now;
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();

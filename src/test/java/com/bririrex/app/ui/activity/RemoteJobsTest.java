@@ -59,29 +59,43 @@ public class RemoteJobsTest {
 
     @After
     public void leave() throws Exception {
-        if (phone != null) phone.close();
-        // the app's process ends: its MQTT client stops reconnecting
-        java.lang.reflect.Field service = Class.forName("com.bririrex.app.sdk.bz.devnet.service.MqttOptor").getDeclaredField("mqttService");
-        service.setAccessible(true);
-        if (service.get(null) != null) ((com.bririrex.app.sdk.bz.devnet.mqttlib.MqttService) service.get(null)).stop();
-        if (broker != null) broker.stop();
-        System.clearProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY);
+        try {
+            if (phone != null) phone.close();
+        } finally {
+            // the app's process ends: its MQTT client stops reconnecting
+            java.lang.reflect.Field service = Class.forName("com.bririrex.app.sdk.bz.devnet.service.MqttOptor").getDeclaredField("mqttService");
+            service.setAccessible(true);
+            if (service.get(null) != null) ((com.bririrex.app.sdk.bz.devnet.mqttlib.MqttService) service.get(null)).stop();
+            if (broker != null) broker.stop();
+            System.clearProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY);
+        }
     }
 
     /**
      * The server with fresh records, the broker as they name it, and the phone with the camera of
-     * the record (its Wi-Fi's BSSID and SSID as given), in its 4G role on the broker.
+     * the record (its Wi-Fi's BSSID and SSID as given), in its 4G role on the broker; the SDK set up
+     * as the start does, or (sdkStarted false) left to the app's own start from the launcher.
      */
     private Map<String, Object> start(String uuid, String mac, String ssid) throws Exception {
+        return start(true, uuid, mac, ssid);
+    }
+
+    private Map<String, Object> start(boolean sdkStarted, String uuid, String mac, String ssid) throws Exception {
         server = StandInApp.server("/standin/remote-records.json");
-        CameraPhone.serverRecords = null;
         Map<String, Object> account = server.records("brokers").get(0);
         broker = Broker.start((String) account.get("username"), (String) account.get("password"));
         account.put("tcpPort", broker.port);
         Map<String, Object> cam = server.records("cameras").stream().filter(c -> uuid.equals(c.get("uuid"))).findFirst().get();
-        phone = new CameraPhone("uuid=" + uuid, "mac=" + mac, "ssid=" + ssid, "model=" + cam.get("productName"),
-                "simccid=" + cam.get("iccid"), "broker=tcp://" + broker.user + ":" + broker.password + "@127.0.0.1:" + broker.port,
-                "still=" + still(), "version=" + cam.getOrDefault("version", "v2.2.0.3"));
+        // the phone keeps the server above, which names the broker's port
+        String records = CameraPhone.serverRecords;
+        CameraPhone.serverRecords = null;
+        try {
+            phone = new CameraPhone(sdkStarted, "uuid=" + uuid, "mac=" + mac, "ssid=" + ssid, "model=" + cam.get("productName"),
+                    "simccid=" + cam.get("iccid"), "broker=tcp://" + broker.user + ":" + broker.password + "@127.0.0.1:" + broker.port,
+                    "still=" + still(), "version=" + cam.getOrDefault("version", "v2.2.0.3"));
+        } finally {
+            CameraPhone.serverRecords = records;
+        }
         return cam;
     }
 
@@ -181,8 +195,9 @@ public class RemoteJobsTest {
         // a camera without GPS: its first cell opens the live picture
         tapCell(card, 0);
         RemoteLiveActivity live = phone.started(RemoteLiveActivity.class, 30_000);
-        assertEquals(1, seen("startLive"));
-        assertTrue(players.stream().anyMatch(p -> DataSource.toDataSource((String) cam.get("playUrl")).equals(shadowOf(p).getDataSource())));
+        // the command goes to the camera over the broker, and the player gets the server's URL
+        assertTrue(waitFor(15_000, () -> seen("startLive") == 1 && players.stream()
+                .anyMatch(p -> DataSource.toDataSource((String) cam.get("playUrl")).equals(shadowOf(p).getDataSource()))));
         // the live is kept, and the camera's status read, every 3 s
         assertTrue(waitFor(15_000, () -> seen("keepLive") >= 2 && seen("querryStatus") >= 2));
 
@@ -226,17 +241,47 @@ public class RemoteJobsTest {
         assertEquals(null, local("cam-4g-3"));
     }
 
-    /** The user starts the app from the launcher and agrees to its terms, whose version the app keeps: the main screen. */
+    /**
+     * The user starts the app from the launcher and agrees to its terms, whose version the app keeps;
+     * the start sets the app up and, the app's first start, shows its intro, which he swipes through
+     * to its Start: the main screen.
+     */
     private BaseMainActivity launch() throws Exception {
         Activity splash = phone.open(SplashActivity.class, phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
-        assertTrue("the terms are shown", waitFor(30_000, () -> splash.findViewById(R.id.tv_pos) != null && splash.findViewById(R.id.tv_pos).isShown()));
+        // the Agree laid out on the screen, where the finger finds it (a popup just added has no place before its layout)
+        assertTrue("the terms are shown", waitFor(60_000, () -> splash.findViewById(R.id.tv_pos) != null
+                && splash.findViewById(R.id.tv_pos).isShown() && splash.findViewById(R.id.tv_pos).isLaidOut()));
         StandInApp.tap(splash.findViewById(R.id.tv_pos));
+        IntroActivity intro = phone.started(IntroActivity.class, 60_000);
+        View start = intro.findViewById(R.id.start_button);
+        for (int page = 1; page < 3; page++) {
+            assertTrue(waitFor(10_000, () -> intro.findViewById(R.id.welcome_pager).isLaidOut()));
+            swipeLeft(intro.findViewById(R.id.welcome_pager));
+        }
+        assertTrue("the intro's last page offers Start", waitFor(10_000, () -> start.isShown() && start.isLaidOut()));
+        StandInApp.tap(start);
         return phone.started(BaseMainActivity.class, 30_000);
+    }
+
+    /** A finger's swipe from right to left across the view, where its window shows it. */
+    private static void swipeLeft(View v) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f, from = at[0] + v.getWidth() * 0.9f, to = at[0] + v.getWidth() * 0.1f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void aFenceIsAddedAroundThePhoneEditedAndDeletedOnTheServerAndTheCarIsFoundOnTheMap() throws Exception {
-        start("cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
+        start(false, "cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
         // the phone can be located
         System.setProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY, "31.2450,121.4900");
         goOnline();
