@@ -68,6 +68,94 @@ public final class StandInApp {
         VThreadPool.init(12, 45, 1);
     }
 
+    /**
+     * The end of the app's process at the end of each test, as a rule of each test class that starts
+     * the app: {@code @Rule public final org.junit.rules.TestRule processEnds = StandInApp.processEnds();}
+     * It runs after the class's own @After. Robolectric keeps the app's class loader, and so its
+     * statics and the threads that it started, for the next test; as the test ends it resets the
+     * content resolver and clears its application, so a provider that a thread of the ended test
+     * then asks for is made with no context (ShadowContentResolver.createAndInitialize attaches
+     * RuntimeEnvironment.application), and answers the next test. So, as a process end does, the
+     * app's work stops before Robolectric resets anything, and its statics of the process go.
+     */
+    public static org.junit.rules.TestRule processEnds() {
+        return (test, description) -> new org.junit.runners.model.Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+                try {
+                    test.evaluate();
+                } finally {
+                    endProcess(before);
+                }
+            }
+        };
+    }
+
+    /** The bound of the app's stop: a busy machine's worker ends its step well within it. */
+    private static final long PROCESS_END_MS = 60_000;
+
+    /**
+     * The app's thread pool stops (as often as the app makes a new one for a refused task), each
+     * thread that the test started and that runs the app's code is interrupted once, and they are
+     * awaited; then the app's singletons that live for a process go, as the next start makes them.
+     */
+    private static void endProcess(java.util.Set<Thread> before) throws Exception {
+        java.lang.reflect.Field instance = VThreadPool.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        java.util.Set<Object> stopped = new java.util.HashSet<>();
+        java.util.List<Thread> running = new java.util.ArrayList<>();
+        long end = System.currentTimeMillis() + PROCESS_END_MS;
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            VThreadPool pool = (VThreadPool) instance.get(null);
+            if (pool != null && stopped.add(pool.getThreadPool())) {
+                pool.getThreadPool().shutdownNow();
+            }
+            running.clear();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(t) && t.isAlive() && runsApp(t)) {
+                    if (stopped.add(t)) {
+                        t.interrupt();
+                    }
+                    running.add(t);
+                }
+            }
+            quiet = running.isEmpty() ? quiet + 1 : 0;
+        }
+        if (!running.isEmpty()) {
+            StringBuilder left = new StringBuilder("the app's work still runs " + PROCESS_END_MS + " ms after the test:");
+            for (Thread t : running) {
+                left.append("\n  ").append(t.getName()).append(' ').append(java.util.Arrays.toString(t.getStackTrace()));
+            }
+            System.err.println(left);
+        }
+        // the next start makes its own (as SplashActivity's start does): the app's services, and its
+        // settings, which VParams.init binds to the application only while it holds none
+        AppLib.getInstance().destroy();
+        java.lang.reflect.Field prefs = com.bririrex.app.sdk.sharedata.VParams.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
+    /**
+     * Whether the thread runs the app's code, not waiting for work: a step loop (VStepRunnable, as
+     * VLog's writer) that sleeps until its next step ends without one, and an interrupt starts one.
+     */
+    private static boolean runsApp(Thread t) {
+        StackTraceElement[] stack = t.getStackTrace();
+        for (StackTraceElement e : stack) {
+            String c = e.getClassName();
+            if (e.getMethodName().equals("pauseBetweenSteps") && c.equals(com.bririrex.app.sdk.utils.VStepRunnable.class.getName())) {
+                return false;
+            }
+            if (c.startsWith("com.bririrex.") || c.startsWith("com.fennera.") || c.startsWith("com.beltetix.")
+                    || c.startsWith("com.midevel.") || c.startsWith("com.baidu.")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The stand-in, and the SDK set up as SplashActivity's start does, on a phone whose Wi-Fi reaches the internet. */
     public static ServerStandIn start() throws Exception {
         ServerStandIn server = server();

@@ -39,6 +39,7 @@ import standin.server.ServerStandIn;
 /** The account's jobs, from the screens that the app opens for them, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private ServerStandIn server;
 
     @Before

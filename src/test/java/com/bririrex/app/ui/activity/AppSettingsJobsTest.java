@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 /** The app settings' jobs, from the main screen's Mine tab and its app settings row. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsJobsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     @Before
     public void setUp() throws Exception {
         StandInApp.start();

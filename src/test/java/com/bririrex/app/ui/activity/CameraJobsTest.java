@@ -61,6 +61,7 @@ import org.robolectric.shadows.util.DataSource;
 // keeps what it read once per process in statics (ServerApiPre's server address, for one)
 @Config(shadows = ScreensOpenTest.ShadowSurfaceViewWithSurface.class, instrumentedPackages = "camerajobs")
 public class CameraJobsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private CameraPhone phone;
     private BaseMainActivity main;
     private Device dev;

@@ -41,6 +41,7 @@ import standin.server.ServerStandIn;
 /** The services around the cameras (SIM data plans, repairs, updates, feedback), from their screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceServiceJobsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private static final String ICCID = "89860000000000000001";
     private ServerStandIn server;
 

@@ -52,6 +52,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JoinsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private Device device;
 
     @Before

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreensOpenTest.ShadowSurfaceViewWithSurface.class, instrumentedPackages = "journeyjobs")
 public class JourneyJobsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private CameraPhone phone;
 
     @After

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreensOpenTest.ShadowSurfaceViewWithSurface.class)
 public class LocalMediaJobsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private final List<MediaPlayer> players = new CopyOnWriteArrayList<>();
     private File photo;
 

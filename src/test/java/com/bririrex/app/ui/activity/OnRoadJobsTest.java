@@ -43,6 +43,7 @@ import standin.server.ServerStandIn;
 /** The on-road feed, the journeys and the cloud album, from their screens, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OnRoadJobsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private ServerStandIn server;
     private BaseMainActivity main;
 

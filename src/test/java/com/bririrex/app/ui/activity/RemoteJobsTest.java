@@ -53,6 +53,7 @@ import standin.server.ServerStandIn;
 // an MQTT service that another test class's app started keeps reconnecting it for ever
 @Config(instrumentedPackages = "remotejobs")
 public class RemoteJobsTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private ServerStandIn server;
     private Broker broker;
     private CameraPhone phone;

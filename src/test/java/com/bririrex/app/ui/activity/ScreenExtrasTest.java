@@ -53,6 +53,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenExtrasTest {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private static final String BSSID = "00:11:22:33:44:55";
     private Device device;
 
