@@ -280,9 +280,13 @@ public final class StandInApp {
         return null;
     }
 
-    /** Runs the main looper until the condition holds, for the work that goes to other threads. */
+    /**
+     * Runs the main looper until the condition holds, for the work that goes to other threads; 30 s
+     * at most, which a machine busy with another build still meets (the start's data loads alone
+     * take some 6 s: AppLib.firstInit's initData, 200 ms a service).
+     */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             // the main looper's clock moves on too, for the app's delayed work and animations
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
