@@ -522,7 +522,7 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
         new VRunnable("send_live_keep_heartbeat") {
             @Override
             public void vrun() {
-                // The loop runs until finish() sets exiting. While the activity is hidden it polls
+                // The loop runs until finish() or onDestroy sets exiting. While the activity is hidden it polls
                 // every 300 ms without sending. While shown it sends a heartbeat every
                 // KEEP_INTERVAL ms.
                 while (!exiting) {
@@ -904,6 +904,7 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        exiting = true;
         AppLib.getInstance().devnetMgr.unRegister(this);
         AppLib.getInstance().phoneMgr.unRegister(this);
         AppLib.getInstance().flowControlMgr.unRegisterRemindListener(this);
