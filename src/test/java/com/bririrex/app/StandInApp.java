@@ -72,11 +72,13 @@ public final class StandInApp {
      * The end of the app's process at the end of each test, as a rule of each test class that starts
      * the app: {@code @Rule public final org.junit.rules.TestRule processEnds = StandInApp.processEnds();}
      * It runs after the class's own @After. Robolectric keeps the app's class loader, and so its
-     * statics and the threads that it started, for the next test; as the test ends it resets the
-     * content resolver and clears its application, so a provider that a thread of the ended test
-     * then asks for is made with no context (ShadowContentResolver.createAndInitialize attaches
-     * RuntimeEnvironment.application), and answers the next test. So, as a process end does, the
-     * app's work stops before Robolectric resets anything, and its statics of the process go.
+     * statics and the threads that it started, for the next test. It drops the content resolver's
+     * providers as a test ends, and clears its application as the next one starts, before it makes
+     * the new one: a provider that a thread of the ended test asks for in between is made for the
+     * ended test's application (its database, with its user) or, once that is cleared, with no
+     * context (ShadowContentResolver.createAndInitialize attaches RuntimeEnvironment.application),
+     * and it answers the next test. So, as a process end does, the app's work stops before
+     * Robolectric resets anything.
      */
     public static org.junit.rules.TestRule processEnds() {
         return (test, description) -> new org.junit.runners.model.Statement() {
@@ -98,7 +100,7 @@ public final class StandInApp {
     /**
      * The app's thread pool stops (as often as the app makes a new one for a refused task), each
      * thread that the test started and that runs the app's code is interrupted once, and they are
-     * awaited; then the app's singletons that live for a process go, as the next start makes them.
+     * awaited; then the app's settings of the process go.
      */
     private static void endProcess(java.util.Set<Thread> before) throws Exception {
         java.lang.reflect.Field instance = VThreadPool.class.getDeclaredField("instance");
@@ -129,9 +131,8 @@ public final class StandInApp {
             }
             System.err.println(left);
         }
-        // the next start makes its own (as SplashActivity's start does): the app's services, and its
-        // settings, which VParams.init binds to the application only while it holds none
-        AppLib.getInstance().destroy();
+        // the app's settings: VParams.init binds them to the application only while it holds none,
+        // so the next start's application has its own, as in a new process
         java.lang.reflect.Field prefs = com.bririrex.app.sdk.sharedata.VParams.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
