@@ -98,9 +98,9 @@ public final class StandInApp {
     private static final long PROCESS_END_MS = 60_000;
 
     /**
-     * The app's thread pool stops (as often as the app makes a new one for a refused task), each
-     * thread that the test started and that runs the app's code is interrupted once, and they are
-     * awaited; then the app's settings of the process go.
+     * The app's playback proxy and thread pool stop (the pool as often as the app makes a new one
+     * for a refused task), each thread that the test started and that runs the app's code is
+     * interrupted once, and they are awaited; then the app's settings of the process go.
      */
     private static void endProcess(java.util.Set<Thread> before) throws Exception {
         java.lang.reflect.Field instance = VThreadPool.class.getDeclaredField("instance");
@@ -109,6 +109,8 @@ public final class StandInApp {
         java.util.List<Thread> running = new java.util.ArrayList<>();
         long end = System.currentTimeMillis() + PROCESS_END_MS;
         for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            // the playback proxy's socket closes, which ends its accept thread (once it has started)
+            com.midevel.network.proxy.HttpProxyServer.stopProxy();
             VThreadPool pool = (VThreadPool) instance.get(null);
             if (pool != null && stopped.add(pool.getThreadPool())) {
                 pool.getThreadPool().shutdownNow();

@@ -51,6 +51,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    @org.junit.Rule public final org.junit.rules.TestRule processEnds = com.bririrex.app.StandInApp.processEnds();
     private static final long TIMEOUT_MS = 90_000;
     /** The start counts as settled when the main screen stays in front this long. */
     private static final long SETTLE_MS = 3_000;
