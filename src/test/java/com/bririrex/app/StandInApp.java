@@ -141,8 +141,8 @@ public final class StandInApp {
     }
 
     /**
-     * Whether the thread runs the app's code, not waiting for work: a step loop (VStepRunnable, as
-     * VLog's writer) that sleeps until its next step ends without one, and an interrupt starts one.
+     * Whether the thread runs the app's code. A step loop's pause (VStepRunnable's, as VLog's
+     * writer's) is not work: the loop ends when the pause does, and an interrupt starts a step.
      */
     private static boolean runsApp(Thread t) {
         StackTraceElement[] stack = t.getStackTrace();
