@@ -68,6 +68,97 @@ public final class StandInApp {
         VThreadPool.init(12, 45, 1);
     }
 
+    /**
+     * The end of the app's process at the end of each test, as a rule of each test class that starts
+     * the app: {@code @Rule public final org.junit.rules.TestRule processEnds = StandInApp.processEnds();}
+     * It runs after the class's own @After. Robolectric keeps the app's class loader, and so its
+     * statics and the threads that it started, for the next test. It drops the content resolver's
+     * providers as a test ends, and clears its application as the next one starts, before it makes
+     * the new one: a provider that a thread of the ended test asks for in between is made for the
+     * ended test's application (its database, with its user) or, once that is cleared, with no
+     * context (ShadowContentResolver.createAndInitialize attaches RuntimeEnvironment.application),
+     * and it answers the next test. So, as a process end does, the app's work stops before
+     * Robolectric resets anything.
+     */
+    public static org.junit.rules.TestRule processEnds() {
+        return (test, description) -> new org.junit.runners.model.Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+                try {
+                    test.evaluate();
+                } finally {
+                    endProcess(before);
+                }
+            }
+        };
+    }
+
+    /** The bound of the app's stop: a busy machine's worker ends its step well within it. */
+    private static final long PROCESS_END_MS = 60_000;
+
+    /**
+     * The app's playback proxy and thread pool stop (the pool as often as the app makes a new one
+     * for a refused task), each thread that the test started and that runs the app's code is
+     * interrupted once, and they are awaited; then the app's settings of the process go.
+     */
+    private static void endProcess(java.util.Set<Thread> before) throws Exception {
+        java.lang.reflect.Field instance = VThreadPool.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        java.util.Set<Object> stopped = new java.util.HashSet<>();
+        java.util.List<Thread> running = new java.util.ArrayList<>();
+        long end = System.currentTimeMillis() + PROCESS_END_MS;
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            // the playback proxy's socket closes, which ends its accept thread (once it has started)
+            com.midevel.network.proxy.HttpProxyServer.stopProxy();
+            VThreadPool pool = (VThreadPool) instance.get(null);
+            if (pool != null && stopped.add(pool.getThreadPool())) {
+                pool.getThreadPool().shutdownNow();
+            }
+            running.clear();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(t) && t.isAlive() && runsApp(t)) {
+                    if (stopped.add(t)) {
+                        t.interrupt();
+                    }
+                    running.add(t);
+                }
+            }
+            quiet = running.isEmpty() ? quiet + 1 : 0;
+        }
+        if (!running.isEmpty()) {
+            StringBuilder left = new StringBuilder("the app's work still runs " + PROCESS_END_MS + " ms after the test:");
+            for (Thread t : running) {
+                left.append("\n  ").append(t.getName()).append(' ').append(java.util.Arrays.toString(t.getStackTrace()));
+            }
+            System.err.println(left);
+        }
+        // the app's settings: VParams.init binds them to the application only while it holds none,
+        // so the next start's application has its own, as in a new process
+        java.lang.reflect.Field prefs = com.bririrex.app.sdk.sharedata.VParams.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
+
+    /**
+     * Whether the thread runs the app's code. A step loop's pause (VStepRunnable's, as VLog's
+     * writer's) is not work: the loop ends when the pause does, and an interrupt starts a step.
+     */
+    private static boolean runsApp(Thread t) {
+        StackTraceElement[] stack = t.getStackTrace();
+        for (StackTraceElement e : stack) {
+            String c = e.getClassName();
+            if (e.getMethodName().equals("pauseBetweenSteps") && c.equals(com.bririrex.app.sdk.utils.VStepRunnable.class.getName())) {
+                return false;
+            }
+            if (c.startsWith("com.bririrex.") || c.startsWith("com.fennera.") || c.startsWith("com.beltetix.")
+                    || c.startsWith("com.midevel.") || c.startsWith("com.baidu.")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The stand-in, and the SDK set up as SplashActivity's start does, on a phone whose Wi-Fi reaches the internet. */
     public static ServerStandIn start() throws Exception {
         ServerStandIn server = server();
@@ -192,9 +283,13 @@ public final class StandInApp {
         return null;
     }
 
-    /** Runs the main looper until the condition holds, for the work that goes to other threads. */
+    /**
+     * Runs the main looper until the condition holds, for the work that goes to other threads; 30 s
+     * at most, which a machine busy with another build still meets (the start's data loads alone
+     * take some 6 s: AppLib.firstInit's initData, 200 ms a service).
+     */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             // the main looper's clock moves on too, for the app's delayed work and animations
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
