@@ -65,8 +65,6 @@ public class LocalMediaJobsTest {
         photo = StandInApp.putInAlbum("image", "20240101120005.JPG", StandInApp.photo(26));
         StandInApp.start();
         StandInApp.login();
-        // no share from this phone in the last minute (which the app waits for): an earlier test's, in these statics
-        com.bririrex.app.sdk.sharedata.VParams.remove("onroad_share_last_time_taglong");
         assertTrue("the start's scan of the album", waitFor(() -> AppLib.getInstance().localResMgr.videoDao.queryAllExist().size() == 2));
         // the phone's player plays them
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
