@@ -195,7 +195,8 @@ public class CameraJobsTest {
         ConfigTableView micro = settings.findViewById(R.id.switch_micro);
         assertTrue(micro.isChecked());
         micro.performClick();
-        assertTrue(phone.camera.commands.toString(), waitFor(30_000, () -> "off".equals(phone.camera.settings.get("mic_switch"))));
+        boolean off = waitFor(30_000, () -> "off".equals(phone.camera.settings.get("mic_switch")));
+        assertTrue(phone.camera.commands.toString(), off);
         Object[][] rows = {{R.id.record_resolution_layout, 1, "image_quality", "middle"},
                 {R.id.collision_sensitivity_adjust_layout, 0, "gsensor_mode", 0L},
                 {R.id.parking_layout, 0, "parking_status", "timelapse"},

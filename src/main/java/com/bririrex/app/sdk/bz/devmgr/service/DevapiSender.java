@@ -796,16 +796,20 @@ public class DevapiSender {
      * setVoiceMicrophone:声音设置,麦克风录音
      */
     public static RspMsg setVoiceMicrophone(Device dev, boolean onoff) {
-        int oldvalue = dev.params.voiceMicrophone;
-        dev.params.voiceMicrophone = onoff ? 1 : 0;
-        // The microphone change is wrapped in a stop and a restore of recording.
-        setMediaRecordStatus(dev,false);
-        RspMsg rseMsg = RemoteOptor.synSendCtrlCmd(dev, AbsApi.Config_Voice_Microphone);
-        if (rseMsg.faultNo != 0) {
-            dev.params.voiceMicrophone = oldvalue;
+        // The command is made from dev.params: RemoteOptor's lock keeps out the reply of a read of
+        // all params (the live screen's, as it opens), which would put the camera's old value back.
+        synchronized (RemoteOptor.class) {
+            int oldvalue = dev.params.voiceMicrophone;
+            dev.params.voiceMicrophone = onoff ? 1 : 0;
+            // The microphone change is wrapped in a stop and a restore of recording.
+            setMediaRecordStatus(dev,false);
+            RspMsg rseMsg = RemoteOptor.synSendCtrlCmd(dev, AbsApi.Config_Voice_Microphone);
+            if (rseMsg.faultNo != 0) {
+                dev.params.voiceMicrophone = oldvalue;
+            }
+            resetRecord(dev);
+            return rseMsg;
         }
-        resetRecord(dev);
-        return rseMsg;
     }
 
     /**
