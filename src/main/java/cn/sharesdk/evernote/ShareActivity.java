@@ -1,5 +1,6 @@
 package cn.sharesdk.evernote;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -114,7 +115,11 @@ public class ShareActivity extends FakeActivity {
 		}
 
 		if (listener != null) {
-			listener.onComplete(platform, 9, res);
+			if (resultCode == Activity.RESULT_OK) {
+				listener.onComplete(platform, 9, res);
+			} else {
+				listener.onCancel(platform, 9);
+			}
 		}
 	}
 }
