@@ -481,6 +481,7 @@ public abstract class g
             if (rewriteUrl) {
               connection.setRequestProperty("Host", e.c);
             }
+            connection.setHostnameVerifier(new g_2(connection));
             for (Map.Entry<String, Object> entry : g.this.g_3.entrySet())
             {
               buffer.append(entry.getKey());
