@@ -113,8 +113,13 @@ public class VCloudS3Mgr {
 
     public void uploadMulti(List<VPupObjectRequest> request, OnLoadListener listener) {
         if (request != null && !request.isEmpty()) {
-            // uploadMgr can be null here in temp-key mode if updateS3Clent has never run.
-            uploadMgr.upload(request, listener);
+            // uploadMgr can be null here in temp-key mode if updateS3Clent has never run; that is
+            // reported through the listener with code 256.
+            if (uploadMgr != null) {
+                uploadMgr.upload(request, listener);
+            } else if (listener != null) {
+                listener.onError(256, new IllegalStateException("S3 client not initialized, no VTokenS3 applied"));
+            }
         } else if (listener != null) {
             // An empty or null list is reported through the listener with code 256.
             listener.onError(256, new IllegalArgumentException("List<VPupObjectRequest> not exists: " + request));
