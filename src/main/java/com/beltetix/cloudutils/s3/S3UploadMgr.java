@@ -44,6 +44,7 @@ public class S3UploadMgr {
                 s3Client.putObject(req.request);
                 if (listener != null) {
                     if (cancelled[0]) {
+                        s3Client.deleteObject(req.request.getBucketName(), req.request.getKey());
                         listener.onCancel(info);
                     } else {
                         listener.onSuccess(info);
