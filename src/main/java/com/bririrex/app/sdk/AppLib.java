@@ -235,9 +235,9 @@ public class AppLib {
         //2. 优先初始化
         millis = System.currentTimeMillis();
         InitStatus initStatus = new InitStatus(1);
-        // cloudMgr preInit is started but not added to statuss, so step 3 may begin before it
-        // finishes.
-        doInitOnThread(initStatus, cloudMgr);
+        // cloudMgr preInit is started on its own thread and awaited with the others before step 3
+        // begins.
+        statuss.add(doInitOnThread(initStatus, cloudMgr));
         statuss.add(doInitOnThread(new InitStatus(1), configMgr));
         statuss.add(doInitOnThread(new InitStatus(1), phoneMgr));
         statuss.add(doInitOnThread(new InitStatus(1), localResMgr));
