@@ -82,10 +82,9 @@ public enum AbsApi{
 	Config_Parking_CollisionAwake(5,"API_GeneralSave@bat_gwakeup_switch"),//碰撞唤醒
 	Config_Parking_StrategyByAccoff(5,"API_GeneralSave@parking_status"),//ACC关时策略
 	/**
-	 * With three arguments this Config.cgg string is stored as nvtCmd, not npdCmd. It has no
-	 * "cmd=" pair, so nvtKey stays 0.
+	 * This Config.cgg string is stored as npdCmd. nvtCmd is null, so nvtKey stays 0.
 	 */
-	Config_Parking_DurationLimit(5,"API_GeneralSave@parking_power_mgr","Config.cgg?action=set&property=Camera.Menu.DDP_Duration&value=%s"),//守车时长
+	Config_Parking_DurationLimit(5,"API_GeneralSave@parking_power_mgr",null,"Config.cgg?action=set&property=Camera.Menu.DDP_Duration&value=%s"),//守车时长
 	Config_Parking_BatterySaving(5,"API_GeneralSave@power_guard_value"),//电池续航
 	Config_Parking_Sensor(5,null,"custom=1&cmd=3038&par="),
 	
