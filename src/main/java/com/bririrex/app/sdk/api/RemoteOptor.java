@@ -71,9 +71,10 @@ public class RemoteOptor {
             public void vrun() {
                 HttpSendMsg httpSendMsg = new HttpSendMsg(device);
                 httpSendMsg.sendCmdStr = absApi.ddpCmd;
-                // A null jsonObject throws NullPointerException here on the worker thread, which
-                // the catch below does not handle.
-                httpSendMsg.payloadStr = jsonObject.toString();
+                // A null jsonObject leaves the payload unset.
+                if (jsonObject != null) {
+                    httpSendMsg.payloadStr = jsonObject.toString();
+                }
                 try {
                     RspMsg rspMsg = device.getTransportLayer(Device.CMD_TP).sendSynCmd(httpSendMsg);
                     rspMsg.device = device;
