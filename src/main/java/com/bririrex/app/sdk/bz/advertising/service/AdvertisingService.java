@@ -66,6 +66,7 @@ public class AdvertisingService extends AbsService {
         try {
         if( !TextUtils.isEmpty(adStr) ){
             beltetixAd = JsonUtils.toObject(BeltetixAdvertising.class , adStr);
+            handleDdpShowMode(beltetixAd, beltetixAd);
         }
         String cacheModeStr = (String) VParams.getParam("dev_model_tagstring" , "");
         if( !TextUtils.isEmpty(cacheModeStr) ){
