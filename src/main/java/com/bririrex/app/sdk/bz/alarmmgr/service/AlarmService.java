@@ -94,7 +94,7 @@ public class AlarmService extends AbsService implements IMsgObserver, IDeviceSta
 	public void disconnected(Device device) {
 		// Device SD card alarms are dropped on disconnect, so the card is reported fine again.
 		cleanWarnByModeKey(MODE_KEY_DEVICE_SDCARD);
-		notifyMessage(327936, Boolean.TRUE);
+		super.notifyMessage(327936, Boolean.TRUE, true);
 	}
 
 	@Override
