@@ -21,6 +21,7 @@ import com.bririrex.app.sdk.utils.VLog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class VImageDao extends DbDao<VImage> {
@@ -273,23 +274,31 @@ public class VImageDao extends DbDao<VImage> {
     }
 
     public List<VImage> queryAllExistExcludeType(int[] fileType) {
-        // Joins the types with commas, for example {1,3} becomes "1,3". The result is bound as one
-        // string argument against FILE_TYPE.
+        // Puts one "?" for each type, for example {1,3} becomes "?,?", the NOT IN list against
+        // FILE_TYPE; the types are bound to them.
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < fileType.length; i++) {
-            int fType = fileType[i];
             if (i == fileType.length - 1) {
-                sb.append(fType);
+                sb.append("?");
                 break;
             } else {
-                sb.append(fType);
+                sb.append("?");
                 sb.append(",");
             }
         }
-        String selection = IS_DELETE + "=? and " + IS_DOWN_FINISH + "=? and " + FILE_TYPE + "<>?";
-        String[] arg = new String[] { "0", "1", sb.toString() };
+        String selection = IS_DELETE + "=? and " + IS_DOWN_FINISH + "=? and " + FILE_TYPE + " NOT IN (" + sb.toString() + ")";
+        String[] arg = withTypes(new String[] { "0", "1" }, fileType);
         Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, selection, arg, DATE + " desc");
         return removeLongPic(unpackData(cursor));
+    }
+
+    /** The arguments followed by the types, one for each "?" of the type list. */
+    private static String[] withTypes(String[] arg, int[] types) {
+        String[] all = Arrays.copyOf(arg, arg.length + types.length);
+        for (int i = 0; i < types.length; i++) {
+            all[arg.length + i] = String.valueOf(types[i]);
+        }
+        return all;
     }
 
     public VImage queryByAttachVideoPath(String attachVideoPath, boolean checkFileRealExist) {
@@ -435,18 +444,17 @@ public class VImageDao extends DbDao<VImage> {
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < photoType.length; i++) {
-            int fType = photoType[i];
             if (i == photoType.length - 1) {
-                sb.append(fType);
+                sb.append("?");
                 break;
             } else {
-                sb.append(fType);
+                sb.append("?");
                 sb.append(",");
             }
         }
 
-        String selection = IS_DOWN_FINISH + "=? and " + IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + "=?";
-        String[] arg = new String[] { "0", "0", albumsId + "", sb.toString() };
+        String selection = IS_DOWN_FINISH + "=? and " + IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + " IN (" + sb.toString() + ")";
+        String[] arg = withTypes(new String[] { "0", "0", albumsId + "" }, photoType);
         String order = DATE + " desc";
         Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, selection, arg, order);
         List<VImage> images = unpackData(cursor, false);
@@ -564,18 +572,17 @@ public class VImageDao extends DbDao<VImage> {
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < photoType.length; i++) {
-            int fType = photoType[i];
             if (i == photoType.length - 1) {
-                sb.append(fType);
+                sb.append("?");
                 break;
             } else {
-                sb.append(fType);
+                sb.append("?");
                 sb.append(",");
             }
         }
 
-        String selection = IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + "=?";
-        String[] arg = new String[] { "0", albumsId + "", sb.toString() };
+        String selection = IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + " IN (" + sb.toString() + ")";
+        String[] arg = withTypes(new String[] { "0", albumsId + "" }, photoType);
         // A size of zero or less is raised to 1, so at least one row is always requested. For
         // example, 0 gives "limit 0, 1".
         String order = DATE + " desc limit 0, " + (size > 0 ? size : 1);
@@ -597,18 +604,17 @@ public class VImageDao extends DbDao<VImage> {
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < photoType.length; i++) {
-            int fType = photoType[i];
             if (i == photoType.length - 1) {
-                sb.append(fType);
+                sb.append("?");
                 break;
             } else {
-                sb.append(fType);
+                sb.append("?");
                 sb.append(",");
             }
         }
 
-        String selection = IS_DOWN_FINISH + "=? and " + IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + "=?";
-        String[] arg = new String[] { "0", "0", albumsId + "", sb.toString() };
+        String selection = IS_DOWN_FINISH + "=? and " + IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + " IN (" + sb.toString() + ")";
+        String[] arg = withTypes(new String[] { "0", "0", albumsId + "" }, photoType);
         String order = DATE + " desc limit 0, " + (size > 0 ? size : 1);
         Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, selection, arg, order);
         List<VImage> images = unpackData(cursor, false);
@@ -646,17 +652,16 @@ public class VImageDao extends DbDao<VImage> {
     public List<VImage> queryTopSizeExistExcludeType(int num, int[] fileType) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < fileType.length; i++) {
-            int fType = fileType[i];
             if (i == fileType.length - 1) {
-                sb.append(fType);
+                sb.append("?");
                 break;
             } else {
-                sb.append(fType);
+                sb.append("?");
                 sb.append(",");
             }
         }
-        String selection = IS_DELETE + "=? and " + IS_DOWN_FINISH + "=? and " + FILE_TYPE + "<>?";
-        String[] arg = new String[] { "0", "1", sb.toString() };
+        String selection = IS_DELETE + "=? and " + IS_DOWN_FINISH + "=? and " + FILE_TYPE + " NOT IN (" + sb.toString() + ")";
+        String[] arg = withTypes(new String[] { "0", "1" }, fileType);
         String order = DATE + " desc limit 0, " + (num > 0 ? num : 1);
         Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, selection, arg, order);
         return removeLongPic(unpackData(cursor));
