@@ -21,6 +21,7 @@ import com.bririrex.app.sdk.utils.VLog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -205,20 +206,30 @@ public class VVideoDao extends DbDao<VVideo> {
      * @return
      */
     public List<VVideo> queryAllExistExcludeType(int[] excludeType){
-    	// Joins the array with commas, for example {1, 2, 3} gives "1,2,3" and an empty array
-    	// gives "". The whole string is bound as a single argument.
+    	// One "?" for each type, for example {1, 2, 3} gives "?,?,?" and an empty array gives "".
+    	// It is the NOT IN list for file_type, and the types are bound to it.
     	StringBuilder sb = new StringBuilder();
 		for (int i = 0, len = excludeType.length; i < len; i++) {
 			if (i == len - 1) {
-				sb.append(excludeType[i]);
+				sb.append("?");
 				break;
 			}
-			sb.append(excludeType[i]).append(",");
+			sb.append("?").append(",");
 		}
-		String where = IS_DELETE+"=? and "+IS_DOWN_FINISH+"=? and "+FILE_TYPE+"<>? and "+DURATION+">=?";
-		String[] selectionArgs = {"0","1", sb.toString(),"0"};
+		String where = IS_DELETE+"=? and "+IS_DOWN_FINISH+"=? and "+FILE_TYPE+" NOT IN ("+sb.toString()+") and "+DURATION+">=?";
+		String[] selectionArgs = withTypes(new String[] {"0","1"}, excludeType, "0");
 		Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, where, selectionArgs, DATE+" desc");
 		return unpackData(cursor);
+    }
+
+    /** The arguments before, the types (one for each "?" of the type list), then those after. */
+    private static String[] withTypes(String[] before, int[] types, String... after) {
+    	String[] all = Arrays.copyOf(before, before.length + types.length + after.length);
+		for (int i = 0; i < types.length; i++) {
+			all[before.length + i] = String.valueOf(types[i]);
+		}
+		System.arraycopy(after, 0, all, before.length + types.length, after.length);
+		return all;
     }
 
     /**
@@ -282,18 +293,18 @@ public class VVideoDao extends DbDao<VVideo> {
      * @return
      */
     public List<VVideo> queryTopSizeAllByAlbumIdAndType(int albumId, int limit, int[] types){
-    	// Joins the types with commas, for example {1, 2} gives "1,2". The result is bound to the
-    	// single file_type placeholder.
+    	// One "?" for each type, for example {1, 2} gives "?,?": the IN list for file_type, and
+    	// the types are bound to it.
     	StringBuilder sb = new StringBuilder();
 		for (int i = 0, len = types.length; i < len; i++) {
 			if (i == len - 1) {
-				sb.append(types[i]);
+				sb.append("?");
 				break;
 			}
-			sb.append(types[i]).append(",");
+			sb.append("?").append(",");
 		}
-		String where = IS_DELETE+"=? and "+FILE_ALBUM+"=? and "+FILE_TYPE+"=? and "+DURATION+">=?";
-		String[] selectionArgs = {"0", String.valueOf(albumId), sb.toString(),"0"};
+		String where = IS_DELETE+"=? and "+FILE_ALBUM+"=? and "+FILE_TYPE+" IN ("+sb.toString()+") and "+DURATION+">=?";
+		String[] selectionArgs = withTypes(new String[] {"0", String.valueOf(albumId)}, types, "0");
 		// The row limit rides on the sort string, so it only works if the provider passes
 		// sortOrder straight into the SQL. A limit of 0 or less becomes 1, for example limit -5
 		// gives "create_date desc limit 0, 1".
@@ -310,20 +321,20 @@ public class VVideoDao extends DbDao<VVideo> {
      * @return
      */
     public List<VVideo> queryTopSizeByAlbumIdAndType(int albumId, int limit, int[] types){
-    	// Joins the types with commas in the same way as the other type queries, for example {4}
-    	// gives "4".
+    	// One "?" for each type in the same way as the other type queries, for example {4} gives
+    	// "?".
     	StringBuilder sb = new StringBuilder();
 		for (int i = 0, len = types.length; i < len; i++) {
 			if (i == len - 1) {
-				sb.append(types[i]);
+				sb.append("?");
 				break;
 			}
-			sb.append(types[i]).append(",");
+			sb.append("?").append(",");
 		}
 		// Selects rows that are not finished and not deleted. Flag order in the where clause
 		// matches the order of selectionArgs below.
-		String where = IS_DOWN_FINISH+"=? and "+IS_DELETE+"=? and "+FILE_ALBUM+"=? and "+FILE_TYPE+"=? and "+DURATION+">=?";
-		String[] selectionArgs = {"0", "0", String.valueOf(albumId), sb.toString(),"0"};
+		String where = IS_DOWN_FINISH+"=? and "+IS_DELETE+"=? and "+FILE_ALBUM+"=? and "+FILE_TYPE+" IN ("+sb.toString()+") and "+DURATION+">=?";
+		String[] selectionArgs = withTypes(new String[] {"0", "0", String.valueOf(albumId)}, types, "0");
 		String sort = DATE+" desc limit 0, "+ (limit<=0?1:limit);
 		Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, where, selectionArgs, sort) ;
 		return unpackData(cursor,false);
@@ -336,17 +347,17 @@ public class VVideoDao extends DbDao<VVideo> {
      * @return
      */
     public List<VVideo> queryVideoByAlbumIdAndType(int albumId, int[] types){
-    	// Same joined type string as above, but with no row limit.
+    	// Same type list as above, but with no row limit.
     	StringBuilder sb = new StringBuilder();
 		for (int i = 0, len = types.length; i < len; i++) {
 			if (i == len - 1) {
-				sb.append(types[i]);
+				sb.append("?");
 				break;
 			}
-			sb.append(types[i]).append(",");
+			sb.append("?").append(",");
 		}
-		String where = IS_DOWN_FINISH+"=? and "+IS_DELETE+"=? and "+FILE_ALBUM+"=? and "+FILE_TYPE+"=? and "+DURATION+">=?";
-		String[] selectionArgs = {"0", "0", String.valueOf(albumId), sb.toString(),"0"};
+		String where = IS_DOWN_FINISH+"=? and "+IS_DELETE+"=? and "+FILE_ALBUM+"=? and "+FILE_TYPE+" IN ("+sb.toString()+") and "+DURATION+">=?";
+		String[] selectionArgs = withTypes(new String[] {"0", "0", String.valueOf(albumId)}, types, "0");
 		Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, where, selectionArgs, DATE+" desc");
 		return unpackData(cursor,false);
     }
@@ -402,18 +413,18 @@ public class VVideoDao extends DbDao<VVideo> {
      * @return
      */
     public List<VVideo> queryTopSizeExistExcludeType(int limit, int[] excludeType){
-    	// Joins the excluded types with commas, for example {2, 5} gives "2,5". It is compared
-    	// against file_type as one bound value.
+    	// One "?" for each excluded type, for example {2, 5} gives "?,?": the NOT IN list for
+    	// file_type, and the types are bound to it.
     	StringBuilder sb = new StringBuilder();
 		for (int i = 0, len = excludeType.length; i < len; i++) {
 			if (i == len - 1) {
-				sb.append(excludeType[i]);
+				sb.append("?");
 				break;
 			}
-			sb.append(excludeType[i]).append(",");
+			sb.append("?").append(",");
 		}
-		String where = IS_DELETE+"=? and "+IS_DOWN_FINISH+"=? and "+FILE_TYPE+"<>? and "+DURATION+">=?";
-		String[] selectionArgs = {"0", "1", sb.toString(),"0"};
+		String where = IS_DELETE+"=? and "+IS_DOWN_FINISH+"=? and "+FILE_TYPE+" NOT IN ("+sb.toString()+") and "+DURATION+">=?";
+		String[] selectionArgs = withTypes(new String[] {"0", "1"}, excludeType, "0");
 		String sort = DATE+" desc limit 0, "+ (limit<=0?1:limit);
 		Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, where, selectionArgs, sort) ;
 		return unpackData(cursor);
@@ -1052,10 +1063,10 @@ public class VVideoDao extends DbDao<VVideo> {
                     type = cursor.getInt(cursor.getColumnIndex(VVideoDao.FILE_TYPE));
                     id = cursor.getInt(cursor.getColumnIndex("_id"));
                     // A row is skipped when its file is missing (only if checkExist), its path is
-                    // empty, or FileOptUtils.isBackupFile accepts the path. The exists test runs
-                    // before the empty test.
-                    if ((checkExist && !(new File(path)).exists())||
-                            TextUtils.isEmpty(path)||
+                    // empty, or FileOptUtils.isBackupFile accepts the path. The empty test runs
+                    // before the exists test.
+                    if (TextUtils.isEmpty(path)||
+                            (checkExist && !(new File(path)).exists())||
                             FileOptUtils.isBackupFile(path)) {
                         continue;
                     }
