@@ -317,6 +317,8 @@ public abstract class VBaseFile implements Comparable<VBaseFile>, Serializable {
 		    // equals, which compares only localUrl.
 		    if (name.length()>other.name.length()) {
 		        return 1;
+		    } else if (name.length()<other.name.length()) {
+		        return -1;
 		    }
 			return 0;
 		}
