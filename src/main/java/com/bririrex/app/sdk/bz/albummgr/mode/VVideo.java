@@ -324,8 +324,11 @@ public class VVideo extends VBaseFile {
     }
 
     public String getThubmVideo() {
-        // This throws if thumbVideo has not been set yet. Unlike getThubmVideoPath, it never
+        // This returns null if thumbVideo has not been set yet. Unlike getThubmVideoPath, it never
         // computes the path itself.
+        if (thumbVideo == null) {
+            return null;
+        }
         File thumbVideoFile = new File(thumbVideo);
         if (thumbVideoFile.exists()
                 && thumbVideoFile.length() > 0) {
