@@ -178,9 +178,9 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
      */
     private boolean isNeedDownload() {
         try {
-            // Only the image and video queues count here. A non-empty packaged-video queue alone
-            // does not keep a download round going.
-            return !(videoList.isEmpty() && imageList.isEmpty());
+            // The image, video and packaged-video queues all count here. Any non-empty queue
+            // keeps a download round going.
+            return !(videoList.isEmpty() && imageList.isEmpty() && cropList.isEmpty());
         } catch (Exception e) {
             VLog.e(TAG, e);
         }
@@ -472,7 +472,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         synchronized (filesUpdateLock) {
             // Only the queues and the device cache are cleared here. The skip list is kept, so a
             // reset does not bring back files the user excluded.
-            remove(deviceFiles, true);
+            remove(new ArrayList<VBaseFile>(deviceFiles), true);
             deviceUrgentFiles.clear();
             setDownloadEnable(false);
             downloadHandler.thumbPending = false;
