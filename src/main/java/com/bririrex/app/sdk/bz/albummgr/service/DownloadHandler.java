@@ -91,7 +91,7 @@ public class DownloadHandler {
                 String ImgUrlR,ImgUrlN;
                 // ImgUrlR always holds the "R" image, used as the front layer and as the source of
                 // the JPEG extra info; ImgUrlN is the picture-in-picture layer.
-                if (otherSuffix.equals("R")){
+                if (otherSuffix.equals("N")){
                     ImgUrlR = tmpImage.localUrl;
                     ImgUrlN = otherCompoundImg.localUrl;
                 }else {
@@ -333,6 +333,10 @@ public class DownloadHandler {
                                 "，tempFile.path = " + tmpImageTemp.getPath());
                         downloader.downloadFile(targetImage.remoteUrl, tmpImageTemp, listener,false);
                     } catch (Exception e) {
+                        VLog.e("FileCompatUtils", e);
+                        if (!isReportedByDownloader(e)) {
+                            listener.onDownError(new TransportException(e));
+                        }
                     }
                 } else {
                     try {
@@ -539,6 +543,9 @@ public class DownloadHandler {
                         }
                         this.onDownError(new TransportException("文件大小异常"));
                     } else {
+                        // The temp file is copied to the target path before the duration and GPS
+                        // are read, because both are read from localUrl, not from the temp file.
+                        FileCompatUtils.copyToDCIMSpecified(tmpVideoTemp.getPath(), localPath);
                         // For type 7 downloads the stored type becomes 0 for urgent files and 1
                         // otherwise, and the duration is read from the local file.
                         if (targetVideo.type == 7){
@@ -547,9 +554,6 @@ public class DownloadHandler {
                             tmpVideo.duration = VideoOperateService.getVideoDuration(tmpVideo.localUrl);
                             tmpVideo.isDeleted = false;
                         }
-                        // The temp file is copied to the target path before GPS is read, because
-                        // the location is read from localUrl, not from the temp file.
-                        FileCompatUtils.copyToDCIMSpecified(tmpVideoTemp.getPath(), localPath);
                         String[] location = MapUtils.readGpsByVideoFile(tmpVideo.localUrl);
                         if (location != null) {
                             tmpVideo.latitude = location[0];
@@ -594,6 +598,10 @@ public class DownloadHandler {
                                 "，tempFile.path = " + tmpVideoTemp.getPath());
                             downloader.downloadFile(targetVideo.remoteUrl, tmpVideoTemp, listener, false);
                         } catch (Exception e) {
+                            VLog.e("FileCompatUtils", e);
+                            if (!isReportedByDownloader(e)) {
+                                listener.onDownError(new TransportException(e));
+                            }
                         }
                     } else {
                         try {
@@ -621,6 +629,13 @@ public class DownloadHandler {
                 videoLoadInfo.isLoading = false;
             }
         }
+    }
+
+    /** HttpDownloader reports an empty reply or a short download to the listener before it throws. */
+    private static boolean isReportedByDownloader(Exception e) {
+        String msg = e.getMessage();
+        return msg != null && (msg.startsWith("the content Length is null")
+                || msg.startsWith("the download size is not equal contentLength"));
     }
 
     /**
