@@ -36,7 +36,7 @@ public class DownloadMgr {
         
         private void call(int type, final FileLoadInfo info) {
             synchronized (listeners) {
-                Iterator<FileDownloadListener> reades = listeners.iterator();
+                Iterator<FileDownloadListener> reades = new ArrayList<FileDownloadListener>(listeners).iterator();
                 
                 while (reades.hasNext()) {
                     final FileDownloadListener reader = reades.next();
