@@ -57,6 +57,8 @@ public class CloudCollections extends JsonAble {
         if(latlon==null)
             return null;
         VLocationInfo locationinfo = GpsUtils.transLocation(latlon);
+        if (locationinfo == null)
+            return null;
         String address = locationinfo.city + locationinfo.district;
         return address;
     }
@@ -87,9 +89,8 @@ public class CloudCollections extends JsonAble {
         // The end coordinates are used unscaled, unlike CloudAlbumData, and a missing key yields
         // NaN for both.
         VLatLng latlon = new VLatLng(endlatitue,endLongitude,0);
-        // If transLocation returns null this line throws a NullPointerException, because
-        // getLocation checks only its argument; a null city or district is joined as the text
-        // "null".
+        // If transLocation returns null, getLocation returns null; a null city or district is
+        // joined as the text "null".
         addr = getLocation(latlon);
         // This opens a network stream and decodes the cover synchronously, so parseJson must not
         // run on the main thread; a bad or empty URL leaves coverBitmap null.
