@@ -92,8 +92,8 @@ public class SportUtils {
     }
 
     /**
-     * The result is in seconds, but the catch branch returns System.currentTimeMillis() in
-     * milliseconds, so callers get a value 1000 times larger on failure.
+     * The result is in seconds; the catch branch falls back to the current time, also in
+     * seconds.
      */
     public static long getPlayBackVediCreateTimeByName(String videoName){
         long createTime;
@@ -113,7 +113,7 @@ public class SportUtils {
                 createTime = (sdf.parse(timeStr).getTime())/1000;
             }
         } catch (Exception e) {
-            createTime = System.currentTimeMillis();
+            createTime = System.currentTimeMillis() / 1000;
         }
         return createTime;
     }
@@ -496,11 +496,12 @@ public class SportUtils {
                     @Override
                     public void onFinish(String t) {
                         File down = new File(t);
-                        // Downloads under 100 bytes are treated as broken and deleted without
-                        // invoking the callback, so the caller is never told.
+                        // Downloads under 100 bytes are treated as broken, deleted, and reported
+                        // as false.
                         if(down.length() < 100) {
                             down.delete();
                             VLog.e(TAG, t + " file length exception.");
+                            callBack.callBack(false);
                             return;
                         }
                         VLog.v(TAG, "onFinish downedFile:" + t);
@@ -524,9 +525,10 @@ public class SportUtils {
 
                     @Override
                     public void onDownError(TransportException e) {
-                        // Download errors and the IOException below only log, so callBack receives
-                        // no result on those paths.
+                        // Download errors and the IOException below are logged and reported as
+                        // false.
                         VLog.e(TAG,  " file download error" + e);
+                        callBack.callBack(false);
                     }
 
                     @Override
@@ -540,6 +542,13 @@ public class SportUtils {
                     httpDownloader.downloadFile(url,targetFile,listener,true);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // HttpDownloader has already told onDownError of an empty reply or a short
+                    // download.
+                    String msg = e.getMessage();
+                    if (msg == null || !(msg.startsWith("the content Length is null")
+                            || msg.startsWith("the download size is not equal contentLength"))) {
+                        callBack.callBack(false);
+                    }
                 }
             }
         }.start();
