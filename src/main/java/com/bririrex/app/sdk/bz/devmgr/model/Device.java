@@ -527,7 +527,7 @@ public class Device extends Terminal {
      * 返回显示名称，后置摄像头使用父设备的名称
      */
     public String getName() {
-        if (isPostCamDev()) {
+        if (isPostCamDev() && parentDev != null) {
             return getName(parentDev);
         }
         return getName(this);
@@ -772,7 +772,7 @@ public class Device extends Terminal {
      */
     public boolean isSupportRecordVideoWhenCroping() {
 
-        if (isPostCamDev()) {
+        if (isPostCamDev() && parentDev != null) {
             return parentDev.isSupportRecordVideoWhenCroping();
         } else {
             return !FunctionUtils.isNotSupprotFunction(VerConstant.modeMatchMethod(model), "function_support_record_croping");
@@ -788,7 +788,7 @@ public class Device extends Terminal {
     }
 
     public boolean isLiveTcp() {
-        if (isPostCamDev()) {
+        if (isPostCamDev() && parentDev != null) {
             return parentDev.isLiveTcp();
         }
 
@@ -1007,7 +1007,7 @@ public class Device extends Terminal {
     }
 
     public boolean isUnLimitBrandWidth() {
-        if (isPostCamDev()) {
+        if (isPostCamDev() && parentDev != null) {
             return VerConstant.isSuportUnlimitBrandWidth(parentDev.model);
         }
         return VerConstant.isSuportUnlimitBrandWidth(model);
