@@ -387,12 +387,17 @@ public class DeviceConfigHandler implements IMsgHandler {
             case Config_Parking_BatterySaving:{
                 String value = dataJson.optString("power_guard_value");
                 // The device may send either a level name or a bare number. A numeric string is
-                // parsed directly, and a string that is neither a name nor a number makes
-                // Integer.valueOf throw NumberFormatException.
+                // parsed directly, and a string that is neither a name nor a number is stored
+                // as -1.
                 if(value.equals("na") || value.equals("high") || value.equals("mid") || value.equals("low"))
                     info.powerGuardValue = JsonUtils.turnString2Int(dataJson, paramKey, new String[]{"na", "high", "mid","low"}, new int[]{-1, 0,1,2});
-                else
-                    info.powerGuardValue = Integer.valueOf(value);
+                else {
+                    try {
+                        info.powerGuardValue = Integer.valueOf(value);
+                    } catch (NumberFormatException e) {
+                        info.powerGuardValue = -1;
+                    }
+                }
                 break;
             }
             case Config_Device_BindedUser: {
