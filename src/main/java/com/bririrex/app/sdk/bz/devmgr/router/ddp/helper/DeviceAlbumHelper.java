@@ -284,7 +284,7 @@ public class DeviceAlbumHelper {
                 alarmMgr.notifyMessage(327938, new Alarm(2));
             }
             alarmMgr.notifyMessage(327937, new Alarm(1));
-        }else if(resStatis.storeAllSize==-1&&!alarmMgr.alarmMap.containsKey(327938)){
+        }else if(jsonData.optInt("sdcapacity")==-1&&!alarmMgr.alarmMap.containsKey(327938)){
             if(alarmMgr.alarmMap.containsKey(327937)){
                 alarmMgr.notifyMessage(327937, new Alarm(2));
             }
