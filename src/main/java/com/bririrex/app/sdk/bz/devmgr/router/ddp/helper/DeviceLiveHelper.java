@@ -45,7 +45,7 @@ public class DeviceLiveHelper {
         try {
             DisplayMetrics dm = (DisplayMetrics)msg.paramObj;
             bodyObj.put("width", String.valueOf(dm.widthPixels));
-            bodyObj.put("height", String.valueOf(dm.widthPixels));
+            bodyObj.put("height", String.valueOf(dm.heightPixels));
         } catch (JSONException e) {
             VLog.e(TAG, "", e);
         }
