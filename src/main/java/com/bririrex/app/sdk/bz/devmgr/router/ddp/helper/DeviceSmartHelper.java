@@ -307,7 +307,7 @@ public class DeviceSmartHelper {
         } else {
             // Without master data, soft associations are dropped and a Wi-Fi scan started;
             // hardware-associated rear cameras are kept.
-            if (dev.associationdevList.size() > 0 && dev.associationType != Device.ASSOCIATION_TYPE_HARD) {
+            if (dev.associationdevList != null && dev.associationdevList.size() > 0 && dev.associationType != Device.ASSOCIATION_TYPE_HARD) {
                 List<Device> delSubdevList = new ArrayList<Device>();
                 delSubdevList.addAll(dev.associationdevList);
                 for (Device tempSubdev : delSubdevList) {
