@@ -142,7 +142,7 @@ public class DeviceTrackHelper {
         ElevationDatas elevationDatas=null;
         // Later valid sentences overwrite earlier ones, so the last valid RMC and GGA in the array
         // win. Invalid sentences and other sentence types are skipped.
-        for(int i=0;i<strdataArr.length();i++) {
+        for(int i=0;strdataArr!=null&&i<strdataArr.length();i++) {
         	String str=strdataArr.optString(i);
         	if(str.startsWith("$GPRMC")) {
         		GpsRmcInfo gpsRmcInfo2= new GpsRmcInfo(str);
