@@ -181,9 +181,10 @@ public class NpdDeviceRouter implements IDeviceRouter {
         }
     }
     public void stopUDPTransport() {
-        // The field is never cleared here, so a later start call will not build a new transport.
+        // The field is cleared here, so a later start call builds a new transport.
         if (udpTransport != null && udpTransport.isRunning)
             udpTransport.stop();
+        udpTransport = null;
     }
 
     public void stopPlayBackTimer() {
