@@ -106,6 +106,7 @@ public class NpdMsgHelper {
 
     public void parsePhotoAndDownload(RspMsg rspMsg, boolean isFront, AbsApi absApi, boolean isDownload) {
         NPDPhotoSAXParserHandler parserHandler = parseS3PhotoData(rspMsg, isFront);
+        if (parserHandler == null) return;
         List<DevFileInfo> devFileInfosList = parserHandler.getDevFileInfoArrayListleInfo();
         List<VBaseFile> files=new ArrayList<>();
         for (DevFileInfo devFileInfo : devFileInfosList) {
@@ -276,6 +277,7 @@ public class NpdMsgHelper {
         @Override
         public void startElement(String uri, String localName, String qname, Attributes attributes) throws SAXException {
             super.startElement(uri, localName, qname, attributes);
+            value = "";
             if (qname.equals("file")) {
                 mDevFileInfo = new DevFileInfo();
             } else if (qname.startsWith("format")) {
@@ -294,9 +296,9 @@ public class NpdMsgHelper {
         @Override
         public void characters(char[] ch, int start, int length) throws SAXException {
             super.characters(ch, start, length);
-            // Holds only the text from the most recent characters() call. endElement reads it as
+            // Collects the text since the most recent startElement. endElement reads it as
             // the element's text.
-            value = new String(ch, start, length);
+            value = value + new String(ch, start, length);
             VLog.v(TAG, "value:" + value);
         }
 
@@ -377,6 +379,7 @@ public class NpdMsgHelper {
         public void startElement(String uri, String localName, String qname, Attributes attributes) throws SAXException {
             super.startElement(uri, localName, qname, attributes);
             VLog.v(TAG, "startElement qname:" + qname);
+            value = "";
             if (qname.equals("file")) {
                 mDevFileInfo = new DevFileInfo();
             }
@@ -385,7 +388,7 @@ public class NpdMsgHelper {
         @Override
         public void characters(char[] ch, int start, int length) throws SAXException {
             super.characters(ch, start, length);
-            value = new String(ch, start, length);
+            value = value + new String(ch, start, length);
             VLog.v(TAG, "value:" + value);
         }
 
