@@ -162,9 +162,9 @@ public class DeviceRouterMgr {
         // Discovery runs before the null check below, so a null dev fails there first. Its result
         // is ignored; only the manufacturer and IP it may set are used.
         DeviceRouterMgr.getInstance().deviceDiscovery(dev, false);
-        // Devices of type 1 are refused here with -4097, so the Nvt router is never used by this
-        // path.
-        if (dev != null && dev.devApiType == 1) {
+        // In Custom_DOD mode only devices with devApiType 1 may connect; any other type is
+        // refused here with -4097.
+        if (dev != null && dev.devApiType != 1 && GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_DOD) {
             return -4097;
         }
 
