@@ -274,6 +274,11 @@ public class DeviceDao extends DbDao<Device> {
             new String[] { bssid });
     }
 
+    public int deleteDeviceById(int id) {
+       return mContext.getContentResolver().delete(CONTENT_URI, "_id=?",
+            new String[] { ""+id });
+    }
+
     /**
      * Sets the auto-report status on every row whose BSSID matches, and returns the number of rows
      * changed. A BSSID that matches nothing returns 0 with no error.

@@ -141,15 +141,14 @@ public class DeviceService extends AbsService implements IMsgObserver {
     @Override
     public void init(){
         // Reloads from the database and drops invalid entries and duplicates, as defined by Device
-        // equality. Each dropped entry is also deleted by BSSID, which removes any kept row that
-        // shares that BSSID.
+        // equality. Each dropped entry's own row is also deleted.
         deviceList = devDao.queryAll();
         HashSet<Device> distinctDevices = new HashSet<>();
         for (Iterator<Device> it= deviceList.iterator(); it.hasNext();) {
             Device device = it.next();
             if(!device.isValid() ||!distinctDevices.add(device)){
                 it.remove();
-                devDao.deleteDeviceByBSSID(device.bssid);
+                devDao.deleteDeviceById(device.id);
             }
         }
         if(AppLib.getInstance().phoneMgr!=null){
