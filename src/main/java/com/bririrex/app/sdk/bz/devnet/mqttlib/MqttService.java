@@ -121,13 +121,18 @@ public class MqttService {
 		}
 		String msgid = obj.optString(MqttData.KEY_MSG_ID);
 		String action = obj.optString(MqttData.KEY_ACTION);
-		MqttResponse response = responseMap.get(msgid);//收到了一个应答，则终止请求等待
+		MqttResponse response;
+		synchronized (responseMap) {
+			response = responseMap.get(msgid);//收到了一个应答，则终止请求等待
+		}
 		
 		if(response != null){
-			response.topic = topic;
-			response.payload = payload;
-			response.msg = obj;
-			response.code = MqttResponse.CODE_OK;
+			synchronized (response) {
+				response.topic = topic;
+				response.payload = payload;
+				response.msg = obj;
+				response.code = MqttResponse.CODE_OK;
+			}
 			return;
 		}
 
@@ -180,7 +185,9 @@ public class MqttService {
 			// awaited before it is sent: the reply may come before publish returns
 			if(request.cmd.hasResult()){
 				response = new MqttResponse(request, MqttResponse.CODE_TIMEOUT);
-				responseMap.put(request.msgid, response);
+				synchronized (responseMap) {
+					responseMap.put(request.msgid, response);
+				}
 			}
 			client.publish(request.topic, request.getPayload().getBytes(), request.cmd.qos, false);
 			if(!request.cmd.hasResult()){
@@ -190,7 +197,11 @@ public class MqttService {
 				long timeout = request.cmd.timeout;
 				while(true){
 					TimeUtils.sleep(100);
-					if(response.isSuccess() || (System.currentTimeMillis()-sendUptime) >= timeout){
+					boolean done;
+					synchronized (response) {
+						done = response.isSuccess();
+					}
+					if(done || (System.currentTimeMillis()-sendUptime) >= timeout){
 						break;
 					}
 				}
@@ -203,7 +214,9 @@ public class MqttService {
 				response = new MqttResponse(request, MqttResponse.CODE_UNKNOWN);
 			}
 		}finally{
-			responseMap.remove(request.msgid);
+			synchronized (responseMap) {
+				responseMap.remove(request.msgid);
+			}
 		}
 		
 		return response;
