@@ -98,6 +98,7 @@ class ComplexOptor {
                 isUnknow = listener.onStep(3);
                 if (isUnknow) {
                     listener.onCancel(3);
+                    return;
                 } else {
                     // 发送唤醒请求
                     if (status.isSuportMqttWaken) {
@@ -137,7 +138,7 @@ class ComplexOptor {
                         isUnknow = listener.onStep(3);
                         if (isUnknow) {
                             listener.onCancel(3);
-                            break;
+                            return;
                         }
                     }
 
