@@ -386,8 +386,9 @@ public class FeedBackService extends AbsService{
      */
     public List<FeedbackMsg> queryInteractionsByTheme(long theme,int startId, int offset){
         List<FeedbackMsg> msgList = serverNao.queryInteractionsByTheme(-1,theme,startId,offset);
-        // Assumes the server returns a non-null list; unlike queryNewInteractions there is no null
-        // guard.
+        // A null server reply becomes an empty list, as in queryNewInteractions.
+        if(msgList == null)
+            return new ArrayList<>();
         for (FeedbackMsg msg : msgList) {
             FeedbackMsg msgTemp = interactDao.queryInteractionsById(msg.feedbackId,msg.id);
             if(msgTemp == null){
