@@ -14,10 +14,10 @@ import com.bririrex.app.sdk.utils.VTimer;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 移动网络流量控制逻辑类
@@ -87,7 +87,7 @@ public class FlowControlService extends AbsService {
     private static FlowControlService instance;
 	@Override
 	public void preInit() {
-		remindListeners = new ArrayList<FlowControlService.OnFlowRemindListener>();
+		remindListeners = new CopyOnWriteArrayList<FlowControlService.OnFlowRemindListener>();
 		
 	}
 	
