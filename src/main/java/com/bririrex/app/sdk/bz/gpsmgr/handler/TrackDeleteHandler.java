@@ -99,6 +99,9 @@ public class TrackDeleteHandler {
      * [timestamp, timestamp + duration]; recurses into subdirectories.
      */
     private void walkFileTree(String dirPath, String[] globs, long startTime, long endTime) {
+        if (null == dirPath) {
+            return;
+        }
         File dir = new File(dirPath);
         File[] fileChildList = dir.listFiles();
 
@@ -133,6 +136,9 @@ public class TrackDeleteHandler {
      * readable timestamp (0) are kept only when the limit is 0 or below.
      */
     private void walkFileTree(String dirPath, String[] globs, long timestamp) {
+        if (null == dirPath) {
+            return;
+        }
         File dir = new File(dirPath);
         File[] fileChildList = dir.listFiles();
 
@@ -174,6 +180,9 @@ public class TrackDeleteHandler {
      * list; directories themselves are left in place.
      */
     private void walkFileTreeDelete(String dirPath, String[] globs) {
+        if (null == dirPath) {
+            return;
+        }
         File dir = new File(dirPath);
         File[] fileChildList = dir.listFiles();
 
