@@ -102,14 +102,16 @@ public class GpsLiveCacheTrack{
 		synchronized (lock) {
 			if (!cacheList.isEmpty()) {
 				GpsRmcInfo firstCache=cacheList.get(0);
+				int end = loadList.size();
 				for (int i = 0; i < loadList.size(); i++) {
 					GpsRmcInfo info=loadList.get(i);
 					if (info.time>=firstCache.time) {
-						List<GpsRmcInfo> adds=loadList.subList(0,i);
-						cacheList.addAll(0, adds);
+						end = i;
 						break;
 					}
 				}
+				List<GpsRmcInfo> adds=loadList.subList(0,end);
+				cacheList.addAll(0, adds);
 			}else {
 				cacheList.addAll(loadList);
 			}
