@@ -218,13 +218,14 @@ public class GpsTrack {
                 if (matcher.matches()) {
                     long alreadyTime = Integer.parseInt(matcher.group(2)) * 1000;
                     // Groups 4 and 5 are null when the optional suffix is missing, so a name
-                    // without _evt_take makes parseInt throw.
-                    int evt = Integer.parseInt(matcher.group(4));
-                    int take = Integer.parseInt(matcher.group(5));
+                    // without _evt_take reads both counters as 0.
+                    int evt = matcher.group(4) == null ? 0 : Integer.parseInt(matcher.group(4));
+                    int take = matcher.group(5) == null ? 0 : Integer.parseInt(matcher.group(5));
 
-                    // Any one counter that is not lower than the stored value replaces all three,
-                    // and with several matching files the last one scanned tends to win.
-                    if (trackFileName == null || alreadyTime >= this.alreadyTime || evt >= this.alreadyEvt || take >= this.alreadyTake) {
+                    // Counters compare in order alreadyTime, evt, take, and with several matching
+                    // files the one with the most progress wins.
+                    if (trackFileName == null || alreadyTime > this.alreadyTime
+                            || (alreadyTime == this.alreadyTime && (evt > this.alreadyEvt || (evt == this.alreadyEvt && take >= this.alreadyTake)))) {
                         this.trackFileName = file.getName();
                         this.alreadyTime = alreadyTime;
                         this.alreadyEvt = evt;
