@@ -650,7 +650,7 @@ public class TrackDownMgr implements IMsgObserver, NetworkSwitchListener {
         // Statistics and start and end events are produced only if at least one file yielded
         // points. Event types 7 and 8 mark the track start and end points.
         if (isLookLast) {// 到最后也到有GPRMC标记的记录,才认为这里得到的统计信息是正确的
-            if (track.pointStart != null) {
+            if (track.pointStart == null) {
                 track.pointStart = startRmc;
             }
             track.pointEnd = gphomeRmc;
