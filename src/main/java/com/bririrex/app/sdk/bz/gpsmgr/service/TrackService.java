@@ -388,8 +388,10 @@ public class TrackService extends AbsService implements IDeviceStateListener {
                 newTrack.createTrack();
                 newTrack.addTrackFile(trackFile);
                 newTrack.isNeedInsertDb = isNew;
-                // This add happens outside synchronized (tracks), unlike the scan above it.
-                tracks.add(newTrack);
+                // This add happens inside synchronized (tracks), like the scan above it.
+                synchronized (tracks) {
+                    tracks.add(newTrack);
+                }
             }
         }
     }
@@ -697,7 +699,9 @@ public class TrackService extends AbsService implements IDeviceStateListener {
             isChanged = true;
             this.realPoint = point;
 
-            realPointDatas.add(point);
+            synchronized (this) {
+                realPointDatas.add(point);
+            }
             liveCacheTrack.add(point);
         }
         if(isChanged){
@@ -731,8 +735,15 @@ public class TrackService extends AbsService implements IDeviceStateListener {
 
     private void notifyPointData() {
         // The queue is drained fully, so each point is sent exactly once and in arrival order.
-        while (!realPointDatas.isEmpty()){
-            notifyMessage(721157, realPointDatas.removeFirst());
+        while (true){
+            TrackPointData next;
+            synchronized (this) {
+                if (realPointDatas.isEmpty()) {
+                    break;
+                }
+                next = realPointDatas.removeFirst();
+            }
+            notifyMessage(721157, next);
         }
     }
 }
