@@ -56,8 +56,8 @@ public class PlaybackFileInfo implements Cloneable, Comparable<PlaybackFileInfo>
 
     /**
      * Returns 1 when the name is null or does not match the pattern. Example:
-     * "S_20200101120000_10_4.MP4" matches and gives 4.0. A match with an empty fourth group makes
-     * parseFloat throw NumberFormatException.
+     * "S_20200101120000_10_4.MP4" matches and gives 4.0. A match with an empty fourth group also
+     * gives 1.
      */
     public static float getCompressRaitoByName(String name) {
         float compressRaito = 1f;
@@ -66,7 +66,10 @@ public class PlaybackFileInfo implements Cloneable, Comparable<PlaybackFileInfo>
 	        Matcher matcher = Pattern.compile(PLAYBACK_FILENAME_PATTERN).matcher(name.toUpperCase());
 	        if (matcher.matches()) {
 	            VLog.v(TAG, "name:" + name + ":matcher PLAYBACK_FILENAME_PATTERN");
-                compressRaito = Float.parseFloat(matcher.group(4));
+                String ratio = matcher.group(4);
+                if (ratio.length() > 0) {
+                    compressRaito = Float.parseFloat(ratio);
+                }
             }
         }
         return compressRaito;
@@ -257,6 +260,9 @@ public class PlaybackFileInfo implements Cloneable, Comparable<PlaybackFileInfo>
                         }
                         itorSplit.remove();
                     }
+                }
+                if (splitTimeList.size() == 0) {
+                    splitTimeList = null;
                 }
             }
             if (list.size() > 0) {
