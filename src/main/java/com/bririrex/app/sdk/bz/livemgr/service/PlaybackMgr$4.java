@@ -78,6 +78,7 @@ class PlaybackMgr$4 extends VRunnable
 		}
 		catch(TransportUnInitiallizedException tranex) {
 			VLog.e("PlaybackMgr", tranex);
+			playbackMgr.isThumbDowning = false;
 			return;
 		}
 		PlaybackMgr$4$1 downListener = new PlaybackMgr$4$1(this);
@@ -86,8 +87,12 @@ class PlaybackMgr$4 extends VRunnable
 		// what is fetched next.
 		currentFileName = playbackMgr.getNoDownThumbPackeNameByPlayTime(device, playbackMgr.getCurrentPlayTime(),getSkipSet());
 		while (currentFileName != null && !playbackMgr.isStopDown) {
-			// Returning here on disconnect leaves isThumbDowning set.
-			if (!device.isConnected) {return;}
+			// On disconnect, publish what was collected and leave the loop.
+			if (!device.isConnected) {
+			    playbackMgr.addThumbFolderList(downloadedFolderNames);
+			    downloadedFolderNames.clear();
+			    break;
+			}
 			// 下载没下载缩略图的包
 			trsPort.download(currentFileName, new File(playbackMgr.PLAYBACK_THUMB_FOLDER + currentFileName), downListener, device.isUnLimitBrandWidth());
 			//当前段的tar下载完毕后获取下一段tar包名
