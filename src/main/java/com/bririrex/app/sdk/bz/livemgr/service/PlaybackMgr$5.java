@@ -46,6 +46,7 @@ class PlaybackMgr$5 extends VRunnable
 		}
 		catch(TransportUnInitiallizedException tranex) {
 			VLog.e("PlaybackMgr", tranex);
+			playbackMgr.isThumbDowning = false;
 			return;
 		}
 		PlaybackMgr$5$1 downListener = new PlaybackMgr$5$1(this);
@@ -53,7 +54,11 @@ class PlaybackMgr$5 extends VRunnable
 		// The "fist" keyword starts from the last entry of the device video list.
 		currentFileName = playbackMgr.getPlaybackFileByName("fist", device, downErrorCounts);
 		while (currentFileName != null && !playbackMgr.isStopDown) {
-			if (!device.isConnected) {return;}
+			if (!device.isConnected) {
+				playbackMgr.addThumbFolderList(downloadedFolderNames);
+				downloadedFolderNames.clear();
+				break;
+			}
 			String tarName = FileUtils.getFileNameNoEx(currentFileName) + "_T.jpg";
 		    // 保存到独立文件夹中
 			String savePath = playbackMgr.getNewFolderFilePath(device, currentFileName, true);
