@@ -49,6 +49,7 @@ class PlaybackMgr$6 extends VRunnable
 		}
 		catch(TransportUnInitiallizedException tranex) {
 			VLog.e("PlaybackMgr", tranex);
+			playbackMgr.isThumbDowning = false;
 			return;
 		}
 		PlaybackMgr$6$1 downListener = new PlaybackMgr$6$1(this);
@@ -69,6 +70,8 @@ class PlaybackMgr$6 extends VRunnable
 		currentFileName = playbackMgr.getPlaybackFileByName("fist", device, downErrorCounts);
 		for (DevFileInfo devFile : devFiles) {
 			if (!device.isConnected) {
+				playbackMgr.addThumbFolderList(downloadedFolderNames);
+				downloadedFolderNames.clear();
 				break;
 			}
 			// The "/SD" prefix of the device path is replaced with "thumb" to form the download
