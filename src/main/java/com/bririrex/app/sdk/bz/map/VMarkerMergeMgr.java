@@ -336,20 +336,21 @@ public class VMarkerMergeMgr {
         if (MapUtils.isMapStatusEquals(mStatus, status)) {
             return;
         }
+        VMapStatus prevStatus = mStatus;
         mStatus = status.cloneSelf();
         // Zoom changes above 0.3 level change marker size in degrees, so clusters are recomputed.
         // Smaller changes only pan.
-        if (Math.abs(lastMapStatus.getZoom() - status.getZoom()) > 0.3F) { // 合并
+        if (lastMapStatus == null || Math.abs(lastMapStatus.getZoom() - status.getZoom()) > 0.3F) { // 合并
             curTask = obtainMergeTask();
             currAnchors = new HashSet<VLatLng>();
             lastMapStatus = status.cloneSelf();
             startMergeTask(curTask);
-        } else if (curTask != null) { // 新增
-            // mStatus was just set from status, so both differences here are zero and this branch
-            // never starts an adapter pass.
-            if (Math.abs(mStatus.getLatlng().latitude - status.getLatlng().latitude) > curTask.latSpan / 2) {
+        } else if (curTask != null && prevStatus != null) { // 新增
+            // Compares the previous status with the new one; a pan beyond half the visible span
+            // starts an adapter pass.
+            if (Math.abs(prevStatus.getLatlng().latitude - status.getLatlng().latitude) > curTask.latSpan / 2) {
                 startAdapterTask(curTask);
-            } else if (Math.abs(mStatus.getLatlng().longitude - status.getLatlng().longitude) > curTask.lngSpan / 2) {
+            } else if (Math.abs(prevStatus.getLatlng().longitude - status.getLatlng().longitude) > curTask.lngSpan / 2) {
                 startAdapterTask(curTask);
             }
         }
