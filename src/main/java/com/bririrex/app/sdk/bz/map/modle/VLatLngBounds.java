@@ -38,9 +38,9 @@ public class VLatLngBounds {
         float zoom = zoomBounds.get(0).zoom;
         for (VMapZoomBound zoomBound : zoomBounds) {
             // The map size is scaled by the entry's span per reference size, the result
-            // truncating. For example, 1080 * 200 / 720 = 300.
-            int wMax = (int) (mapWidth * zoomBound.lngSpan / zoomBound.mapW);
-            int hMax = (int) (mapHeight * zoomBound.latSpan / zoomBound.mapH);
+            // kept as a fraction. For example, 1080 * 200 / 720 = 300.
+            double wMax = (double) mapWidth * zoomBound.lngSpan / zoomBound.mapW;
+            double hMax = (double) mapHeight * zoomBound.latSpan / zoomBound.mapH;
             
             boolean hasLess = false;
             // Both the width and the height must fit; failing either stops the scan at the
