@@ -59,7 +59,7 @@ public class VMapMarker implements Cloneable {
             String[] extras = ((com.google.android.gms.maps.model.Marker) marker).getSnippet().split("&&");
             String[] strs = null;
             for (String st : extras) {
-                strs = st.split("##");
+                strs = st.split("##", -1);
                 String k = strs[0];
                 if (k != null && k.equals(key)) {
                     str = strs[1];
@@ -142,7 +142,14 @@ public class VMapMarker implements Cloneable {
                 ((com.google.android.gms.maps.model.Marker) marker).setSnippet(snippet + "&&" + key + "##" + value);
             }
         } else if (marker instanceof Marker) {
-        	((Marker) marker).getExtraInfo().putString(key, value);
+        	Bundle extra = ((Marker) marker).getExtraInfo();
+        	if (extra == null) {
+        		extra = new Bundle();
+        		extra.putString(key, value);
+        		((Marker) marker).setExtraInfo(extra);
+        	} else {
+        		extra.putString(key, value);
+        	}
         }
     }
 
