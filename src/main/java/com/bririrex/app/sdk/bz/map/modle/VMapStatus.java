@@ -136,8 +136,7 @@ public class VMapStatus<Google extends CameraPosition, Baidu extends MapStatus> 
     
     /**
      * Returns null if the target is unset, if VLatLng gives no Google LatLng, or if overlook is
-     * unset or outside 0..90. An unset overlook therefore yields null, even though Baidu output
-     * would still be produced.
+     * set but outside 0..90. An unset overlook leaves tilt at the Google builder's default.
      */
     public CameraPosition getGoogle() {
         if(target == null) {
@@ -167,7 +166,7 @@ public class VMapStatus<Google extends CameraPosition, Baidu extends MapStatus> 
                 builder.tilt(overlook);
             }
             
-            if( latlng != null && validOverlook ) {
+            if( latlng != null && (overlook == INVALID || validOverlook) ) {
                 return builder.build();
             }else {
                 return null;
