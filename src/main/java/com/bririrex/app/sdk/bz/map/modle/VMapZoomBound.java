@@ -37,18 +37,18 @@ public class VMapZoomBound{
     }
     
     /**
-     * Returns the first entry whose zoom is strictly greater than the one asked for, so the table
-     * must stay in ascending zoom order. For Google, 10.0 and 10.5 both give zoom 11. Past the
-     * last entry it falls back to the middle one, which is Google zoom 10 or Baidu zoom 11.
+     * Returns the first entry whose zoom is not less than the one asked for, so the table
+     * must stay in ascending zoom order. For Google, 10.0 gives zoom 10 and 10.5 gives zoom 11.
+     * Past the last entry it falls back to the last one, which is Google zoom 18 or Baidu zoom 19.
      */
     public static VMapZoomBound getBoundByZoom(float zoom) {
         for (VMapZoomBound bound : getBounds()) {
-            if(bound.zoom > zoom) {
+            if(bound.zoom >= zoom) {
                 return bound;
             }
         }
         // Reads the field directly, which getBounds above has already filled.
-        return bounds.get(bounds.size()/2);
+        return bounds.get(bounds.size() - 1);
     }
 
     public static ArrayList<VMapZoomBound> getBounds() {
