@@ -592,7 +592,7 @@ public class MapUtils {
     				elevationMap.put(elDatas.utcTime+elDatas.latitude+elDatas.longitude, elDatas);
     			}else if (str.startsWith("$GPSENDTIME")) {
     				endGps = true;
-    			}else if(!endGsensor && str.startsWith("$GSENSOR")){
+    			}else if(!endGsensor && str.startsWith("$GSENSOR") && !str.startsWith("$GSENSORENDTIME")){
     			    SensorDatas sDatas = SensorDatas.build(p, str);
     			    gSensors.put(sDatas.time, sDatas);
     			}else if (str.startsWith("$GSENSORENDTIME")) {
