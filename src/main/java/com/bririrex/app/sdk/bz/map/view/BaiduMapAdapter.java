@@ -383,7 +383,7 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
         // Runs on its own thread so the layout wait and the polling below never block the thread
         // that called snapshot.
         VRunnable runnable = new VRunnable("baidu_snapshot") {
-            boolean preReady = false;
+            volatile boolean preReady = false;
             long startTime;
 
             @Override
