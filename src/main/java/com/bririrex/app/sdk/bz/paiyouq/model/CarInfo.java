@@ -455,12 +455,14 @@ public class CarInfo implements Parcelable,Serializable{
     }
 
     public int hashCode() {
-        // Combines id, engineNum and frameNum, but equals can treat cars with different ids as
-        // equal. Keep this in mind before putting CarInfo in hashed collections.
-        int result = (int) (id ^ (id >>> 32));
-        result = 31 * result + (engineNum != null ? engineNum.hashCode() : 0);
-        result = 31 * result + (frameNum != null ? frameNum.hashCode() : 0);
-        return result;
+        // Uses the same field that equals compares: engineNum, else frameNum, else id.
+        if (!StringUtils.isEmpty(engineNum)) {
+            return engineNum.hashCode();
+        }
+        if (!StringUtils.isEmpty(frameNum)) {
+            return frameNum.hashCode();
+        }
+        return (int) (id ^ (id >>> 32));
     }
 
     @JsonIgnore
