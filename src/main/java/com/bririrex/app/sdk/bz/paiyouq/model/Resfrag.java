@@ -109,7 +109,7 @@ public class Resfrag implements Parcelable, Serializable, Cloneable, Comparable<
     /** A local story counts its enshrining itself. */
     @JsonIgnore
     public boolean isEnshrine() {
-        return enshrineCount > 0;
+        return isLocalResFrag() ? enshrineCount > 0 : enshrineByMe;
     }
 
     /** Whether the story has what it is shown with: a resource or a track. */
