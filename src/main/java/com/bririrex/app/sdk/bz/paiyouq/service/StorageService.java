@@ -598,9 +598,8 @@ public class StorageService extends AbsService implements IMsgObserver{
                 }else if(type == 1) {
                     opFolder = UploadInfo.getTypePath(7);
                 }else {
-                    // Type 2 (renamed or bad uuid) and -1 (no match) end the whole pass, not just
-                    // this file.
-                    return;
+                    // Type 2 (renamed or bad uuid) and -1 (no match) skip only this file.
+                    continue;
                 }
                 // The part before '@' is the 14-digit time plus "_" and a number, for example
                 // yyyyMMddHHmmss_12.
