@@ -88,6 +88,7 @@ public class TraceManager {
 				double mileage = 0;
 				double totalElevation=0;
 				double addElevation=0;
+				int elevationCount=0;
 				GpsRmcInfo r1 = startInfo;//保存上一次值
 				CoordinateConverter converter = new CoordinateConverter();
 				converter.from(CoordinateConverter.CoordType.GPS);
@@ -99,8 +100,9 @@ public class TraceManager {
 					mileage += MapUtils.getDistance(r1, r2);
 					// 10000.0 表示无海拔数据
 					if(r2.elevation!=10000.0) {
-						maxElevation=Math.max(maxElevation, r2.elevation);
+						maxElevation=maxElevation==10000.0 ? r2.elevation : Math.max(maxElevation, r2.elevation);
 						totalElevation+=r2.elevation;
+						elevationCount++;
 						//计算爬高
 						if(r1.elevation!=10000.0&&r2.elevation>r1.elevation) {
 							addElevation+=r2.elevation - r1.elevation;
@@ -122,11 +124,11 @@ public class TraceManager {
 				newTrack.gpsDataPath = file.getAbsolutePath();
 				newTrack.devBssid = devBssid;
 				newTrack.topElevation = maxElevation;
-				newTrack.averageElevation = totalElevation/gpsAllPoints.size();
+				newTrack.averageElevation = elevationCount > 0 ? totalElevation/elevationCount : 0;
 				newTrack.addElevation = addElevation;
 				// Stored as "sum/count" so that updateTrack can merge the averages of two
 				// segments.
-				newTrack.totalElevationStr = totalElevation+"/"+gpsAllPoints.size();
+				newTrack.totalElevationStr = totalElevation+"/"+elevationCount;
 				newTrack.isDone=true;
 				TrackPointData lastStaticVelePoint = new TrackPointData();
 				lastStaticVelePoint.type = 7;
@@ -338,7 +340,7 @@ public class TraceManager {
 			totalElevation1+=totalElevation2;
 			num1+=num2;
 			oldTrack.totalElevationStr = totalElevation1+"/"+num1;
-			oldTrack.averageElevation = totalElevation1 / num1;
+			oldTrack.averageElevation = num1 > 0 ? totalElevation1 / num1 : 0;
 		}
 		
 		oldTrack.avgSpeed = (int)(oldTrack.totalMileage * 3600L / oldTrack.totalTime);
