@@ -75,6 +75,8 @@ public class PhoneMgr extends AbsService {
     //暂存的条数
     private int cacheTotal = 10;
     private int collectIndex;
+    // 系统版本变化后，待设备列表设置时重置设备标记
+    private boolean sysVerChanged;
     /**
      * Millisecond time followed by a random UUID. It serves only as a fallback phone id when no
      * usable ANDROID_ID exists.
@@ -492,9 +494,10 @@ public class PhoneMgr extends AbsService {
         systemVerInfo = Build.BRAND+" "+Build.VERSION.RELEASE;
         String recordSysVer = (String) VParams.getParam("system_version_tagstring", "");
         // When the system version has changed since it was last stored, every device's
-        // "<bssid>_tagboolean" flag is reset to false. The loop walks deviceList as it stands at
-        // this point.
+        // "<bssid>_tagboolean" flag is reset to false. The reset is applied when the device list
+        // is next set.
         if (!StringUtils.isEmpty(recordSysVer) && !recordSysVer.equals(systemVerInfo)){
+            sysVerChanged = true;
             for(Device d : deviceList){
                 String param = String.format("%s_tagboolean", d.bssid);
                 VParams.putParam(param, false);
@@ -674,7 +677,11 @@ public class PhoneMgr extends AbsService {
             }
             for (Device device : deviceList) {
                 deviceBssids.add(device.bssid);
+                if (sysVerChanged) {
+                    VParams.putParam(String.format("%s_tagboolean", device.bssid), false);
+                }
             }
+            sysVerChanged = false;
         }
     }
 
