@@ -186,6 +186,9 @@ public class TrafficEvent implements Parcelable, Serializable {
         return showLoc;
       }
       strs = showLoc.split("-");
+      if (strs.length < 2) {
+        return showLoc;
+      }
       // Example: "A---B-B1" keeps "B-B1" after the last "---". The dash parts are "B" and "B1";
       // "B1" starts with "B", so only "B1" is shown. With "B-C" both of the last two parts are
       // kept.
@@ -216,6 +219,9 @@ public class TrafficEvent implements Parcelable, Serializable {
         return showLoc;
       }
       strs = showLoc.split("-");
+      if (strs.length < 2) {
+        return showLoc;
+      }
       // Same rule as the instance method. Example: "x---Road-RoadEast" gives "RoadEast".
       if (strs[strs.length - 1].startsWith(strs[strs.length - 2])) {
         showLoc = strs[strs.length - 1];
