@@ -467,29 +467,29 @@ public class TrafficService extends AbsService {
     }
 
     public int queryTraEventRules(boolean isTraFlow, int cityCode) {
-        // The cache key ignores isTraFlow, so after one kind of rules is loaded for a city, a
-        // request for the other kind returns 0 without querying.
-        if (rulesQueriedList.contains(cityCode)) {
+        // The cache list records the city code plus the flow offset, so each kind of rules is
+        // tracked separately and a request for the other kind queries again.
+        int flowVal = isTraFlow ? 4096 : 0;
+        if (rulesQueriedList.contains(cityCode + flowVal)) {
             return 0;
         }
         int querryCityCode = cityCode;
         // A traffic-flow rule set is requested as cityCode plus 4096. For example, city 100 with
-        // isTraFlow queries 4196. The cache list records the plain city code, not this offset
-        // value.
-        int flowVal = isTraFlow ? 4096 : 0;
+        // isTraFlow queries 4196. The cache list records this offset value as well.
         List<TrafficRule> result = reportNao.queryTraEventRules(cityCode + flowVal);
         // When the city has no rules, city code 340 is used as a fallback. Once 340 is cached, any
         // city without its own rules returns 0 without a query. The original city is never
         // recorded, so it is queried again on each call.
         if (result == null || result.isEmpty()) {
-            if (rulesQueriedList.contains(340)) {
+            if (rulesQueriedList.contains(340 + flowVal)) {
                 return 0;
             }
             querryCityCode = 340;
             result = reportNao.queryTraEventRules(querryCityCode + flowVal);
         }
         if (result != null && !result.isEmpty()) {
-            rulesQueriedList.add(querryCityCode);
+            rulesQueriedList.add(querryCityCode + flowVal);
+            rulesQueriedList.remove(Integer.valueOf(querryCityCode + 4096 - flowVal));
             if (allTrafficRules == null) {
                 allTrafficRules = new HashMap<>();
             }
