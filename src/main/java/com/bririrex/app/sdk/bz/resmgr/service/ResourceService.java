@@ -525,7 +525,7 @@ public class ResourceService extends AbsService {
     public int getColor(String color) {
         if (color.startsWith("0x")) {
             int parseColor = parseColor(color);
-            return Color.parseColor(formatColor(Integer.toHexString(parseColor)));
+            return Color.parseColor(formatColor(String.format("%06x", parseColor & 0xFFFFFF)));
         } else if (color.startsWith("#")) {
             return Color.parseColor(color);
         }
