@@ -127,15 +127,17 @@ public class ShareOnceMgr {
      */
     public boolean doSelectResObj(ResObj resObj){
         if (!isTrack){
-            for (mLoca l : locas){
-                if (!l.resObj.equals(resObj)){
-                    continue;
+            synchronized(transLock) {
+                for (mLoca l : locas){
+                    if (!l.resObj.equals(resObj)){
+                        continue;
+                    }
+                    // Returning right after the removal keeps the for-each from running on after the
+                    // list has changed.
+                    locas.remove(l);
+                    resObjs.remove(l.resObj);
+                    return true;
                 }
-                // Returning right after the removal keeps the for-each from running on after the
-                // list has changed.
-                locas.remove(l);
-                resObjs.remove(l.resObj);
-                return true;
             }
             return true;
         }
