@@ -80,7 +80,7 @@ public class TempHttpFileUploader {
 
 			// The fixed length must equal exactly what is written below: part header, file bytes,
 			// then the closing boundary.
-			conn.setFixedLengthStreamingMode(startSB.length() + (int) localFile.length() + endSB.length());
+			conn.setFixedLengthStreamingMode(startSB.toString().getBytes().length + (int) localFile.length() + endSB.toString().getBytes().length);
 			conn.connect();
 			outputStream = conn.getOutputStream();
 			outputStream.write(startSB.toString().getBytes());
