@@ -305,11 +305,13 @@ public class UpdateDao extends DbDao<UpdateInfo> {
 		if (cursor != null) {
 			UpdateInfo loc = null;
 			while (cursor.moveToNext()) {
-				// Unlike queryAll and queryByModel, this loop never reads device name, SN or UUID,
-				// so those fields keep the defaults of a new UpdateInfo.
+				// As in queryAll and queryByModel, this loop reads device name, SN and UUID too.
 				loc = new UpdateInfo();
 				loc.id = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
 				loc.model = cursor.getString(cursor.getColumnIndex(UP_MODEL));
+				loc.deviceName = cursor.getString(cursor.getColumnIndex(UP_DEVICE_NAME));
+				loc.deviceSN = cursor.getString(cursor.getColumnIndex(UP_DEVICE_SN));
+				loc.deviceUuid = cursor.getString(cursor.getColumnIndex(UP_DEVICE_UUID));
 				loc.version = cursor.getString(cursor.getColumnIndex(UP_VERSION));
 				loc.des = cursor.getString(cursor.getColumnIndex(UP_DES));
 
