@@ -305,9 +305,6 @@ public class UpdateInfo implements Comparable<UpdateInfo> {
 	
 	@Override
 	public int compareTo(UpdateInfo another) {
-		if(this.updateType > another.updateType){
-			return 1;
-		}
-		return 0;
+		return Integer.compare(this.updateType, another.updateType);
 	}
 }
