@@ -335,23 +335,21 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
      */
     public long getHasUpdateFileDownedFileSize() {
         long downedSize = 0;
-        for (UpdateInfo outerInfo : allNeedDownInfos) {
-            for (UpdateInfo info : allNeedDownInfos) {
-                int downType = judgeDeviceUpgradeType(info);
-                if (downType == BOTH_UPDATE_TYPE) {
-                    if (info.isDownload) {
-                        downedSize = info.fileSize;
-                    }
-                    if (info.isPartDownload) {
-                        downedSize = info.partFileSize;
-                    }
-                } else if (downType == PART_UPDATE_TYPE) {
-                    if (info.isPartDownload) {
-                        downedSize = info.partFileSize;
-                    }
-                } else if (downType == SDK_UPDATE_TYPE && info.isDownload) {
-                    downedSize = info.fileSize;
+        for (UpdateInfo info : allNeedDownInfos) {
+            int downType = judgeDeviceUpgradeType(info);
+            if (downType == BOTH_UPDATE_TYPE) {
+                if (info.isDownload) {
+                    downedSize += info.fileSize;
                 }
+                if (info.isPartDownload) {
+                    downedSize += info.partFileSize;
+                }
+            } else if (downType == PART_UPDATE_TYPE) {
+                if (info.isPartDownload) {
+                    downedSize += info.partFileSize;
+                }
+            } else if (downType == SDK_UPDATE_TYPE && info.isDownload) {
+                downedSize += info.fileSize;
             }
         }
         return downedSize;
@@ -932,7 +930,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         List<UpdateInfo> temp = new ArrayList<UpdateInfo>();
         temp.addAll(allNeedDownInfos);
         for (UpdateInfo info : temp) {
-            if (info.updateType == 2) {
+            if (info.updateType == 2 && GlobalConfig.appMode.getUpdateModel().equals(info.model)) {
                 // app
                 if (GlobalConfig.appMode.getUpdateModel().equals(info.model) && isLower(AppLib.getInstance().appVer, info.version)) {
                     String tempdes = getDesByLanguage(info);
