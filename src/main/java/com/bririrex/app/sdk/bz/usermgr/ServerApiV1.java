@@ -527,7 +527,7 @@ public class ServerApiV1 extends ServerApiPre {
     public static final String VOD_DEV_TOTAL_WATCHED_NUM = API_VER_PRE + "yaccount/totalWatchers/%s";
     /** 查询周边可直播设备 **/
     public static final String VOD_ADDR_NEARBY_QUERY  = API_VER_PRE
-                                                   + "/yaccount/gps";
+                                                   + "yaccount/gps";
     /**  查询视频组件rtmp url camera_no**/
     public static final String VOD_QUERY_RTMP = API_VER_PRE + "yaccount/liveUrl/%s";
     /** 上报用户登录记录 */
