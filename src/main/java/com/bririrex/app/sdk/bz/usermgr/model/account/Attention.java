@@ -84,11 +84,8 @@ public class Attention implements Serializable, Parcelable, Comparable<Attention
 	
 	@Override
 	public int hashCode() {
-		// Folds the 64-bit id into 32 bits by XORing its high and low halves. attentionTime is
-		// folded the same way below.
-		int result = (int) (id ^ (id >>> 32));
-		result = 31 * result + attentionType;
-		return 31 * result + (int) (attentionTime ^ (attentionTime >>> 32));
+		// Folds the 64-bit id into 32 bits by XORing its high and low halves.
+		return (int) (id ^ (id >>> 32));
 	}
 	
 	/**
@@ -146,6 +143,8 @@ public class Attention implements Serializable, Parcelable, Comparable<Attention
 		dest.writeString(des);
 		dest.writeList(designation);
 		dest.writeString(coverPath);
+		dest.writeInt(sex);
+		dest.writeString(nickName);
 		dest.writeLong(attentionTime);
 	}
 	
@@ -207,6 +206,8 @@ public class Attention implements Serializable, Parcelable, Comparable<Attention
 		// Designation's class loader is passed so the list items can be unparcelled.
 		this.designation = in.readArrayList(Designation.class.getClassLoader());
 		this.coverPath = in.readString();
+		this.sex = in.readInt();
+		this.nickName = in.readString();
 		this.attentionTime = in.readLong();
 	}
 	
