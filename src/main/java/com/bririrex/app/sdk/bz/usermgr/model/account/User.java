@@ -335,20 +335,19 @@ public class User implements Serializable,Parcelable {
 			return pre+"....";
 		}
 
-		// Masking reads nickName although loginName is the value being tested, so nickName must be
-		// non-null here or this throws. Example for an 11-char name "13812345678": length-8 = 3,
-		// giving "138" + "......" + "78".
+		// Masking reads loginName, the value being tested. Example for an 11-char name
+		// "13812345678": length-8 = 3, giving "138" + "......" + "78".
 		if (StringUtils.checkIsPhoneNumber(loginName)) {
 			String temp = "";
-			if (this.nickName.length() < 6) {
+			if (this.loginName.length() < 6) {
 				temp += "......";
-			} else if (this.nickName.length() < 8) {
-				String temp0 = this.nickName.substring(0, 3);
-				String temp1 = this.nickName.substring(3, nickName.length());
+			} else if (this.loginName.length() < 8) {
+				String temp0 = this.loginName.substring(0, 3);
+				String temp1 = this.loginName.substring(3, loginName.length());
 				temp += temp0 + "......" + temp1;
 			} else {
-				String temp0 = this.nickName.substring(0, nickName.length() - 8);
-				String temp1 = this.nickName.substring(nickName.length() - 2, this.nickName.length());
+				String temp0 = this.loginName.substring(0, loginName.length() - 8);
+				String temp1 = this.loginName.substring(loginName.length() - 2, this.loginName.length());
 				temp += temp0 + "......" + temp1;
 			}
 			return temp;
