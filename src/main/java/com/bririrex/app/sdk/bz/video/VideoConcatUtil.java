@@ -162,11 +162,13 @@ public class VideoConcatUtil {
                     dstTrackIndex = mimeTypes.get(mimeType);
                     if (dstTrackIndex == null)
                         continue;
-                    // Tracks are selected one at a time and never unselected, so a later track in
-                    // the same file is read together with those before it.
+                    // Tracks are selected one at a time, read from the start and unselected
+                    // afterwards, so each track in the same file is read on its own.
                     extractor.selectTrack(i);
+                    extractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 
                     sampleTime = concatData(extractor, muxer, dstTrackIndex, buffer, info, timeOffset);
+                    extractor.unselectTrack(i);
                     // The offset for the next file follows the latest sample across all tracks,
                     // not the last track read.
                     lastSampleTime = (sampleTime > lastSampleTime) ? sampleTime : lastSampleTime;
