@@ -320,7 +320,9 @@ public class VideoOperateService extends AbsService {
                                         int y = 7;
                                         progress += (int)(Math.random() * y);
                                     }
-                                    vl.onProgressChanged(outputFile, progress > maxProgress ? maxProgress : progress, null);
+                                    if (vl != null) {
+                                        vl.onProgressChanged(outputFile, progress > maxProgress ? maxProgress : progress, null);
+                                    }
                                     VThreadUtil.sleep(1000L);
                                 }
                             }
@@ -329,7 +331,9 @@ public class VideoOperateService extends AbsService {
                         // The flag must be set before the 100 update, so the simulator thread
                         // stops and cannot overwrite 100 with a lower value on its next tick.
                         isZipVideoEnd = true;
-                        vl.onProgressChanged(outputFile, 100, null);
+                        if (vl != null) {
+                            vl.onProgressChanged(outputFile, 100, null);
+                        }
                         isMclib = false;
                     }
                 } catch (Exception e) {
@@ -639,13 +643,12 @@ public class VideoOperateService extends AbsService {
                 } catch (Exception e) {
                     VLog.e(TAG, e);
                     results.put(outputFile, 3);
-                    // The catch path looks up and reports by inputFile, while registration used
-                    // outputFile. A listener keyed by outputFile is not notified here and stays in
-                    // the map.
-                    vl = listeners.get(inputFile);
+                    // The catch path looks up and reports by outputFile, the same key used at
+                    // registration.
+                    vl = listeners.get(outputFile);
                     if(vl!=null) {
-                        vl.onError(inputFile);
-                        listeners.remove(inputFile);
+                        vl.onError(outputFile);
+                        listeners.remove(outputFile);
                     }
                     return;
                 }
@@ -871,8 +874,7 @@ public class VideoOperateService extends AbsService {
             return null;
         }
         // This static flag lets stopExtractImges only arm the stop request while an extraction is
-        // running. Both flags are cleared on every exit path below except the interrupt()
-        // exception.
+        // running. Both flags are cleared on every exit path below.
         isExtractingImags = true;
 
         long startTime = System.currentTimeMillis();
@@ -897,6 +899,8 @@ public class VideoOperateService extends AbsService {
             }
 
             if (l != null && l.interrupt()) {
+                isExtractingImags = false;
+                isForceStopExtractingImgs = false;
                 throw new Exception("extractImgsFromVideo end failed.");
             }
 
@@ -943,19 +947,20 @@ public class VideoOperateService extends AbsService {
             return null;
         }
         boolean rst = false;
-        // Returns every entry in the directory. Only matching jpeg names are rewritten to full
-        // paths; other names stay relative, and null means no jpeg besides covers was found.
+        // Returns full paths of the jpeg entries in the directory, covers excluded; null means
+        // no jpeg besides covers was found.
+        List<String> imgList = new ArrayList<String>();
         String[] imgs = dir.list();
         if (imgs != null) {
             for (int i = 0; i < imgs.length; i++) {
                 if (!imgs[i].contains(COVER_SUF) && imgs[i].endsWith(".jpeg")) {
-                    imgs[i] = cropDir + "/" + imgs[i];
+                    imgList.add(cropDir + "/" + imgs[i]);
                     rst = true;
                 }
             }
         }
 
-        return rst ? imgs : null;
+        return rst ? imgList.toArray(new String[imgList.size()]) : null;
     }
 
     /**
@@ -980,17 +985,18 @@ public class VideoOperateService extends AbsService {
         }
 
         boolean rst = false;
+        List<String> imgList = new ArrayList<String>();
         String[] imgs = dir.list();
         if (imgs != null) {
             for (int i = 0; i < imgs.length; i++) {
                 if (!imgs[i].contains(COVER_SUF) && imgs[i].endsWith(".jpeg")) {
-                    imgs[i] = cropDir + "/" + imgs[i];
+                    imgList.add(cropDir + "/" + imgs[i]);
                     rst = true;
                 }
             }
         }
 
-        return rst ? imgs : null;
+        return rst ? imgList.toArray(new String[imgList.size()]) : null;
     }
 
     /**
