@@ -329,7 +329,7 @@ public class VodService extends AbsService implements IDeviceStateListener{
      * A second registration with the same msgId replaces the earlier callback, and its timeout
      * restarts from now.
      */
-    public void registerMsgCallback(String msgId, VodMsgCallback callback){
+    public synchronized void registerMsgCallback(String msgId, VodMsgCallback callback){
         TimeLimitMsgCallback limitObj = new TimeLimitMsgCallback(callback);
         limitObj.startTime = System.currentTimeMillis();
         msgCallBacks.put(msgId, limitObj);
@@ -343,7 +343,7 @@ public class VodService extends AbsService implements IDeviceStateListener{
      * @param isErr
      * @param isTimeOut
      */
-    public void msgCallback(String msgId, String rst, boolean isErr, boolean isTimeOut){
+    public synchronized void msgCallback(String msgId, String rst, boolean isErr, boolean isTimeOut){
         TimeLimitMsgCallback call = msgCallBacks.get(msgId);
         VLog.d(TAG, "msgid:" + msgId + " resp:" + rst + " isError:" + isErr);
         if(call != null){
@@ -564,6 +564,7 @@ public class VodService extends AbsService implements IDeviceStateListener{
                     // changed directly during this loop. The onTimeOut callback and the stop check
                     // run after the entry is gone, so a late response finds nothing to dispatch
                     // to.
+                    synchronized (VodService.this) {
                     for (Iterator<TimeLimitMsgCallback> it = msgCallBacks.values().iterator(); it.hasNext();) {
                         TimeLimitMsgCallback call = it.next();
                         if (curTime - call.startTime >= call.timeoutMillis) {
@@ -574,6 +575,7 @@ public class VodService extends AbsService implements IDeviceStateListener{
                             // empty.
                             checkMsgCallbackList();
                         }
+                    }
                     }
                 }
             }, 0, 1000);
@@ -660,8 +662,10 @@ public class VodService extends AbsService implements IDeviceStateListener{
         super.destroy();
         // The pending callbacks are dropped without onTimeOut, so no caller hears about them after
         // destroy.
-        msgCallBacks.clear();
-        stopMsgCallbackHandler();
+        synchronized (this) {
+            msgCallBacks.clear();
+            stopMsgCallbackHandler();
+        }
         stopQueryRemoteDevStatus(null);
     }
 
