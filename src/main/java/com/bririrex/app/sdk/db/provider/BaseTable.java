@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.db.provider;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -90,12 +91,12 @@ public abstract class BaseTable<T extends BaseEntity> implements BaseColumns {
     }
 
     /**
-     * Sets entity._id from last_insert_rowid() and returns that id.
+     * Sets entity._id from the Uri returned by the insert and returns that id.
      */
     public long insert(T entity) {
-        insert(toValues(entity));
-        // The id comes from a separate query rather than from the returned Uri.
-        return entity._id = queryLastInsertRowid();
+        Uri uri = insert(toValues(entity));
+        // The id comes from the returned Uri of this insert.
+        return entity._id = (uri == null ? -1 : ContentUris.parseId(uri));
     }
 
     public final Uri insert(ContentValues values) {
