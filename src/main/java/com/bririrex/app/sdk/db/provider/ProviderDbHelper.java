@@ -23,8 +23,8 @@ final class ProviderDbHelper extends SQLiteOpenHelper
 			
 		for (Object col : columns) {
 			TableColumn column = (TableColumn) col;
-			// A substring match on the CREATE sql, so a name contained in another column's text
-			// counts as existing.
+			// Checks the table's actual column names, so only an exact column match counts as
+			// existing.
 			if (columnExists(db, tableName, column.name)) continue;
 			
 			// Column names and types are joined into the SQL without quoting.
@@ -67,9 +67,9 @@ final class ProviderDbHelper extends SQLiteOpenHelper
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(
-					"select * from sqlite_master where name = ? and sql like ?",
-					new String[] {tableName, "%" + columnName + "%"});
-			if ((cursor != null) && cursor.moveToFirst()) {
+					"select * from " + tableName + " limit 0",
+					null);
+			if ((cursor != null) && cursor.getColumnIndex(columnName) != -1) {
 				isExits = true;
 			}
 		} catch (Exception e) {
