@@ -38,12 +38,12 @@ public final class VProvider extends ContentProvider
 	
 	private SelectionBuilder tableQueryFor(Uri uri) {
 		int code = matchCode(uri);
-		String tableName = pathTableNames.get(code);
+		String tableName = lookup(pathTableNames, code);
 		if (tableName != null) {
 			return new SelectionBuilder().table(tableName);
 		}
 		
-		tableName = itemTableNames.get(code);
+		tableName = lookup(itemTableNames, code);
 		if (tableName != null) {
 			// Item URIs are "table/<id>", so path segment 1 is the row id.
 			return new SelectionBuilder().table(tableName).where("_id=?", uri.getPathSegments().get(1));
@@ -89,15 +89,14 @@ public final class VProvider extends ContentProvider
 	}
 	
 	private static int matchCode(Uri uri) {
-        UriMatcher matcher = VProvider.uriMatcher;
-		int code = matcher.match(uri);
+		int code = match(uri);
         if (code == -1) {
             // For a URI not seen in this process, the registry row with that exact content URI is
             // loaded and its paths are added, then matching is retried.
             MasterTableDao.VTable table = masterDao.queryByContentUri(uri.toString());
             // A null result is ignored by addUris, so the code stays -1.
             addUris(table); // will add the path/item paths for a existing content-uri
-            code = matcher.match(uri);
+            code = match(uri);
         }
 		return code;
 	}
@@ -137,7 +136,7 @@ public final class VProvider extends ContentProvider
 
 	@Override
 	public String getType(Uri uri) {
-        String type = contentTypes.get(matchCode(uri));
+        String type = lookup(contentTypes, matchCode(uri));
         if (type == null) {
             throw new UnsupportedOperationException("getType Unknown uri: " + uri);
         }
@@ -148,7 +147,7 @@ public final class VProvider extends ContentProvider
 	public Uri insert(Uri uri, ContentValues values) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		int code = matchCode(uri);
-		String tableName = pathTableNames.get(matchCode(uri));
+		String tableName = lookup(pathTableNames, matchCode(uri));
 		if (tableName == null) {
 			throw new UnsupportedOperationException("Unknown uri: " + uri);
 		}
@@ -157,7 +156,7 @@ public final class VProvider extends ContentProvider
         getContext().getContentResolver().notifyChange(uri, null);
         // The returned URI uses the "_id" value from values. If values has no "_id", the appended
         // segment is null.
-        return contentUris.get(code).buildUpon().appendPath(
+        return lookup(contentUris, code).buildUpon().appendPath(
         		values.getAsString("_id")).build();
 	}
 
@@ -232,7 +231,7 @@ public final class VProvider extends ContentProvider
 	/**
 	 * Null input is ignored. Repeated calls add the same paths again.
 	 */
-	private static void addUris(MasterTableDao.VTable table) {
+	private static synchronized void addUris(MasterTableDao.VTable table) {
 		if (table == null) return;
 		contentTypes.put(table.pathCode, table.contentType);
 		contentTypes.put(table.pathItemCode, table.contentItemType);
@@ -243,8 +242,16 @@ public final class VProvider extends ContentProvider
 		uriMatcher.addURI(authority, table.pathItem, table.pathItemCode);
 	}
 	
+	private static synchronized int match(Uri uri) {
+		return uriMatcher.match(uri);
+	}
+	
+	private static synchronized <T> T lookup(HashMap<Integer, T> map, int code) {
+		return map.get(code);
+	}
+	
 	private SelectionBuilder writerFor(Uri uri) {
-		final String tableName = pathTableNames.get(matchCode(uri));
+		final String tableName = lookup(pathTableNames, matchCode(uri));
 		if (tableName == null) {
 			throw new UnsupportedOperationException("Unknown uri for : " + uri);
 		}
