@@ -100,8 +100,13 @@ public class CommonDeviceConfig extends DeviceConfig {
             List<DeviceStringParam> list = new ArrayList<>();
             for (String key : device.params.supportParkingMode) {
                 // valueOf throws IllegalArgumentException for a key with no matching
-                // DeviceParkMode, so one unknown key fails the whole list.
-                DeviceParkMode parkMode = DeviceParkMode.valueOf(key);
+                // DeviceParkMode; such a key is skipped.
+                DeviceParkMode parkMode;
+                try {
+                    parkMode = DeviceParkMode.valueOf(key);
+                } catch (IllegalArgumentException e) {
+                    continue;
+                }
                 list.add(new DeviceStringParam(parkMode.getKey(), resources.getString(parkMode.getNameResId()), resources.getString(parkMode.getDescResId())));
             }
             return list;
