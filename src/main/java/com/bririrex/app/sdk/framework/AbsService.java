@@ -114,15 +114,15 @@ public abstract class AbsService {
 		if (msgID != 721156)
 			VLog.v(TAG, "IMsgArrival msgID: 0x" + Integer.toHexString(msgID) + "  msgData: " + msgData);
 		// Observers run while holding the lock, so an observer that registers or unregisters from
-		// its callback on another thread will block; on the same thread it can trigger
-		// ConcurrentModificationException.
+		// its callback on another thread will block; on the same thread the change takes effect
+		// from the next notification.
 		synchronized (msgMap) {
 			List<MyObserver> observerList = msgMap.get(msgID);
 			if (observerList == null) {
 				return;
 			}
 			boolean enable = false;
-			Iterator<MyObserver> it = observerList.iterator();
+			Iterator<MyObserver> it = new ArrayList<>(observerList).iterator();
 			while (it.hasNext()) {
 				IMsgObserver o = it.next().observer;
 				try {
