@@ -100,6 +100,8 @@ public abstract class AbsMediaPlayerLib {
     /** 播放器引用flag标识 */
     protected final int       surfaceFlag        = 1;
 	protected boolean         initialized        = false;
+	/** init(SurfaceView) has run init() */
+	private boolean           surfaceViewInited  = false;
 	/** av数据接收的端口 */
 	protected int             avDataPort          = NetworkContast.avDataPort;
 
@@ -160,15 +162,16 @@ public abstract class AbsMediaPlayerLib {
     public abstract void init();
 	
 	/**
-	 * Re-initialising with the same SurfaceView is a no-op; a new view is stored before init()
-	 * runs.
+	 * Re-initialising an initialised player with the same SurfaceView is a no-op; a new view is
+	 * stored before init() runs.
 	 */
 	public void init(SurfaceView surfaceView) {
-	    if(mSurfaceView == surfaceView){
+	    if(mSurfaceView == surfaceView && surfaceViewInited){
 	        return;
 	    }
 	    updateSurfaceView(surfaceView);
 		init();
+		surfaceViewInited = true;
 	}
 	
 	public void updateSurfaceView(SurfaceView surfaceView) {
