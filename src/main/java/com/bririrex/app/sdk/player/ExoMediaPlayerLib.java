@@ -282,6 +282,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
         // A missing or ended player cannot resume, so the current path is reloaded from the start
         // without reporting the cache value.
         if (null != exoPlayer && exoPlayer.getPlaybackState() != Player.STATE_ENDED) {
+            AudioFocusManager.getInstance(context).requestAudioFocus();
             exoPlayer.setPlayWhenReady(true);
         }else {
             setMediaPath(videoPath, 0, false);
@@ -314,21 +315,25 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
     public void seekToPause(String url, int playType, long time) {
         VLog.v("ExoMediaPlayerLib", "seekToPause:url=" + url + ",playType=" + playType + ",seekTime=" + time);
         // The load is posted and the player is not ready yet, so seekTo stores the time and the
-        // buffering callback applies it later. pause() runs before that posted load, and
-        // setMediaPath2 then sets playWhenReady to true.
+        // buffering callback applies it later. pause() is posted as well, so it runs after that
+        // load and keeps the new player paused.
         setMediaPath(url, playType);
         seekTo(time);
-        pause();
+        mainHandler.post(new VRunnable("seekToPause") {
+            @Override
+            public void vrun() {
+                pause();
+            }
+        });
     }
 
     @Override
     public void setLooping(boolean looping) {
         VLog.v("ExoMediaPlayerLib", "setLooping ："+looping);
         this.looping = looping;
-        // Turning looping off only updates the field. The repeat mode of the current player stays
-        // as it is until the next reload.
-        if (exoPlayer != null && looping) {
-            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+        // The repeat mode of the current player follows the field in both directions.
+        if (exoPlayer != null) {
+            exoPlayer.setRepeatMode(looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
         }
     }
 
