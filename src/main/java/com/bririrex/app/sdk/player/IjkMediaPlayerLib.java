@@ -343,8 +343,9 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
             }
 
             // If the reach has not moved for more than 30 updates while at least 90 percent is
-            // buffered, the clip is treated as ended instead of waiting for the last few percent.
-            if(stalledCount > 30 && curPercent >= 90) {
+            // buffered and the playhead has caught up with it, the clip is treated as ended
+            // instead of waiting for the last few percent.
+            if(stalledCount > 30 && curPercent >= 90 && currentPosition >= tempPosition) {
                 VLog.v(TAG, "isCanPlay curPercent:" + curPercent + " allowMaxCacheTime:" + stalledCount);
                 onPlaybackEnd();
                 return false;
