@@ -171,7 +171,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
                 videoSizeCallback.callBack(isVideoSizeKnown);
             }
             
-            if (isVideoReadyToPlay && isVideoSizeKnown) {
+            if (isVideoReadyToPlay && isVideoSizeKnown && playStatus == PLAYER_STATUS.PLAYER_PLAYING) {
                 VLog.v(Tag, "player start...");
                 mediaPlayer.start();
                 playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
@@ -181,7 +181,8 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
         }
     };
     /**
-     * Buffering of 2% or more counts as enough: the player resumes and the cache is shown as 100.
+     * Buffering of 2% or more counts as enough: the player resumes unless the caller paused it, and
+     * the cache is shown as 100.
      * Below that, playing stops and the real percent is reported. This is ignored until both ready
      * flags are set.
      */
@@ -191,7 +192,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
             if (isVideoReadyToPlay && isVideoSizeKnown) {
                 if (percent >= 2) {
                     notifyCache(100);
-                    if (null != mp && !mp.isPlaying()) {
+                    if (null != mp && !mp.isPlaying() && playStatus == PLAYER_STATUS.PLAYER_PLAYING) {
                         mp.start();
                     }
                 }
@@ -208,7 +209,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
     };
     /**
      * A zero width or height keeps the old dimensions, but the size still counts as known so
-     * playback is not held back. isVideoReadyToPlay is cleared after starting so a later size
+     * playback is not held back. Playback starts here only from the prepared state, so a later size
      * change does not start again.
      */
     OnVideoSizeChangedListener videoSizeChangedHandler = new OnVideoSizeChangedListener() {
@@ -229,13 +230,13 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
             isVideoSizeKnown = true;
             updateZoomMode();
 
-            if (isVideoReadyToPlay && isVideoSizeKnown) {
+            if (isVideoReadyToPlay && isVideoSizeKnown && playerStatus == PLAYER_STATUS.PLAYER_PREPARED
+                    && playStatus == PLAYER_STATUS.PLAYER_PLAYING) {
                 mediaPlayer.start();
                 VLog.v(Tag, "player start...");
                 playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
                 EventHandler.getInstance().callback(
                         260, getCallPlayerBundle());
-                isVideoReadyToPlay = false;
             }
         }
     };
