@@ -89,8 +89,8 @@ public class RtspAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLi
             });
         }
 
-        // The proxy is only created here, at construction, so enabling isEnableProxy later leaves
-        // mediaProxy null.
+        // The proxy is created here when already enabled; otherwise playMedia creates it on first
+        // proxied playback.
         if (isEnableProxy) {
             mediaProxy = new HttpMediaProxy();
             mediaProxy.init();
@@ -117,7 +117,23 @@ public class RtspAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLi
         // The old player is destroyed before it is replaced, so two players never hold the surface
         // at once.
         playbackPlayerLib.destory();
-        playbackPlayerLib = new IjkMediaPlayerLib(mSurfaceView, context);
+        IjkMediaPlayerLib lib = new IjkMediaPlayerLib(mSurfaceView, context);
+        lib.setPlayBack(true);
+        lib.setOnCompleteListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+                VLog.v(TAG, "player --onCompletioned--");
+                singleFilePlayEnd();
+            }
+        });
+        lib.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(IMediaPlayer mp, int what, int extra) {
+                VLog.e(TAG, "player err:" + what + ",extra:" + extra);
+                return true;
+            }
+        });
+        playbackPlayerLib = lib;
         // Hiding and then showing the SurfaceView makes it recreate its surface, which the freshly
         // initialised player then attaches to.
         mSurfaceView.setVisibility(View.GONE);
@@ -199,6 +215,11 @@ public class RtspAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLi
             // With the proxy on, the player is pointed at the local proxy port with the file name
             // prefixed by "---", unless the path already targets the local proxy.
             if (isEnableProxy && !mediaPath.startsWith(playbackProxyHead)) {
+                if (mediaProxy == null) {
+                    mediaProxy = new HttpMediaProxy();
+                    mediaProxy.init();
+                    mediaProxy.start();
+                }
                 String fileName = FileUtils.getFileName(mediaPath);
                 mediaProxy.setCurrentDevIpAdress(curDevIp);
                 mediaPath = String.format("http://127.0.0.1:%s/%s", mediaProxy.getServerPort(), "---" + fileName);
