@@ -17,6 +17,8 @@ import com.bririrex.app.sdk.utils.decoder.CacheBitmap;
 import com.bririrex.app.sdk.utils.decoder.IDecoderListener;
 import com.bririrex.app.sdk.utils.decoder.VMediaVideoFormater;
 
+import beltetix.tv.danmaku.ijk.media.player.IMediaPlayer;
+
 import java.util.List;
 
 import org.videolan.libvlc.EventHandler;
@@ -474,7 +476,15 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
         playbackPlayer.destory();
         // From now on the playback player is an IjkMediaPlayerLib, so the Ijk-only getters and
         // setHwDecodeMode begin to take effect.
-        playbackPlayer = new IjkMediaPlayerLib(mSurfaceView,context);
+        IjkMediaPlayerLib lib = new IjkMediaPlayerLib(mSurfaceView,context);
+        lib.setPlayBack(true);
+        lib.setOnCompleteListener(new IMediaPlayer.OnCompletionListener() {
+            public void onCompletion(IMediaPlayer mediaPlayer) {
+                singleFilePlayEnd();
+            }
+        });
+        lib.setAvDataPort(avDataPort);
+        playbackPlayer = lib;
         mSurfaceView.setVisibility(View.GONE);
         init();
         mSurfaceView.setVisibility(View.VISIBLE);
