@@ -83,8 +83,7 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
         VPlayerConfig.isPlaybackSoftDecode = true;
         recreatePlaybackPlayer(true);
         try {
-            // If the new player fails again, its error listener is not set here, so the fallback
-            // runs at most once for that player.
+            // If the new player fails again, its error listener runs the fallback again.
             setMediaPath(playbackPath, 1,false);
         } catch (UnsupportPlayerException e) {
             VLog.e(TAG, e);
@@ -347,14 +346,27 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
     }
 
     /**
-     * The new player does not get the playback flag or the completion and error listeners that the
-     * constructor set, so end-of-file and error callbacks stop after this runs. isSoft is only
-     * logged.
+     * The new player gets the same playback flag and completion and error listeners that the
+     * constructor set. isSoft is only logged.
      */
     private void recreatePlaybackPlayer(boolean isSoft){
         VLog.v(TAG,"playback switch to softdecode?" + isSoft);
         playbackPlayer.destory();
         playbackPlayer = new IjkMediaPlayerLib(mSurfaceView,context);
+        playbackPlayer.setPlayBack(true);
+        playbackPlayer.setOnCompleteListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                singleFilePlayEnd();
+            }
+        });
+        playbackPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                fallbackToSoftDecode();
+                return true;
+            }
+        });
         mSurfaceView.setVisibility(View.GONE);
         // init() sets up whichever player curIsLive selects, so this only reaches the new instance
         // in playback mode.
