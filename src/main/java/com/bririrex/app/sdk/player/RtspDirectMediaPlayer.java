@@ -42,6 +42,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
 
         public RefreshFrameThread(String name) {
             super(name);
+            running = true;
         }
 
         /**
@@ -58,7 +59,6 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
 
         @Override
         public void run() {
-            running = true;
             VLog.v(TAG, "RefreshFrameThread started...");
             long wTime;
             CacheBitmap cmap;
@@ -97,8 +97,8 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
                         } else {
                             changeFrameCount = 0;
                             isSurfaceChangeing = false;
-                            // A canvas left locked by an earlier round, when the surface was
-                            // resizing at post time, is posted here before a new lock. A second
+                            // A canvas left locked by an earlier round, when that round failed
+                            // before posting, is posted here before a new lock. A second
                             // lockCanvas on the same holder while the first is still held would
                             // fail.
                             if (canvas != null) {
@@ -126,12 +126,12 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
                                         Log.v(TAG, "cmap.dts=" + cmap.dts + ", wTime = " + wTime + ", drawBitmap cost = " + (System.nanoTime() - startTime));
                                     }
                                 }
-                                // The canvas is kept locked if the surface became invalid or
-                                // started resizing while drawing. It is then posted at the top of
-                                // a later round.
-                                if (canvas != null && isSurfaceCreate && !isSurfaceChangeing) {
-                                    mSurfaceView.getHolder().unlockCanvasAndPost(canvas);
+                                // The canvas is always posted in the same round, even if the
+                                // surface became invalid or started resizing while drawing.
+                                if (canvas != null) {
+                                    Canvas locked = canvas;
                                     canvas = null;
+                                    mSurfaceView.getHolder().unlockCanvasAndPost(locked);
                                 }
 
                             } else {
