@@ -562,9 +562,12 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             VLog.v(TAG, "onSeekComplete");
             try {
                 VLog.v(TAG, "player --onCompletioned--" + "loop:"+ijkPlayer.isLooping() );
-                // After a seek the same path is set again. Because the path and source match, this
-                // prepares again without setting a new data source.
-                setMediaPath(videoPath, 0);
+                // After a seek the same path is set again only when the player is not startable.
+                // Because the path and source match, this prepares again without setting a new
+                // data source.
+                if (!isCanStart()) {
+                    setMediaPath(videoPath, 0);
+                }
             } catch (UnsupportPlayerException e) {
                 e.printStackTrace();
             }
