@@ -111,10 +111,20 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
     public void destory() {
         VLog.v(logTag, "destory");
         isDestry = true;
+        RefreshFrameThread rt = refreshThread;
         stop();
+        if (rt != null) {
+            try {
+                rt.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (mSurfaceView != null) {
             SurfaceTexture t = mSurfaceView.getSurfaceTexture();
-            t.release();
+            if (t != null) {
+                t.release();
+            }
         }
         firstFameShowed = false;
         playerStatus = PLAYER_STATUS.PLAYER_IDLE;
@@ -126,7 +136,7 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
      * instance is never restarted; callers create a new one.
      */
     private class RefreshFrameThread extends Thread {
-        private boolean running = false;
+        private volatile boolean running = true;
         private Object lock = new Object();
 
         public RefreshFrameThread(String name) {
@@ -145,7 +155,6 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
         }
         @Override
         public void run() {
-            running = true;
             VLog.v(getTag(), "RefreshFrameThread started...");
             CacheBitmap cmap = null;
             Canvas canvas = null;
@@ -318,6 +327,14 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
                     Log.v(getTag(), "runOneRoune cost = "+(System.currentTimeMillis()-begin));
                 }
             }
+            if (canvas != null) {
+                try {
+                    mSurfaceView.unlockCanvasAndPost(canvas);
+                } catch (Exception e) {
+                    VLog.e(getTag(), e);
+                }
+                canvas = null;
+            }
             VLog.v(getTag(), "RefreshFrameThread exit...");
             
             if (VPlayerConfig.isShowDropFrameNum) {
@@ -426,7 +443,7 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
     
     @Override
     public int setMediaPath(final String mediaPath) {
-        if (decoder!=null&&!decoder.isInited)
+        if (decoder==null||!decoder.isInited)
             init();
         VLog.v(logTag, "LIVE set media:" + mediaPath);
         playerStatus = PLAYER_STATUS.PLAYER_PREPARING;
