@@ -41,6 +41,8 @@ import com.bririrex.app.sdk.utils.VThreadPool;
             if (playerLib.isEnableProxy) {
                 HttpMediaFileCacheMgr.getInstance().clearCache();
             }
+            playerLib.playbackPlayerLib.destory();
+        } else {
             playerLib.rtspPlayerLib.destory();
         }
         // Detaching both surface callbacks keeps the inner players from reacting while the surface
