@@ -16,6 +16,8 @@ import com.bririrex.app.sdk.utils.decoder.CacheBitmap;
 import com.bririrex.app.sdk.utils.decoder.IDecoderListener;
 import com.bririrex.app.sdk.utils.decoder.VMediaVideoFormater;
 
+import beltetix.tv.danmaku.ijk.media.player.IMediaPlayer;
+
 import java.util.List;
 
 import org.videolan.libvlc.EventHandler;
@@ -34,8 +36,8 @@ public class TcpAndExoPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     public boolean curIsLive = true;// 当前播放的是否直播
     private HttpMediaProxy httpProxy;
     /**
-     * Read only in the constructor and at media-path time. Changing it after construction has no
-     * effect on whether httpProxy exists, so playMediaPath would then reach a null httpProxy.
+     * Read only in the constructor and at media-path time. If it is turned on after construction,
+     * playMediaPath creates httpProxy when it is first needed.
      */
     public boolean isEnableProxy = false;
     public String playbackProxyHead = "http://127.0.0.1";
@@ -44,6 +46,7 @@ public class TcpAndExoPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     private String currentMediaPath = "";
     private String curDevIp = "";
     private List devVideoFiles;
+    private boolean showSurfaceViewBottom;
     /**
      * Bumped on every setMediaPath. A PlayerSwitchTask whose serial no longer matches abandons its
      * work, so only the newest request switches players.
@@ -488,6 +491,7 @@ public class TcpAndExoPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     @Override
     public void setShowSurfaceViewBottom(boolean isBottom) {
         super.setShowSurfaceViewBottom(isBottom);
+        showSurfaceViewBottom = isBottom;
         if (livePlayer != null) {
             livePlayer.setShowSurfaceViewBottom(isBottom);
         }
@@ -591,7 +595,20 @@ public class TcpAndExoPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
         backPlayer.destory();
         // Always creates IjkMediaPlayerLib whatever the argument is, and the reference to the
         // destroyed player is discarded.
-        backPlayer = new IjkMediaPlayerLib(mSurfaceView, context);
+        IjkMediaPlayerLib softPlayer = new IjkMediaPlayerLib(mSurfaceView, context);
+        softPlayer.setPlayBack(true);
+        softPlayer.setOnCompleteListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer mp) {
+                singleFilePlayEnd();
+            }
+        });
+        softPlayer.setAvDataPort(avDataPort);
+        softPlayer.setCurAspectRatio(curAspectRatio);
+        softPlayer.setShowSurfaceViewBottom(showSurfaceViewBottom);
+        softPlayer.setSurfaceParentWidth(surfaceParentWidth);
+        softPlayer.setSurfaceParentHeight(surfaceParentHeight);
+        backPlayer = softPlayer;
         mSurfaceView.setVisibility(View.GONE);
         init();
         mSurfaceView.setVisibility(View.VISIBLE);
@@ -613,6 +630,11 @@ public class TcpAndExoPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
             // proxy port with a "---" prefix before the name.
             if (isEnableProxy && !showPath.startsWith(playbackProxyHead)) {
                 showPath = FileUtils.getFileName(showPath);
+                if (httpProxy == null) {
+                    httpProxy = new HttpMediaProxy();
+                    httpProxy.init();
+                    httpProxy.start();
+                }
                 httpProxy.setCurrentDevIpAdress(curDevIp);
                 showPath = String.format("http://127.0.0.1:%s/%s", httpProxy.getServerPort(), "---" + showPath);
             }
