@@ -41,9 +41,9 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     }
 
     /**
-     * Read only in the constructor to decide whether mediaProxy is created, so changing it after
-     * construction leaves mediaProxy null while applyMediaPath and setMediaPath still take the
-     * proxy branch.
+     * Read in the constructor to decide whether mediaProxy is created up front. If it is turned on
+     * after construction, applyMediaPath creates mediaProxy the first time the proxy branch is
+     * taken.
      */
     public boolean isEnableProxy=false;
     public String playbackProxyHead="http://127.0.0.1";
@@ -101,7 +101,8 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
         }
 
         // isEnableProxy is false at this point in a freshly constructed object, so the proxy is
-        // only started if a subclass initialiser changes it first.
+        // only started here if a subclass initialiser changes it first; otherwise applyMediaPath
+        // starts it when needed.
         if(isEnableProxy){
             mediaProxy = new HttpMediaProxy();
             mediaProxy.init();
@@ -420,6 +421,11 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
                 // file name prefixed by "---". The proxy is told which device to fetch from.
                 if(isEnableProxy&&!mediaPath.startsWith(playbackProxyHead)){
                     String videoName = FileUtils.getFileName(mediaPath);
+                    if(mediaProxy==null){
+                        mediaProxy = new HttpMediaProxy();
+                        mediaProxy.init();
+                        mediaProxy.start();
+                    }
                     mediaProxy.setCurrentDevIpAdress(curDevIp);
                     mediaPath = String.format("http://127.0.0.1:%s/%s",
                             mediaProxy.getServerPort(),"---"+videoName);
@@ -436,6 +442,13 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
         VLog.v("TcpAndIjkPlayerLib", "playback switch to softdecode?" + toSoft);
         backPlayer.destory();
         backPlayer=new IjkMediaPlayerLib(mSurfaceView,context);
+        backPlayer.setPlayBack(true);
+        backPlayer.setOnCompleteListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer iMediaPlayer) {
+                singleFilePlayEnd();
+            }
+        });
         mSurfaceView.setVisibility(View.GONE);
         init();
         mSurfaceView.setVisibility(View.VISIBLE);
