@@ -34,9 +34,8 @@ public class TcpAndMediaPlayerLib extends AbsMediaPlayerLib implements IDecoderL
 	 */
 	public boolean curIsLive = true;
 	/**
-	 * Read only in the constructor, so it must be set before construction to take effect there.
-	 * Setting it to true afterwards leaves mediaProxy null while startPlayback still dereferences
-	 * it.
+	 * Read in the constructor and in startPlayback. If it is set to true after construction,
+	 * startPlayback starts mediaProxy on first use.
 	 */
 	public boolean isEnableProxy = false;
 	public String playbackProxyHead = "http://127.0.0.1";
@@ -46,6 +45,7 @@ public class TcpAndMediaPlayerLib extends AbsMediaPlayerLib implements IDecoderL
 	private String curDevIp = "";
 	private List devVideoFiles;
 	private HttpMediaProxy mediaProxy;
+	private MediaPlayer.OnCompletionListener nativeCompleteListener;
 	TcpDirectMediaPlayer tcpDirectPlayer;
 	AbsMediaPlayerLib nativePlayer;
 	/**
@@ -74,13 +74,15 @@ public class TcpAndMediaPlayerLib extends AbsMediaPlayerLib implements IDecoderL
 
 	/**
 	 * Replaces the failed playback player with a new NativeMediaPlayerLib. The surface is hidden
-	 * and shown around init() so it is recreated for the new player. The new instance gets none of
-	 * the listeners set in the constructor.
+	 * and shown around init() so it is recreated for the new player. The new instance gets the
+	 * completion listener set in the constructor and the current data port.
 	 */
 	private void switchToSoftDecode(boolean isSmooth) {
 		VLog.v("TcpAndMediaPlayerLib", "playback switch to softdecode?"+isSmooth);
 		nativePlayer.destory();
 		nativePlayer = new NativeMediaPlayerLib(mSurfaceView, context);
+		nativePlayer.setOnCompleteListener(nativeCompleteListener);
+		nativePlayer.setAvDataPort(avDataPort);
 		mSurfaceView.setVisibility(View.GONE);
 		init();
 		mSurfaceView.setVisibility(View.VISIBLE);
@@ -91,7 +93,7 @@ public class TcpAndMediaPlayerLib extends AbsMediaPlayerLib implements IDecoderL
 		super(sv, mContext);
 		tcpDirectPlayer = new TcpDirectMediaPlayer(sv, mContext,true);
 		nativePlayer = new NativeMediaPlayerLib(sv, mContext);
-		nativePlayer.setOnCompleteListener(new MediaPlayer.OnCompletionListener() {
+		nativePlayer.setOnCompleteListener(nativeCompleteListener = new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -315,6 +317,11 @@ public class TcpAndMediaPlayerLib extends AbsMediaPlayerLib implements IDecoderL
 				currentUrl = url;
 			}
 			if(isEnableProxy&&!url.startsWith(playbackProxyHead)){
+				if(mediaProxy==null){
+					mediaProxy = new HttpMediaProxy();
+					mediaProxy.init();
+					mediaProxy.start();
+				}
 				mediaProxy.setCurrentDevIpAdress(curDevIp);
 				url = String.format("http://127.0.0.1:%s/%s",mediaProxy.getServerPort(),"---" + FileUtils.getFileName(url));
 			}
