@@ -49,7 +49,7 @@ public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderL
 
   private class RefreshFrameThread extends Thread{
     private final Object lock = new Object();
-    private boolean running = false;
+    private volatile boolean running = true;
     
     public RefreshFrameThread(String name) {
       super(name);
@@ -68,7 +68,6 @@ public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderL
     
     @Override
     public void run() {
-      running = true;
       VLog.v(TAG, "RefreshFrameThread started...");
       Canvas canve = null;
       while(running) {
@@ -313,7 +312,7 @@ public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderL
   @Override
   public void play() {
     VLog.v(TAG, "play");
-    if (decoder != null && !decoder.isHwDecode()) {
+    if (refreshThread == null && decoder != null && !decoder.isHwDecode()) {
       refreshThread = new RefreshFrameThread("frame_refresh");
       refreshThread.setPriority(Thread.MAX_PRIORITY - 2);
       refreshThread.start();
