@@ -324,7 +324,7 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
         isDestry = true;
         stop();
 
-        if (mSurfaceView != null) {
+        if (mSurfaceView != null && mSurfaceView.getSurfaceTexture() != null) {
             // Releases the TextureView's SurfaceTexture after stop has ended both worker threads.
             mSurfaceView.getSurfaceTexture().release();
         }
