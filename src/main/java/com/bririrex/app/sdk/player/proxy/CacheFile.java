@@ -30,9 +30,9 @@ public class CacheFile {
     /**
      * Byte ranges of the remote file kept in this cache, each as startPos (inclusive), downedPos
      * (bytes written so far) and endPos (exclusive); mergeSplits keeps them sorted by startPos and
-     * joins touching ones.
+     * joins touching finished ones. The list is replaced, not changed in place, when splits are added.
      */
-    protected List             splits        = new LinkedList();
+    protected volatile List    splits        = new LinkedList();
     public boolean             isInterrupted = false;
     public boolean             isDownloading = false;
     public long                fileSize      = 0;
@@ -130,6 +130,11 @@ public class CacheFile {
             }
             catch (Exception e) {
                 VLog.e("CacheFile", e);
+                if (split.downedPos == split.startPos) {
+                    List copy = new LinkedList(splits);
+                    copy.remove(split);
+                    splits = copy;
+                }
             }
             finally {
                 // Cleared only after downloadToFile returns, which is what stopDownload polls for.
@@ -261,7 +266,7 @@ public class CacheFile {
                 // The new split ends where the next split starts, so it fills the gap and does not
                 // overlap it.
                 spt.endPos = split.startPos;
-                splits.add(i, spt);
+                insertSplit(i, spt);
                 return spt;
             }
             else if (startPos < split.endPos) {
@@ -276,7 +281,7 @@ public class CacheFile {
             spt.startPos = startPos;
             spt.downedPos = startPos;
             spt.endPos = fileSize;
-            splits.add(spt);
+            insertSplit(splits.size(), spt);
             return spt;
         }
         else {
@@ -287,7 +292,7 @@ public class CacheFile {
                 spt.startPos = startPos;
                 spt.downedPos = startPos;
                 spt.endPos = fileSize;
-                splits.add(spt);
+                insertSplit(splits.size(), spt);
                 return spt;
             }
         }
@@ -295,9 +300,17 @@ public class CacheFile {
         return null;
     }
     
+    private void insertSplit(int index, CacheSplit spt) {
+        List copy = new LinkedList(splits);
+        copy.add(index, spt);
+        splits = copy;
+    }
+    
     private void mergeSplits() {
         // Relies on CacheSplit.compareTo ordering by startPos.
-        Collections.sort(splits);
+        List sorted = new LinkedList(splits);
+        Collections.sort(sorted);
+        splits = sorted;
         List splts = new ArrayList();
         for (int i = 0; i < splits.size(); i++) {
             CacheSplit mSpt = (CacheSplit) splits.get(i);
@@ -306,9 +319,10 @@ public class CacheFile {
             }
             else {
                 CacheSplit lastSpt = (CacheSplit) splts.get(splts.size() - 1);
-                // Only splits where one ends exactly where the next starts are joined; downedPos
-                // is set to the joined end.
-                if (lastSpt.endPos == mSpt.startPos) {
+                // Only fully downloaded splits where one ends exactly where the next starts are
+                // joined; downedPos is set to the joined end.
+                if (lastSpt.endPos == mSpt.startPos && lastSpt.downedPos == lastSpt.endPos
+                    && mSpt.downedPos == mSpt.endPos) {
                     lastSpt.endPos = mSpt.endPos;
                     lastSpt.downedPos = mSpt.endPos;
                 }
@@ -349,6 +363,7 @@ public class CacheFile {
     }
     
     private boolean isDataReady(long startPos,int rdSize) {
+        List splits = this.splits;
         logSplits(splits);
         int index = 0;
         for (Object object : splits) {
