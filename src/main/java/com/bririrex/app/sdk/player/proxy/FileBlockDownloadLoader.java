@@ -237,7 +237,7 @@ public class FileBlockDownloadLoader {
 		long positionFileStart = fstart + start;
 		// 文件区间该区间结束
 		long positionFileEnd = positionFileStart + length;
-		if (positionFileEnd > getFileSize()) {
+		if (getFileSize() >= 0 && positionFileEnd > getFileSize()) {
 			positionFileEnd = getFileSize();
 		}
 
@@ -316,7 +316,9 @@ public class FileBlockDownloadLoader {
 	                            // can run into it without overlapping.
 	                            if(overStart<=dt2.getStart()&&dt2.getStart()<positionFileEnd&&dt2.getEndPosition()>positionFileEnd){
 	                                VLog.v(TAG,"强行修改不完全碎片："+dt2.getStart()+"  为  : "+positionFileEnd);
+	                                long dt2End = dt2.getEndPosition();
 	                                dt2.setStart(positionFileEnd);
+	                                dt2.writtenSize = dt2End - positionFileEnd;
 	                            }
 	                        } 
 	                        VLog.v(TAG,"部分数据存在区间，启动一条任务补充超出部分:"+String.valueOf(overStart));
@@ -565,6 +567,15 @@ public class FileBlockDownloadLoader {
 				// tasks it is the remaining length, and it only has to be positive.
 				if (length > 0 && (responseCode == HttpStatus.SC_OK || responseCode == HttpStatus.SC_PARTIAL_CONTENT)) {
 					inputStream = httpRequest.getInputStream();
+					// A 200 answer holds the file from offset 0, so the bytes before start are skipped.
+					long skipped = 0;
+					while (responseCode == HttpStatus.SC_OK && skipped < start) {
+						long n = inputStream.skip(start - skipped);
+						if (n <= 0) {
+							break;
+						}
+						skipped += n;
+					}
 					if (isMainTask()) {
 						saveDir = new File(VPlayerConfig.getTempCachePath());
 						if (saveDir != null && !saveDir.exists()) {
@@ -653,8 +664,9 @@ public class FileBlockDownloadLoader {
                             stop = true;
                         }
                         downloadedSize += downSize;
-                        if (proxyDownListener != null) {
-    		                proxyDownListener.onDownloadProgressChanged(getUrl(), downloadedSize);
+                        ProxyDownListener progressListener = proxyDownListener;
+                        if (progressListener != null) {
+    		                progressListener.onDownloadProgressChanged(getUrl(), downloadedSize);
     		            }
                         if (stop) {
                             break;
@@ -776,10 +788,12 @@ public class FileBlockDownloadLoader {
         VLog.v(TAG, "stopAction:"+isSaveTempFile);
         running = false;
         long writenNum=0;
-        for (Object obj : FileBlockDownloadLoader.this.tasks) {
-            DownloadTask threadDownloadBlockState = (DownloadTask) obj;
-            threadDownloadBlockState.setRunning(false);
-            writenNum += threadDownloadBlockState.getWrittenSize();
+        synchronized (FileBlockDownloadLoader.this) {
+            for (Object obj : FileBlockDownloadLoader.this.tasks) {
+                DownloadTask threadDownloadBlockState = (DownloadTask) obj;
+                threadDownloadBlockState.setRunning(false);
+                writenNum += threadDownloadBlockState.getWrittenSize();
+            }
         }
         
         VLog.i(TAG, "stop writenNum : " + writenNum);
