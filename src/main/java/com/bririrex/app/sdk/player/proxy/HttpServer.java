@@ -218,6 +218,13 @@ public class HttpServer implements IHttpServer {
             }
             this.socketHandlers.clear();
         }
+        if (this.serverSocket != null) {
+            try {
+                this.serverSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Throws NullPointerException if downloadLoader is null; saveOnStop and stopPosition keep
         // their last values, so a plain stop after stopAndSave still saves.
         this.downloadLoader.stopDownload(saveOnStop, stopPosition, playStopped);
