@@ -120,10 +120,8 @@ public class VYDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Looks for the column name anywhere in the stored CREATE text of the table, using LIKE with
-     * '%' on both sides. A name that appears inside another column name, or in the table name,
-     * also counts as present. LIKE also ignores ASCII case, and '_' in a name matches any single
-     * character.
+     * Lists the columns of the table with PRAGMA table_info and compares each column name with
+     * the given one as a whole name. The comparison ignores case, as SQLite does for column names.
      */
     private boolean checkColumnExists(SQLiteDatabase db,String tableName, String columnName) {
         // Stays false when the table has no row in sqlite_master or the query throws.
@@ -131,12 +129,15 @@ public class VYDatabase extends SQLiteOpenHelper {
         Cursor cursor = null;
         try {
             //检查column是否存在
-            String selectSql = "select * from sqlite_master where name = ? and sql like ?";
-            // The table name and pattern are bound as arguments, not concatenated into the SQL.
-            cursor = db.rawQuery(selectSql,new String[]{tableName,"%"+columnName+"%"});
-            // One matching row is enough. The text of the row is never read.
-            if(null != cursor && cursor.moveToFirst()){
-                isExit = true;
+            String selectSql = "PRAGMA table_info(" + tableName + ")";
+            // The pragma returns one row per column of the table.
+            cursor = db.rawQuery(selectSql, null);
+            // The scan stops at the first row whose name matches.
+            while(null != cursor && cursor.moveToNext()){
+                if(columnName.equalsIgnoreCase(cursor.getString(cursor.getColumnIndex("name")))){
+                    isExit = true;
+                    break;
+                }
             }
         } catch (Exception e) {
             VLog.e(TAG, "checkColumnExists2..." +  e.getMessage());
