@@ -823,7 +823,7 @@ public class VYProvider extends ContentProvider{
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // 根路径对象本身不做删除
-        if (uri == VYDdpContract.BASE_CONTENT_URI)
+        if (VYDdpContract.BASE_CONTENT_URI.equals(uri))
             return 1;
         // Only list Uris reach this point; an item Uri throws in buildSimpleSelection. With a null
         // selection, every row of the table is deleted.
