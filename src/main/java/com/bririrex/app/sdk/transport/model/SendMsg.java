@@ -36,13 +36,14 @@ public class SendMsg implements Delayed{
 	}
 	
 	/**
-	 * payloadStr is not stored here, so getPayload() returns an empty array for messages built
+	 * payloadStr is stored here, so getPayload() returns its bytes for messages built
 	 * this way.
 	 */
 	public SendMsg(Terminal device, String payloadStr) {
 		this.device = device;
 		this.dstAddr = device.getInetAddress();
 		this.dstPort = device.cmdPort;
+		this.payloadStr = payloadStr;
 	}
 
 	public SendMsg(InetAddress dstAddr, int dstPort, String payloadStr){
