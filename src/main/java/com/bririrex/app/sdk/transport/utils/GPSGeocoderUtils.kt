@@ -12,6 +12,7 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import org.json.JSONException
 import org.json.JSONObject
 
 class GPSGeocoderUtils private constructor() {
@@ -212,8 +213,8 @@ class GPSGeocoderUtils private constructor() {
                     val poiRegions = resultObj.optJSONArray("poiRegions")
                     val poi = if (poiRegions != null && poiRegions.length() > 0) {
                         // optJSONObject(0) can return null if the first element is not an object.
-                        // In that case the optString call throws, and only IOException is caught
-                        // here.
+                        // In that case the optString call throws, and only IOException and
+                        // JSONException are caught here.
                         poiRegions.optJSONObject(0).optString("name")
                     } else {
                         // When poiRegions is empty, the first comma-separated segment of
@@ -243,6 +244,9 @@ class GPSGeocoderUtils private constructor() {
         } catch (e: IOException) {
             VLog.e("GPSGeocoderUtils", "fetchFromBaidu Network error", e)
             null  // 网络请求异常
+        } catch (e: JSONException) {
+            VLog.e("GPSGeocoderUtils", "fetchFromBaidu Parse JSON error", e)
+            null
         }
     }
     /**
