@@ -125,8 +125,12 @@ public class HttpDownloader {
 				}
 			} catch (Exception e) {
 				// Exceptions here, including the size-mismatch IOException from above, are logged
-				// and not rethrown.
+				// and rethrown as IOException.
 				VLog.v("HttpDownloader", "downloadFile Exception:" + dstFile.getParent() + " error：" + e);
+				if (e instanceof IOException) {
+					throw (IOException) e;
+				}
+				throw new IOException(e);
 			} finally {
 				closeHandler(httpHandler);
 				IoUtils.closeSilently(output);
@@ -229,7 +233,7 @@ public class HttpDownloader {
 		boolean retFlag = false;
 		HttpURLConnection urlUrlConnection = (HttpURLConnection) new URL(urlLocation).openConnection();
 		urlUrlConnection.setRequestProperty("Range", "bytes=0-");
-		// Retries without limit or delay while the connect is refused; other IOExceptions
+		// A refused connect is treated as no resume support; other IOExceptions
 		// propagate.
 		while (true) {
 			boolean ok = true;
@@ -239,7 +243,8 @@ public class HttpDownloader {
 				urlUrlConnection.disconnect();
 			} catch (ConnectException e) {
 				ok = false;
-				VLog.v("HttpDownloader", "Retry to connect due to connection problem.");
+				VLog.v("HttpDownloader", "* Connection problem, resume download not supported.");
+				return false;
 			}
 			if (ok) {
 				if (ret == 206) {

@@ -125,8 +125,9 @@ public class HttpTransport implements ITransport {
 			new HttpDownloader().downloadFile(url, file, progressListener, false);
 		} catch (Exception e) {
 			VLog.e(TAG, "download " + url, e);
-			// HttpDownloader has already reported an empty reply itself.
-			boolean reported = e.getMessage() != null && e.getMessage().startsWith("the content Length is null");
+			// HttpDownloader has already reported an empty reply and a short download itself.
+			boolean reported = e.getMessage() != null && (e.getMessage().startsWith("the content Length is null")
+					|| e.getMessage().startsWith("the download size is not equal"));
 			if (progressListener != null && !reported) {
 				progressListener.onDownError(new TransportException(ErrCode.DOWN_SERVER_NO_RSP, e));
 			}
