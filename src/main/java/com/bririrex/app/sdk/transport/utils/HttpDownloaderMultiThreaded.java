@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
@@ -125,6 +126,7 @@ public class HttpDownloaderMultiThreaded{
                     break;
                 }
                 if (++retryCount >= 5) {
+                    partFailed = true;
                     break;
                 }
                 SystemClock.sleep(1000);
@@ -156,6 +158,10 @@ public class HttpDownloaderMultiThreaded{
      * Set to 4100 by a part thread when the listener asks to stop; get() checks it after waking.
      */
     private int status;
+    /** Set when a part gave up after all its retries. */
+    private volatile boolean partFailed;
+    /** Set when merge could not copy every temp file. */
+    private boolean mergeFailed;
 
     private AtomicInteger downloadedBytes = new AtomicInteger(0);
     // 线程执行中的数量
@@ -223,6 +229,9 @@ public class HttpDownloaderMultiThreaded{
 
     public void cleanTempFile() throws IOException{
         merge();
+        if (mergeFailed) {
+            throw new IOException("Temp file merge failed.");
+        }
         VLog.v(TAG, "* Temp file merged.");
     }
 
@@ -264,13 +273,18 @@ public class HttpDownloaderMultiThreaded{
             }
         } catch (InterruptedException e) {
             System.err.println("Download interrupted.");
+            Thread.currentThread().interrupt();
+            throw new InterruptedIOException("Download interrupted.");
         }
-        // When not stopped the temp files are merged even if some part failed all its retries.
+        // When not stopped the temp files are merged only if every part finished.
         if (status == 4100) {
             if (listener != null) {
                 listener.onStopped(url.getPath());
             }
         } else {
+            if (partFailed) {
+                throw new IOException("Some parts failed to download.");
+            }
             long totalTime = System.currentTimeMillis() - startTime;
             VLog.v(TAG, "* File successfully downloaded.");
             VLog.v(TAG, String.format("* Time used: %.3f s, Average speed: %d KB/s", ((double) totalTime) / 1000, downloadedBytes.get() / totalTime));
@@ -288,6 +302,7 @@ public class HttpDownloaderMultiThreaded{
      * files.
      */
     public void merge() {
+        mergeFailed = false;
         OutputStream output = null;
         InputStream input = null;
         try {
@@ -311,6 +326,7 @@ public class HttpDownloaderMultiThreaded{
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mergeFailed = true;
         } finally {
             IoUtils.closeSilently(output);
             IoUtils.closeSilently(input);
