@@ -78,12 +78,13 @@ public class HttpFileUploader {
             String endString = "--" + boundary + "--\r\n";
             endSb.append(endString);//数据分界线
             // The fixed length must equal preamble plus file plus trailer exactly, and is counted
-            // in characters, so it holds only while the header strings are single-byte in the
-            // default charset.
-            conn.setFixedLengthStreamingMode(sb.length()+(int) file.length()+endSb.length());
+            // in the bytes that are actually written.
+            byte[] headBytes = sb.toString().getBytes();
+            byte[] endBytes = endSb.toString().getBytes();
+            conn.setFixedLengthStreamingMode((long) headBytes.length + file.length() + endBytes.length);
             conn.connect();
             out = conn.getOutputStream();
-            out.write(sb.toString().getBytes());
+            out.write(headBytes);
             in = new FileInputStream(file);
             if(listener != null) {
                 listener.onStart(file.length());
@@ -108,14 +109,14 @@ public class HttpFileUploader {
                 }
             }
 
-            out.write(endSb.toString().getBytes());//最后添加换行
+            out.write(endBytes);//最后添加换行
             out.flush();
             IoUtils.closeSilently(out);
             IoUtils.closeSilently(in);
 
             //开始获取数据
+            int responseCode = conn.getResponseCode();
             if(listener != null) {
-                int responseCode = conn.getResponseCode();
                 reader= new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -130,7 +131,7 @@ public class HttpFileUploader {
                 }
                 listener.onFinish(file.getCanonicalPath());
             }
-            return true;
+            return HttpURLConnection.HTTP_OK == responseCode || HttpURLConnection.HTTP_CREATED == responseCode;
         } catch (Exception e) {
             if(listener != null) {
                 listener.onUpError(new TransportException(4113,e));
