@@ -389,6 +389,9 @@ public class ParallelDownloader {
 						threads[i].start();
 						retryCount++;
 						needRetry = true;
+					} else if (isErred) {
+						// 已停止所有线程，出错线程不再计为未完成
+						continue;
 					}
 				}
 				
