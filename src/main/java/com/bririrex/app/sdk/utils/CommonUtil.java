@@ -133,7 +133,7 @@ public class CommonUtil {
     private static File target(File root, String name) throws IOException {
         File out = new File(root, name);
         String rootPath = root.getCanonicalPath() + File.separator;
-        if (!out.getCanonicalPath().startsWith(rootPath)) {
+        if (!(out.getCanonicalPath() + File.separator).startsWith(rootPath)) {
             throw new IOException("entry outside the target folder: " + name);
         }
         return out;
