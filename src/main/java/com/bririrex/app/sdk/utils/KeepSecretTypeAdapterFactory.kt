@@ -25,6 +25,9 @@ class KeepSecretTypeAdapterFactory : TypeAdapterFactory {
             override fun write(out: JsonWriter, value: T?) {
                 if (value == null) {
                     delegate.write(out, null)
+                } else if (value is Collection<*> || value is Map<*, *>) {
+                    // Element adapters come from this factory, so each element is encrypted on its own copy
+                    delegate.write(out, value)
                 } else {
                     // 创建一个副本，避免修改原对象
                     val encryptedValue = encryptFields(value)
