@@ -33,7 +33,7 @@ public class VLog {
      * 日志名称 () progressName 区分日志是哪个进程产出
      */
     public static String progressName = "[UI]";
-    public static String FolderPath = Environment.getDataDirectory().getAbsolutePath() + "/Android/data/com.bririrex.vcameraclient/log/";
+    public static String FolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.bririrex.vcameraclient/log/";
     public static String LogName = "vlog_";
 
     /**
@@ -355,6 +355,7 @@ public class VLog {
         File root = new File(FolderPath);
         File[] filelist = root.listFiles();
         if (null == filelist) {
+            root.mkdirs();
             currentLogName = LogName + fileNameFormat.format(System.currentTimeMillis()) + logSuffix;
             Log.v("VLog", "getLogFile null:" + FILE_MAX_SIZE + " " + getCurrentLogPath());
             return currentLogName;
