@@ -35,7 +35,7 @@ public abstract class VStepRunnable implements Runnable {
 		if (stopped || !Thread.currentThread().equals(thread)) {
 			// A thread that is no longer the owning one exits quietly, so at most one loop stays
 			// active.
-			return false;
+			return true;
 		}
 		try {
 			interruptible = true;
@@ -139,7 +139,9 @@ public abstract class VStepRunnable implements Runnable {
 		}
 		VLog.println(Log.VERBOSE, name, "runnable is end...");
 		// Reset after exit so the next resume() starts a fresh runner.
-		stopped = true;
+		if (Thread.currentThread().equals(thread)) {
+			stopped = true;
+		}
 	}
 	/**
 	 * 置换外部执行的Executor
