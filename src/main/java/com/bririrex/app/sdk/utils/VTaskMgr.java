@@ -5,8 +5,8 @@ import com.bririrex.app.sdk.utils.bean.VTask;
 import java.util.List;
 
 /**
- * addTask is empty and obtainTask always returns null, so cancelTask throws NullPointerException
- * on getParams.
+ * addTask is empty and obtainTask always returns null, so cancelTask returns without doing
+ * anything.
  */
 public class VTaskMgr {
     int maxTaskCount = 5;
@@ -25,6 +25,9 @@ public class VTaskMgr {
     public void cancelTask(VTask task) {
         VTask<Integer, List> newTask = obtainTask(Integer.class,
                 List.class);
+        if (newTask == null) {
+            return;
+        }
         Integer params = newTask.getParams();
         List<String> result = newTask.getResult();
     }
