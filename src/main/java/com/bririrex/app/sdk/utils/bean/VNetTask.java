@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.bririrex.app.sdk.bz.phone.AbsNetworkConnectListener;
 import com.bririrex.app.sdk.utils.StringUtils;
+import com.bririrex.app.sdk.utils.VLog;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -68,7 +69,11 @@ public abstract class VNetTask<Params, Result> extends AbsNetworkConnectListener
 				status = STATUS_BG_ING;
 				// Background work is not interrupted on cancel, and a stale run can still write
 				// the outer result.
-				result = VNetTask.this.result = (Result) doInBackground(param);
+				try {
+					result = VNetTask.this.result = (Result) doInBackground(param);
+				} catch (Exception e) {
+					VLog.e("VNetTask", e);
+				}
 				status = STATUS_BG_OK;
 				// A second pass through run checks the flag again before posting to the handler.
 				this.run();// 动态调用,主要是为了增加runFlag判断
