@@ -61,18 +61,21 @@ public abstract class VOmitTask<Params, Result> {
             if (isDestroy)
                 return;
 
+            boolean done = status == STATUS_POST_ING;
             try {
                 this.runX();
             }
             catch (Throwable e) {
                 VLog.e(TAG, e);
+                done = true;
             }
             finally {
-                // This finally runs after every phase, so isTasking clears as soon as one phase
-                // hands off. The next queued task can then start while this one is still in the
-                // background.
-                isTasking = false;
-                checkExeTask();
+                // isTasking clears only after the post phase, or when a phase fails, so the next
+                // queued task starts only once this one has ended.
+                if (done) {
+                    isTasking = false;
+                    checkExeTask();
+                }
             }
         }
 
