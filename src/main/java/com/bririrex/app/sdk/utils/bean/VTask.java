@@ -25,6 +25,7 @@ public abstract class VTask<Params, Result> {
         @Override
         protected void onError(Exception ex) {
             super.onError(ex);
+            status = STATUS_IDLE;
             VTask.this.onError(ex);
         }
 
@@ -33,8 +34,8 @@ public abstract class VTask<Params, Result> {
             switch (status) {
                 case STATUS_NEW:
                     status = STATUS_BG_ING; // bkg
-                    // An exception here goes to onError through VRunnable, but status stays at
-                    // STATUS_BG_ING, so later starts throw.
+                    // An exception here goes to onError through VRunnable, which returns
+                    // status to idle.
                     result = doBackground(params);
                     status = STATUS_BG_OK; // bkg ok
                     // Posting itself to the main looper runs doPost in state STATUS_BG_OK.
@@ -77,7 +78,7 @@ public abstract class VTask<Params, Result> {
     }
 
     public void start(Params param) {
-        // Overlapping starts throw; status returns to idle only after doPost completes.
+        // Overlapping starts throw; status returns to idle after doPost completes or a step fails.
         if (status != STATUS_IDLE) {
             throw new RuntimeException("last task is running, can not restart");
         }
