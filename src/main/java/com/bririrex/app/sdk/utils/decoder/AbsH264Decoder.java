@@ -100,7 +100,7 @@ public abstract class AbsH264Decoder implements IDecoder {
                     Log.v(TAG, "add2buffer is full，isNeedDrop: port:" + tcpPort);
                 }
             }
-            if (recvPos + len >= recvBuf.length){
+            while (recvPos > 0 && recvPos + len >= recvBuf.length){
                 if (VPlayerConfig.IS_SHOW_DECODER_LOG) {
                     Log.v(TAG, "sectmpBuf is full，isNeedDrop:" + (recvPos + len) + " port:" + tcpPort);
                 }
@@ -109,13 +109,15 @@ public abstract class AbsH264Decoder implements IDecoder {
                     if (dropFrameType == 3 && isFirstIFrameCome) {
                         isFirstIFrameCome = false;
                     }
-                    // After wait returns, including on interrupt, the copy still runs without
-                    // checking the space again.
+                    // The space is checked again each time wait returns; on interrupt the data is
+                    // not copied.
                     lock.wait();
                 }catch (InterruptedException e){
                     if (VPlayerConfig.IS_SHOW_DECODER_LOG) {
                         VLog.v(TAG, "add2buffer--own lock....InterruptedException:" + e);
                     }
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 
@@ -371,20 +373,21 @@ public abstract class AbsH264Decoder implements IDecoder {
 
 
     /**
-     * Stops once capacityPoorNum reaches POORNUM. The elapsed value holds the first timestamp and
-     * then a difference of nanoTime values, so the 200 threshold is in nanoseconds. More than 10
+     * Stops once capacityPoorNum reaches POORNUM. The field keeps the last nanoTime stamp, and the
+     * gap since the previous call is compared with the 200 threshold in milliseconds. More than 10
      * counts in a row raise event 277.
      */
     public void handleAddbufferTimeOut(){
         if (decodeInfo.capacityPoorNum >= DecodeInfo.POORNUM) {
             return;
         }
-        if (decodeInfo.add2BufferFullOverTime == 0){
-            decodeInfo.add2BufferFullOverTime = System.nanoTime();
-        }else{
-            decodeInfo.add2BufferFullOverTime = System.nanoTime() - decodeInfo.add2BufferFullOverTime;
+        long now = System.nanoTime();
+        long elapsedMs = 0;
+        if (decodeInfo.add2BufferFullOverTime != 0){
+            elapsedMs = (now - decodeInfo.add2BufferFullOverTime) / 1000000L;
         }
-        if (decodeInfo.add2BufferFullOverTime > 200){
+        decodeInfo.add2BufferFullOverTime = now;
+        if (elapsedMs > 200){
             decodeInfo.add2BufferFullNum ++;
         }else{
             decodeInfo.add2BufferFullNum = 0;
