@@ -103,6 +103,10 @@ public class H264Decoder extends AbsH264Decoder {
             }
             nalStream_off++;
         }
+        if (zeroCount > 0 && zeroCount < 4) {
+            decNalUnits(data, nalLen_off, len);
+            notifyRecFramImg(toImg(frameType), frameType);
+        }
     }
 
     /**
