@@ -154,9 +154,14 @@ public class MdCodecH264 extends AbsH264Decoder {
                 VLog.v("MdCodecH264", "new decoder set surface.");
             }catch (Exception e){
                 VLog.e("MdCodecH264","new decoder create failed."+e.getMessage());
+                if (codec != null) {
+                    codec.release();
+                    codec = null;
+                }
+                return;
             }
         }
-        // If creation failed above, codec and renderThread are still null at this point.
+        // If creation failed above, this method has already returned.
         codec.start();
         inputBuffers = codec.getInputBuffers();
         outputBuffers = codec.getOutputBuffers();
