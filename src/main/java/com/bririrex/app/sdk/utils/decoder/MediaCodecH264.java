@@ -49,7 +49,7 @@ public class MediaCodecH264 {
     public int iframeMaxSize = 1024 * 64;
     private static int maxBufferSize = 5 * 1024 * 1024;
     private MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     /**
      * Frame header is 8 bytes: 0A 0B 0C marker, one priority byte, then a 4-byte big-endian
@@ -153,14 +153,16 @@ public class MediaCodecH264 {
                 // When an incomplete frame would not fit in secTmpBuf, both buffers are enlarged
                 // with their contents kept, so the rest of the frame can be received. Example: a
                 // 200 KB frame rounds to 256 KB, giving a 512 KB secTmpBuf and a 1 MB tmpBuf.
-                if (iframemaxSize > secTmpBuf.length) {
-                    iframemaxSize = calcBufferSize(iframemaxSize, 64 << 10);
-                    byte[] newSecTmpBuf = new byte[iframemaxSize * 2];
-                    byte[] newTmpBuf = new byte[iframemaxSize * 4];
-                    System.arraycopy(tmpBuf, 0, newTmpBuf, 0, tmpBuf.length);
-                    System.arraycopy(secTmpBuf, 0, newSecTmpBuf, 0, secTmpBuf.length);
-                    tmpBuf = newTmpBuf;
-                    secTmpBuf = newSecTmpBuf;
+                synchronized (lock) {
+                    if (iframemaxSize > secTmpBuf.length) {
+                        iframemaxSize = calcBufferSize(iframemaxSize, 64 << 10);
+                        byte[] newSecTmpBuf = new byte[iframemaxSize * 2];
+                        byte[] newTmpBuf = new byte[iframemaxSize * 4];
+                        System.arraycopy(tmpBuf, 0, newTmpBuf, 0, tmpBuf.length);
+                        System.arraycopy(secTmpBuf, 0, newSecTmpBuf, 0, secTmpBuf.length);
+                        tmpBuf = newTmpBuf;
+                        secTmpBuf = newSecTmpBuf;
+                    }
                 }
                 break;
             }
@@ -176,12 +178,12 @@ public class MediaCodecH264 {
 
     /**
      * If the new bytes would not fit, the producer asks for a frame drop and blocks until
-     * parseFrames empties secTmpBuf. A single wait is used, so the copy still runs after wake-up
-     * or interrupt.
+     * parseFrames empties secTmpBuf. The wait repeats until the bytes fit; on interrupt the data
+     * is not copied and the interrupt status is kept.
      */
     public void add2buffer(byte[] data, int dataLength) {
         synchronized (lock) {
-            if(secTmpPos + dataLength >=secTmpBuf.length){
+            while (secTmpPos > 0 && secTmpPos + dataLength >= secTmpBuf.length) {
                 if (VPlayerConfig.IS_SHOW_DECODER_LOG) {
                     Log.v("MediaCodecH264", "sectmpBuf is full:" + (secTmpPos + dataLength));
                 }
@@ -189,6 +191,8 @@ public class MediaCodecH264 {
                     needDropFrame = true;
                     lock.wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
             System.arraycopy(data, 0, secTmpBuf, secTmpPos, dataLength);
@@ -231,6 +235,7 @@ public class MediaCodecH264 {
         MediaFormat mediaFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 864, 480);
         mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar);
         mediaCodec.configure(mediaFormat, surface, null, 0);
+        stopped = false;
         mediaCodec.start();
         inputBuffers = mediaCodec.getInputBuffers();
         outputBuffers = mediaCodec.getOutputBuffers();
@@ -255,6 +260,7 @@ public class MediaCodecH264 {
     }
 
     public void stop() {
+        stopped = true;
         if (mediaCodec != null) {
             mediaCodec.stop();
         }
@@ -283,9 +289,13 @@ public class MediaCodecH264 {
         int inIndex, oIndex;
         int len = end - start;
         inIndex = mediaCodec.dequeueInputBuffer(10000);
-        // Retries with a 10 ms timeout each time until an input buffer frees up; nothing in this
-        // class sets stopped, so this can block indefinitely.
+        // Retries with a 10 ms timeout each time until an input buffer frees up or stop() is
+        // called, rendering any ready output in between so input buffers can be freed.
         while (inIndex < 0 && !stopped) {
+            oIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 0);
+            if (oIndex >= 0) {
+                mediaCodec.releaseOutputBuffer(oIndex, true);
+            }
             inIndex = mediaCodec.dequeueInputBuffer(10000);
         }
         if (inIndex >= 0) {
