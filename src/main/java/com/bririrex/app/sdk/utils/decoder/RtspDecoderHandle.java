@@ -277,7 +277,7 @@ public class RtspDecoderHandle extends AbsH264Decoder {
         if (retcode != 1 && isTryDecode) {
             rtspH264Decoder.stop();
             SystemClock.sleep(2000);
-            if (!mediaPlayer.isDestry) {
+            if (mediaPlayer == null || !mediaPlayer.isDestry) {
                 VLog.i(TAG, "decode start error tryAgan:" + retcode + " ,TryDecode");
                 isTryDecode = false;
                 initDecode();
