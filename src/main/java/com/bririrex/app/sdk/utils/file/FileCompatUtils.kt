@@ -161,7 +161,7 @@ object FileCompatUtils {
         val relativePath: String = Environment.DIRECTORY_DCIM + "/geely"
         // The suffix keeps its dot, e.g. "clip.MP4" gives ".MP4", which matches ".mp4"
         // case-insensitively and yields "video/mp4".
-        val format = fileName.substring(index)
+        val format = if (index >= 0) fileName.substring(index) else ""
         val fileType: String = getMIMEType(format)
         return createFileUri(context, relativePath, fileName, fileType)
     }
@@ -174,7 +174,7 @@ object FileCompatUtils {
         // An empty parent adds nothing, so "trip" gives "DCIM/geely/trip" and "" gives
         // "DCIM/geely".
         val relativePath = Environment.DIRECTORY_DCIM + "/geely" + (if (parent.isEmpty()) "" else "/$parent")
-        val format = fileName.substring(index)
+        val format = if (index >= 0) fileName.substring(index) else ""
         val fileType: String = getMIMEType(format)
         return createFileUri(context, relativePath, fileName, fileType)
     }
@@ -345,7 +345,10 @@ object FileCompatUtils {
             // 适配 Android Q 以上，将图片复制到 相册 中
             val preUri = createDCIMFileUri(context, fileName)
             VLog.d(TAG, "copyMediaToDCIM，高版本复制，uri = $preUri")
-            saveFile(context, srcFile, preUri)
+            if (!saveFile(context, srcFile, preUri)) {
+                preUri?.let { runCatching { context.contentResolver.delete(it, null, null) } }
+                return null
+            }
             VLog.d(TAG, "copyMediaToDCIM，高版本复制完成")
             return preUri
         } else {
@@ -405,20 +408,24 @@ object FileCompatUtils {
             val preUri = createDCIMFileUriSpecified(context, middlePath, targetFileName)
             VLog.d(TAG, "copyToDCIMSpecified，高版本复制，uri = $preUri" +
                     "，取得中段路径，middlePath = $middlePath")
-            saveFile(context, srcFile, preUri)
+            if (saveFile(context, srcFile, preUri)) {
+                uri = preUri
+            } else {
+                preUri?.let { runCatching { context.contentResolver.delete(it, null, null) } }
+            }
             VLog.d(TAG, "copyToDCIMSpecified，高版本复制完成")
-            uri = preUri
         } else {
             if (FileUtils.createIfNoExists(targetParentPath)) {
-                FileUtils.copyFile(srcFile.absolutePath, targetFile.absolutePath)
-                val oldUri = Uri.fromFile(targetFile)
-                oldUri?.let {
-                    uri = oldUri
-                    galleryAddPic(AppLib.getInstance().appContext, oldUri)
+                if (FileUtils.copyFile(srcFile.absolutePath, targetFile.absolutePath)) {
+                    val oldUri = Uri.fromFile(targetFile)
+                    oldUri?.let {
+                        uri = oldUri
+                        galleryAddPic(AppLib.getInstance().appContext, oldUri)
+                    }
+                    // Only this branch deletes the source after copying. The MediaStore branch leaves
+                    // srcFile in place.
+                    FileUtils.deleteFile(srcFile.absolutePath)
                 }
-                // Only this branch deletes the source after copying. The MediaStore branch leaves
-                // srcFile in place.
-                FileUtils.deleteFile(srcFile.absolutePath)
                 VLog.d(TAG, "copyToDCIMSpecified，低版本复制完成，uri = $uri")
             }
         }
