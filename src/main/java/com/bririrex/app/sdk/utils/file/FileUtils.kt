@@ -226,9 +226,9 @@ object FileUtils {
         }
 
         var result = true
-        // runBlocking holds the calling thread until the IO work ends, so callers get the download
+        // withContext suspends the caller until the IO work ends, so callers get the download
         // result before this function returns.
-        runBlocking {
+        withContext(Dispatchers.IO) {
             val deferred = async(Dispatchers.IO) {
                 try {
                     URL(remotePath).openConnection().getInputStream().use { inputStream ->
@@ -356,7 +356,8 @@ object FileUtils {
         } else {
             path.substring(
                 path.lastIndexOf("/") + 1,
-                includeSuffix.matchTrue(path.length, path.lastIndexOf(".")))
+                includeSuffix.matchTrue(path.length,
+                    path.lastIndexOf(".").takeIf { it >= path.lastIndexOf("/") + 1 } ?: path.length))
         }
     }
 
