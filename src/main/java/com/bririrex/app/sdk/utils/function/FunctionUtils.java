@@ -149,6 +149,9 @@ public class FunctionUtils {
 
         @Override
         public void endElement(String uri, String localName, String qName) {
+                if (currentFunction == null) {
+                    return;
+                }
 
                 // Duplicate names within one file keep the last element.
                 if (functions.containsKey(currentFunction.getName())){
