@@ -78,12 +78,12 @@ public class VFunction {
             enable = "true".equals(enableAtt);
         }
         String languageAtt = att.getValue(VFunction.FUNCTION_ATTR_LANGUAGE);
-        if (!TextUtils.isEmpty(languageAtt) && (languageAtt.equals("true") || languageAtt.equals("false"))){
+        if (!TextUtils.isEmpty(languageAtt)){
             languages = languageAtt.split(",");
         }
         String regionAtt = att.getValue(VFunction.FUNCTION_ATTR_REGION);
-        if (!TextUtils.isEmpty(regionAtt) && (regionAtt.equals("true") || regionAtt.equals("false"))){
-            languages = regionAtt.split(",");
+        if (!TextUtils.isEmpty(regionAtt)){
+            regions = regionAtt.split(",");
         }
 
         apiMfr = att.getValue(FUNCTION_ATTR_AIPMFR);
