@@ -27,6 +27,7 @@ public class IOVSendMsg implements Delayed{
 		this.dstPort = this.device.cmdPort;
 	}
 	public IOVSendMsg(Device device, String payloadStr){
+		this.payloadStr = payloadStr;
 		this.device = device;
 		this.dstAddr = device.getInetAddress();
 		this.dstPort = this.device.cmdPort;
