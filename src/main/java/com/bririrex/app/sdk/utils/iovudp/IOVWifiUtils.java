@@ -151,9 +151,9 @@ public class IOVWifiUtils {
 			if(connInfo.ipAddr.equals("0.0.0.255")&&startUDPTransportCount<=GET_IP_TIMEOUT){
 				startUDPTransportCount++;
 				SystemClock.sleep(1000);
-				// After the recursive call returns, this call goes on with its own init and start
-				// as well.
+				// The recursive call does the init and start, so this call ends once it returns.
 				startUDPTransport();
+				return;
 			}
 			connInfo.port = NetworkContast.multicastPort;
 			udpTransport.init(connInfo);
