@@ -184,8 +184,7 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
         helpView.setOnClickListener(this);
         mBtnLogout.setOnClickListener(this);
         // These message codes must match the cases in msgArrival and the unRegister calls in
-        // onDestroy. The user manager registration under 17825829 has no matching unRegister
-        // there.
+        // onDestroy.
         LanguageMgr.getInstance().register(65538, this);
         AppLib.getInstance().updateMgr.register(459009, this);
         AppLib.getInstance().userMgr.register(17825829, this);
@@ -305,10 +304,10 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
         // non-null value.
         String nickName = user != null ? user.nickName : " ";
         tablePassword.setVisibility(isLogin&&user!=null&&user.authType == -1? View.VISIBLE : View.GONE);
-        // If the nickname contains a dash, the first four characters are dropped. For example,
-        // "86-13800000000" becomes "13800000000" before the phone number check. A dashed name
-        // shorter than four characters would throw.
-        if (nickName.contains("-")) {
+        // If the nickname contains a dash and the rest after the first four characters is a phone
+        // number, those four characters are dropped. For example, "86-13800000000" becomes
+        // "13800000000" before the phone number check. Other dashed names are kept as they are.
+        if (nickName.contains("-") && nickName.length() >= 4 && _StringKt.isPhoneNum(nickName.substring(4))) {
             nickName = nickName.substring(4);
         }
         // Phone numbers are masked before display.
@@ -528,9 +527,9 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
         if (logShareHandler != null) {
             logShareHandler.onDestroy();
         }
-        // The user manager registration is not removed here.
         LanguageMgr.getInstance().unRegister(65538, this);
         AppLib.getInstance().updateMgr.unRegister(this);
+        AppLib.getInstance().userMgr.unRegister(this);
     }
 
     @Override
