@@ -350,6 +350,8 @@ public class AvataActivity extends AbsMediaPageActivity implements View.OnClickL
         Bitmap bitmap = null;
         switch (requestCode) {
             case 2: {
+                isFromCamera = false;
+                degree = 0;
 
                 // Both the gallery and camera branches delete the user's local background image
                 // before continuing.
