@@ -33,7 +33,7 @@ public abstract class BaseAbsActivity extends AbsActionbarActivity {
     }
 
     public void initListener() {
-        // Registers for device message 265477. onDestroy here does not unregister it.
+        // Registers for device message 265477. onDestroy unregisters it.
         AppLib.getInstance().devMgr.register(265477, this);
      LiveEventBusUtils.observe(this, "oppo_vivo_connect_wifi_android10",o -> {
          // Does not open the help screen when it is already in front, so repeated events do not
@@ -71,6 +71,7 @@ public abstract class BaseAbsActivity extends AbsActionbarActivity {
 
     @Override
     protected void onDestroy() {
+        AppLib.getInstance().devMgr.unRegister(265477, this);
         super.onDestroy();
     }
 
