@@ -304,15 +304,19 @@ public class CollisionAlarmActivity extends InternetNeedActivity implements View
             rearLoadErroLayout.setVisibility(View.GONE);
         }
 
-        // New video views are created and added on every call. Because onResume and the refresh
-        // buttons call this again, each reload appends another pair of views to the containers.
-        frontvVideoView = new VVideoView(this);
-        rearVideoView = new VVideoView(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SINGLE_ITEM_HEIGHT);
-        frontvVideoView.setLayoutParams(params);
-        rearVideoView.setLayoutParams(params);
-        frontContentVideoView.addView(frontvVideoView);
-        rearContentVideoView.addView(rearVideoView);
+        // The video views are created, added and registered only on the first call. Later
+        // reloads from onResume and the refresh buttons reuse the same pair of views.
+        if (frontvVideoView == null) {
+            frontvVideoView = new VVideoView(this);
+            rearVideoView = new VVideoView(this);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SINGLE_ITEM_HEIGHT);
+            frontvVideoView.setLayoutParams(params);
+            rearVideoView.setLayoutParams(params);
+            frontContentVideoView.addView(frontvVideoView);
+            rearContentVideoView.addView(rearVideoView);
+            VideoOperateMgr.getInstance().registerVideoView(this, frontvVideoView);
+            VideoOperateMgr.getInstance().registerVideoView(this, rearVideoView);
+        }
 
         dm = DisplayUtils.getDisplaySize(this);
         // Half the screen width is stored as the preview cache width. For example, a 1080 px wide
@@ -321,8 +325,6 @@ public class CollisionAlarmActivity extends InternetNeedActivity implements View
         IMAGE_WIDTH = dm.widthPixels / 2;
         IMAGE_HRIGHT = frontImgLayout.getLayoutParams().height / 2;
 
-        VideoOperateMgr.getInstance().registerVideoView(this, frontvVideoView);
-        VideoOperateMgr.getInstance().registerVideoView(this, rearVideoView);
         if (!TextUtils.isEmpty(msg.frontVideoUrl)) {
             VideoOperateMgr.getInstance().reInitVideoView(frontvVideoView, msg.frontVideoUrl, 2, false, RemoteUtils.getVideoTs(msg.frontVideoUrl), msg.frontThumUrl, null, 1010, SINGLE_ITEM_HEIGHT);
             frontvVideoView.setCloudAlbumAssociate(true, bssid);
@@ -401,8 +403,8 @@ public class CollisionAlarmActivity extends InternetNeedActivity implements View
     }
 
     /**
-     * Passes the preview list and the tapped position to the pager. The position assumes the front
-     * image is index 0 and the rear is index 1, which only holds when both images exist.
+     * Passes the preview list and the tapped position to the pager. The position is the tapped
+     * image's index in the list, so a lone rear image is index 0.
      */
     private void toImagePreViewActivity() {
         Intent intent = new Intent(this, OnroadImagesPagerActivity.class);
@@ -424,7 +426,7 @@ public class CollisionAlarmActivity extends InternetNeedActivity implements View
                 toImagePreViewActivity();
                 break;
             case R.id.rear_layout:
-                pos = REAR_IMG_INDEX;
+                pos = list.size() > 1 ? REAR_IMG_INDEX : FRONT_IMG_INDEX;
                 toImagePreViewActivity();
                 break;
             // Both refresh buttons reload the whole record and switch their label to the loading
