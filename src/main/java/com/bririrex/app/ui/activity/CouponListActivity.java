@@ -92,32 +92,19 @@ public class CouponListActivity extends AbsActionbarActivity{
     private void initData() {
         getRemoteData();
 
-        // Ten entries of one shared Coupon object are added here; they are the same instance, so
-        // changing usedStatus on one row changes all ten.
-        Coupon coupon = new Coupon();
-        coupon.code = "ASDASD13546879";
-        coupon.startTime = System.currentTimeMillis();
-        coupon.endTime = System.currentTimeMillis();
-        coupon.worth = 100;
-        coupon.usedStatus = 0;
-
-        for (int i=0;i<10;i++){
-            coupons.add(coupon);
-        }
-
-        // Runs before the background load finishes, so these entries show first and are then
-        // merged with the fetched page in filterSameData.
+        // Runs before the background load finishes; the fetched page is shown in onPostExecute.
         couponAdapter.notifyDataSetChanged();
     }
 
     private void getRemoteData (){
+        // Page number comes from how many coupons are already held: with 20 held and
+        // PAGE_SIZE 10 this asks for page 3; a partly filled page (e.g. 15 held) asks for
+        // page 2 again.
+        final int page = coupons.size() / PAGE_SIZE + 1;
+        final List<Coupon> heldCoupons = new ArrayList<Coupon>(coupons);
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, List<Coupon>>(){
             @Override
             protected List doInBackground(Object... objects) {
-                // Page number comes from how many coupons are already held: with 20 held and
-                // PAGE_SIZE 10 this asks for page 3; a partly filled page (e.g. 15 held) asks for
-                // page 2 again.
-                int page = coupons.size() / PAGE_SIZE + 1;
                 List<Coupon> coupons=accountService.queryCoupons(page, PAGE_SIZE, 0);
                 // Merges the new page onto the coupons already held, so the returned list is the
                 // whole list, not just this page; a null result from the service leaves only the
@@ -129,7 +116,7 @@ public class CouponListActivity extends AbsActionbarActivity{
 
             private List filterSameData(List<Coupon> coupons){
                 List<Coupon> sourceData = new ArrayList<Coupon>();
-                sourceData.addAll(CouponListActivity.this.coupons);
+                sourceData.addAll(heldCoupons);
 
                 if (coupons != null){
                     for (Coupon coupon: coupons){
