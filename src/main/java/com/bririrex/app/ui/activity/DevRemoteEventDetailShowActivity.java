@@ -106,8 +106,10 @@ public class DevRemoteEventDetailShowActivity extends InternetNeedActivity{
 
         @Override
         protected List doInBackground(Object[] objs) {
-            // Throws if no device was found for the given uuid and bssid, since device is read
-            // without a null check.
+            // Returns null if no device was found for the given uuid and bssid.
+            if (device == null){
+                return null;
+            }
             return AppLib.getInstance().devnetMgr.devnetDao.checkRecentEvent(device.devUuid);
         }
 
