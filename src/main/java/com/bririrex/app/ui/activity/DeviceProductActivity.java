@@ -169,8 +169,11 @@ public class DeviceProductActivity extends AbsActionbarActivity implements Swipe
 				mProducts.clear();
 				if (productInfo != null) {
 					List<DeviceProductInfo> putaways = productInfo.putaway;
-					// putaway is iterated without a null check, so a response with only soldOut
-					// entries needs a non-null putaway list.
+					// A missing putaway list is treated as empty, so a response with only soldOut
+					// entries still loads.
+					if (putaways == null) {
+						putaways = new ArrayList<>();
+					}
 					for (DeviceProductInfo product : putaways) {
 						String series = product.series;
 						int weight = product.weight;
