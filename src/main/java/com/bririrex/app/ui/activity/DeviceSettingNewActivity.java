@@ -172,23 +172,7 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
 
             @Override
             public void onStopTrackingTouch(final SeekBar seekBar) {
-                final int old = device.params.voiceSpeaker;
-                final int level = seekBar.getProgress();
-                new VTask<Object, Object>() {
-                    @Override
-                    protected Object doBackground(Object param) {
-                        return DevapiSender.setVoiceSpeakerLevel(device, level);
-                    }
-
-                    @Override
-                    protected void doPost(Object result) {
-                        RspMsg rsp = (RspMsg) result;
-                        if (rsp == null || rsp.faultNo != 0) {
-                            VToast.makeShort(R.string.comm_msg_save_failed);
-                            seekBar.setProgress(Math.max(0, old));
-                        }
-                    }
-                };
+                sendSpeakerLevel();
             }
         });
         binding.btnSpeakerMute.setOnClickListener(this);
@@ -227,6 +211,26 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
                 if (rsp == null || rsp.faultNo != 0) {
                     VToast.makeShort(R.string.comm_msg_save_failed);
                     onRefused.run();
+                }
+            }
+        };
+    }
+
+    private void sendSpeakerLevel() {
+        final int old = device.params.voiceSpeaker;
+        final int level = binding.speakerSeekBar.getProgress();
+        new VTask<Object, Object>() {
+            @Override
+            protected Object doBackground(Object param) {
+                return DevapiSender.setVoiceSpeakerLevel(device, level);
+            }
+
+            @Override
+            protected void doPost(Object result) {
+                RspMsg rsp = (RspMsg) result;
+                if (rsp == null || rsp.faultNo != 0) {
+                    VToast.makeShort(R.string.comm_msg_save_failed);
+                    binding.speakerSeekBar.setProgress(Math.max(0, old));
                 }
             }
         };
@@ -309,8 +313,10 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
             switchFragmentInFragment(fragment);
         } else if (id == R.id.btn_speaker_mute) {
             binding.speakerSeekBar.setProgress(0);
+            sendSpeakerLevel();
         } else if (id == R.id.btn_speaker_max) {
             binding.speakerSeekBar.setProgress(binding.speakerSeekBar.getMax());
+            sendSpeakerLevel();
         } else if (id == R.id.btn_delete_device) {
             deleteDevice();
         }
