@@ -30,14 +30,20 @@ public class EmojiconEditTextActivity extends AbsActionbarActivity {
         }
         EmojiconFragmentActivityBinding binding = EmojiconFragmentActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        emojiconFragment = new VEmojiconFragment();
-        getSupportFragmentManager().beginTransaction().add(binding.footInputForm.getId(), emojiconFragment).commitNow();
+        if (getSupportFragmentManager().findFragmentById(binding.footInputForm.getId()) instanceof VEmojiconFragment) {
+            emojiconFragment = (VEmojiconFragment) getSupportFragmentManager().findFragmentById(binding.footInputForm.getId());
+        } else {
+            emojiconFragment = new VEmojiconFragment();
+            getSupportFragmentManager().beginTransaction().add(binding.footInputForm.getId(), emojiconFragment).commitNow();
+        }
         // the fragment makes its views once the screen starts
         emojiconFragment.getViewLifecycleOwnerLiveData().observe(this, owner -> {
             if (owner == null) {
                 return;
             }
-            emojiconFragment.setText(getIntent().getStringExtra(EXTRA_SPANNABLE));
+            if (savedInstanceState == null) {
+                emojiconFragment.setText(getIntent().getStringExtra(EXTRA_SPANNABLE));
+            }
             int maxLength = getIntent().getIntExtra(EXTRA_MAX_LENGTH, 0);
             if (maxLength > 0 && emojiconFragment.emojiconEt != null) {
                 emojiconFragment.emojiconEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
