@@ -288,7 +288,12 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
             // restarted.
             if (video == null) {
                 onCancel(handler);
-                dispatchPlayLive();
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        dispatchPlayLive();
+                    }
+                });
                 VToast.makeLong(R.string.play_live_crop_down_video_error);
                 return;
             }
