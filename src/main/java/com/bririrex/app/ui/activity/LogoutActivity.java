@@ -38,14 +38,14 @@ public class LogoutActivity extends AbsActionbarActivity {
         logoffRllayout = (RelativeLayout) findViewById(R.id.rl_logoff);
 
         User user = AppLib.getInstance().userMgr.getUser();
-        // Only the null check guards the contains call; a null user still reaches the else branch
-        // and fails there.
+        // Only the null check guards the contains call; a null user falls through to an empty
+        // nickname.
         if (user != null && user.nickName.contains("-")) {
             // A nickname containing "-" has its first four characters dropped; a string shorter
             // than four characters would throw.
             nickName = user.nickName.substring(4);
         } else {
-            nickName = user.nickName;
+            nickName = user != null ? user.nickName : "";
         }
         // Phone-number nicknames are masked before display.
         if (_StringKt.isPhoneNum(nickName)) {
@@ -102,14 +102,16 @@ public class LogoutActivity extends AbsActionbarActivity {
 
             @Override
             protected void doPost(final Boolean result) {
-                // Both branches show the same success toast; only a true result clears the cached
-                // data of the current user.
+                // Only a true result shows the success toast, clears the cached data of the current
+                // user and goes on to log out; a false one is told as an error.
                 if (result) {
                     User user = AppLib.getInstance().userMgr.getUser();
                     VCacheUtil.clearLastUserVCache(user, user);
                     VToast.makeShort(getString(R.string.title_closeaccount_success));
                 } else {
-                    VToast.makeShort(getString(R.string.title_closeaccount_success));
+                    VToast.makeShort(getString(R.string.svr_network_err));
+                    waitingDialog.dismiss();
+                    return;
                 }
                 waitingDialog.dismiss();
 
