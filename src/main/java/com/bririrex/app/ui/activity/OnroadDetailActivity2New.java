@@ -232,7 +232,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                 Holder tag = (Holder) v.getTag();
                 // Guards stale positions after the list shrank. The position comes from the row
                 // holder set at bind time.
-                if(tag.position>commentList.size()){
+                if(tag.position>=commentList.size()){
                     return;
                 }
                 ResComment resComment = commentList.get(tag.position);
@@ -948,7 +948,9 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
     
     private void initTrafficLayout() {
         ViewStub inflat = (ViewStub) mainContentView.findViewById(R.id.stubview_traffic_event_ly);
-        inflat.inflate();
+        if (inflat != null) {
+            inflat.inflate();
+        }
         View viewCustom = mainContentView.findViewById(R.id.traffic_event_after_inflater);
         trafficCarPlate = (TextView) viewCustom.findViewById(R.id.traffic_car_plate);
         trafficViolationType = (TextView) viewCustom
@@ -1133,10 +1135,13 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                     return false;
                 }
 
-                // imgPos counts every resobj, not only images. intoImagePage clamps it into the
-                // range of the filtered image list.
+                // imgPos counts only images, matching the filtered list that intoImagePage
+                // hands to the pager.
                 int imgPos = -1;
                 for (ResObj obj : resFrag.resobjs) {
+                    if (obj.type != 1 && obj.type != 4) {
+                        continue;
+                    }
                     imgPos++;
                     if (path.equals(obj.localPath) || path.equals(obj.remotePath)) {
                         intoImagePage(false,imgPos);
@@ -1650,7 +1655,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
 
     /**
      * The pager receives only objects of type 1 or 4. The position is clamped into that list, so
-     * an index counted over all objects still opens a valid page.
+     * a stale index still opens a valid page.
      */
     private void intoImagePage(boolean isGridItem,
             int imgPos) {
@@ -1843,6 +1848,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                     if (restWapper.faultNo == 0 && restWapper.obj != null) {
                         odan.resFrag = (Resfrag)restWapper.obj;
                         if(odan.isNeedReinitAllData){
+                            odan.isNeedReinitAllData = false;
                             odan.initData();
                         }else{
                             odan.updateViewData(odan.resFrag);
@@ -2226,6 +2232,9 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                 }
 
             }
+        }
+        if (!isNeedReinitAllData) {
+            initData();
         }
     }
     
