@@ -1085,7 +1085,9 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 				int position = -1;
 				for (ResObj res : resFrag.resobjs) {
-					position++;
+					if (res.type == 1 || res.type == 4) {
+						position++;
+					}
 					// Either the local or the remote path can match, because a marker is bound to
 					// whichever path was valid for the mode.
 					if (path.equals(res.localPath) || path.equals(res.remotePath)) {// 远程图片与本地图片修改标识均触发
@@ -2060,7 +2062,9 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 		if (mapCtrl != null) {
 			mapCtrl.onResume();
 		}
-		initAttention(resFrag.user);
+		if (isInitView) {
+			initAttention(resFrag.user);
+		}
 		updateMapMarker();
 		VideoOperateMgr.getInstance().onResume(this);
 		// The extra is removed after use, so the comment editor opens on the first resume only and
@@ -2560,7 +2564,8 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 				VToast.makeShort(R.string.svr_network_err);
 			}
 			if (t != null) {
-				t.updateFollowBtn(new Attention(user));
+				t.attention = new Attention(user);
+				t.updateFollowBtn(t.attention);
 			}
 
 		}
@@ -2588,7 +2593,8 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 			}
 			OnroadDetailActivityVideo t = getT();
 			if (t != null) {
-				t.updateFollowBtn(new Attention(user));
+				t.attention = new Attention(user);
+				t.updateFollowBtn(t.attention);
 			}
 		}
 	}
@@ -2949,8 +2955,10 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 		@Override
 		protected void onResult(Object result) {
-			// getT() is not null-checked here, unlike the other tasks.
 			OnroadDetailActivityVideo t = getT();
+			if (t == null) {
+				return;
+			}
 			Integer rst = (Integer) result;
 			if (rst == 0) {
 				// Same order as likes: adjust the count from the old state, then flip
@@ -3014,6 +3022,9 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 			OnroadDetailActivityVideo t = getT();
 			Integer rst = (Integer) result;
 			if (rst == 0) {
+				if (t == null) {
+					return;
+				}
 				// The count moves in the direction of the state before the toggle, and only then
 				// is favByMe flipped. Swapping these steps would invert the count.
 				if (t.resFrag.favByMe) {
@@ -3259,6 +3270,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 						// A page deferred from onCreate is built here for the first time.
 						// Otherwise only the bound data is refreshed from the new object.
 						if (t.isNeedReinitAllData) {
+							t.isNeedReinitAllData = false;
 							t.initData();
 						} else {
 							t.updateViewData(t.resFrag);
