@@ -136,6 +136,7 @@ public class OrderActivity extends AbsActionbarActivity implements View.OnClickL
                 viewHolder.expiryDate = (TextView) convertView.findViewById(R.id.goods_expiry_date);
                 viewHolder.prizeFlag = (ImageView) convertView.findViewById(R.id.flag_prize_iv);
                 viewHolder.remarkEdit = (EmojiconEditText) convertView.findViewById(R.id.order_remark_edit);
+                updateRemarks(viewHolder);
                 convertView.setTag(viewHolder);
             } else {
                 convertView = arg1;
@@ -152,8 +153,7 @@ public class OrderActivity extends AbsActionbarActivity implements View.OnClickL
         }
 
         /**
-         * Never called from getView, so remarks stays as last set and may be empty when the order
-         * is sent.
+         * Called once per new row view from getView; keeps remarks in step with the remark field.
          */
         private void updateRemarks(ViewHolder viewHolder) {
             viewHolder.remarkEdit.addTextChangedListener(new TextWatcher() {
@@ -170,7 +170,7 @@ public class OrderActivity extends AbsActionbarActivity implements View.OnClickL
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    remarks = ((EmojiconEditText) s).getString().trim();
+                    remarks = viewHolder.remarkEdit.getString().trim();
 
                 }
             });
