@@ -84,6 +84,7 @@ public class OrderCompleteActivity extends AbsActionbarActivity implements View.
                 receiverPhone.setText(phone);
 
                 String location = receiverAddr.location;
+                location = StringUtils.isEmpty(location) ? "" : location;
 
                 // Separators are taken out before formatting; otherwise the location is formatted
                 // as it is.
