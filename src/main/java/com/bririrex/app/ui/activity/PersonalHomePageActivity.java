@@ -450,8 +450,8 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
         VLog.v(TAG, "head image - bitmap = " + bitmap + ", bitmap.width = " + bitmap.getWidth()
                 + ", bitmap.height = " + bitmap.getHeight());
         if (NetworkUtils.isInternetConnected()) {
-            // Rotation is applied only to photos taken with the camera. Gallery picks leave
-            // isFromCamera as it was, because it is never reset to false.
+            // Rotation is applied only to photos taken with the camera. Gallery picks reset
+            // isFromCamera to false.
             if (isFromCamera && degree != 0) {
                 bitmap = ImgUtils.rotaingImageView(ReviseRotate(degree), bitmap);
             }
@@ -613,6 +613,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             break;
         case 2:
             if (null != data && null != data.getData()) {
+                isFromCamera = false;
                 Uri uri = data.getData();
                 if (null == uri) {
                     return;
@@ -632,10 +633,10 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
             break;
         case 3: {
-            // Code 3 ignores resultCode and reads whatever is at the fixed path, scaled to
-            // 800x400. A cancelled crop can therefore still upload an older file if one is there.
+            // Code 3 reads whatever is at the fixed path, scaled to 800x400, and uploads it only
+            // when the crop finished with RESULT_OK.
             Bitmap bitmap = ImgUtils.getImageScale(PERSONAL_BG_PATH, HEAD_IMG_WIDTH, HEAD_IMG_HEIGHT);
-            if (null != bitmap) {
+            if (resultCode == RESULT_OK && null != bitmap) {
                 saveCropAvatorAndUpload(bitmap);
               }
             break;
@@ -920,10 +921,11 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
             if (!self.isSelf) {
                 // 请求关注状态
-                self.attention = self.userMgr.queryAttentonInfo(self.user);
-                if (null == self.attention) {
+                Attention queried = self.userMgr.queryAttentonInfo(self.user);
+                if (null == queried) {
                     return -1;
                 }
+                self.attention = queried;
             }
             return 0;
         }
