@@ -1317,7 +1317,9 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
         initViews();
         initListener();
         initData();
-        updatePlaybackVideoCover(mPlaybackCoverUrl, true);
+        if (!isFinishing()) {
+            updatePlaybackVideoCover(mPlaybackCoverUrl, true);
+        }
 
     }
 
