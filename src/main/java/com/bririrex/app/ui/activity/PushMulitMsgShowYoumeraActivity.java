@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
+import com.fennera.geely.R;
 import com.fennera.geely.databinding.PushMsgShowActivityLayoutYoumeraBinding;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
@@ -64,7 +65,10 @@ public class PushMulitMsgShowYoumeraActivity extends AbsActionbarActivity {
                 msgs.clear();
                 msgs.addAll(list);
                 adapter.clear();
-                for (VPushMsg msg : msgs) adapter.add(msg.msgTheme);
+                // the camera's parking and low voltage events (DeviceSmartHelper) have no theme: they show by their kind
+                for (VPushMsg msg : msgs) adapter.add(msg.msgTheme != null ? msg.msgTheme
+                        : msg.msgType == 4 ? getString(R.string.g4_dev_parking_alarm)
+                        : msg.msgType == 7 ? getString(R.string.g4_dev_low_voltate_alarm) : msg.msgContent);
             }
         });
     }
