@@ -419,7 +419,12 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
             public void vrun() {
                 // devnetInfo is filled only by a successful liveKeep response. A capture before
                 // the first heartbeat reply finds it still null.
-                final MqttResponse response = devnetMgr.liveCapture(device, devnetInfo.remoteOptCam);
+                final DevnetInfo info = devnetInfo;
+                if (info == null) {
+                    VToast.makeLong(R.string.snapshot_failed);
+                    return;
+                }
+                final MqttResponse response = devnetMgr.liveCapture(device, info.remoteOptCam);
                 if (response.isSuccess() && response.myData != null) {
                     runOnUi(new Runnable() {
                         @Override
@@ -628,6 +633,10 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
         lastFlowHintIndex++;
 
         final double sizeMB = pushFlow;
+        final boolean counting = remindDialog != null && remindDialog.isShowing();
+        if (counting) {
+            remindDialog.dismiss();
+        }
         remindDialog = DialogUitls.createRemoteFlowRemindDialog(this,
                                                                 MessageFormat.format(getString(R.string.sim_card_flow_used_dlg_tip), FLOW_HINT[lastFlowHintIndex] + "MB"),
                                                                 getString(R.string.remote_live_flow_remind_ignore));
@@ -662,9 +671,11 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
         // Back is disabled on this dialog, so it can only be closed through its buttons or the
         // countdown.
         remindDialog.isBackCancel = false;
-        // This starts the one-second countdown. When it reaches zero the activity finishes, even
-        // if the dialog is still open.
-        runOnUiDelayed(runnableCount, 1000);
+        // This starts the one-second countdown unless one is already running. When it reaches
+        // zero the activity finishes, even if the dialog is still open.
+        if (!counting) {
+            runOnUiDelayed(runnableCount, 1000);
+        }
     }
     private Runnable runnableCount = new Runnable() {
         @Override
@@ -728,15 +739,15 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) findViewById(R.id.rl_player)
                         .getLayoutParams();
                 lp.width = pixelOrientationFix2nd;
-                // In landscape the player fills the long side as its height and is centred, with
+                // In landscape the player fills the short side as its height and is centred, with
                 // the width kept at 16:9.
-                lp.height = dm.heightPixels;
+                lp.height = dm.widthPixels;
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 findViewById(R.id.rl_player).setLayoutParams(lp);// 控制容器
                 RelativeLayout.LayoutParams clp2 = (RelativeLayout.LayoutParams) plVideoView.getSurfaceView()
                         .getLayoutParams();
                 clp2.width = pixelOrientationFix2nd;
-                clp2.height = dm.heightPixels;
+                clp2.height = dm.widthPixels;
                 plVideoView.getSurfaceView().setLayoutParams(clp2);
             } catch (Exception e) {
                 VLog.e(TAG, e);
