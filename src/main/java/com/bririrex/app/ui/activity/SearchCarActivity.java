@@ -119,7 +119,7 @@ public class SearchCarActivity extends InternetNeedActivity {
         String uuid = getIntent().getStringExtra("extra_uuid");
         String bssid = getIntent().getStringExtra("extra_bssid");
         // The device may be null when no match exists. The statistic below is skipped in that
-        // case, but onInternetResult, onMapRefresh and the connect callbacks read device.devUuid
+        // case and in onInternetResult, but onMapRefresh and the connect callbacks read device.devUuid
         // with no check.
         device = devService.getDevByUuidAndBssid(uuid, bssid);
         initView();
@@ -203,7 +203,7 @@ public class SearchCarActivity extends InternetNeedActivity {
                 }
             }
             else {
-                findViewById(R.id.btn_navigation).setVisibility(View.GONE);
+                findViewById(R.id.btn_navigation).setVisibility(View.VISIBLE);
                 latlng = this.devnetStatus.getParkLatlng();
                 tvTime.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
@@ -310,9 +310,11 @@ public class SearchCarActivity extends InternetNeedActivity {
         // redraws when it is done.
         if(isFirst){
             //获取最新地址信息
-            onMapRefresh(false);
+            if (null != device) {
+                onMapRefresh(false);
+            }
             //更新图标信息
-            initData(devnetMgr.devnetDao.getLastStatus(device.devUuid), AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation());
+            initData(null == device ? null : devnetMgr.devnetDao.getLastStatus(device.devUuid), AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation());
             isFirst = false;
         }
     }
