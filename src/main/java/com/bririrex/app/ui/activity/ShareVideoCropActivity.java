@@ -235,6 +235,7 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
                         VideoOperateMgr.getInstance().rechartMediaPlayer();
                     }
                 }
+                cropSeekBar.setSeekEnable(true);
                 setRightSeekTime(l);
                 // Marking the play as ended makes the next onPlay seek back to the chosen start.
                 isPlayEnd = true;
@@ -901,9 +902,11 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         if (uiHandler != null) {
             uiHandler.destroy();
         }
-        // videoView is assumed to be set. It is null if onCreate returned early before
+        // videoView is null if onCreate returned early before
         // initVideoLayout.
-        videoView.onDestry();
+        if (videoView != null) {
+            videoView.onDestry();
+        }
     }
 
     @Override
