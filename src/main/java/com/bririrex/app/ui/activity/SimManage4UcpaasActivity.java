@@ -592,8 +592,11 @@ public class SimManage4UcpaasActivity extends AbsActionbarActivity implements Vi
             });
 
         } else if (id == R.id.sim_flow_use_detail_ly) {
-            // These actions read simBaseinfo, which stays null until the first query finishes. A
-            // tap before that throws.
+            // This action reads simBaseinfo, which stays null until the first query finishes. A
+            // tap before that is ignored.
+            if (simBaseinfo == null) {
+                return;
+            }
             if (simBaseinfo.isNewCard()) {
                 VToast.makeLong(R.string.sim_first_enable_tip);
                 return;
