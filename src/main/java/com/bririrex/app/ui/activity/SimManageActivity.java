@@ -191,6 +191,9 @@ public class SimManageActivity extends AbsActionbarActivity implements View.OnCl
  	               }
  	           });
         break;
+        case R.id.setting_btn:
+            startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
+            break;
         case R.id.ratePlan_more_layout:
             ServerUiUtils.checkLogonAndDoSomething((Activity)context, new ServerUiUtils.OnLogonCallback() {
                 @Override
