@@ -726,7 +726,9 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
         if (cacheFile.exists()) {
             if (FileUtils.copyFile(cacheFile.getAbsolutePath(), savePath)) {
                 AppLib.getInstance().localResMgr.saveDownFile(new File(savePath), true, null);
-                toShareEditActivity();
+                if (isShare) {
+                    toShareEditActivity();
+                }
                 VToast.makeLong(getString(R.string.title_download_finish));
             } else {
                 VLog.v(TAG, "copy exception, redownload again. videoPath = " + videoUrl + ", fileName = " + dispName);
@@ -836,10 +838,13 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
         updateImageSelectView();
         adapter.notifyDataSetChanged();
         // Leaving select mode always empties selectSet, either through cancelSelectAll or
-        // directly, but items keep their isSelect flags.
+        // directly, and clears the selected items' isSelect flags.
         if (isImageSelectAll) {
             cancelSelectAll();
         } else {
+            for (CollectionsItem item : selectSet) {
+                item.isSelect = false;
+            }
             selectSet.clear();
         }
     }
@@ -851,6 +856,7 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
             return;
         }
         for (CollectionsItem item : dataList) {
+            item.isSelect = true;
             selectSet.add(item);
         }
         isImageSelectAll = true;
@@ -862,6 +868,9 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
             return;
         }
         if (selectSet.size() > 0) {
+            for (CollectionsItem item : selectSet) {
+                item.isSelect = false;
+            }
             selectSet.clear();
         }
         isImageSelectAll = false;
@@ -943,7 +952,9 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
             String localPath = CloudAlbumutils.getImagePath(bssid, item.hdurl, item.resType == 3);
             File file = new File(localPath);
             if (file.exists()) {
-                urlList.add(localPath);
+                if (this.isShareMode) {
+                    urlList.add(localPath);
+                }
             } else {
                 VBaseFile vBaseFile = new VImage();
                 vBaseFile.id = (int) item.itemId;
