@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -572,8 +573,8 @@ public class SplashActivity extends AbsDftActivity {
                     ImageView defaultIv = new ImageView(SplashActivity.this);
                     defaultIv.setScaleType(ImageView.ScaleType.FIT_XY);
                     defaultIv.setBackground(new BitmapDrawable(getResources(), defaultBgBitmap));
-                    LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                    layoutParams.gravity = Gravity.BOTTOM;
                     bgLayout.addView(defaultIv, layoutParams);
                     bgLayout.setBackground(new BitmapDrawable(getResources(), splashBitmap));
                 }else {
@@ -1009,6 +1010,7 @@ public class SplashActivity extends AbsDftActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                     finish();
+                    isCallFinish = true;
                 }
             }
         });
