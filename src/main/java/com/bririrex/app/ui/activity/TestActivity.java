@@ -1,7 +1,6 @@
 package com.bririrex.app.ui.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -92,7 +92,9 @@ public class TestActivity extends AppCompatActivity {
                             // NEW_TASK is added alongside the view action so the package installer
                             // runs as its own task.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.setDataAndType(FileProvider.getUriForFile(TestActivity.this,
+                                    "com.geely.apps.camera.takephoto.fileprovider", file), "application/vnd.android.package-archive");
                             TestActivity.this.startActivity(intent);
                         }
                     });
