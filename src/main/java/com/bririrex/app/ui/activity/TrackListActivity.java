@@ -145,9 +145,9 @@ public class TrackListActivity extends AbsActionbarActivity{
             
             @Override
             protected void onPostExecute(List<Resfrag> result) {
-                // The result is dropped if the screen is closing or hidden, since views and the
-                // map may no longer be usable.
-                if(isFinishing() || !isActivityShow()) {
+                // The result is dropped if the screen is closing, since views and the map may no
+                // longer be usable.
+                if(isFinishing()) {
                     return;
                 }
                 waitView.setVisibility(View.GONE);
@@ -784,15 +784,16 @@ public class TrackListActivity extends AbsActionbarActivity{
                                 com.baidu.mapapi.map.BitmapDescriptor bd2 = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(markerView2);
                                 endOptions = new com.baidu.mapapi.map.MarkerOptions().position(endLatLng).icon(bd2).visible(true);
                             }
-                            // Old overlays are kept per track, so redrawing the same track on a
-                            // recycled map removes its earlier drawing first.
-                            if(this.track.overlays != null) {
-                                for (Object overlay : this.track.overlays) {
+                            // Old overlays are kept per row, so redrawing on a recycled map
+                            // removes its earlier drawing first.
+                            if(holder.mapOverlays != null) {
+                                for (Object overlay : holder.mapOverlays) {
                                     mapCtrl.removeOverlay(overlay);
                                 }
                             }
                             
-                            this.track.overlays = new ArrayList<Object>();
+                            holder.mapOverlays = new ArrayList<Object>();
+                            this.track.overlays = holder.mapOverlays;
                             this.track.overlays.add(mapCtrl.addOverlay(polylineOptions));
                             this.track.overlays.add(mapCtrl.addOverlay(startOptions));
                             this.track.overlays.add(mapCtrl.addOverlay(endOptions));
@@ -907,6 +908,7 @@ public class TrackListActivity extends AbsActionbarActivity{
         public View trackLocArea;
         public TextView trackDate;
         public AbsMapAdapter trackMapCtrl;
+        public ArrayList<Object> mapOverlays;
         public ImageView enshrineImg;
     }
 }
