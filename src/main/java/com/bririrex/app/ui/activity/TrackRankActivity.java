@@ -418,6 +418,11 @@ public class TrackRankActivity extends AbsActionbarActivity implements AppBarLay
         }
 
         @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(mFragments.get(position));
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return mTitles.get(position);
         }
@@ -511,7 +516,7 @@ public class TrackRankActivity extends AbsActionbarActivity implements AppBarLay
             // first check always differ from today.
             long lastShowTime = (long) VParams.getParam("track_rank_dialog_show_time_taglong", (long) 0);
             boolean isSameDay = TimeUtils.isSameDay(lastShowTime, System.currentTimeMillis());
-            if (!isSameDay){
+            if (!isSameDay && !getSupportFragmentManager().isStateSaved()){
                 // get(0) is safe only because processData guarantees a first element in each list.
                 if(inTen(allTrackRank.mileageRank.get(0).rank)
                 || inTen(allTrackRank.timeRank.get(0).rank) || inTen(allTrackRank.scoreRank.get(0).rank)){
