@@ -200,6 +200,12 @@ public class TrackSelectShareActivity extends TrackListActivity {
             holder.position = position;
             final Resfrag item = (Resfrag) getItem(position);
             final MotionTrack track = item.track;
+            if (null != holder.track && holder.track != track && null != holder.track.overlays) {
+                for (Object overlay : holder.track.overlays) {
+                    holder.trackMapCtrl.removeOverlay(overlay);
+                }
+                holder.track.overlays = null;
+            }
             holder.track = track;
             holder.avgSpeedTv.setText(MapUtils.formatSpeed(track.avgSpeed));
             // totalTime is in seconds; multiplying by 1000L gives milliseconds in long, so large
@@ -227,8 +233,8 @@ public class TrackSelectShareActivity extends TrackListActivity {
                 holder.trackImg.setVisibility(View.VISIBLE);
                 holder.trackMapview.setVisibility(View.GONE);
                 imgHolder = holder;
-                // The bitmap is decoded off the UI thread. There is no row check here, so a
-                // recycled row can briefly show another track's thumbnail.
+                // The bitmap is decoded off the UI thread. It is only set if the row is still
+                // bound to the same track.
                 SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Bitmap>() {
                     @Override
                     protected Bitmap doInBackground(Object... params) {
@@ -243,7 +249,7 @@ public class TrackSelectShareActivity extends TrackListActivity {
 
                     @Override
                     protected void onPostExecute(Bitmap bitmap) {
-                        if(null != bitmap){
+                        if(null != bitmap && track == imgHolder.track){
                             imgHolder.trackImg.setImageBitmap(bitmap);
                         }
                     }
