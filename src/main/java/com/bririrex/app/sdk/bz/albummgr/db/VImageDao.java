@@ -886,9 +886,9 @@ public class VImageDao extends DbDao<VImage> {
                 int id = cursor.getInt(cursor.getColumnIndex("_id"));
 
                 // 文件不存在或为备份文件则跳过
-                if (isCheckFileRealExist && !new File(filePath).exists())
-                    continue;
                 if (TextUtils.isEmpty(filePath) || FileOptUtils.isBackupFile(filePath))
+                    continue;
+                if (isCheckFileRealExist && !new File(filePath).exists())
                     continue;
                 VImage img = new VImage();
                 img.localUrl = filePath;
