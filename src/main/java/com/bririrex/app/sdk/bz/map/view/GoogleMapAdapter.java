@@ -407,7 +407,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
             new VRunnable("google_snapshot") {
 
                 long startTime;
-                boolean preReady = false;
+                volatile boolean preReady = false;
 
                 // Runs on a worker thread from VRunnable, so the sleeps below never block the UI
                 // thread; the map calls themselves are posted back to globalHandler.
