@@ -152,12 +152,11 @@ public final class VProvider extends ContentProvider
 			throw new UnsupportedOperationException("Unknown uri: " + uri);
 		}
         // insertOrThrow raises SQLException on failure.
-        db.insertOrThrow(tableName, null, values);
+        long id = db.insertOrThrow(tableName, null, values);
         getContext().getContentResolver().notifyChange(uri, null);
-        // The returned URI uses the "_id" value from values. If values has no "_id", the appended
-        // segment is null.
+        // The returned URI ends with the row id of the inserted row.
         return lookup(contentUris, code).buildUpon().appendPath(
-        		values.getAsString("_id")).build();
+        		String.valueOf(id)).build();
 	}
 
 	@Override
