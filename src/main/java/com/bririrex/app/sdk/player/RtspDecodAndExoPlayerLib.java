@@ -64,8 +64,8 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
                 return false;
             }
         });
-        // isEnableProxy always starts out false, so this block runs only if the initial value of
-        // the field is changed; setting the field after construction leaves mediaProxy null.
+        // The proxy is created here when already enabled; otherwise startPlayback creates it on
+        // first proxied playback.
         if (isEnableProxy ) {
             mediaProxy = new HttpMediaProxy();
             mediaProxy.init();
@@ -649,6 +649,11 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
             //经本地代理转发
             if (isEnableProxy) {
                 if (!playbackPath.startsWith(playbackProxyHead)) {
+                    if (mediaProxy == null) {
+                        mediaProxy = new HttpMediaProxy();
+                        mediaProxy.init();
+                        mediaProxy.start();
+                    }
                     String name = FileUtils.getFileName(playbackPath);
                     mediaProxy.setCurrentDevIpAdress(curDevIp);
                     uri = String.format("http://127.0.0.1:%s/%s", mediaProxy.getServerPort(), "---" + name);
