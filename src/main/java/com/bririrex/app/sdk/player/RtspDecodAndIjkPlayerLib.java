@@ -64,9 +64,8 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
                 return true;
             }
         });
-        // isEnableProxy is false when the field initialiser runs, so this block never runs in the
-        // constructor and mediaProxy stays null. Setting isEnableProxy to true later makes
-        // startPlayback and setMediaPath use a null proxy.
+        // The proxy is created here when already enabled; otherwise startPlayback creates it on
+        // first proxied playback.
         if(isEnableProxy){
             mediaProxy = new HttpMediaProxy();
             mediaProxy.init();
@@ -396,6 +395,11 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
             String filename = "";
             if(isEnableProxy && !playbackPath.startsWith(playbackProxyHead)){
                 //proxy
+                if(mediaProxy == null){
+                    mediaProxy = new HttpMediaProxy();
+                    mediaProxy.init();
+                    mediaProxy.start();
+                }
                 filename = FileUtils.getFileName(playbackPath);
                 mediaProxy.setCurrentDevIpAdress(curDevIp);
                 cachePath = String.format("http://127.0.0.1:%s/%s", mediaProxy.getServerPort(), "---" + filename);
