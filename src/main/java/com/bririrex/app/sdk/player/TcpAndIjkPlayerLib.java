@@ -34,6 +34,7 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     private String playbackUrl="";
     private String liveUrl="";
     private List devVideoFiles;
+    private boolean showSurfaceViewBottom;
 
     @Override
     public void setDevVideoFiles(List<? extends VPlayerFile> devVideoFiles) {
@@ -266,6 +267,7 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     @Override
     public void setShowSurfaceViewBottom(boolean showSurfaceViewBottom) {
         super.setShowSurfaceViewBottom(showSurfaceViewBottom);
+        this.showSurfaceViewBottom = showSurfaceViewBottom;
         if(livePlayer!=null){
             livePlayer.setShowSurfaceViewBottom(showSurfaceViewBottom);
         }
@@ -449,6 +451,11 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
                 singleFilePlayEnd();
             }
         });
+        backPlayer.setAvDataPort(avDataPort);
+        backPlayer.setCurAspectRatio(curAspectRatio);
+        backPlayer.setShowSurfaceViewBottom(showSurfaceViewBottom);
+        backPlayer.setSurfaceParentWidth(surfaceParentWidth);
+        backPlayer.setSurfaceParentHeight(surfaceParentHeight);
         mSurfaceView.setVisibility(View.GONE);
         init();
         mSurfaceView.setVisibility(View.VISIBLE);
