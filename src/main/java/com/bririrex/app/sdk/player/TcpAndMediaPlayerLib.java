@@ -75,7 +75,7 @@ public class TcpAndMediaPlayerLib extends AbsMediaPlayerLib implements IDecoderL
 	/**
 	 * Replaces the failed playback player with a new NativeMediaPlayerLib. The surface is hidden
 	 * and shown around init() so it is recreated for the new player. The new instance gets the
-	 * completion listener set in the constructor and the current data port.
+	 * completion listener set in the constructor, the current data port and layout settings.
 	 */
 	private void switchToSoftDecode(boolean isSmooth) {
 		VLog.v("TcpAndMediaPlayerLib", "playback switch to softdecode?"+isSmooth);
@@ -83,6 +83,9 @@ public class TcpAndMediaPlayerLib extends AbsMediaPlayerLib implements IDecoderL
 		nativePlayer = new NativeMediaPlayerLib(mSurfaceView, context);
 		nativePlayer.setOnCompleteListener(nativeCompleteListener);
 		nativePlayer.setAvDataPort(avDataPort);
+		nativePlayer.setCurAspectRatio(curAspectRatio);
+		nativePlayer.setSurfaceParentWidth(surfaceParentWidth);
+		nativePlayer.setSurfaceParentHeight(surfaceParentHeight);
 		mSurfaceView.setVisibility(View.GONE);
 		init();
 		mSurfaceView.setVisibility(View.VISIBLE);
