@@ -415,12 +415,12 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
     }
 
     /**
-     * Each call starts a fresh refresh thread whenever a decoder exists. Any previous thread
-     * should already have been stopped by pause or stop.
+     * Starts a refresh thread when a decoder exists and none is running. pause and stop clear the
+     * running one.
      */
     public void play() {
         VLog.v(logTag, "play");
-        if (decoder != null) {
+        if (refreshThread == null && decoder != null) {
             refreshThread = new RefreshFrameThread("frame_refresh");
             refreshThread.setPriority(Thread.NORM_PRIORITY + 3);
             refreshThread.start();
