@@ -54,7 +54,7 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
      * the TextureView at about frameInterval pace.
      */
     private class RefreshFrameThread extends Thread {
-        private boolean running = false;
+        private volatile boolean running = true;
         private Object lockObject = new Object();
 
         public RefreshFrameThread(String name) {
@@ -72,7 +72,6 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
 
         @Override
         public void run() {
-            running = true;
             VLog.v(TAG, "RefreshFrameThread started...");
 
             Canvas canvas = null;
@@ -236,6 +235,14 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
                     Log.v(TAG, "runOneRoune cost = " + (System.currentTimeMillis() - start));
                 }
             }
+            if (canvas != null) {
+                try {
+                    mSurfaceView.unlockCanvasAndPost(canvas);
+                } catch (Exception e) {
+                    VLog.e(TAG, e);
+                }
+                canvas = null;
+            }
             VLog.v(TAG, "RefreshFrameThread exit...");
             // Cancels the per-second counter timer so it does not outlive this refresh thread.
             if (VPlayerConfig.isShowDropFrameNum && timer != null) {
@@ -322,7 +329,15 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
         VLog.v(TAG, "destory");
 
         isDestry = true;
+        RefreshFrameThread rt = refreshThread;
         stop();
+        if (rt != null) {
+            try {
+                rt.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
 
         if (mSurfaceView != null && mSurfaceView.getSurfaceTexture() != null) {
             // Releases the TextureView's SurfaceTexture after stop has ended both worker threads.
@@ -440,9 +455,9 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
 
     @Override
     public int setMediaPath(String url) {
-        // Reinitialises the software decoder if it was torn down. A hardware decoder instead gets
-        // its Surface in the background task below.
-        if(decoder != null && !decoder.isInited && !decoder.isHwDecode()){
+        // Initialises a missing decoder, and a software decoder that was torn down. A hardware
+        // decoder instead gets its Surface in the background task below.
+        if(decoder == null || (!decoder.isInited && !decoder.isHwDecode())){
             init();
         }
 
