@@ -425,13 +425,13 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
     }
 
     /**
-     * Starts a new refresh thread without checking for an existing one, so calls are expected to
-     * follow pause.
+     * Starts a refresh thread for a software decoder when none is running. pause and stop clear
+     * the running one.
      */
     public void play() {
         VLog.v(TAG, "play");
 
-        if (decoder != null && !decoder.isHwDecode()) {
+        if (refreshThread == null && decoder != null && !decoder.isHwDecode()) {
             refreshThread = new RefreshFrameThread("frame_refresh");
             refreshThread.setPriority(8);
             refreshThread.start();
