@@ -215,6 +215,14 @@ public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderL
           Log.v(TAG, "runOneRoune cost = "+(System.currentTimeMillis() - current_time));
         }
       }
+      if (canve != null) {
+        try {
+          mSurfaceView.getHolder().unlockCanvasAndPost(canve);
+        } catch (Exception e) {
+          VLog.e(TAG, e);
+        }
+        canve = null;
+      }
       VLog.v(TAG, "RefreshFrameThread exit...");
       if(VPlayerConfig.isShowDropFrameNum && logTimer != null){
         VLog.v(TAG, "destory countRefreshFrameTimer.cancel() ");
