@@ -19,7 +19,7 @@ public class Statistical {
      */
     public static final int FILE_MAX_SIZE = 1024*1280;
 
-    public static String FolderPath = Environment.getDataDirectory().getAbsolutePath()
+    public static String FolderPath = Environment.getExternalStorageDirectory().getAbsolutePath()
             + "/Android/data/com.bririrex.vcameraclient/statistics/";
     //日志文件的总数
     private static final int totalFileNum = 2;
@@ -191,6 +191,7 @@ public class Statistical {
         FileWriter writer = null;
         try {
             File temp = new File(getLogFile());
+            temp.getParentFile().mkdirs();
             writer = new FileWriter(temp, true);
             writer.append(sb);
         } catch (IOException e) {
