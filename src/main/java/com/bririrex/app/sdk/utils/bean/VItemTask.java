@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bririrex.app.sdk.utils.StringUtils;
+import com.bririrex.app.sdk.utils.VLog;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -72,7 +73,11 @@ public abstract class VItemTask<Params, Result> {
 				status = STATUS_BG_ING;
 				// doInBackground is not interrupted by cancel, so a stale run may still overwrite
 				// the outer result before its flag check fails.
-				result = VItemTask.this.result = (Result) doInBackground(param);
+				try {
+					result = VItemTask.this.result = (Result) doInBackground(param);
+				} catch (Exception e) {
+					VLog.e("VItemTask", e);
+				}
 				status = STATUS_BG_OK;
 				// Re-entering run checks the flag again after the background work, so a run
 				// cancelled during doInBackground never posts.
