@@ -259,4 +259,16 @@ public class OnRoadJobsTest {
         }));
         return page[0].findViewById(R.id.onroad_category_pull_refresh_list);
     }
+
+    @Test
+    public void aSecondTapOnFollowUnfollowsTheAuthor() throws Exception {
+        OnroadDetailActivityVideo story = openStory("Night Rider", "Sea on the left");
+        assertTrue(waitFor(() -> story.getString(R.string.onroad_follow).equals(text(story, R.id.follow_tv))));
+        story.findViewById(R.id.follow_tv).performClick();
+        assertTrue(waitFor(() -> story.getString(R.string.onroad_follows_already).equals(text(story, R.id.follow_tv))));
+        story.findViewById(R.id.follow_tv).performClick();
+        assertTrue(waitFor(() -> story.getString(R.string.onroad_follow).equals(text(story, R.id.follow_tv))));
+        // the server keeps only the follow that it had
+        assertEquals(1, server.records("follows").size());
+    }
 }
