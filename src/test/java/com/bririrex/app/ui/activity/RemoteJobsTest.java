@@ -417,4 +417,20 @@ public class RemoteJobsTest {
         phone.started(DeviceSettingNewActivity.class, 30_000);
         assertEquals("v3.2.0.0", local("cam-4g-4").version);
     }
+
+    @Test
+    public void theParkedCarIsOfferedForNavigation() throws Exception {
+        start("cam-4g-1", "00:11:22:33:44:61", "geely_4g_61");
+        goOnline();
+        login(StandInApp.PHONE, StandInApp.PASSWORD);
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        tapCell(card(main, phone.app.getString(R.string.g4_dev_status_online)), 0);
+        SearchCarActivity search = phone.started(SearchCarActivity.class, 30_000);
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) StandInApp.shows(search.getWindow().getDecorView(),
+                com.baidu.mapapi.map.MapView.class)).getMap();
+        // the car is shown where it is parked, and the way there is offered
+        assertTrue(waitFor(30_000, () -> map.getOverlays().stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Marker
+                && ((com.baidu.mapapi.map.Marker) o).getPosition().latitude == 30.2755)));
+        assertTrue(search.findViewById(R.id.btn_navigation).isShown());
+    }
 }
