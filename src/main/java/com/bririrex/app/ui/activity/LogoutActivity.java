@@ -40,9 +40,10 @@ public class LogoutActivity extends AbsActionbarActivity {
         User user = AppLib.getInstance().userMgr.getUser();
         // Only the null check guards the contains call; a null user falls through to an empty
         // nickname.
-        if (user != null && user.nickName.contains("-")) {
-            // A nickname containing "-" has its first four characters dropped; a string shorter
-            // than four characters would throw.
+        if (user != null && user.nickName.contains("-") && user.nickName.length() >= 4
+                && _StringKt.isPhoneNum(user.nickName.substring(4))) {
+            // A nickname containing "-" whose rest after the first four characters is a phone
+            // number has those four characters dropped; other dashed names are kept as they are.
             nickName = user.nickName.substring(4);
         } else {
             nickName = user != null ? user.nickName : "";
