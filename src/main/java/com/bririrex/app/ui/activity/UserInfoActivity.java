@@ -226,6 +226,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
         // when one is found, otherwise the original content Uri is cropped into TEMP_IMAGE_PATH
         // with request 3.
         case 2:
+            isFromCamera = false;
             if (new File(user.getLocalBgPath()).exists()) {
                 VLog.v(TAG,user.getLocalBgPath() + " is delete ");
                 FileUtils.deleteFile(user.getLocalBgPath());
@@ -596,8 +597,8 @@ public class UserInfoActivity extends AbsActionbarActivity implements
                 // user's default cover name in the cover cache, and shown right away.
                 Bitmap roundBitmap = ImgUtils.toRoundCorner(bitmap, 180);
                 // Rotation applies only to camera shots with a non-zero EXIF angle; gallery picks
-                // keep degree from an earlier shot but are skipped because isFromCamera stays
-                // false for them.
+                // keep degree from an earlier shot but are skipped because isFromCamera is false
+                // for them.
                 if (isFromCamera && degree != 0) {
                     roundBitmap = ImgUtils.rotaingImageView(ReviseRotate(degree), roundBitmap);
                 }
