@@ -343,4 +343,14 @@ public class AccountJobsTest {
         assertEquals(empty.getString(R.string.login_password_error), text(empty, R.id.tv_input_error));
         assertEquals(sent, server.requests().stream().filter(r -> r.split(" ")[1].endsWith("/login")).count());
     }
+
+    @Test
+    public void aDashedNicknameIsShownWholeInTheSettingsAndTheAccountScreen() throws Exception {
+        server.records("users").get(0).put("nickname", "Jo-Ann");
+        StandInApp.login();
+        AppSettingActivity settings = tap(mineTab(), R.id.table_row_app_setting, AppSettingActivity.class);
+        assertEquals("Jo-Ann", ((com.bririrex.app.ui.widget.ConfigTableView) settings.findViewById(R.id.account_layout)).getText().toString());
+        LogoutActivity close = tap(settings, R.id.account_layout, LogoutActivity.class);
+        assertEquals("Jo-Ann", text(close, R.id.tv_account));
+    }
 }
