@@ -17,6 +17,8 @@ import com.bririrex.app.sdk.utils.decoder.CacheBitmap;
 import com.bririrex.app.sdk.utils.decoder.IDecoderListener;
 import com.bririrex.app.sdk.utils.decoder.VMediaVideoFormater;
 
+import beltetix.tv.danmaku.ijk.media.player.IMediaPlayer;
+
 import java.util.List;
 
 import org.videolan.libvlc.EventHandler;
@@ -62,8 +64,8 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
                 return false;
             }
         });
-        // isEnableProxy always starts out false, so this block runs only if the initial value of
-        // the field is changed; setting the field after construction leaves mediaProxy null.
+        // The proxy is created here when already enabled; otherwise startPlayback creates it on
+        // first proxied playback.
         if (isEnableProxy ) {
             mediaProxy = new HttpMediaProxy();
             mediaProxy.init();
@@ -474,7 +476,15 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
         playbackPlayer.destory();
         // From now on the playback player is an IjkMediaPlayerLib, so the Ijk-only getters and
         // setHwDecodeMode begin to take effect.
-        playbackPlayer = new IjkMediaPlayerLib(mSurfaceView,context);
+        IjkMediaPlayerLib lib = new IjkMediaPlayerLib(mSurfaceView,context);
+        lib.setPlayBack(true);
+        lib.setOnCompleteListener(new IMediaPlayer.OnCompletionListener() {
+            public void onCompletion(IMediaPlayer mediaPlayer) {
+                singleFilePlayEnd();
+            }
+        });
+        lib.setAvDataPort(avDataPort);
+        playbackPlayer = lib;
         mSurfaceView.setVisibility(View.GONE);
         init();
         mSurfaceView.setVisibility(View.VISIBLE);
@@ -639,6 +649,11 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
             //经本地代理转发
             if (isEnableProxy) {
                 if (!playbackPath.startsWith(playbackProxyHead)) {
+                    if (mediaProxy == null) {
+                        mediaProxy = new HttpMediaProxy();
+                        mediaProxy.init();
+                        mediaProxy.start();
+                    }
                     String name = FileUtils.getFileName(playbackPath);
                     mediaProxy.setCurrentDevIpAdress(curDevIp);
                     uri = String.format("http://127.0.0.1:%s/%s", mediaProxy.getServerPort(), "---" + name);

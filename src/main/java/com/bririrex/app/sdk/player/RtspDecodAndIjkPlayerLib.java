@@ -64,9 +64,8 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
                 return true;
             }
         });
-        // isEnableProxy is false when the field initialiser runs, so this block never runs in the
-        // constructor and mediaProxy stays null. Setting isEnableProxy to true later makes
-        // startPlayback and setMediaPath use a null proxy.
+        // The proxy is created here when already enabled; otherwise startPlayback creates it on
+        // first proxied playback.
         if(isEnableProxy){
             mediaProxy = new HttpMediaProxy();
             mediaProxy.init();
@@ -83,8 +82,7 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
         VPlayerConfig.isPlaybackSoftDecode = true;
         recreatePlaybackPlayer(true);
         try {
-            // If the new player fails again, its error listener is not set here, so the fallback
-            // runs at most once for that player.
+            // If the new player fails again, its error listener runs the fallback again.
             setMediaPath(playbackPath, 1,false);
         } catch (UnsupportPlayerException e) {
             VLog.e(TAG, e);
@@ -347,14 +345,27 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
     }
 
     /**
-     * The new player does not get the playback flag or the completion and error listeners that the
-     * constructor set, so end-of-file and error callbacks stop after this runs. isSoft is only
-     * logged.
+     * The new player gets the same playback flag and completion and error listeners that the
+     * constructor set. isSoft is only logged.
      */
     private void recreatePlaybackPlayer(boolean isSoft){
         VLog.v(TAG,"playback switch to softdecode?" + isSoft);
         playbackPlayer.destory();
         playbackPlayer = new IjkMediaPlayerLib(mSurfaceView,context);
+        playbackPlayer.setPlayBack(true);
+        playbackPlayer.setOnCompleteListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                singleFilePlayEnd();
+            }
+        });
+        playbackPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                fallbackToSoftDecode();
+                return true;
+            }
+        });
         mSurfaceView.setVisibility(View.GONE);
         // init() sets up whichever player curIsLive selects, so this only reaches the new instance
         // in playback mode.
@@ -384,6 +395,11 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
             String filename = "";
             if(isEnableProxy && !playbackPath.startsWith(playbackProxyHead)){
                 //proxy
+                if(mediaProxy == null){
+                    mediaProxy = new HttpMediaProxy();
+                    mediaProxy.init();
+                    mediaProxy.start();
+                }
                 filename = FileUtils.getFileName(playbackPath);
                 mediaProxy.setCurrentDevIpAdress(curDevIp);
                 cachePath = String.format("http://127.0.0.1:%s/%s", mediaProxy.getServerPort(), "---" + filename);

@@ -34,6 +34,7 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     private String playbackUrl="";
     private String liveUrl="";
     private List devVideoFiles;
+    private boolean showSurfaceViewBottom;
 
     @Override
     public void setDevVideoFiles(List<? extends VPlayerFile> devVideoFiles) {
@@ -41,9 +42,9 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     }
 
     /**
-     * Read only in the constructor to decide whether mediaProxy is created, so changing it after
-     * construction leaves mediaProxy null while applyMediaPath and setMediaPath still take the
-     * proxy branch.
+     * Read in the constructor to decide whether mediaProxy is created up front. If it is turned on
+     * after construction, applyMediaPath creates mediaProxy the first time the proxy branch is
+     * taken.
      */
     public boolean isEnableProxy=false;
     public String playbackProxyHead="http://127.0.0.1";
@@ -101,7 +102,8 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
         }
 
         // isEnableProxy is false at this point in a freshly constructed object, so the proxy is
-        // only started if a subclass initialiser changes it first.
+        // only started here if a subclass initialiser changes it first; otherwise applyMediaPath
+        // starts it when needed.
         if(isEnableProxy){
             mediaProxy = new HttpMediaProxy();
             mediaProxy.init();
@@ -265,6 +267,7 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     @Override
     public void setShowSurfaceViewBottom(boolean showSurfaceViewBottom) {
         super.setShowSurfaceViewBottom(showSurfaceViewBottom);
+        this.showSurfaceViewBottom = showSurfaceViewBottom;
         if(livePlayer!=null){
             livePlayer.setShowSurfaceViewBottom(showSurfaceViewBottom);
         }
@@ -420,6 +423,11 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
                 // file name prefixed by "---". The proxy is told which device to fetch from.
                 if(isEnableProxy&&!mediaPath.startsWith(playbackProxyHead)){
                     String videoName = FileUtils.getFileName(mediaPath);
+                    if(mediaProxy==null){
+                        mediaProxy = new HttpMediaProxy();
+                        mediaProxy.init();
+                        mediaProxy.start();
+                    }
                     mediaProxy.setCurrentDevIpAdress(curDevIp);
                     mediaPath = String.format("http://127.0.0.1:%s/%s",
                             mediaProxy.getServerPort(),"---"+videoName);
@@ -436,6 +444,18 @@ public class TcpAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
         VLog.v("TcpAndIjkPlayerLib", "playback switch to softdecode?" + toSoft);
         backPlayer.destory();
         backPlayer=new IjkMediaPlayerLib(mSurfaceView,context);
+        backPlayer.setPlayBack(true);
+        backPlayer.setOnCompleteListener(new IMediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(IMediaPlayer iMediaPlayer) {
+                singleFilePlayEnd();
+            }
+        });
+        backPlayer.setAvDataPort(avDataPort);
+        backPlayer.setCurAspectRatio(curAspectRatio);
+        backPlayer.setShowSurfaceViewBottom(showSurfaceViewBottom);
+        backPlayer.setSurfaceParentWidth(surfaceParentWidth);
+        backPlayer.setSurfaceParentHeight(surfaceParentHeight);
         mSurfaceView.setVisibility(View.GONE);
         init();
         mSurfaceView.setVisibility(View.VISIBLE);
