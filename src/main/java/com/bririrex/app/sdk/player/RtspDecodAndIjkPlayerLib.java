@@ -49,21 +49,7 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
     public RtspDecodAndIjkPlayerLib(SurfaceView surfaceView, Context context) {
         super(surfaceView, context);
         livePlayer = new RtspDirectMediaPlayer(surfaceView,context);
-        playbackPlayer = new IjkMediaPlayerLib(surfaceView,context);
-        playbackPlayer.setPlayBack(true);
-        playbackPlayer.setOnCompleteListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                singleFilePlayEnd();
-            }
-        });
-        playbackPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                fallbackToSoftDecode();
-                return true;
-            }
-        });
+        newPlaybackPlayer();
         // The proxy is created here when already enabled; otherwise startPlayback creates it on
         // first proxied playback.
         if(isEnableProxy){
@@ -344,13 +330,7 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
         this.devVideoFiles = devVideoFiles;
     }
 
-    /**
-     * The new player gets the same playback flag and completion and error listeners that the
-     * constructor set. isSoft is only logged.
-     */
-    private void recreatePlaybackPlayer(boolean isSoft){
-        VLog.v(TAG,"playback switch to softdecode?" + isSoft);
-        playbackPlayer.destory();
+    private void newPlaybackPlayer() {
         playbackPlayer = new IjkMediaPlayerLib(mSurfaceView,context);
         playbackPlayer.setPlayBack(true);
         playbackPlayer.setOnCompleteListener(new MediaPlayer.OnCompletionListener() {
@@ -366,6 +346,16 @@ public class RtspDecodAndIjkPlayerLib extends AbsMediaPlayerLib implements IDeco
                 return true;
             }
         });
+    }
+
+    /**
+     * The new player gets the same playback flag and completion and error listeners that the
+     * constructor set. isSoft is only logged.
+     */
+    private void recreatePlaybackPlayer(boolean isSoft){
+        VLog.v(TAG,"playback switch to softdecode?" + isSoft);
+        playbackPlayer.destory();
+        newPlaybackPlayer();
         mSurfaceView.setVisibility(View.GONE);
         // init() sets up whichever player curIsLive selects, so this only reaches the new instance
         // in playback mode.
