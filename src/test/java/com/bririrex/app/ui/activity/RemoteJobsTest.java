@@ -203,7 +203,9 @@ public class RemoteJobsTest {
         assertTrue(waitFor(15_000, () -> seen("keepLive") >= 2 && seen("querryStatus") >= 2));
 
         live.findViewById(R.id.media_capture_btn_1).performClick();
-        assertTrue(waitFor(10_000, () -> seen("capture") == 1));
+        // the camera logs the command before it takes the photo
+        assertTrue(waitFor(10_000, () -> seen("capture") == 1 && new File(phone.card, "event").listFiles() != null
+                && new File(phone.card, "event").listFiles().length > 0));
         File[] photos = new File(phone.card, "event").listFiles();
         assertEquals(1, photos.length);
         File local = new File(StorageMgr.getTrunkPath(local("cam-4g-2"), 0), photos[0].getName());
