@@ -559,4 +559,13 @@ public class CameraJobsTest {
         }
         return null;
     }
+
+    @Test
+    public void theSpeakerMuteButtonSendsLevelZeroToTheCamera() throws Exception {
+        phone = new CameraPhone();
+        DeviceSettingNewActivity settings = settings(live());
+        settings.findViewById(R.id.btn_speaker_mute).performClick();
+        boolean muted = waitFor(30_000, () -> Long.valueOf(0).equals(phone.camera.settings.get("speaker_turn")));
+        assertTrue(phone.camera.commands.toString(), muted);
+    }
 }

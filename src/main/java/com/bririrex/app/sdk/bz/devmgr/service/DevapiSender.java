@@ -816,14 +816,17 @@ public class DevapiSender {
      * setVoiceSpeakerLevel:喇叭音量
      */
     public static RspMsg setVoiceSpeakerLevel(Device dev, int speaker) {
-        int oldvalue = dev.params.voiceSpeaker;
-        dev.params.voiceSpeaker = speaker;
-        // Unlike most setters, the speaker level is also passed directly as the command argument.
-        RspMsg rseMsg = RemoteOptor.synSendCtrlCmd(dev, AbsApi.Config_Voice_SpeakerLevel, speaker);
-        if (rseMsg.faultNo != 0) {
-            dev.params.voiceSpeaker = oldvalue;
+        // The DDP command is made from dev.params, not the argument: RemoteOptor's lock keeps
+        // out the reply of a read of all params, which would put the camera's old value back.
+        synchronized (RemoteOptor.class) {
+            int oldvalue = dev.params.voiceSpeaker;
+            dev.params.voiceSpeaker = speaker;
+            RspMsg rseMsg = RemoteOptor.synSendCtrlCmd(dev, AbsApi.Config_Voice_SpeakerLevel, speaker);
+            if (rseMsg.faultNo != 0) {
+                dev.params.voiceSpeaker = oldvalue;
+            }
+            return rseMsg;
         }
-        return rseMsg;
     }
 
     /**
