@@ -21,7 +21,6 @@ import com.bririrex.app.sdk.utils.VLog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class VImageDao extends DbDao<VImage> {
@@ -287,18 +286,9 @@ public class VImageDao extends DbDao<VImage> {
             }
         }
         String selection = IS_DELETE + "=? and " + IS_DOWN_FINISH + "=? and " + FILE_TYPE + " NOT IN (" + sb.toString() + ")";
-        String[] arg = withTypes(new String[] { "0", "1" }, fileType);
+        String[] arg = VVideoDao.withTypes(new String[] { "0", "1" }, fileType);
         Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, selection, arg, DATE + " desc");
         return removeLongPic(unpackData(cursor));
-    }
-
-    /** The arguments followed by the types, one for each "?" of the type list. */
-    private static String[] withTypes(String[] arg, int[] types) {
-        String[] all = Arrays.copyOf(arg, arg.length + types.length);
-        for (int i = 0; i < types.length; i++) {
-            all[arg.length + i] = String.valueOf(types[i]);
-        }
-        return all;
     }
 
     public VImage queryByAttachVideoPath(String attachVideoPath, boolean checkFileRealExist) {
@@ -454,7 +444,7 @@ public class VImageDao extends DbDao<VImage> {
         }
 
         String selection = IS_DOWN_FINISH + "=? and " + IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + " IN (" + sb.toString() + ")";
-        String[] arg = withTypes(new String[] { "0", "0", albumsId + "" }, photoType);
+        String[] arg = VVideoDao.withTypes(new String[] { "0", "0", albumsId + "" }, photoType);
         String order = DATE + " desc";
         Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, selection, arg, order);
         List<VImage> images = unpackData(cursor, false);
@@ -582,7 +572,7 @@ public class VImageDao extends DbDao<VImage> {
         }
 
         String selection = IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + " IN (" + sb.toString() + ")";
-        String[] arg = withTypes(new String[] { "0", albumsId + "" }, photoType);
+        String[] arg = VVideoDao.withTypes(new String[] { "0", albumsId + "" }, photoType);
         // A size of zero or less is raised to 1, so at least one row is always requested. For
         // example, 0 gives "limit 0, 1".
         String order = DATE + " desc limit 0, " + (size > 0 ? size : 1);
@@ -614,7 +604,7 @@ public class VImageDao extends DbDao<VImage> {
         }
 
         String selection = IS_DOWN_FINISH + "=? and " + IS_DELETE + "=? and " + FILE_ALBUM + "=? and " + FILE_TYPE + " IN (" + sb.toString() + ")";
-        String[] arg = withTypes(new String[] { "0", "0", albumsId + "" }, photoType);
+        String[] arg = VVideoDao.withTypes(new String[] { "0", "0", albumsId + "" }, photoType);
         String order = DATE + " desc limit 0, " + (size > 0 ? size : 1);
         Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, selection, arg, order);
         List<VImage> images = unpackData(cursor, false);
@@ -661,7 +651,7 @@ public class VImageDao extends DbDao<VImage> {
             }
         }
         String selection = IS_DELETE + "=? and " + IS_DOWN_FINISH + "=? and " + FILE_TYPE + " NOT IN (" + sb.toString() + ")";
-        String[] arg = withTypes(new String[] { "0", "1" }, fileType);
+        String[] arg = VVideoDao.withTypes(new String[] { "0", "1" }, fileType);
         String order = DATE + " desc limit 0, " + (num > 0 ? num : 1);
         Cursor cursor = mContext.getContentResolver().query(CONTENT_URI, null, selection, arg, order);
         return removeLongPic(unpackData(cursor));

@@ -223,7 +223,7 @@ public class VVideoDao extends DbDao<VVideo> {
     }
 
     /** The arguments before, the types (one for each "?" of the type list), then those after. */
-    private static String[] withTypes(String[] before, int[] types, String... after) {
+    static String[] withTypes(String[] before, int[] types, String... after) {
     	String[] all = Arrays.copyOf(before, before.length + types.length + after.length);
 		for (int i = 0; i < types.length; i++) {
 			all[before.length + i] = String.valueOf(types[i]);
