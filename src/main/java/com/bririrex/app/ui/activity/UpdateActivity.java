@@ -480,16 +480,10 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
             public boolean onPreConn(boolean success, boolean fromUser) {
             	preConnSuc = success;
             	VLog.e(TAG,"currentRunFlag "+ currentRunFlag);
-                // While waiting for a reboot, any pre-connection callback is taken as proof that
-                // the camera is back. The update is then marked as successful without checking the
-                // version.
-                if(currentRunFlag == RUN_FLAG_WAIT_CAMERA_REBOOT){
-                	VLog.e(TAG,"最后一步升级成功");
-                    currentRunFlag = RUN_FLAG_UPDATE_SUCCESS;
-                    updateSuccess();
-                    updateOperating(false);
-                    updateMgr.notifyMessage(459013,null);
-                    return true;
+                // While waiting for a reboot, a failed pre-connection leaves the outcome to the
+                // connect result. A successful one goes on to the version check below.
+                if(currentRunFlag == RUN_FLAG_WAIT_CAMERA_REBOOT && !preConnSuc){
+                    return false;
                 }
                 if(preConnSuc){
                     if(currentDevice.isConnected || isMstar()) {
@@ -595,8 +589,10 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
                     }else{
                         currentRunFlag = RUN_FLAG_UPDATE_SUCCESS;
                     }
+                    VLog.e(TAG,"最后一步升级成功");
                     updateSuccess();
                     updateOperating(false);
+                    updateMgr.notifyMessage(459013,null);
                 } else {
                     updateOperating(false);
                 }
