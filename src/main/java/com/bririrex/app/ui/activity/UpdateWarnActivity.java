@@ -78,6 +78,15 @@ public class UpdateWarnActivity extends AbsActionbarActivity implements View.OnC
 	}
 	
 	@Override
+	public void onBackPressed() {
+        if(null != userChooseCallBack){
+            userChooseCallBack.callBack(false);
+            userChooseCallBack = null;
+        }
+		super.onBackPressed();
+	}
+
+	@Override
 	protected boolean shouldReconnectApCamera() {
 		return false;
 	}
