@@ -180,18 +180,17 @@ public class UserFansActivity extends AbsActionbarActivity{
 	 *
 	 */
 	private void doUpdateRemoteData(final boolean clearList){
-		// Paging state is read and written on the background thread, while fansUserList is swapped
-		// on the UI thread; a reload clears the shared list here before building a fresh copy.
+		// Paging state is reset on the UI thread and advanced on the background thread, while
+		// fansUserList is swapped on the UI thread; a reload builds a fresh copy without old entries.
+		if (clearList) {
+			isLoadedLastPage = false;
+			// The first load starts at page 1 with no increment, while later reloads start
+			// at 0 and are bumped to 1 below, so both paths query page 1 first.
+			curPageIndex = isFirstInit ? 1 : 0;
+		}
 		SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, List<Attention>>() {
 			@Override
 			protected List<Attention> doInBackground(Object... params) {
-				if (clearList) {
-					isLoadedLastPage = false;
-					// The first load starts at page 1 with no increment, while later reloads start
-					// at 0 and are bumped to 1 below, so both paths query page 1 first.
-					curPageIndex = isFirstInit ? 1 : 0;
-					fansUserList.clear();
-				}
 				List<Attention> cacheList = new ArrayList<Attention>();
 				if (isLoadedLastPage) {
 					return cacheList;
@@ -210,9 +209,11 @@ public class UserFansActivity extends AbsActionbarActivity{
 					return cacheList;
 				}
 				User selfUser = AppLib.getInstance().userMgr.getUser();
-				// The result is a new list built from the current one plus the new page, so the
-				// adapter keeps reading the old list until onPostExecute swaps it in.
-				cacheList.addAll(fansUserList);
+				// The result is a new list built from the current one (nothing on a reload) plus the
+				// new page, so the adapter keeps reading the old list until onPostExecute swaps it in.
+				if (!clearList) {
+					cacheList.addAll(fansUserList);
+				}
 				for (Attention attention : tmpList) {
 					// On one's own fans list the logged-in user is left out even if the server
 					// returns them.
@@ -236,10 +237,10 @@ public class UserFansActivity extends AbsActionbarActivity{
 			@Override
 			protected void onPostExecute(List<Attention> cacheList) {
 				fansRefreshListView.onRefreshComplete();
-				// An empty result after the first load means there is nothing more to show, so the
-				// list is kept and only a toast is shown; on the first load the empty list is
-				// still applied so the empty view appears.
-				if (cacheList.size() == 0 && !isFirstInit) {
+				// An empty result on a later page means there is nothing more to show, so the
+				// list is kept and only a toast is shown; on the first load or a reload the empty
+				// list is still applied so the empty view appears.
+				if (cacheList.size() == 0 && !isFirstInit && !clearList) {
 					VToast.makeLong(R.string.string_show_all_ready);
 				} else {
 					isFirstInit = false;
@@ -369,6 +370,7 @@ public class UserFansActivity extends AbsActionbarActivity{
 
 			// The avatar is set only when the background check finishes, so a recycled row can
 			// briefly keep the previous image.
+			viewHolder.boundAttention = attention;
 			if (!StringUtils.isEmpty(attention.coverPath)) { // 有存储路径，是可用的
 				SystemUtils.asyncTaskExec(new AsyncTask<Object,Void,Boolean>() {
 					@Override
@@ -378,6 +380,9 @@ public class UserFansActivity extends AbsActionbarActivity{
 					}
 					@Override
 					protected void onPostExecute(Boolean isGoodUser) {
+						if (viewHolder.boundAttention != attention) {
+							return;
+						}
 						// A true result from the content-length check shows the placeholder, and
 						// false loads the remote image; this is the order the code uses.
 						if(isGoodUser){
@@ -496,6 +501,7 @@ public class UserFansActivity extends AbsActionbarActivity{
 		public TextView followTv;
 		public ImageView designationIv;
 		public ImageView sexIv;
+		public Attention boundAttention;
 	}
 
 	/***
