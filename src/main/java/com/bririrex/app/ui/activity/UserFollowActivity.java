@@ -215,16 +215,22 @@ public class UserFollowActivity extends AbsActionbarActivity {
 
     private void doUpdateRemoteData(final boolean refresh) {
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, List<Attention>>() {
+            private List<Attention> baseList;
+
             @Override
-            protected List<Attention> doInBackground(Object... params) {
+            protected void onPreExecute() {
                 // A refresh resets paging. The index becomes 1 on the first load and 0 afterwards,
                 // because the step below adds 1 before each later query; both paths therefore ask
                 // for page 1.
                 if (refresh) {
                     isLoadedLastPage = false;
                     curPageIndex = isFirstInit ? 1 : 0;
-                    followUserList.clear();
                 }
+                baseList = refresh ? new ArrayList<Attention>() : new ArrayList<Attention>(followUserList);
+            }
+
+            @Override
+            protected List<Attention> doInBackground(Object... params) {
                 List<Attention> foloowLists = new ArrayList<>();
                 // Once an empty page has been seen, no more requests go out until a refresh resets
                 // the flag.
@@ -243,7 +249,7 @@ public class UserFollowActivity extends AbsActionbarActivity {
                     // Builds a new list from the current entries plus the new page, skipping
                     // duplicates and, on one's own list, one's own account. The adapter keeps
                     // reading the old list until onPostExecute swaps it in on the main thread.
-                    foloowLists.addAll(followUserList);
+                    foloowLists.addAll(baseList);
                     for(Attention attention : attentions) {
                         if((mineUser != null && attention.id == mineUser.id && isSelf) || foloowLists.contains(attention)) {
                             continue;
@@ -257,10 +263,10 @@ public class UserFollowActivity extends AbsActionbarActivity {
             @Override
             protected void onPostExecute(List<Attention> result) {
                 followUserListView.onRefreshComplete();
-                // An empty result after the first load means nothing more is available, so the
-                // list is left as it is. On the first load, an empty result is still applied so
-                // the empty view shows.
-                if (result.size() == 0 && !isFirstInit) {
+                // An empty result on a later page means nothing more is available, so the
+                // list is left as it is. On the first load or a refresh, an empty result is still
+                // applied so the empty view shows.
+                if (result.size() == 0 && !isFirstInit && !refresh) {
                     VToast.makeLong(R.string.string_show_all_ready);
                     return;
                 }
@@ -381,10 +387,11 @@ public class UserFollowActivity extends AbsActionbarActivity {
                 holder.userDesTv.setVisibility(View.GONE);
             }
 
+            holder.headImg.setTag(R.id.head_img, attention);
             if (!StringUtils.isEmpty(attention.coverPath)) {
                 // Checks the cover file on the server before loading it; a true result shows the
-                // placeholder instead of the remote image. A recycled row may have been rebound by
-                // the time this finishes.
+                // placeholder instead of the remote image. A row rebound to another entry by the
+                // time this finishes is left alone.
                 SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Boolean>() {
                     @Override
                     protected Boolean doInBackground(
@@ -396,6 +403,9 @@ public class UserFollowActivity extends AbsActionbarActivity {
 
                     @Override
                     protected void onPostExecute(Boolean result) {
+                        if (holder.headImg.getTag(R.id.head_img) != attention) {
+                            return;
+                        }
                         if (result) {
                             holder.headImg.setImageDrawable(getResources().getDrawable(R.drawable.user_img_unknown_user));
                         } else {
