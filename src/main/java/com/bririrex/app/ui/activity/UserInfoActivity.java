@@ -548,7 +548,8 @@ public class UserInfoActivity extends AbsActionbarActivity implements
         // camera shots is the temp file rather than imgUri; request code 3 then reads
         // TEMP_IMAGE_PATH either way.
         if(Build.VERSION.SDK_INT > 25 && isCamera) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT,new File(TEMP_IMAGE_PATH));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, inputUri);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
         }
