@@ -2,6 +2,7 @@ package com.bririrex.app.ui.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
@@ -41,8 +42,8 @@ public class UserPointActivity extends AbsActionbarActivity {
     
     private int curTabIndex = MINE_INDEX;
     /**
-     * Fragments are cached by position so back handling and page changes can reach them. getItem
-     * fills a slot only once.
+     * Fragments are cached by position so back handling and page changes can reach them.
+     * instantiateItem fills each slot, also with a fragment the pager restored.
      */
     private AbsFragment[] cacheFragments = new AbsFragment[MAIN_NUM];
     @Override
@@ -155,6 +156,13 @@ public class UserPointActivity extends AbsActionbarActivity {
         }
     
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            cacheFragments[position] = (AbsFragment) item;
+            return item;
+        }
+    
+        @Override
         public CharSequence getPageTitle(int position) {
             return TITLES[position];
         }
@@ -168,7 +176,7 @@ public class UserPointActivity extends AbsActionbarActivity {
     @Override
     public void onBackPressed() {
         // The current page's fragment gets first chance at back. This assumes the fragment is
-        // already cached, which holds once the pager has created it.
+        // already cached, which holds once the pager has created or restored it.
         if (!cacheFragments[mViewPager.getCurrentItem()].onBack()) {
             super.onBackPressed();
         }
