@@ -398,9 +398,9 @@ public class UserTaskActivity extends AbsActionbarActivity {
                 return;
             }
             // Text is split on "/" into two condition lines; only the first two parts are used,
-            // and a text like "a/" yields a single part, so reading index 1 throws.
+            // and empty parts are kept, so a text like "a/" gives an empty second line.
             if(txt.contains("/")) {
-                String[] conditions = txt.split("/");
+                String[] conditions = txt.split("/", -1);
                 if(null != conditions[0]) {
                     holder.conditionText1.setText(conditions[0]);
                 }
