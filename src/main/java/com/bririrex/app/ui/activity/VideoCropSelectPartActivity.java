@@ -776,8 +776,8 @@ public class VideoCropSelectPartActivity extends AbsActionbarActivity implements
             
             @Override
             public Object callBack(Object obj) {
-                // The callback runs on the search thread but updates views and the controller
-                // directly.
+                // The callback runs on the search thread and posts view and controller updates to
+                // the UI thread.
                 List<DevFileInfo> result = (List<DevFileInfo>) obj;
                 if (result == null || result.isEmpty()) {
                     return null;
@@ -794,9 +794,19 @@ public class VideoCropSelectPartActivity extends AbsActionbarActivity implements
                         break;
                     }
                 }
-                mTimeCropSeekBar.setCursorX(cursorX);
-                mVideoCropOsdController.setCurrentPlaybackTime(nextPlaybackTime);
-                mVideoCropOsdController.onResume();
+                final long finalCursorX = cursorX;
+                final long finalNextPlaybackTime = nextPlaybackTime;
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mVideoCropOsdController == null) {
+                            return;
+                        }
+                        mTimeCropSeekBar.setCursorX(finalCursorX);
+                        mVideoCropOsdController.setCurrentPlaybackTime(finalNextPlaybackTime);
+                        mVideoCropOsdController.onResume();
+                    }
+                });
                 return null;
             }
         };
