@@ -1876,11 +1876,13 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
         @Override
         public void onError(String inputPath) {
             VLog.v(TAG, "addOverlay to zip onError");
+            mIsZipWhenOverlay = false;
         }
 
         @Override
         public void onInterrupt(String input) {
             VLog.v(TAG, "addOverlay to zip onInterrupt");
+            mIsZipWhenOverlay = false;
         }
 
         @Override
@@ -1924,11 +1926,13 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
         @Override
         public void onError(String inputPath) {
             VLog.v(TAG, "addOverlay to mix onError");
+            mIsMixWhenOverlay = false;
         }
 
         @Override
         public void onInterrupt(String input) {
             VLog.v(TAG, "addOverlay to mix onInterrupt");
+            mIsMixWhenOverlay = false;
         }
 
         @Override
