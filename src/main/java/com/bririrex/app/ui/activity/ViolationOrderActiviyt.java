@@ -213,12 +213,11 @@ public class ViolationOrderActiviyt extends AbsActionbarActivity {
             findViewById(R.id.line).setVisibility(View.VISIBLE);
             Refund refund1 = refunds.get(0);
             Refund refund2 = refunds.get(1);
-            // This runs when the first two entries are out of order by place. It then uses the
-            // entries at indexes 1 and 2, not a swap of 0 and 1, so with exactly two entries this
-            // get(2) is out of range.
+            // This runs when the first two entries are out of order by place. It then swaps the
+            // entries at indexes 0 and 1.
             if (refund1.place > refund2.place) {
                 refund1 = refunds.get(1);
-                refund2 = refunds.get(2);
+                refund2 = refunds.get(0);
             }
             // Nothing is filled in unless the earlier step carries place 1. Otherwise the
             // second-step layout stays visible with whatever text it held before.
