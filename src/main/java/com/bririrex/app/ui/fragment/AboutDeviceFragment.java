@@ -239,6 +239,7 @@ public class AboutDeviceFragment extends AbsTabFragment implements View.OnClickL
 		super.onDestroyView();
 		if (mUpdateCheckHandler != null) {
 			mUpdateCheckHandler.onDestroy();
+			mUpdateCheckHandler = null;
 		}
 	}
 
@@ -435,8 +436,8 @@ public class AboutDeviceFragment extends AbsTabFragment implements View.OnClickL
 				mTvDeviceImei.setText(mDevice.simCardParamInfo.imei);
 			}
 			if (mUpdateCheckHandler == null) {
-				// Created once and kept across repeated initViews calls; onPause and onDestroyView
-				// forward to it.
+				// Created once per view and kept across repeated initViews calls; onPause and
+				// onDestroyView forward to it, and onDestroyView clears it.
 				mUpdateCheckHandler = new UpdateCheckHandler(activity, mVersionCheckLayout);
 			}
 
