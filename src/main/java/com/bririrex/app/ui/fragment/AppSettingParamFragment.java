@@ -366,8 +366,8 @@ public class AppSettingParamFragment extends AbsTabFragment {
               final AvailableParam availableParam = (AvailableParam) param1;
               long freeSize = mSdCardInfo.getFreeSize();
               VLog.v(TAG, "sdcard free size = " + Formatter.formatFileSize(getContext(), freeSize));
-              // freeSize is compared with a value in megabytes, not bytes.
-              if (freeSize > availableParam.size) {
+              // freeSize is in bytes, so the size in megabytes is converted before comparing.
+              if (freeSize > availableParam.size * 1024L * 1024L) {
                 mConfigMgr.config.appStorageSize = availableParam.size;
                 mConfigMgr.configDao.update(mConfigMgr.config);
                 // Downloads restart so that the new storage limit applies.
