@@ -243,7 +243,12 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
         case 264193:
             // On API 28 and above a plain Toast bound to activity3 is used instead of VToast.
             if (Build.VERSION.SDK_INT >= 28) {
-                Toast.makeText(activity3, R.string.other_user_login_this_exit, Toast.LENGTH_LONG).show();
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity3, R.string.other_user_login_this_exit, Toast.LENGTH_LONG).show();
+                    }
+                });
             } else {
                 VToast.makeLong(R.string.other_user_login_this_exit);
             }
@@ -484,17 +489,15 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 if (devHide != null) {
                     deviceService.deleteDevice(devHide);
                     clearCache(devHide);
+                    devs.add(devHide);
                 }
                 // ssid 可能不同
                 devHide = deviceService.getDevBySSID(dev.ssid + "_ddp_rear");
                 if (devHide != null) {
                     deviceService.deleteDevice(devHide);
                     clearCache(devHide);
+                    devs.add(devHide);
                 }
-
-                // Adds the SSID lookup result even when it is null, so the set may contain a null
-                // entry.
-                devs.add(devHide);
             }
 
             // 软件关联
