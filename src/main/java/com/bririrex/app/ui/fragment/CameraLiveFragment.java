@@ -753,10 +753,10 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                         
                         // 切换正副设备时开关参数变化，需要重新初始化播放器
                         if (isNeedReInitLib) {
-                            // A new player is made with type 17 and the same setup as initMpLib's
-                            // non-RTSP branch. The old mLib is not stopped here, and mediaCtrl and
-                            // frameSurfaceView keep the reference they were given.
-                            mLib = MediaPlayerFactory.getMediaPlayerLib(mSurfaceView, activity, 17, true);
+                            // mediaCtrl and frameSurfaceView keep the player they were given, so
+                            // that player is stopped and set up again like initMpLib's non-RTSP
+                            // branch, rather than replaced by one that nothing plays or frees.
+                            mLib.stop();
                             mLib.setStreamEncType(dev.params.previewEncType);
                             mLib.init();
 
@@ -1286,10 +1286,9 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         boolean isConnectedByBSSID = AppLib.getInstance().phoneMgr.netMgr.isCameraWifiConnected(dev);
         VLog.v(TAG, "dev.bssid:" + dev.bssid + ",isConnectedByBSSID(dev.bssid):" + isConnectedByBSSID + ",play status:" + mLib.getStatus());
 
-        // Restarts live play on the camera Wi-Fi when the player is idle or ended. Because of how
-        // && and || group here, the ERR status restarts play even when the Wi-Fi is not connected.
+        // Restarts live play on the camera Wi-Fi when the player is idle, ended or in error.
         // A paused player only resumes.
-        if (isConnectedByBSSID && (mLib.getStatus() == AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_IDLE || mLib.getStatus() == AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_END) || mLib.getStatus() == AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_ERR) {
+        if (isConnectedByBSSID && (mLib.getStatus() == AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_IDLE || mLib.getStatus() == AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_END || mLib.getStatus() == AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_ERR)) {
             // The flag under the lock means only one start task runs at a time. The task's
             // onPostResult clears it.
             synchronized (resumePlayingLock) {
@@ -1552,18 +1551,23 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         restoreOtherResourceDownloading();
     }
 
+    private boolean isWaitPageWanted = false;
+
     /**
      * Showing arms the 60 s watchdog at once but shows the view only after 2 s, so short stalls do
-     * not flash it. Hiding does not cancel that delayed show.
+     * not flash it. A hide before then keeps the delayed show from taking effect.
      */
     private void showWaitPage(boolean isShow, String content) {
+        isWaitPageWanted = isShow;
         if (isShow) {
             startWaitTimmer();
             //两秒后再显示等待页面
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playerWaitView.setVisibility(View.VISIBLE);
+                    if (isWaitPageWanted) {
+                        playerWaitView.setVisibility(View.VISIBLE);
+                    }
                 }
             }, 2000);
         } else {
@@ -1907,7 +1911,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
 
     /**
      * Resume-time version of PlayerVTask that always targets the main device. For API type 2 it
-     * sends three commands and counts it as success whatever they return.
+     * selects the view of the current camera, then starts preview, and fails if either fails.
      */
     private static class OnResumePlayVTask extends WeakVTask<CameraLiveFragment, Object, Boolean> {
         OnResumePlayVTask(CameraLiveFragment owner) {
@@ -1931,10 +1935,17 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                     synSendCtrlCmdSuc = false;
                 }
             } else if (owner.dev.getCurOprDev().devApiType == 2) {
-                synSendCtrlCmdSuc = true;
                 RemoteOptor.synSendCtrlCmd(owner.dev, AbsApi.DEV_PREVIEW, null);
-                RemoteOptor.synSendCtrlCmd(owner.dev, AbsApi.DEV_PREVIEW_FRONT, null);
-                RemoteOptor.synSendCtrlCmd(owner.dev, AbsApi.DEV_PREVIEW_START, null);
+                RspMsg msg;
+                if (owner.dev.getCurOprDev().isPostCamDev()) {
+                    msg = RemoteOptor.synSendCtrlCmd(owner.dev, AbsApi.DEV_PREVIEW_REAR, null);
+                } else {
+                    msg = RemoteOptor.synSendCtrlCmd(owner.dev, AbsApi.DEV_PREVIEW_FRONT, null);
+                }
+                if (msg.faultNo == 0) {
+                    msg = RemoteOptor.synSendCtrlCmd(owner.dev, AbsApi.DEV_PREVIEW_START, null);
+                }
+                synSendCtrlCmdSuc = msg.faultNo == 0;
             } else {
                 synSendCtrlCmdSuc = AppLib.getInstance().liveMgr.playbaclLiveSwitch(owner.dev.getCurOprDev(), 1, "");
                 if (!synSendCtrlCmdSuc) {
