@@ -87,8 +87,10 @@ public class DeviceRemoteCtrlPairingFragment extends AbsTabFragment implements I
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // mDevMgr is set only by setParameters with a Device, so destroying without one throws.
-        mDevMgr.unRegister(262146, this);
+        // mDevMgr is set only by setParameters with a Device; without one nothing was registered.
+        if (mDevMgr != null) {
+            mDevMgr.unRegister(262146, this);
+        }
     }
 
     @Override
@@ -144,6 +146,9 @@ public class DeviceRemoteCtrlPairingFragment extends AbsTabFragment implements I
 
     private void initListener() {
         // Registration precedes any pair request, so a quick reply is not lost.
+        if (mDevMgr == null) {
+            return;
+        }
         mDevMgr.register(262146, this);
     }
 
