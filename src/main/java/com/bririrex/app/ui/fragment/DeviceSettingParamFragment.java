@@ -104,10 +104,10 @@ public class DeviceSettingParamFragment extends AbsTabFragment {
                     if (VerConstant.isUnSupportSwitchImageQuality(mDevice)) {
                         VerConstant.setLastSwitchImageQuality(System.currentTimeMillis());
                     }
-                    // For this model, choosing a 1080P 60 entry shows a tip. The write below still
-                    // goes ahead, and only Cancel moves the selection back to the last applied
-                    // position.
+                    // For this model, choosing a 1080P 60 entry shows a tip. The write is sent and
+                    // the selection moves only on confirm; Cancel leaves both as they were.
                     if ("BelteTix Mini3Pro".equals(mDevice.model) && mDeviceParamList.get(position) != null && mDeviceParamList.get(position).title.contains("1080P 60")) {
+                        final int chosenPosition = position;
                         SimpleDialog dialog = new SimpleDialog(DeviceSettingParamFragment.this.getContext());
                         dialog.setSimpleDes(getStrings(R.string.title_mini3_pro_select_1080_tips));
                         dialog.setSimpleConfirmTxt(getStrings(R.string.title_open));
@@ -120,17 +120,18 @@ public class DeviceSettingParamFragment extends AbsTabFragment {
                             @Override
                             public void onCancel(SimpleDialog dialog) {
                                 dialog.dismiss();
-                                // lastPostion holds the position of the previous applied click, so
-                                // cancel reverts the highlight without sending a new command.
-                                mAdapter.setSelectedPosition(lastPostion);
                             }
 
                             @Override
                             public void onConfirm(SimpleDialog dialog) {
                                 dialog.dismiss();
+                                lastPostion = chosenPosition;
+                                modifyDeviceParam(mActionCode, chosenPosition, mAdapter.lastSelectedPosition);
+                                mAdapter.setSelectedPosition(chosenPosition);
                             }
                         });
                         dialog.show();
+                        return;
                     }
                     break;
                 case RECORD_FRAME:
@@ -233,8 +234,7 @@ public class DeviceSettingParamFragment extends AbsTabFragment {
 
 
     /**
-     * The last position passed to a write; the Mini3Pro tip's cancel handler uses it to restore
-     * the selection.
+     * The last position passed to a write.
      */
     private int lastPostion = 0;
     /**
