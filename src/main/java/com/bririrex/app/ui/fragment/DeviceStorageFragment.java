@@ -90,7 +90,9 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initData();
-        initListener();
+        if (mDevMgr != null) {
+            initListener();
+        }
     }
 
     @Override
@@ -120,6 +122,9 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDevMgr == null) {
+            return;
+        }
         // Every id registered in initListener must be unregistered here, or the managers keep a
         // reference to this fragment.
         mDevMgr.unRegister(263171, this);
