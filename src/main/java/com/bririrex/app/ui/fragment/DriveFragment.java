@@ -403,9 +403,9 @@ public class DriveFragment extends AbsTabFragment implements View.OnClickListene
         @Override
         protected void onPostExecute(Object result) {
             // Results are cached in the service before the fragment check, so they are kept even
-            // if the page has closed. Half-year totals are cached only when their start falls on
+            // if the page has closed. Half-year totals are cached only when their end falls on
             // today.
-            if (totalInfo != null && TimeUtils.isSameDay(totalInfo.strat, System.currentTimeMillis())) {
+            if (totalInfo != null && TimeUtils.isSameDay(totalInfo.end, System.currentTimeMillis())) {
                 LocalStoryService.instance().halfYearTotalInfo = totalInfo;
             }
             if (curMonthInfo != null && curMonthInfo.validDayNum > 0) {
