@@ -52,7 +52,7 @@ public class HealthMonitorFragment extends AbsFragment {
         // factor with 3600 gives hours.
         int bitrate = AppLib.getInstance().devMgr.getCurConnectDev().params.hsBitrate;
         //返回按码率估算的小时，不按天算
-        int timeHour = (int) ((obj.storeAllSize * (1 - obj.degreeOfWear) * obj.totalweartime * obj.degreeOfWear) / ((bitrate / 8) * 1.1 * 3600));
+        int timeHour = (int) ((obj.storeAllSize * (1 - obj.degreeOfWear) * obj.totalweartime) / ((bitrate / 8) * 1.1 * 3600));
         // Whole days only, so any count under 24 hours shows as 0 days.
         int timeDay = timeHour == 0 ? 0:timeHour / 24;
         remainTimeTv.setText(String.format(getStrings(R.string.value_remain_life_time),timeDay));
