@@ -263,10 +263,10 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
         @Override
         protected void onResult(Object result) {
             MyJourneyFragment my = getT();
-            if (my == null) {
+            if (my == null || my.getActivity() == null) {
                 return;
             }
-            // onResult does not check that the activity is still attached before jumping.
+            // onResult checks that the activity is still attached before jumping.
             if ((Boolean) result) {
                 my.doJumpShareActivity(resfrag);
             } else {
@@ -358,6 +358,9 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
     }
 
     private void setHeadView(TrackTotalInfo info) {
+        if (headView == null) {
+            return;
+        }
 
         // Always removes the header first, so the code below re-adds it whenever isAddHeadView is
         // false. onCreateView adds the header without setting that flag.
@@ -712,11 +715,14 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
                 tvDriveDimensionUnit.setText(LengthUtils.getMetricUnitOrEnglishUnit(R.string.my_journey_mileage, R.string.my_journey_mileage_english));
 
 
-                // Score views are hidden when the sensor status is 0 but never made visible again,
-                // so a recycled row keeps them hidden.
+                // Score views are hidden when the sensor status is 0 and shown otherwise, so a
+                // recycled row is reset.
                 if (track.sensorStatus == 0) {
                     scoreLine.setVisibility(View.GONE);
                     scoreLayout.setVisibility(View.GONE);
+                } else {
+                    scoreLine.setVisibility(View.VISIBLE);
+                    scoreLayout.setVisibility(View.VISIBLE);
                 }
 
                 String[] timeFormatInfo = TimeUtils.formatDuration(track.totalTime * 1000L);
@@ -864,6 +870,9 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
                 if (track.sensorStatus == 0) {
                     scoreLine.setVisibility(View.GONE);
                     scoreLayout.setVisibility(View.GONE);
+                } else {
+                    scoreLine.setVisibility(View.VISIBLE);
+                    scoreLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -1076,6 +1085,13 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
                                 SystemUtils.asyncTaskExec(new LoadMoreFromLastTrackAsyncTask(MyJourneyFragment.this));
                             } else {
                                 VToast.makeLong(R.string.svr_network_err);
+                                runOnUi(new Runnable() {
+
+                                    @Override
+                                    public void run() {
+                                        listView.onRefreshComplete();
+                                    }
+                                });
                             }
                         }
                     });
@@ -1085,7 +1101,7 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
             }
         };
         // If the logon check does not run the callback, the pull-up spinner is stopped here;
-        // otherwise LoadMoreFromLastTrackAsyncTask stops it.
+        // otherwise a failed connection or LoadMoreFromLastTrackAsyncTask stops it.
         if (!ServerUiUtils.checkLogonAndDoSomething(activity, callback)) {
             runOnUi(new Runnable() {
 
@@ -1153,6 +1169,9 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
                 return;
             }
             if (nList != null && nList.size() > 0) {
+                if (my.tracksList == null) {
+                    my.tracksList = new ArrayList<Resfrag>();
+                }
                 my.tracksList.addAll(nList);
                 my.reorderJourney(my.tracksList);
                 my.tracksAdapter.setList(my.tracksList);
