@@ -1689,12 +1689,12 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             }
 
             if (newsHanlerView != null) {
-                newsHanlerView.onShow(paramBoolean && curCustomIndex == 0);
+                newsHanlerView.onShow(paramBoolean && curCustomIndex == INDEX_NEWEST);
             }
 
         } else {
             if (newsHanlerView != null) {
-                newsHanlerView.onShow(paramBoolean && curCustomIndex == 0);
+                newsHanlerView.onShow(paramBoolean && curCustomIndex == INDEX_NEWEST);
             }
         }
     }
