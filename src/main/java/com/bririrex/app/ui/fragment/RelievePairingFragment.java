@@ -244,10 +244,11 @@ public class RelievePairingFragment extends AbsFragment {
                     faultNo = RemoteOptor.synSendCtrlCmd(mDevice, AbsApi.Smart_Car_UnbindBanma, null).faultNo;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    faultNo = -1;
                 }
-                // An exception keeps faultNo at 0, so only an explicit -1 from the device counts
-                // as failure; every other result goes down the success path.
-                if (faultNo != -1) {
+                // Only faultNo 0 is success: an exception (-1), or a network failure or timeout
+                // (the transport's error code), counts as failure.
+                if (faultNo == 0) {
                     // The two-second pause runs only on success, in the background thread, so the
                     // waiting dialog stays up before the local state is reset.
                     TimeUtils.sleep(2000L);
@@ -258,7 +259,7 @@ public class RelievePairingFragment extends AbsFragment {
             @Override
             protected void onPostExecute(Integer faultNo) {
                 generalDialog.dismiss();
-                if (faultNo != -1) {
+                if (faultNo == 0) {
                     // Clears every pairing field locally once the device accepts the unbind,
                     // returning the record to the unpaired state where deviceType 0 shows the
                     // default image.
