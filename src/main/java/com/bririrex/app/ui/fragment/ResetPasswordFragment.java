@@ -696,8 +696,8 @@ public class ResetPasswordFragment extends AbsTabFragment implements View.OnClic
     /**
      * On step 1, numbers with a phone code are checked with the server first through
      * VerificationCodeTask. Numbers without one move straight on to step 2. On step 2, the reset
-     * runs only if both passwords are valid and equal, and only if phone code, number and code
-     * were all passed in through setParameters. Otherwise it only logs.
+     * runs only if both passwords are valid and equal, and only if number and code were both
+     * passed in through setParameters. Otherwise it only logs.
      */
     private void confirm() {
         if (mCurrentStep == RESET_PASSWORD_STEP1) {
@@ -727,9 +727,9 @@ public class ResetPasswordFragment extends AbsTabFragment implements View.OnClic
             }
         } else {
             if (passwordValid() && confirmPasswordValid() && passwordSame()) {
-                // mPhoneCode is also required here, so when step 1 stored an empty phone code, the
-                // reset silently stops at the log line below.
-                if (!StringUtils.isEmpty(mPhoneCode) && !StringUtils.isEmpty(mPhoneNumber)
+                // mPhoneCode is not required here, since the reset uses only the number and the
+                // verify code.
+                if (!StringUtils.isEmpty(mPhoneNumber)
                     && !StringUtils.isEmpty(mVerifyCode)) {
                     showConfirmDialog();
                     String password = mEtPassword.getText().toString().trim();
@@ -741,7 +741,7 @@ public class ResetPasswordFragment extends AbsTabFragment implements View.OnClic
                     user.vcode = mVerifyCode;
                     resetPassword(user);
                 } else {
-                    VLog.v(TAG, "phoneCode or phoneNumber or verifyCode is empty");
+                    VLog.v(TAG, "phoneNumber or verifyCode is empty");
                 }
             }
         }
