@@ -104,6 +104,7 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
           setState(3);
         } else {
           setState(4);
+          flowAdapter.notifyDataSetChanged();
         }
 
       }
@@ -187,6 +188,7 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
       // category 为 4 的套餐单独处理
       if (simBaseinfo.category == 4) {
         double buyOne = 0.00;
+        holder.oneYearPackageMonthlyTv.setText(getText(0.00));
         // A type 1 entry replaces the yearly-package text, while type 2 entries add up; flow is
         // divided by 1024, so 2048 shows as "2.0M".
         for (SimFlowRecord.FlowBuyRecord payPlan : hisPlanBean.ratePlan) {
