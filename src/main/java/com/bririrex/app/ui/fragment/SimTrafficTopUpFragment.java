@@ -109,6 +109,7 @@ public class SimTrafficTopUpFragment extends BaseFragment implements PullToRefre
 						setState(3);
 					} else{
 						setState(4);
+						flowAdapter.notifyDataSetChanged();
 					}
 
 			}
