@@ -313,6 +313,9 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
             }
             // The tab at the remembered position is red. Deletion resets that position to 0 before
             // refreshing.
+            if (firstVisibleItemPosition >= tabView.length) {
+                firstVisibleItemPosition = tabView.length - 1;
+            }
             tabView[firstVisibleItemPosition].setBackgroundColor(getRes().getColor(R.color.red));
         }
     }
@@ -946,7 +949,7 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
                             return;
                         }
                         VLog.v(TAG, "status == null || simBaseinfo == null");
-                        doRereshDevnetStatus(v, device);
+                        doRereshDevnetStatus(parent, v, position, id, device);
                     }
                 });
             }
@@ -1059,11 +1062,11 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
         }
 
         /**
-         * This refreshes the remote status and the SIM data and, on success, clicks the original
-         * view again, so the caller's click logic runs once more with fresh data. If the data is
-         * still missing, it shows a network error, which stops the retry loop.
+         * This refreshes the remote status and the SIM data and, on success, replays the grid
+         * click (onItemClick), so the caller's click logic runs once more with fresh data. If the
+         * data is still missing, it shows a network error, which stops the retry loop.
          */
-        final void doRereshDevnetStatus(View view, Device dev) {
+        final void doRereshDevnetStatus(AdapterView<?> parent, View view, int position, long id, Device dev) {
             AppLib.getInstance().phoneMgr.netMgr.startInternetConnectTask(new NetworkConnectListener() {
                 @Override
                 public boolean onPreConn(boolean useTmpNet, boolean needChange) {
@@ -1092,7 +1095,7 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
                             DevnetStatus status = devnetDao.getLastStatus(dev.devUuid);
                             SimBaseinfo simBaseinfo = simflowDao.getLastSimBaseinfo(dev.simCardParamInfo.simCcid);
                             if (status != null && simBaseinfo != null) {
-                                view.performClick();
+                                onItemClick(parent, view, position, id);
                             } else {
                                 VToast.makeShort(R.string.svr_network_err);
                             }
