@@ -27,7 +27,8 @@ import java.util.Map;
  * 
  */
 public class PlaybackCropHandler {
-	private VVideo video;
+	private volatile VVideo video;
+    private volatile boolean saving;
     public String TAG = this.getClass().getSimpleName();
     /**
      * Maps each segment path, in the order played, to its duration in ms; null means not known
@@ -306,11 +307,11 @@ public class PlaybackCropHandler {
     }
 
 	public void saveFile(final Device dev) {
-        // Once a video field is set, a second save does nothing; the runnable below only writes a
-        // local variable.
-        if(video != null) {
+        // Once a video field is set, or while a save is running, a second save does nothing.
+        if(video != null || saving) {
             return;
         }
+        saving = true;
         VRunnable runnable = new VRunnable(TAG + "_cutting_saving") {
 			@Override
             public void vrun() {
@@ -336,6 +337,8 @@ public class PlaybackCropHandler {
                 if (useTime < 500) {
                     TimeUtils.sleep(500 - useTime);
                 }
+                PlaybackCropHandler.this.video = video;
+                saving = false;
         		callback.onSaveResult(PlaybackCropHandler.this, video);
 			}
         };
