@@ -656,7 +656,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				continue;
 			} else {
 				videoList.add(VVideo.makeFileUrl(file.localUrl).replace("file://", ""));
-				videoDurationList.add(((VVideo) file).duration);
+				videoDurationList.add(file.isVideoFile() ? ((VVideo) file).duration : 0L);
 			}
 		}
 		// 时长
