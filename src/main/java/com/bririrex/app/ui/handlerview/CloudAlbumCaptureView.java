@@ -422,15 +422,15 @@ public class CloudAlbumCaptureView extends CloudCommonView {
                 }
             }
 
-            // Both branches give a factor of 1 or less. Example: a 1000 px bitmap and a 624 px
-            // view (208 dp at 3x) give 0.624. A 300 px bitmap and the same view give 300/624 ≈
-            // 0.48, which shrinks the image further.
+            // Both branches scale the bitmap width to the view width. Example: a 1000 px bitmap
+            // and a 624 px view (208 dp at 3x) give 0.624. A 300 px bitmap and the same view
+            // give 624/300 = 2.08, which enlarges the image to fit.
             float scale;
             if (bitmapWidth > viewWidth) {
                 //取小
                 scale = ((float) viewWidth * 1.0f) / ((float)bitmapWidth);
             } else {
-                scale = ((float)bitmapWidth * 1.0f) / ((float) viewWidth);
+                scale = ((float) viewWidth * 1.0f) / ((float) bitmapWidth);
             }
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale, viewWidth / 2,
