@@ -614,6 +614,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 // empty list is a valid answer and is handled below.
                 if(list == null){
                     refreshEnd();
+                    isAutoRefresh = false;
                     VToast.makeShort(R.string.track_rank_no_network_alert);
                     return;
                 }
@@ -1356,8 +1357,18 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 }
                 if(oldData.isSelect && !newData.isSelect){
                     selectSet.remove(oldData);
+                    if(oldData.isVideo){
+                        videoselectNum--;
+                    }else{
+                        imgselectNum--;
+                    }
                 }else if(!oldData.isSelect && newData.isSelect){
                     selectSet.add(oldData);
+                    if(oldData.isVideo){
+                        videoselectNum++;
+                    }else{
+                        imgselectNum++;
+                    }
                 }
                 oldData.isSelect = newData.isSelect;
                 updateSelectNum();
@@ -1500,11 +1511,12 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
         if(selectSet.size() == dataList.size()){
             return;
         }
-        // Each item adds to the counters even if it was already in the set, since HashSet.add
-        // ignores duplicates but the counters do not.
+        // Items already in the set are skipped, so each item adds to the counters only once.
         for(int i=0;i<dataList.size();i++){
             CloudAlbumData data = dataList.get(i);
-            selectSet.add(data);
+            if(!selectSet.add(data)){
+                continue;
+            }
             if(data.isVideo){
                 videoselectNum++;
             }else{
@@ -1770,6 +1782,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
     private void cancelDownload() {
         downloadMgr.canel(unDownloadFileList);
         unDownloadFileList.clear();
+        isShareMode = false;
         exitSelectMode();
     }
 
