@@ -330,8 +330,9 @@ public class LocationPlateNumberHandler extends AbsHandlerView {
 
             // When a province has just been switched, the letter grid jumps to the first city
             // letter of that province's common-car entry and reports the new text. If no letter in
-            // the list matches it, province index 1 is selected instead and both grids are
-            // invalidated, which redraws them and runs this check again.
+            // the list matches it and province index 1 is supported and not already selected, that
+            // province is selected instead and both grids are invalidated, which redraws them and
+            // runs this check once more.
             if (!isShortNameAdapter && isSelectProvince) {//如果是车牌简名适配器 不需要更新字母
                 for (int i = 0; i < list.size(); i++) {
                     if (selectCommonCarBean != null && selectCommonCarBean.getCitys().size() > 0 && selectCommonCarBean.getCitys().get(0).equals(list.get(i))) {
@@ -340,12 +341,15 @@ public class LocationPlateNumberHandler extends AbsHandlerView {
                         break;
                     } else if (i == list.size() - 1) {
                         //最后一位的 字母也不是当前选择
-                        isSelectProvince = true;
-                        nameAdapter.selectIndex = 1;
-                        onSelectTextChange(getSelectText());
-                        letterAdapter.notifyDataSetInvalidated();
-                        /**重新刷新 shortNameAdapter 适配器 让 切换的省份 高亮显示*/
-                        nameAdapter.notifyDataSetInvalidated();
+                        isSelectProvince = nameAdapter.selectIndex != 1 && nameAdapter.getCount() > 1
+                                && nameAdapter.isProvinceSelector(1);
+                        if (isSelectProvince) {
+                            nameAdapter.selectIndex = 1;
+                            onSelectTextChange(getSelectText());
+                            letterAdapter.notifyDataSetInvalidated();
+                            /**重新刷新 shortNameAdapter 适配器 让 切换的省份 高亮显示*/
+                            nameAdapter.notifyDataSetInvalidated();
+                        }
                     }
                 }
 
