@@ -410,7 +410,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
     }
 
     private void upDateUserDesignation(Holder holder, Resfrag resFrag) {
-        int type = resFrag.user.getShowDesignationType();
+        int type = resFrag.user == null ? -1 : resFrag.user.getShowDesignationType();
         int icRes = -1;
         int colorRes = -1;
         if (type == 5) {
@@ -1005,7 +1005,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
     private void updateUserInfo(Holder holder, Resfrag resFrag) {
         // Traffic reports hide the author unless the current signed-in user wrote them.
         if (resFrag.trafficEvt != null) {
-            if (AppLib.getInstance().userMgr.isLogon() && AppLib.getInstance().userMgr.getUser().id == resFrag.user.id) {
+            if (AppLib.getInstance().userMgr.isLogon() && resFrag.user != null && AppLib.getInstance().userMgr.getUser().id == resFrag.user.id) {
                  updateRemoteUserInfo(holder, resFrag);
             } else {
                 updateSecretUserInfo(holder);
@@ -1050,7 +1050,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
             holder.userAvatarImg.setImageDrawable(getResources().getDrawable(R.drawable.user_img_unknown_user));
         }
         upDateUserDesignation(holder, frag);
-        holder.desTitle.setString(StringUtils.getAnonymousStr(frag.user.getShowNickName()));
+        holder.desTitle.setString(frag.user == null ? "" : StringUtils.getAnonymousStr(frag.user.getShowNickName()));
         if (StringUtils.isEmpty(StringUtils.removeNull(frag.location))) {
             holder.createLoc.setVisibility(View.INVISIBLE);
         } else {
