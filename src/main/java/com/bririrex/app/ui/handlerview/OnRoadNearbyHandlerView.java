@@ -385,7 +385,10 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
         }
 
         public void doMergeMarker() {
-            Map<VMarker, VMarker.MergeInfo> map = VMarker.mergeMarkers(mapCtrl.getZoomBound(), markers);
+            Map<VMarker, VMarker.MergeInfo> map;
+            synchronized (markers) {
+                map = VMarker.mergeMarkers(mapCtrl.getZoomBound(), markers);
+            }
             HashSet<String> keys = new HashSet<String>();
             VMapMarker mapMarker = null;
             mHolder holder = null;
@@ -604,6 +607,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 } else
                     shopList.addAll(tmpSet);
 
+                synchronized (markers) {
                 markers.clear();
                 // Newest-id-first order is kept for the merge step.
                 Collections.sort(shopList, shopComparator);
@@ -611,6 +615,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 for (VShopLocation shopLocation : shopList) {
                     markers.add(new VMarker(VMarker.MARKER_TYPE_SHOP,
                             new VLatLng(shopLocation.latitude,shopLocation.longitude,shopLocation.gpsType), iconLayoutW,iconLayoutW).bind(shopLocation));
+                }
                 }
             } else if (search_mode==SEASCH_MODE_TRAEVENT) {
                 List<VTraEventLocation> locationList = reportMgr.queryNearTraEventPointbyLocs(info.startLatLng.latitude,
@@ -637,12 +642,14 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 } else
                 	traventList.addAll(tmpSet);
 
+                synchronized (markers) {
                 markers.clear();
                 Collections.sort(traventList, eventComparator);
 
                 for (VTraEventLocation location : traventList) {
                     markers.add(new VMarker(VMarker.MARKER_TYPE_TRAEVENT,
                             new VLatLng(location.latitude,location.longitude,location.gpsType), iconLayoutW,iconLayoutW).bind(location));
+                }
                 }
             } else if (search_mode==SEASCH_MODE_LIVEBROADCAST) {
                 // The bounds are converted and formatted before the live-device query. Each
@@ -679,6 +686,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 } else
                 	vodDeviceList.addAll(tmpSet);
 
+                synchronized (markers) {
                 markers.clear();
                 Collections.sort(vodDeviceList, vodDeviceComparator);
 
@@ -692,6 +700,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                     markers.add(new VMarker(VMarker.MARKER_TYPE_LIVEBROADCAST,
                             new VLatLng(bd09[0],bd09[1],1), iconLayoutW,iconLayoutW).bind(location));
                 }
+                }
             } else if (search_mode==SEARCH_MODE_LOCAL_IMG) {
             	List<VImage> allImgList = null;
             	// The source filter comes from the launching intent. Any other value leaves the
@@ -704,6 +713,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
             	}
             	
             	if(allImgList != null && !allImgList.isEmpty()){
+            		synchronized (markers) {
             		localImageList.clear();
             		markers.clear();
             		for(int i=0; i < allImgList.size(); i++){
@@ -716,6 +726,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
             			markers.add(new VMarker(VMarker.MARKER_TYPE_CAPTURE,
                                 new VLatLng(imageFile.latitude,imageFile.longitude,0), iconLayoutW,iconLayoutW).bind(imageFile));
             		} 
+            		}
             	}else{
             		return false;
             	}
@@ -745,6 +756,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 } else
                     locaList.addAll(tmpSet);
 
+                synchronized (markers) {
                 markers.clear();
                 Collections.sort(locaList, storyComparator);
 
@@ -758,6 +770,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                         markers.add(new VMarker(VMarker.MARKER_TYPE_STORY,
                                 location.getLatlng(), thumbLayoutW,thumbLayoutW).bind(location));
                     }
+                }
                 }
             }
             return true;
@@ -1285,6 +1298,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                         locaList.remove(resfrag);
                         // The loop breaks right after removing an element from markers while
                         // iterating over it.
+                        synchronized (markers) {
                         for (VMarker marker : markers) {
                             if (marker.obj == null || marker.markerType != VMarker.MARKER_TYPE_STORY)
                                 continue;
@@ -1293,6 +1307,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                                 markers.remove(marker);
                                 break;
                             }
+                        }
                         }
                         updateMarkers();
                     } else {
