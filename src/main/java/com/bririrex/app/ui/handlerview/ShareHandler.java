@@ -406,10 +406,16 @@ public class ShareHandler extends AbsHandlerView implements IMsgObserver {
     @Override
     public boolean msgArrival(int msgId, Object data) {
         if (msgId == 720897) {
-            shareList = getShareList();
-            // Only swaps the list; no notifyDataSetChanged is called here, so the grid redraws
-            // only on its next layout.
-            shareAdapter.update(shareList);
+            // Swaps the list and notifies the grid so it redraws with the new items. The message
+            // can arrive off the UI thread, so this is posted to it.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    shareList = getShareList();
+                    shareAdapter.update(shareList);
+                    shareAdapter.notifyDataSetChanged();
+                }
+            });
         }
         // Returning false leaves the message for other observers.
         return false;
