@@ -80,9 +80,8 @@ public class ShareThirdPlatformHandler extends AbsHandler {
                     }
 
 					String webLink = resFrag.getWebLink();
-					// An event's own web link takes precedence over the fragment's. eventInfo is
-					// never cleared by doShareFrag, so a link from an earlier event share can
-					// carry over.
+					// An event's own web link takes precedence over the fragment's. doShareFrag
+					// clears eventInfo, so only an event share supplies one.
 					if(null != eventInfo ) {
 						webLink = eventInfo.getWebLink();
 					}
@@ -245,7 +244,8 @@ public class ShareThirdPlatformHandler extends AbsHandler {
         } else {
             dimissPopView();
         }
-		// eventInfo is left as it was.
+		// A plain fragment share carries no event.
+		this.eventInfo = null;
 		this.resFrag = resfrag;
         this.callBack = callback;
         showPopView(mAnchor, isSelf);
