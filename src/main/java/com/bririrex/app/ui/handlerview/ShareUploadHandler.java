@@ -158,7 +158,9 @@ public class ShareUploadHandler extends AbsHandler {
                     	// matches on this thumbnail no longer hit it.
                     	resObj.thumbPath = uploadInfo.remotePath;
                 	}
-                    if(uploadInfo.resType == 16) {
+                    if(uploadInfo.resType == 16 && !StringUtils.isEmpty(resObj.resourcePathLocal)
+                            && (uploadInfo.localPath.equals(resObj.resourcePathLocal)
+                            || uploadInfo.localPath.equals(FileUtils.getFileNameNoEx(resObj.resourcePathLocal) + ".zip"))) {
                         resObj.resourcePath = uploadInfo.remotePath;
                     }
                 }
