@@ -338,8 +338,9 @@ public class TrackThumbGenerateView extends AbsHandlerView {
 			}
 			protected void onPostExecute(Boolean result) {
 				if(result){
-					// With no tracks the worker never starts, so the busy flag stays set.
+					// With no tracks the worker never starts, so the busy flag is cleared here.
 					if(tracks.isEmpty()) {
+						isTrackThumbCreateing = false;
 						return;
 					}
 					afterQueryTrackDo();
