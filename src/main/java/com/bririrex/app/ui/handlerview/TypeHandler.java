@@ -283,12 +283,12 @@ public class TypeHandler extends AbsHandlerView {
             // Tapping the already selected type does nothing, so the callback does not fire and
             // the dialog stays open.
             if (selectedPosition != position) {
-                holder.imageView.setEnabled(false);
+                holder.imageView.setEnabled(true);
                 Iterator<TypeHolder> iterator = holders.iterator();
                 while (iterator.hasNext()) {
                     TypeHolder next = iterator.next();
                     if (selectedPosition == next.position) {
-                        holder.imageView.setEnabled(true);
+                        next.imageView.setEnabled(false);
                     }
                 }
                 // The new position is stored before the callback runs, because getSelectType reads
