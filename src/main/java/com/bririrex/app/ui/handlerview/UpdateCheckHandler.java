@@ -430,9 +430,8 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
             // checking the slave device of an associated parent first; if neither matches, the
             // fixed fallback string is shown.
             if (!appInfo.isAppForceUpdate()) {
-                // getSlaveDev() is dereferenced here without a null check, unlike in
-                // isDeviceNedForUpdateTip.
-                if(device != null && device.isAssociaParentSelf()  && (device.getSlaveDev().isNeedForceUpdate() && updateMgr.isOnlyDevNedUpdate(device.getSlaveDev()))){
+                // getSlaveDev() is checked for null here, as in isDeviceNedForUpdateTip.
+                if(device != null && device.isAssociaParentSelf()  && (device.getSlaveDev() != null && device.getSlaveDev().isNeedForceUpdate() && updateMgr.isOnlyDevNedUpdate(device.getSlaveDev()))){
                    appInfo = updateMgr.getDevUpdateInfo(device.getSlaveDev());
                 }else if(device != null && device.isNeedForceUpdate() && updateMgr.isOnlyDevNedUpdate(device)) {
                     appInfo = updateMgr.getDevUpdateInfo(device);
@@ -608,10 +607,11 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
                         ||dev.eDogStatus == 1) {
 
                     boolean isNear = judgeDevNearBy(dev);
-                    // A child that is not nearby is swapped for its parent, but that parent is not
-                    // added, because isNear is still false.
+                    // A child that is not nearby is swapped for its parent, which is added if it
+                    // is nearby.
                     if (dev.isAssociaChildSelf() && !isNear) {
                         dev = dev.getParentDev();
+                        isNear = dev != null && judgeDevNearBy(dev);
                     }
                     if (isNear) {
                         list.add(dev);
