@@ -137,7 +137,8 @@ public class SportHandHelper {
     /**
      * Builds the normal track for a video from the cached GPS files that overlap it, writes it as
      * normal_<name>.gpx, and returns the fixes filtered for the video. Returns null when the
-     * video, its album or a track file on disk is missing.
+     * video, its album or a track file on disk is missing. Without its device record, the refresh
+     * rate is the device's default of 1.
      */
     public static List<GpsRmcInfo> saveNormalData(String videoPath){
         //获取轨迹文件
@@ -146,6 +147,7 @@ public class SportHandHelper {
         VAlbum album = VAlbum.getAlbum( videoFile.albumsId);
         if (album == null) return null;
         Device device = AppLib.getInstance().devMgr.devDao.queryDeviceByBSSID(album.devName);
+        int refreshTime = device == null ? 1 : device.gsensorRefreshTime;
         MotionTrack gpsTrack = AppLib.getInstance().sportsTrackMgr.findMotionTrackByTime(videoFile);
         
         if (gpsTrack != null && !StringUtils.isEmpty(gpsTrack.gpsDataPath) && new File(gpsTrack.gpsDataPath).exists()) {
@@ -196,8 +198,8 @@ public class SportHandHelper {
             
             // The write runs in the background, so the file may not exist yet when this method
             // returns.
-            saveSportData(outPutfile, tmpList,device.gsensorRefreshTime);
-            return GprmcUtils.checkoutGpsInfo(tmpList, videoFile,device.gsensorRefreshTime);
+            saveSportData(outPutfile, tmpList,refreshTime);
+            return GprmcUtils.checkoutGpsInfo(tmpList, videoFile,refreshTime);
         }
         VLog.v(TAG,"saveNormalData null");
         return null;
@@ -323,8 +325,9 @@ public class SportHandHelper {
     public static String getSportPathByVideoPath(String videoPath){
         int isHasData = isHasLoclData(videoPath);
         if(isHasData < 0)return null;
-        // Codes 1 and 5 (SR) map to the sr_ name; all other codes map to the normal_ name.
-        int sportType = (isHasData == 1 || isHasData == 5) ? 1 : 0;
+        // Codes 1 and 5 (SR) map to the sr_ name, codes 2 and 6 (SR GPS) map to the srgps_ name;
+        // all other codes map to the normal_ name.
+        int sportType = (isHasData == 1 || isHasData == 5) ? 1 : (isHasData == 2 || isHasData == 6) ? 2 : 0;
         // Codes below 3 are the offline (TRUNK) folder; codes 4 to 6 are the cache folder.
         return getSportPathByVideoPath(sportType, videoPath, isHasData < 3);
     }
