@@ -188,9 +188,9 @@ public abstract class AbsFrameView<T extends View> extends RelativeLayout implem
             pullBar.setVisibility(View.VISIBLE);
             pullBar.setImageResource(R.drawable.pull_point_left);
         }
-        // This is an else-if chain separate from the hide check above, so in hide mode the else
-        // branch hides the pull bar again. Only small_right_top leaves it visible.
-        if (mode == MODE.small_right_top) {
+        // This else-if continues the hide check above, so hide and small_right_top keep the pull
+        // bar visible and every other mode hides it.
+        else if (mode == MODE.small_right_top) {
             pullBar.setVisibility(View.VISIBLE);
             pullBar.setImageResource(R.drawable.pull_point_right);
         }else {
