@@ -330,10 +330,16 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
         switch (msgId) {
             case 721156:
                 // Sensor messages are applied only in preview mode, and only once a media
-                // controller has been set. The payload is cast to SensorDatas, and this call runs
-                // on the notifying thread rather than the UI thread.
+                // controller has been set. The payload is cast to SensorDatas, and the view update
+                // is posted to the UI thread.
                 if(mediaCtrl != null && mediaCtrl.isPreviewMode()){
-                    updateSensor((SensorDatas)msgObj);
+                    final SensorDatas sensorDatas = (SensorDatas)msgObj;
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateSensor(sensorDatas);
+                        }
+                    });
                 }
                 break;
 
