@@ -53,6 +53,7 @@ public class FrameSurfaceView extends AbsFrameView<SurfaceView> {
     private View vodLayout;
     private TextView vodTimeText;
     private Device childDevice;
+    private float scrollPercentRemainder;
 
     public FrameSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs, R.layout.frame_surface_view_lay);
@@ -92,6 +93,7 @@ public class FrameSurfaceView extends AbsFrameView<SurfaceView> {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
+                scrollPercentRemainder = 0f;
                 return true;
             }
 
@@ -108,7 +110,9 @@ public class FrameSurfaceView extends AbsFrameView<SurfaceView> {
                 if (!gestureEnable || mediaCtrl == null || e1 == null || Math.abs(distanceY) <= Math.abs(distanceX)) {
                     return false;
                 }
-                int percent = (int) (distanceY * 100 / Math.max(1, getHeight()));
+                float totalPercent = scrollPercentRemainder + distanceY * 100 / Math.max(1, getHeight());
+                int percent = (int) totalPercent;
+                scrollPercentRemainder = totalPercent - percent;
                 if (percent == 0) {
                     return false;
                 }
