@@ -139,7 +139,7 @@ public class ConnectDeviceAsyncTask extends WAysnTask<Context> {
 			}
 			// Checked before rstCode, so an unbound car shows its own dialog even when rstCode is
 			// nonzero.
-			if (device.uCode == 131334) {
+			if (device != null && device.uCode == 131334) {
 				DialogUitls.showNotBindCarDialog(context);
 				return;
 			}
