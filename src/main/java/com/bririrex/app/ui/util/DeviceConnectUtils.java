@@ -228,6 +228,7 @@ public class DeviceConnectUtils {
 
         }else{
             VLog.v(TAG, "doConnect isTryOpenSystemWifiView:" + isTryOpenSystemWifiView);
+            lastCallback = callback;
             //弹窗提示wifi关闭
             showSettingWiFiOpenWifDialog(device, VApplication.getApplication().curActivity);
         }
