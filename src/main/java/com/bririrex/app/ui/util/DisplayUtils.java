@@ -239,11 +239,13 @@ public class DisplayUtils {
 
 	// 设置屏幕常亮
 	public static void keepScreenOn(Activity activity, boolean keep) {
-		// The keep argument is ignored: FLAG_KEEP_SCREEN_ON is set on every call and this method
-		// never clears it.
-		activity.getWindow()
-				.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
-						WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// FLAG_KEEP_SCREEN_ON is set when keep is true and cleared when keep is false.
+		if (keep)
+			activity.getWindow()
+					.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+							WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		else
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 	
 	public static int sp2px(Context context, float spValue) {
