@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -60,12 +61,10 @@ public class GlideUtils {
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        // Once the activity is finishing the bitmap is recycled and never
+                        // Once the activity is finishing the load is cleared and the bitmap never
                         // attached, so the container is not touched after the screen goes away.
                         if (activity.isFinishing()) {
-                            if (resource != null) {
-                                resource.recycle();
-                            }
+                            Glide.clear(this);
                             return;
                         }
                         Drawable drawable = new BitmapDrawable(activity.getResources(), resource);
@@ -240,12 +239,14 @@ public class GlideUtils {
     public static void loadImage(Context context, ImageView imageView
             , String url, BitmapTransformation... transformation) {
 
-        // Passing no transformations yields an empty array handed straight to transform.
+        // Passing no transformations skips transform entirely.
         List<BitmapTransformation> transformations = new ArrayList<>(Arrays.asList(transformation));
-        Glide.with(context).load(url)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .transform(transformations.toArray(new BitmapTransformation[0]))
-                .into(imageView);
+        DrawableRequestBuilder<String> request = Glide.with(context).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT);
+        if (!transformations.isEmpty()) {
+            request = request.transform(transformations.toArray(new BitmapTransformation[0]));
+        }
+        request.into(imageView);
     }
 
     /**
