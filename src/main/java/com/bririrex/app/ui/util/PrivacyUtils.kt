@@ -68,7 +68,9 @@ object PrivacyUtils {
             // treated as still valid.
             if (newVersion == -1) {
                 //接口出错状态，不应该弹出对话框，直接走同意了的逻辑
-                agreeAction.invoke()
+                withContext(Dispatchers.Main) {
+                    agreeAction.invoke()
+                }
             } else {
                 withContext(Dispatchers.Main) {
                     // Only a strictly newer server version reopens the dialog. For example, a
