@@ -20,14 +20,13 @@ public class AngleView extends View {
     }
 
     public AngleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
+        this(context, attrs, 0);
     }
 
     public AngleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only this constructor reads bgColor from the attributes; the other two leave it 0, so
-        // the paint colour is 0 and the triangle draws nothing visible.
+        // This constructor reads bgColor from the attributes; the one-argument constructor leaves
+        // it 0, so the paint colour is 0 and the triangle draws nothing visible.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.angleview);
         bgColor = a.getColor(R.styleable.angleview_bgColor, 0xFFFFFFFF);
         init();
@@ -46,11 +45,11 @@ public class AngleView extends View {
         int width = getWidth();
         int height = getHeight();
         Path path = new Path();
-        path.moveTo(0, 0);
-        // The apex sits at y = -height, above the view's top edge, so only the part of the
-        // triangle inside the view's bounds is drawn.
-        path.lineTo(width/2, -height);
-        path.lineTo(width, 0);
+        path.moveTo(0, height);
+        // The apex sits at the view's top edge and the base along its bottom edge, so the
+        // triangle lies inside the view's bounds.
+        path.lineTo(width/2, 0);
+        path.lineTo(width, height);
         path.close();
         canvas.drawPath(path, paint);
     }
