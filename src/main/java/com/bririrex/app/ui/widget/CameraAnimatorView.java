@@ -52,6 +52,7 @@ public class CameraAnimatorView extends View
     private ValueAnimator animator2;
     private ValueAnimator animator3;
     private ValueAnimator animator4;
+    private boolean stopped;
     
     public CameraAnimatorView(Context context)
     {
@@ -151,6 +152,7 @@ public class CameraAnimatorView extends View
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (stopped) return;
                 animatorPhase = ANIMATOR2;
                 animator2.start();
             }
@@ -174,6 +176,7 @@ public class CameraAnimatorView extends View
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (stopped) return;
                 animatorPhase = ANIMATOR3;
                 animator3.start();
             }
@@ -197,6 +200,7 @@ public class CameraAnimatorView extends View
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (stopped) return;
                 animatorPhase = ANIMATOR4;
                 animator4.start();
             }
@@ -220,6 +224,7 @@ public class CameraAnimatorView extends View
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (stopped) return;
                 animatorPhase = ANIMATOR;
                 animator.start();
             }
@@ -387,11 +392,30 @@ public class CameraAnimatorView extends View
         height = h;
     }
 
+    private void attachUpdateListener(ValueAnimator anim) {
+        anim.removeAllUpdateListeners();
+        anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                animValue = (float) animation.getAnimatedValue();
+                invalidate();
+            }
+        });
+    }
+
     public void startAnimator()
     {
         // This guard prevents restarting phase 1 while it runs. It checks only the first animator,
         // so a call made during phases 2 to 4 starts phase 1 alongside the running phase.
         if(!animator.isStarted()) {
+            if (stopped) {
+                stopped = false;
+                attachUpdateListener(animator);
+                attachUpdateListener(animator2);
+                attachUpdateListener(animator3);
+                attachUpdateListener(animator4);
+                animatorPhase = ANIMATOR;
+            }
             VLog.v(TAG," animator.start();");
             animator.start();
         }
@@ -399,16 +423,16 @@ public class CameraAnimatorView extends View
 
     public void stopAnimator()
     {
-        // Update listeners are removed before cancel, so no further frames are driven. The removal
-        // is permanent; startAnimator after this runs the timing but never redraws.
+        // Update listeners are removed before cancel, so no further frames are driven.
+        // startAnimator attaches them again.
         animator.removeAllUpdateListeners();
         animator2.removeAllUpdateListeners();
         animator3.removeAllUpdateListeners();
         animator4.removeAllUpdateListeners();
 
         // The end listeners are still attached, and cancel also triggers onAnimationEnd on a
-        // running animator. The next animator in the chain may therefore start, with no visible
-        // effect because its update listener has been removed.
+        // running animator. The stopped flag keeps them from starting the next animator.
+        stopped = true;
         animator.cancel();
         animator2.cancel();
         animator3.cancel();
