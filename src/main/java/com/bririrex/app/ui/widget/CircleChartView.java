@@ -96,6 +96,7 @@ public class CircleChartView extends View
         int arcTop = canvasHeight / 2 - inCriRadius - inCirStroke / 2;
         int arcRight = canvasWidth / 2 + inCriRadius + inCirStroke / 2;
         int arcBottom = canvasHeight / 2 + inCriRadius + inCirStroke / 2;
+        int arcRadius = inCriRadius + inCirStroke / 2;
         RectF mArcRectF = new RectF(arcLeft, arcTop, arcRight, arcBottom);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(inCirStroke - outCirStroke);
@@ -114,14 +115,26 @@ public class CircleChartView extends View
             //0-90° 右上角
             if(firstProgress > 0 && firstProgress <= 90)
             {
-                firstTipX = (int)(arcLeft+inCriRadius + canvasHeight / 2 * Math.sin(Math.toRadians(firstProgress)));
-                firstTipY = (int)(arcTop+inCriRadius - inCriRadius * Math.cos(Math.toRadians(firstProgress)));
+                firstTipX = (int)(canvasWidth / 2 + arcRadius * Math.sin(Math.toRadians(firstProgress)));
+                firstTipY = (int)(canvasHeight / 2 - arcRadius * Math.cos(Math.toRadians(firstProgress)));
             }
             //90-180° 右下角
             else if(firstProgress > 90 && firstProgress <= 180)
             {
-                firstTipX = (int)(arcLeft+inCriRadius + canvasHeight / 2 * Math.sin(Math.toRadians(180 - firstProgress)));
-                firstTipY = (int)(arcTop+inCriRadius + inCriRadius * Math.cos(Math.toRadians(180 - firstProgress)));
+                firstTipX = (int)(canvasWidth / 2 + arcRadius * Math.sin(Math.toRadians(180 - firstProgress)));
+                firstTipY = (int)(canvasHeight / 2 + arcRadius * Math.cos(Math.toRadians(180 - firstProgress)));
+            }
+            //180-270° 左下角
+            else if(180 < firstProgress && firstProgress <= 270)
+            {
+                firstTipX = (int)(canvasWidth / 2 - arcRadius * Math.sin(Math.toRadians(firstProgress - 180)));
+                firstTipY = (int)(canvasHeight / 2 + arcRadius * Math.cos(Math.toRadians(firstProgress - 180)));
+            }
+            //270-360° 左上角
+            else if(270 < firstProgress && firstProgress <= 360)
+            {
+                firstTipX = (int)(canvasWidth / 2 - arcRadius * Math.sin(Math.toRadians(360 - firstProgress)));
+                firstTipY = (int)(canvasHeight / 2 - arcRadius * Math.cos(Math.toRadians(360 - firstProgress)));
             }
             mPaint.setColor(res.getColor(R.color.black));
 
@@ -156,27 +169,27 @@ public class CircleChartView extends View
             //0-90° 右上角
             if(p > 0 && p <= 90)
             {
-                secondTipX = (int)(arcLeft+inCriRadius + canvasHeight / 2 * Math.sin(Math.toRadians(p)));
-                secondTipY = (int)(arcTop+inCriRadius - inCriRadius * Math.cos(Math.toRadians(p)));
+                secondTipX = (int)(canvasWidth / 2 + arcRadius * Math.sin(Math.toRadians(p)));
+                secondTipY = (int)(canvasHeight / 2 - arcRadius * Math.cos(Math.toRadians(p)));
             }
             //90-180° 右下角
             else if(p > 90 && p <= 180)
             {
-                secondTipX = (int)(arcLeft+inCriRadius + canvasHeight / 2 * Math.sin(Math.toRadians(180 - p)));
-                secondTipY = (int)(arcTop+inCriRadius + inCriRadius * Math.cos(Math.toRadians(180 - p)));
+                secondTipX = (int)(canvasWidth / 2 + arcRadius * Math.sin(Math.toRadians(180 - p)));
+                secondTipY = (int)(canvasHeight / 2 + arcRadius * Math.cos(Math.toRadians(180 - p)));
             }
             //180-270° 左下角
             else if(180 < p && p <= 270)
             {
-                secondTipX = (int)(arcLeft+inCriRadius - canvasHeight / 2 * Math.sin(Math.toRadians(p-180)));
-                secondTipY = (int)(arcTop+inCriRadius + inCriRadius * Math.cos(Math.toRadians(p-180)));
+                secondTipX = (int)(canvasWidth / 2 - arcRadius * Math.sin(Math.toRadians(p-180)));
+                secondTipY = (int)(canvasHeight / 2 + arcRadius * Math.cos(Math.toRadians(p-180)));
             }
 
             //270-360° 左上角
             else if(270 < p && p <= 360)
             {
-                secondTipX = (int)(arcLeft+inCriRadius - canvasHeight / 2 * Math.sin(Math.toRadians(360 - p)));
-                secondTipY = (int)(arcTop+inCriRadius - inCriRadius * Math.cos(Math.toRadians(360 - p)));
+                secondTipX = (int)(canvasWidth / 2 - arcRadius * Math.sin(Math.toRadians(360 - p)));
+                secondTipY = (int)(canvasHeight / 2 - arcRadius * Math.cos(Math.toRadians(360 - p)));
             }
 
             mPaint.setColor(res.getColor(R.color.black));
