@@ -171,6 +171,13 @@ public class CropVideoView extends FrameLayout implements View.OnClickListener {
             case 274: // 更新缩放模式
                 updateZoomMode();
                 break;
+            case 266: // 代理下载出错
+                stop();
+                if (cropVideoDownHanler != null) {
+                    cropVideoDownHanler.corpDownLayout.setEnabled(true);
+                }
+                updateViewPlayStatus(AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_ERR);
+                break;
             // Sent when a file finishes; the Bundle carries the current file name under "url", and
             // the next file in the device list is played.
             case 265: // 播放下一个文件
