@@ -132,9 +132,10 @@ public class DeviceSettingParamView extends FrameLayout {
 
                     AbstractParam param = mDeviceParamList.get(position);
                     // For this one model string, choosing a "1080P 60" title opens a tips dialog.
-                    // The parameter is still sent right away. Cancel only moves the highlight back
-                    // to lastPosition; it does not undo the request.
+                    // The parameter is sent only on confirm. Cancel sends nothing and the highlight
+                    // stays on lastPosition.
                     if ("BelteTix Mini3Pro".equals(mDevice.model) && param.title.contains("1080P 60")) {
+                        final GeneralParam qualityParam = new GeneralParam.Builder().param("image_quality", JsonUtils.turnInt2String(position, new int[]{0, 1, 2}, new String[]{"high", "middle", "low"})).build();
                         SimpleDialog simpleDialog = new SimpleDialog(getContext());
                         dialog = simpleDialog;
                         simpleDialog.setSimpleDes(getContext().getString(R.string.title_mini3_pro_select_1080_tips));
@@ -148,15 +149,16 @@ public class DeviceSettingParamView extends FrameLayout {
                             @Override
                             public void onCancel(SimpleDialog dialog) {
                                 dialog.dismiss();
-                                mAdapter.selectPosition(lastPosition);
                             }
 
                             @Override
                             public void onConfirm(SimpleDialog dialog) {
                                 dialog.dismiss();
+                                setParams(view, position, qualityParam, null);
                             }
                         });
                         simpleDialog.show();
+                        return;
                     }
                     // The list position is turned into the device quality name: 0 gives "high", 1
                     // gives "middle" and 2 gives "low". This means the row order must match that
@@ -220,10 +222,8 @@ public class DeviceSettingParamView extends FrameLayout {
                             if (StringUtils.isEmpty(splitTime) || splitTime.equals(oldSplitTime)) {
                                 return;
                             }
-                            // The new split time is written to the device params before the
-                            // request is sent. onPostExecute writes it again on success, and a
-                            // failure does not restore the old value.
-                            mDevice.params.recSplitTime = splitTime;
+                            // The new split time is written to the device params only in
+                            // onPostExecute, after the device confirms the change.
                             generalParam = new GeneralParam.Builder().param("recSplitTime", splitTime).build();
                         }
                     }
@@ -268,7 +268,7 @@ public class DeviceSettingParamView extends FrameLayout {
                 return;
             }
             // lastPosition is not advanced while the confirmation dialog is showing, so cancelling
-            // that dialog can move the highlight back to the position chosen before.
+            // that dialog keeps the position chosen before.
             if (dialog == null) {
                 lastPosition = position;
             }
