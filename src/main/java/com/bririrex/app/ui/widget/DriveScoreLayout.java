@@ -127,10 +127,13 @@ public class DriveScoreLayout extends AbsHandler {
         mTvDriveSpeed.setText(driveSpeed);
 
         // A sensorStatus of 0 hides the score ring and the center area, but earlier fields are
-        // still filled; no branch shows them again, so a reused layout stays hidden afterwards.
+        // still filled; any other status shows them again.
         if(track.sensorStatus == 0){
             mDriverScoreCircleProgress.setVisibility(View.GONE);
             centerLayout.setVisibility(View.GONE);
+        }else{
+            mDriverScoreCircleProgress.setVisibility(View.VISIBLE);
+            centerLayout.setVisibility(View.VISIBLE);
         }
     }
 }
