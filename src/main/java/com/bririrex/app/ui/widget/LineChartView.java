@@ -329,8 +329,8 @@ public class LineChartView extends View {
 			point.x             = yStartSpace + (i * ySpace);
 			// Points are placed against the largest size: the biggest value lands on
 			// topSpareHeight and a zero size lands on the bottom grid line. If every size is 0,
-			// maxYValue is 0 and the division yields NaN, which the int cast turns into 0.
-			point.y             = (int) (topSpareHeight + (((double)maxYValue - (double)showInfos.get(i).size) / (double)maxYValue * maxYHeight));
+			// maxYValue is 0 and every point is placed on the bottom grid line.
+			point.y             = maxYValue == 0 ? topSpareHeight + maxYHeight : (int) (topSpareHeight + (((double)maxYValue - (double)showInfos.get(i).size) / (double)maxYValue * maxYHeight));
 			points[i]           = point;
 		}
 	}
