@@ -74,9 +74,8 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
     protected WeakHandler msgHandler = new WeakHandler<PlaySurfaceView> (this) {
         @Override
         public void handleMessage(Message msg) {
-            // mediaPlayer is dereferenced for logging, so a message arriving while mediaPlayer is
-            // still null would throw here.
-            VLog.v(TAG, "handleMessage:" + msg.what + "----" + mediaPlayer.getStatus() + " " +msg);
+            // mediaPlayer may be null here, for example for a proxy error posted after destory.
+            VLog.v(TAG, "handleMessage:" + msg.what + "----" + (mediaPlayer != null ? mediaPlayer.getStatus() : null) + " " +msg);
             switch (msg.what) {
                 case 274:
                     updateZoomMode();
@@ -127,6 +126,10 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
                         playCacheWait.setVisibility(View.GONE);
                     }
                     break;
+                case 266:
+                    playCacheWait.setVisibility(View.GONE);
+                    playCacheBtn.setVisibility(View.VISIBLE);
+                    break;
             }
         }
     };
@@ -135,8 +138,8 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
         @Override
         public void onError() {
             Message msg = Message.obtain();
-            // Both proxy failures post the same code 266. This handler has no case for 266, so it
-            // only reaches other handlers that listen on the same channel.
+            // Both proxy failures post the same code 266, which hides the spinner and shows the
+            // play button.
             msg.what = 266;
             msgHandler.sendMessage(msg);
         }
@@ -333,6 +336,7 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
 
         proxyDownListener = listener;
         initMediaPlayer();
+        registePlayerMsgNotifier();
 
         if (!videoUrl.equals(playingUrl) || !mediaPlayer.isPlaying()) {
             playingUrl = videoUrl;
@@ -458,11 +462,13 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
         // Unregisters first so no late player events reach the handler after the player is torn
         // down.
         unRegistePlayerMsgNotifier();
+        msgHandler.removeCallbacksAndMessages(null);
         playCacheBtn.setVisibility(View.GONE);
 
         if (mediaPlayer != null) {
             mediaPlayer.destory();
             mediaPlayer.updateSurfaceView(null);
+            mediaPlayer = null;
         }
         proxyDownListener = null;
         if (proxy != null) {
