@@ -81,6 +81,14 @@ public class PopupView {
         button.setTextColor(context.getResources().getColor(R.color.widget_popupview_btn_textcolor));
         // The tag is the button's index in strs.
         button.setTag(tag);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(null, v, tag, tag);
+                }
+            }
+        });
         button.setPadding(20, 15, 20, 15);
         button.setBackgroundColor(Color.TRANSPARENT);
         return button;
