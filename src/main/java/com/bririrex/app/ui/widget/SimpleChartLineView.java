@@ -107,7 +107,7 @@ public class SimpleChartLineView extends View {
             return;
         }
 
-        int disWidth = width;       // 总横向距离
+        int disWidth = width - textSpan;       // 总横向距离
         int disHight = height - textSpan;      // 总纵向距离
 
         // Integer division truncates the step, so the top of the scale can fall short of the full
@@ -124,8 +124,8 @@ public class SimpleChartLineView extends View {
             canvas.drawLine(textSpan, curY, width, curY, paintHorLine);
         }
 
-        // The step is taken from the full width, yet x starts at textSpan, so a key of maxValue
-        // lands textSpan px past the right edge; e.g. width 700, maxValue 7 gives 100 px per unit,
+        // The step is taken from the width right of the gutter, as x starts at textSpan, so a key
+        // of maxValue lands on the right edge; e.g. width 728, maxValue 7 gives 100 px per unit,
         // and key 7 sits at 28 + 700.
         int xStep = disWidth / verLine.maxValue;   //*横向步进像素*/
         for(int i = 0; i < verLine.keys.length; i++) {
