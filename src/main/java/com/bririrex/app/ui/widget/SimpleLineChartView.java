@@ -67,6 +67,8 @@ public class SimpleLineChartView extends View {
 
     // 速度、海拔，折点的数据集合
     private              List<Integer>        lineValus               = new ArrayList<>();
+    // 每个折点在原始数据点中的下标
+    private              List<Integer>        lineIndexes             = new ArrayList<>();
     private static final int                  TRANSLATE_RUNING        = 0;
     private static final int                  TRANSLATE_STOP          = 1;
     private              int                  RUN_FLAG                = TRANSLATE_STOP;
@@ -82,7 +84,7 @@ public class SimpleLineChartView extends View {
 
     private Context context;
     public SimpleLineChartView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SimpleLineChartView(Context context, AttributeSet attrs) {
@@ -256,15 +258,17 @@ public class SimpleLineChartView extends View {
             // yValueRanger on the bottom one. With yMaxValue 120, range 120, yHeight 300 and top
             // 20, a value of 30 lands at (90/120)*300+20 = 245.
             int prefY = (int) ((yMaxValue-lineValus.get(0))/(double)yValueRanger* yHeight +xFirstMarginTop);
+            linePath.reset();
+            shadePath.reset();
             linePath.moveTo(marginLeft, prefY);
             // The fill edge sits half a stroke below the line, so the gradient starts under the
             // drawn line instead of over it.
             shadePath.moveTo(marginLeft, prefY + lineHeight / 2);
             for(int i = 1;i < lineValus.size();i++){
                 // X is placed by elapsed time, not by index, so uneven GPS sampling keeps its
-                // spacing. The index i into gpsRmcInfos assumes lineValus and gpsRmcInfos line up;
-                // skipped invalid points shift that pairing.
-                int preX = (int) (marginLeft + (gpsRmcInfos.get(i).time - startTime) / (double) totalTime * xWidth);
+                // spacing. lineIndexes maps each plotted value back to its sample in gpsRmcInfos,
+                // so skipped invalid points keep the pairing.
+                int preX = (int) (marginLeft + (gpsRmcInfos.get(lineIndexes.get(i)).time - startTime) / (double) totalTime * xWidth);
                 int preXY = (int) ((yMaxValue - lineValus.get(i)) / (double) yValueRanger * yHeight + xFirstMarginTop);
                 linePath.lineTo(preX, preXY);
                 shadePath.lineTo(preX, preXY + lineHeight / 2);
@@ -315,10 +319,13 @@ public class SimpleLineChartView extends View {
      */
     private void getDrawValueAndMaxValue() {
         lineValus.clear();
+        lineIndexes.clear();
         int maxValue = 0;
         int minValue = 0;
+        int index = -1;
         if(type == TYPE_FOR_SPEED) {
             for (GpsRmcInfo info : gpsRmcInfos) {
+                index++;
                 if(!info.isValidSpeed){
                     continue;
                 }
@@ -329,6 +336,7 @@ public class SimpleLineChartView extends View {
                     maxValue = speed;
                 }
                 lineValus.add(speed);
+                lineIndexes.add(index);
             }
             // With no valid speed samples the axis still needs a nonzero top; 126 over 3 gaps
             // gives labels 126, 84, 42, 0.
@@ -337,6 +345,7 @@ public class SimpleLineChartView extends View {
             }
         }else if(type == TYPE_FOR_ELEVATION){
             for (GpsRmcInfo info : gpsRmcInfos) {
+                index++;
                 double elevation = info.elevation;
                 // An elevation of 10000 is skipped as a no-value sample; the same number is the
                 // axis top when nothing is left.
@@ -353,6 +362,7 @@ public class SimpleLineChartView extends View {
                     minValue = ele;
                 }
                 lineValus.add(ele);
+                lineIndexes.add(index);
             }
             if(lineValus.isEmpty()){
                 maxValue = 10000;
