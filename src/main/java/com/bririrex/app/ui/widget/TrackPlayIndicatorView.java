@@ -40,6 +40,8 @@ public class TrackPlayIndicatorView extends View {
 	public static final int TYPE_FOR_SPEED = 0;
 	public static final int TYPE_FOR_ELEVATION = 1;
 	private int type = TYPE_FOR_ELEVATION;
+	// The type that lineValus was last built for.
+	private int valueType = TYPE_FOR_ELEVATION;
 	
 	private Context context;
 	
@@ -83,10 +85,10 @@ public class TrackPlayIndicatorView extends View {
 	}
 
 	private void dranTranslateView(Canvas canvas) {
-		// The index is checked against lineValus, not gpsRmcInfos, because points with an invalid
-		// speed or default elevation are left out of lineValus, so the two lists can differ in
-		// length.
-		if (curNedTranIndex < 0 || curNedTranIndex >= lineValus.size()) {
+		// The index refers to gpsRmcInfos. Points with an invalid speed or default elevation are
+		// left out of lineValus, so the two lists can differ in length and the dot value is taken
+		// from the current point itself.
+		if (curNedTranIndex < 0 || curNedTranIndex >= gpsRmcInfos.size() || lineValus.isEmpty()) {
 			return;
 		}
 		// X is the point's time share of the track span scaled to the plot width; for example, 30
@@ -99,8 +101,15 @@ public class TrackPlayIndicatorView extends View {
 				translateLinePaint);
 		// Y maps the value into yHeight with yMaxValue at the top line; for example, with max 100,
 		// range 100 and yHeight 300, a value of 25 lands 225 px below xFirstMarginTop.
-		int translateY = (int) (xFirstMarginTop + (yHeight * ((double) (yMaxValue - lineValus.get(curNedTranIndex)) / yValueRanger)));
-		canvas.drawCircle(translateX, translateY, circleRadius, transCirPaint);
+		GpsRmcInfo curInfo = gpsRmcInfos.get(curNedTranIndex);
+		boolean hasValue = valueType == TYPE_FOR_SPEED ? curInfo.isValidSpeed : curInfo.elevation != 10000L;
+		if (hasValue) {
+			int curValue = valueType == TYPE_FOR_SPEED
+					? (int) Math.ceil(LengthUtils.getKmOrMile(curInfo.speed()))
+					: (int) LengthUtils.getMeterOrFoot(curInfo.elevation);
+			int translateY = (int) (xFirstMarginTop + (yHeight * ((double) (yMaxValue - curValue) / yValueRanger)));
+			canvas.drawCircle(translateX, translateY, circleRadius, transCirPaint);
+		}
 
 		String sped = String.format(getResources().getString(R.string.track_detail_auto_play_speed_show),
 				StringUtils.getOnePointNum(gpsRmcInfos.get(curNedTranIndex).speed()));
@@ -139,6 +148,7 @@ public class TrackPlayIndicatorView extends View {
 	private void getDrawValueAndMaxValue() {
 
 		lineValus.clear();
+		valueType = type;
 		int value = 0, max = Integer.MIN_VALUE, min = Integer.MAX_VALUE;
 		if (type == TYPE_FOR_SPEED) {
 			for (GpsRmcInfo rmcInfo : gpsRmcInfos) {
