@@ -86,11 +86,13 @@ public class VCompassView extends LinearLayout{
                 // After the dial reaches its target the task idles in 200 ms steps and ends after
                 // 10 s with no change; a new movement resets the idle count.
                 while(elapsed<maxElapsed){
-                    while (((VCompassView)viewRef.get()).curDegrees != ((VCompassView)viewRef.get()).aimDegress) {
-                        ((VCompassView)viewRef.get()).uiHandler.sendEmptyMessage(HANDLER_ID);
+                    VCompassView view;
+                    while ((view = (VCompassView)viewRef.get()) != null && view.curDegrees != view.aimDegress) {
+                        view.uiHandler.sendEmptyMessage(HANDLER_ID);
                         TimeUtils.sleep(UPDATE_RATE);
                         elapsed = 0;
                     }
+                    if (view == null) return;
                     elapsed += 200;
                     TimeUtils.sleep(200);
                 }
