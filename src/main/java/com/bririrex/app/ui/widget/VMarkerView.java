@@ -146,9 +146,9 @@ public class VMarkerView extends View {
             this.matrix.postRotate(0, this.xOffset, this.yOffset);
             trackView.computePoint(latLng, this.point);
             
-            // Offsets are added here rather than subtracted, so the bitmap's top-left sits half a
-            // bitmap right and below the point.
-            this.matrix.postTranslate(this.point.x + this.xOffset, this.point.y + this.yOffset);
+            // Offsets are subtracted, as in the GPS version, so the bitmap's centre sits on the
+            // point.
+            this.matrix.postTranslate(this.point.x - this.xOffset, this.point.y - this.yOffset);
         }
         VApplication.getApplication().globalUiHanlder.post(new Runnable() {
             @Override
