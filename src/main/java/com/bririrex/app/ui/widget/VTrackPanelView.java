@@ -99,9 +99,10 @@ public class VTrackPanelView extends RelativeLayout implements IMsgObserver{
         findViewById(R.id.iv_close_detail).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicking close throws a NullPointerException if setDevice has not yet supplied a
-                // callback.
-                callback.onClickCloseBtn(v);
+                // Clicking close does nothing until setDevice has supplied a callback.
+                if (callback != null) {
+                    callback.onClickCloseBtn(v);
+                }
             }
         });
     }
