@@ -39,9 +39,9 @@ public class VTrackView extends View {
     private VCallBack               callBack;
     private Point                   startPoint;
     /**canvas中心点*/
-    private static Point            centerPoint = new Point(0, 0);
-    private static VLatLng          centerLg = new VLatLng();
-    private static double           pixelSpan;
+    private Point                   centerPoint = new Point(0, 0);
+    private VLatLng                 centerLg = new VLatLng();
+    private double                  pixelSpan;
 
     private static class TrackStatus{
         GpsTrack    track;
@@ -145,24 +145,24 @@ public class VTrackView extends View {
         for(VLatLng lg : latLngs){
             bounds.putLagLng(lg);
         }
-        centerLg = bounds.getCenter();
+        VLatLng center = bounds.getCenter();
         // The track fills 80% of each axis. pixelSpan is the larger degrees-per-pixel ratio, so
         // both axes fit, keeping the aspect ratio. Example: a span of 0.01 degrees latitude over
         // 800 px gives 0.0000125 per pixel.
         int width2 = width*8/10;
         int height2 = height*8/10;
-        pixelSpan = Math.max(bounds.getLatitudeSpan()/height2, bounds.getLongitudeSpan()/width2);
+        double span = Math.max(bounds.getLatitudeSpan()/height2, bounds.getLongitudeSpan()/width2);
         
         Path path = new Path();
         
         Point point = new Point();
-        computePoint(latLngs.get(0), point);
-        startPoint = new Point(point.x, point.y);
+        computePoint(latLngs.get(0), point, center, span);
+        Point start = new Point(point.x, point.y);
         int pre_x = point.x;
         int pre_y = point.y;
         path.moveTo(pre_x, pre_y);
         for (int i = 1, len = latLngs.size(); i < len; i++) {
-            computePoint(latLngs.get(i), point);
+            computePoint(latLngs.get(i), point, center, span);
             // Consecutive samples that land on the same pixel are dropped, to keep the path short.
             if(pre_x != point.x || pre_y != point.y){
                 path.lineTo((pre_x = point.x), (pre_y = point.y));
@@ -173,8 +173,16 @@ public class VTrackView extends View {
         if (pstatus.cancelled) {
             return;
         }
+        centerLg = center;
+        pixelSpan = span;
+        startPoint = start;
         pstatus.state = 2;
         pstatus.path = path;
+    }
+    
+    private void computePoint(VLatLng latlng, Point point, VLatLng center, double span) {
+        point.x = (int)(centerPoint.x + (latlng.longitude - center.longitude)/span);
+        point.y = (int)(centerPoint.y - (latlng.latitude - center.latitude)/span);
     }
     
     /**
