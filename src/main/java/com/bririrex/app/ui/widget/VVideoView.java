@@ -519,7 +519,7 @@ public class VVideoView extends FrameLayout implements View.OnClickListener {
 	        }
 	        float viewRatio = ((float) currWidth) / currHeight;
 	        float videoRatio = ((float) surfaceServerWidth) / surfaceServerHeght;
-	        LayoutParams params = (LayoutParams) surfaceView.getLayoutParams();
+	        android.view.ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
 	        if (viewRatio > videoRatio) {
 	            // Limited by view height
 	            params.width = (int) (currHeight * videoRatio);
