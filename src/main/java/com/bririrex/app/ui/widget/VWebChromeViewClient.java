@@ -23,6 +23,7 @@ public class VWebChromeViewClient extends WebChromeClient {
 
 	public static final int FILECHOOSER_RESULTCODE = 16;
 	public ValueCallback<Uri> mUploadMessage;
+	private ValueCallback<Uri[]> mFilePathCallback;
 	private FragmentActivity fragmentActivity;
 	private ProgressBar bar;
 	private String tag = "VWebChromeViewClient";
@@ -35,10 +36,14 @@ public class VWebChromeViewClient extends WebChromeClient {
 	}
 
 	public void onImgeSelected(Uri result) {
-		// The callback receives one result and is then cleared. A null result leaves it pending.
-		if (null != mUploadMessage && result != null) {
+		// The callback receives one result, which may be null, and is then cleared.
+		if (null != mUploadMessage) {
 			mUploadMessage.onReceiveValue(result);
 			mUploadMessage = null;
+		}
+		if (null != mFilePathCallback) {
+			mFilePathCallback.onReceiveValue(result != null ? new Uri[]{result} : null);
+			mFilePathCallback = null;
 		}
 	}
 
@@ -110,6 +115,19 @@ public class VWebChromeViewClient extends WebChromeClient {
 		i.putExtra("upload_forum", true);
 		fragmentActivity.startActivityForResult(Intent.createChooser(i,
 				fragmentActivity.getString(R.string.app_name)), FILECHOOSER_RESULTCODE);
+	}
+
+	@Override
+	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+			FileChooserParams fileChooserParams) {
+		this.mFilePathCallback = filePathCallback;
+		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+		i.addCategory(Intent.CATEGORY_OPENABLE);
+		i.setType("image/*");
+		i.putExtra("upload_forum", true);
+		fragmentActivity.startActivityForResult(Intent.createChooser(i,
+				fragmentActivity.getString(R.string.app_name)), FILECHOOSER_RESULTCODE);
+		return true;
 	}
 
 }
