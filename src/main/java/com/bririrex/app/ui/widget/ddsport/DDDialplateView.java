@@ -105,10 +105,9 @@ public class DDDialplateView extends View {
         dialH = (int) (Integer.valueOf(sp[3]) * customStyle.screenScaleY);
 
         outCircleWidth = dialW > dialH ? dialH : dialW;
-        // The centre is taken as (x + w) / 2, not x + w / 2, so it matches the frame centre only
-        // when x is 0.
-        centerPoint[0] = (dialX + dialW) / 2;
-        centerPoint[1] = (dialY + dialH) / 2;
+        // The centre is taken as w / 2 and h / 2, in view-local coordinates like the text rows.
+        centerPoint[0] = dialW / 2;
+        centerPoint[1] = dialH / 2;
         outCircleRadius = outCircleWidth / 2;
         // The arc lies inward of the outer radius by one line width, and the tick ring lies inward
         // again by the same width.
