@@ -86,6 +86,7 @@ public class DrivePlayerTrackPointShowView extends LinearLayout implements IMsgO
                     pointPropertyIv.setImageResource(R.drawable.sport_player_property_anim);
                     AnimationDrawable property = (AnimationDrawable) pointPropertyIv.getDrawable();
                     property.start();// 开始动画；
+                    trackPointll.addView(pointPropertyIv);
                     startPropertyTimerCounter();
                 }else {
                     // Adding 6 instead of resetting lets the icon's remaining time grow with
@@ -100,6 +101,7 @@ public class DrivePlayerTrackPointShowView extends LinearLayout implements IMsgO
                     pointTurnIv.setImageResource(R.drawable.sport_player_turn_anim);
                     AnimationDrawable turn = (AnimationDrawable) pointTurnIv .getDrawable();
                     turn.start();// 开始动画；
+                    trackPointll.addView(pointTurnIv);
                     startTurnTimerCounter();
                 }else {
                     turnIvTime+=6;
@@ -127,6 +129,7 @@ public class DrivePlayerTrackPointShowView extends LinearLayout implements IMsgO
                     pointBrakeIv.setImageResource(R.drawable.sport_player_brake_anim);
                     AnimationDrawable brake = (AnimationDrawable) pointBrakeIv.getDrawable();
                     brake.start();// 开始动画；
+                    trackPointll.addView(pointBrakeIv);
                     startBrakeTimerCounter();
                 }else {
                     brakeIvTime+=6;
@@ -139,6 +142,7 @@ public class DrivePlayerTrackPointShowView extends LinearLayout implements IMsgO
                     pointCaptureIv.setImageResource(R.drawable.sport_player_capture_anim);
                     AnimationDrawable capture = (AnimationDrawable) pointCaptureIv.getDrawable();
                     capture.start();// 开始动画；
+                    trackPointll.addView(pointCaptureIv);
                     startCaptureTimerCounter();
                 }else {
                     captureIvTime+=6;
