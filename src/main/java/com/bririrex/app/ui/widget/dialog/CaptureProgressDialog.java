@@ -68,7 +68,9 @@ public class CaptureProgressDialog extends FileOperateProgressDialog {
     }
 
     private void onDownFinish(String localPath) {
-        if (mOnFileDownloadedListener != null && new File(localPath).exists()) {
+        // Sent only after onFinish checked the copy into the album; a copy through the media store
+        // need not be readable at localPath.
+        if (mOnFileDownloadedListener != null) {
             mOnFileDownloadedListener.onDownloaded(localPath);
         }
         changeViewsWhenFinish(R.string.dialog_save_to_local_album_des);
@@ -136,7 +138,7 @@ public class CaptureProgressDialog extends FileOperateProgressDialog {
                 // least 1000 bytes, and any remaining temp file matches that size; otherwise it
                 // goes down the error path.
                 if(dcimF != null && mFileSize >=1000 && (!tempFile.exists() || tempFile.length() == mFileSize)){
-                    Message msg = mUiHandler.obtainMessage(MSG_DOWN_FINISH, downloadedPath);
+                    Message msg = mUiHandler.obtainMessage(MSG_DOWN_FINISH, localPath);
                     mUiHandler.sendMessage(msg);
                     if (PlaybackFileInfo.isGsensorFile(FileUtils.getFileName(url))) {
                         AppLib.getInstance().localResMgr.saveDownload2UrgentFile(dstFile, urgent, device);
