@@ -88,9 +88,8 @@ public class VideoCropDownDialog extends VDialog {
         String fhvDownDurationStr = TimeUtils.generateTime(fhvDownSecond * 1000);
         fhdDownDurationTv.setText(fhvDownDurationStr);
 
-        // The low-bitrate estimate divides by 10 rather than 8, giving a smaller size than the
-        // bitrate alone implies.
-        long videoNdSize = (curCropVideo.duration / 1000) * device.params.lbBitrate / 10;
+        // The low-bitrate estimate uses the same formula with the low bitrate.
+        long videoNdSize = (curCropVideo.duration / 1000) * device.params.lbBitrate / 8;
         String videoNdStr = StringUtils.convertFlowDataToStr(videoNdSize);
         ndDownSizeTv.setText(videoNdStr);
         long ndvDownSecond = videoNdSize / downSpeed;
