@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Trims newly entered text once the measured length reaches maxLength; the cut range is worked out
+ * Trims newly entered text once the measured length exceeds maxLength; the cut range is worked out
  * in onTextChanged and applied in afterTextChanged.
  */
 public class EmojiconsLengthFilter implements TextWatcher {
@@ -61,8 +61,8 @@ public class EmojiconsLengthFilter implements TextWatcher {
         
         //未超过最大长度
         int curLen = EmojiconHandler.getEmojiTextLength(context, countReal, s);
-        // Trimming starts when the length equals maxLength, not only when it exceeds it.
-        if(curLen < maxLength){
+        // Trimming starts only when the length exceeds maxLength.
+        if(curLen <= maxLength){
             return;
         }
         needsTrim = true;
