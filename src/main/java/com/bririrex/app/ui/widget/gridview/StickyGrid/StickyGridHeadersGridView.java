@@ -162,6 +162,7 @@ public class StickyGridHeadersGridView extends GridView {
         final List<Cell> cells = new ArrayList<Cell>();
         final List<Integer> sectionStarts = new ArrayList<Integer>();
         int columns = 1;
+        private View lastView;
         private final DataSetObserver observer = new DataSetObserver() {
             @Override
             public void onChanged() {
@@ -261,12 +262,13 @@ public class StickyGridHeadersGridView extends GridView {
         public View getView(int position, View convertView, ViewGroup parent) {
             Cell cell = cells.get(position);
             if (cell.kind == Cell.ITEM) {
-                return adapter.getView(cell.position, convertView, parent);
+                lastView = adapter.getView(cell.position, convertView, parent);
+                return lastView;
             }
             if (cell.kind == Cell.FILLER) {
                 View filler = convertView != null ? convertView : new View(parent.getContext());
                 // As high as the row's other cells, so the row keeps the height of its header or items.
-                filler.setMinimumHeight(0);
+                filler.setMinimumHeight(lastView != null ? lastView.getMeasuredHeight() : 0);
                 return filler;
             }
             HeaderCell holder = convertView instanceof HeaderCell ? (HeaderCell) convertView : new HeaderCell(parent.getContext());
@@ -276,6 +278,7 @@ public class StickyGridHeadersGridView extends GridView {
                 holder.removeAllViews();
                 holder.addView(header);
             }
+            lastView = holder;
             return holder;
         }
     }
