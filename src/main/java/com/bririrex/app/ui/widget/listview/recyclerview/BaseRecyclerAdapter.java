@@ -118,9 +118,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
   public void removeListData(int position, int datas_count) {
     if (position <= getDataSize() && position >= 0) {
-      // The loop removes from the same index each pass, so it runs datas_count - position times,
-      // not datas_count times.
-      for (int i = position; i < datas_count; i++) {
+      // The loop removes from the same index each pass, datas_count times.
+      for (int i = 0; i < datas_count; i++) {
         data.remove(position);
       }
       this.notifyItemRangeRemoved(position, datas_count);
