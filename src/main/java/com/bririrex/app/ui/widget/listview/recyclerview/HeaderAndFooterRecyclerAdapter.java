@@ -81,7 +81,7 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
     switch (mManagerType) {
       case TYPE_MANAGER_STAGGERED_GRID:
         StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Makes headers and footers cross all columns in a staggered grid.
         layoutParams.setFullSpan(true);
         holder.itemView.setLayoutParams(layoutParams);
