@@ -94,6 +94,9 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (drawMatrix == null) {
+            return;
+        }
         drawMatrix.reset();
         updateBaseMatrix();
     }
