@@ -393,6 +393,7 @@ public class DownPlaybackSeekBar extends View {
                         mCoverProgressRectF.set(prePosition, 0, progressWidth, mHeight);
                         canvas.drawRect(mCoverProgressRectF, mCoverProgressPaint);
                     } else if (position >= eventProgress.endTime) {
+                        float prePosition = (eventProgress.startTime - mStartTime) * 1f / duration * mWidth;
                         float progressWidth = (eventProgress.endTime - mStartTime) * 1f / duration * mWidth;
                         // 绘制事件类型进度条颜色
                         if (eventProgress.eventType == 4) {
@@ -400,7 +401,7 @@ public class DownPlaybackSeekBar extends View {
                         } else {
                             mCoverProgressPaint.setColor(mCoverGFileSecondaryProgressColor);
                         }
-                        mCoverProgressRectF.set(0, 0, progressWidth, mHeight);
+                        mCoverProgressRectF.set(prePosition, 0, progressWidth, mHeight);
                         canvas.drawRect(mCoverProgressRectF, mCoverProgressPaint);
                     }
                 }
@@ -440,6 +441,7 @@ public class DownPlaybackSeekBar extends View {
                     mCoverProgressRectF.set(prePosition, 0, coverWidth, mHeight);
                     canvas.drawRect(mCoverProgressRectF, mCoverProgressPaint);
                 } else if (position >= eventProgress.endTime) {
+                    float startPosition = (eventProgress.startTime - mStartTime) * 1f / duration * mWidth;
                     float prePosition = (eventProgress.endTime - mStartTime) * 1f / duration * mWidth;
                     // 绘制事件类型进度条颜色
                     if (eventProgress.eventType == 4) {
@@ -447,7 +449,7 @@ public class DownPlaybackSeekBar extends View {
                     } else {
                         mCoverProgressPaint.setColor(mCoverGFileProgressColor);
                     }
-                    mCoverProgressRectF.set(0, 0, prePosition, mHeight);
+                    mCoverProgressRectF.set(startPosition, 0, prePosition, mHeight);
                     canvas.drawRect(mCoverProgressRectF, mCoverProgressPaint);
                 }
             }
