@@ -207,7 +207,7 @@ public class RulerScaleView extends View {
     public long scaleX(long x1, long timeDiffMs) {
         // 不用使用round，向右取整
         float pp = x1 + timeDiffMs * onedp * 1.0f / onedpTimeMs;
-        // Results are clamped to 0..myWidth, so spans near the right edge may collapse there.
+        // Results are clamped to 0..myWidth.
         if (pp < 0) {
             pp = 0;
         } else if (pp > myWidth) {
@@ -241,8 +241,9 @@ public class RulerScaleView extends View {
             duration += ruler.duration();
         }
         // Total width is the scaled time plus a full parentWidth of padding (half on each side)
-        // plus scalePre, so the first and last times can scroll to the centre.
-        myWidth =   (long)(duration * onedp * 1.0f / onedpTimeMs)+parentWidth+scalePre ;
+        // plus scalePre, plus two pixels per span for its one-pixel gap and rounded-up end, so the
+        // first and last times can scroll to the centre.
+        myWidth =   (long)(duration * onedp * 1.0f / onedpTimeMs)+parentWidth+scalePre+2L * this.infos.size() ;
         // Spans start half a parent width in; each next span starts one pixel after the previous
         // end, so spans never share a pixel.
         long x1 = parentWidth / 2 + 1;
