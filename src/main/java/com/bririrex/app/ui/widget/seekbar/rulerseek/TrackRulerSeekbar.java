@@ -335,9 +335,9 @@ public class TrackRulerSeekbar extends RelativeLayout {
                 previousGroup.startMs = file.startTime * 1000l;
                 previousGroup.date = TimeUtils.formatDate(previousGroup.startMs, IS_TIMESTAMP_OFFSET_0);
                 previousGroup.isToday = todayDate.equals(previousGroup.date);
-            }else if (file.startTime - previousGroup.endMs > 1000) {
+            }else if (file.startTime * 1000l - previousGroup.endMs > 1000) {
                 // 如果两个文件不相连，构造一个空的片段
-                previousGroup.emptySpans.add(new RulerSpan(previousGroup.endMs, file.startTime));
+                previousGroup.emptySpans.add(new RulerSpan(previousGroup.endMs, file.startTime * 1000l));
             }
 
             previousGroup.endMs = file.endTime * 1000l;
