@@ -455,9 +455,9 @@ public class TimeCropSeekBarUI6 extends View {
                     cursorMiddle = startX;
                 }
 
-                // Keeps the list near five entries, dropping the oldest before adding a new
+                // Keeps the list near six entries, dropping the oldest before adding a new
                 // out-of-band velocity.
-                if (xVelocityList.size() >= 5) {
+                if (xVelocityList.size() >= 6) {
                     if ((xVelocity < xVelocityRangeSlow) || (xVelocity > xVelocityRangeFast)) {
                         xVelocityList.remove(0);
                     }
@@ -559,9 +559,9 @@ public class TimeCropSeekBarUI6 extends View {
                 }
             } else {
                 currentTime += playbackFileInfo.duration;//累计每个片段大小
-                // First file whose cumulative end reaches the cursor time holds the cursor; its
-                // left edge is converted back to pixels.
-                if (currentTime >= toatlTime) {
+                // First file with a duration whose cumulative end reaches the cursor time holds the
+                // cursor; its left edge is converted back to pixels.
+                if (playbackFileInfo.duration > 0 && currentTime >= toatlTime) {
                     currentFileLeft = (totalLine * (currentTime - playbackFileInfo.duration)) / (float) totalTime + playbackIndex * gsensorFileWidth;
                     // Steps one second at a time into the file until that second's pixel position
                     // passes the cursor, so the result is startTime plus whole seconds.
