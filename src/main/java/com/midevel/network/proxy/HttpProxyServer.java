@@ -175,7 +175,9 @@ public class HttpProxyServer {
         public ProxyTask getProxyInfo(String origUrl) {
             // The lookup key is the last path segment of the requested URI, which must equal the
             // MD5 proxy name.
-            return proxyMap.get(FileUtils.getFileName(origUrl));
+            synchronized (proxyMap) {
+                return proxyMap.get(FileUtils.getFileName(origUrl));
+            }
         }
         public boolean isRunning(){
             return isRunning;
