@@ -3,6 +3,7 @@ package com.midevel.network.proxy;
 import com.bririrex.app.sdk.utils.IoUtils;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -58,23 +59,27 @@ class HttpProxyThread {
             }
             VLog.v(TAG, header.toString());
             if (callback != null) {
-                if (responseCode == HttpURLConnection.HTTP_OK ||
+                if ((responseCode == HttpURLConnection.HTTP_OK && part.start + part.down == 0) ||
                         responseCode == HttpURLConnection.HTTP_PARTIAL) {
                     part.loading = true;
                     callback.onStart(part);
                     // Body reading happens on the shared executor so the caller is not blocked.
                     // The connection is handed over and closed there.
                     HttpProxyServer.executor.execute(new DownloadReadDataTask(urlConnection, part, callback));
+                } else {
+                    urlConnection.disconnect();
+                    part.loading = false;
+                    callback.onError(part, new IOException("responseCode:" + responseCode));
                 }
             } else {
                 if (responseCode == HttpURLConnection.HTTP_OK ||
                         (responseCode == HttpURLConnection.HTTP_PARTIAL && part.total <= 0)) {
-                    // getContentLength() returns -1 when the length is unknown or too large for an
-                    // int. In that case total becomes -1.
-                    long totalContent = urlConnection.getContentLength();
+                    // The Content-Length header is read as a long. When the length is unknown,
+                    // total becomes -1 and end is left as it is.
+                    long totalContent = readContentLength(urlConnection);
                     part.total = totalContent;
                     part.start = 0;
-                    if (part.end >= totalContent) {
+                    if (totalContent >= 0 && part.end >= totalContent) {
                         part.end = totalContent - 1;
                     }
                     part.contentType=urlConnection.getContentType();
@@ -91,6 +96,17 @@ class HttpProxyThread {
                 callback.onError(part, e);
             }
         }
+    }
+
+    private static long readContentLength(HttpURLConnection connection) {
+        String value = connection.getHeaderField("Content-Length");
+        if (value != null) {
+            try {
+                return Long.parseLong(value.trim());
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return -1;
     }
 
     private static class DownloadReadDataTask implements Runnable {
