@@ -331,6 +331,33 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aFollowEndedOnAnotherPhoneLeavesTheFollowsListEmptyWhenTheUserComesBack() throws Exception {
+        // on another phone the user follows his fan back
+        Map<String, Object> fan = server.records("follows").get(0);
+        Map<String, Object> back = new java.util.HashMap<>(fan);
+        back.put("id", 2);
+        back.put("follower", fan.get("user"));
+        back.put("user", fan.get("follower"));
+        server.records("follows").add(back);
+        StandInApp.login();
+        BaseMainActivity main = mineTab();
+        assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_follows_num))));
+        ((View) main.findViewById(R.id.tv_follows_num).getParent()).findViewById(R.id.tv_follows).performClick();
+        org.robolectric.android.controller.ActivityController<UserFollowActivity> screen =
+                org.robolectric.Robolectric.buildActivity(UserFollowActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        UserFollowActivity follows = screen.get();
+        ListView followed = ((PullToRefreshListView) follows.findViewById(R.id.follow_User_listView)).getRefreshableView();
+        assertTrue(waitFor(() -> followed.getAdapter().getCount() == 1));
+
+        // he ends it there, goes home and comes back to the list: it is read again and shows no one
+        server.records("follows").remove(back);
+        screen.pause().stop();
+        screen.restart().resume();
+        assertTrue(waitFor(() -> follows.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE));
+        assertEquals(0, followed.getAdapter().getCount());
+    }
+
+    @Test
     public void aWrongPasswordShowsTheAppsErrorAndAnEmptyFieldSendsNothing() throws Exception {
         LoginActivity login = typeAccount(loginScreen(mineTab()), StandInApp.PHONE, "wrong");
         assertTrue(waitFor(() -> login.getString(R.string.account_logon_failed).equals(StandInApp.toast())));
