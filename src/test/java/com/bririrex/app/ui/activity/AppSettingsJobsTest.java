@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.bririrex.app.StandInApp;
+import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.utils.TimeUtils;
 import com.bririrex.app.ui.widget.ConfigTableView;
 import com.fennera.geely.R;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** The app settings' jobs, from the main screen's Mine tab and its app settings row. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,5 +157,39 @@ public class AppSettingsJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, downloaded.getAdapter().getCount());
         assertEquals(View.VISIBLE, row(found, "Shanghai").findViewById(R.id.down_btn).getVisibility());
+    }
+
+    /** The list that the app storage's available space row opens: its row that shows the text. */
+    private static View space(AppSettingActivity settings, String text) {
+        RecyclerView list = settings.findViewById(R.id.app_setting_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAppStorageKeepsOnlyASpaceThatThePhoneHasFree() throws Exception {
+        // the phone's storage: 16 GB, 600 MB of it free (blocks of 4 KB)
+        ShadowStatFs.registerStats(StorageMgr.SDCARD_ROOT_PATH, 16 * 1024 * 256, 600 * 256, 600 * 256);
+        AppSettingActivity settings = openAppSettings();
+        settings.findViewById(R.id.app_storage_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.available_space_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        long kept = AppLib.getInstance().configMgr.config.appStorageSize;
+
+        // 2 GB is more than is free: refused, nothing kept
+        tap(space(settings, "2 GB"));
+        assertFalse(ticked(space(settings, "2 GB")));
+        assertEquals(kept, AppLib.getInstance().configMgr.config.appStorageSize);
+
+        // 512 MB is free: kept and ticked (a tap counts after 200 ms)
+        Thread.sleep(300);
+        tap(space(settings, "512 MB"));
+        assertTrue(ticked(space(settings, "512 MB")));
+        assertEquals(512, AppLib.getInstance().configMgr.config.appStorageSize);
     }
 }
