@@ -308,6 +308,33 @@ public class CameraJobsTest {
         assertTrue(waitFor(60_000, () -> !dev.isConnected));
     }
 
+    @Test
+    public void anUnpairingThatDoesNotReachTheCameraIsToldFailedAndKeepsThePairing() throws Exception {
+        phone = new CameraPhone("car_bindtype=1", "iov_bind=1", "ctrlscreen_info={\"device_type\":1,\"device_ssid\":\"CAR-AP\"}");
+        DeviceSettingNewActivity settings = settings(live());
+        assertTrue(waitFor(30_000, () -> dev.params.iovIsBind));
+        // the pairing row lists the car box the camera is paired with; its tap opens the unpairing
+        settings.findViewById(R.id.remote_ctrl_pair_layout).performClick();
+        RecyclerView[] list = {null};
+        assertTrue(waitFor(30_000, () -> (list[0] = find(settings.getWindow().getDecorView(), RecyclerView.class,
+                v -> v.getId() == R.id.rv_device_pair)) != null));
+        RecyclerView pairs = list[0];
+        pairs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pairs.layout(0, 0, 1080, 1920);
+        pairs.getChildAt(0).performClick();
+        assertTrue(waitFor(30_000, () -> settings.getSupportFragmentManager().findFragmentByTag("RelievePairingFragment") != null));
+        org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.action_done);
+        // the camera's Wi-Fi is gone as the user confirms
+        phone.camera.stop();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
+        String fail = settings.getString(R.string.unbind_banma_pair_fail);
+        String success = settings.getString(R.string.unbind_banma_pair_success);
+        assertTrue(waitFor(60_000, () -> fail.equals(com.bririrex.app.StandInApp.toast()) || success.equals(com.bririrex.app.StandInApp.toast())));
+        assertEquals(fail, com.bririrex.app.StandInApp.toast());
+        assertTrue(dev.params.iovIsBind);
+    }
+
     /** The album list of a tab of the camera screen, once it lists n files. */
     private static AlbumListDisplay tab(CameraLiveActivity live, int button, String tag, int files) throws Exception {
         live.findViewById(button).performClick();
