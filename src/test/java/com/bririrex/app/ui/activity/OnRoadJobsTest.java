@@ -247,6 +247,20 @@ public class OnRoadJobsTest {
         assertTrue(waitFor(() -> StandInApp.row(newest.getRefreshableView(), "Two views of the pass") != null));
     }
 
+    @Test
+    public void aStoryWhoseAuthorIsGoneIsListedInTheNewestFeed() throws Exception {
+        // the server keeps a story of a closed account, and lists it with no user
+        server.records("stories").add(new java.util.HashMap<>(Map.of("id", 103L, "typeId", 3L, "des", "Old bridge, still open",
+                "contentType", 1L, "commitDate", 1700000200000L, "weight", 1L, "coverPath", "", "resobjs", List.of())));
+        BaseMainActivity main = open(BaseMainActivity.class, new Intent());
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.custom_news_text).performClick();
+        PullToRefreshListView newest = front(main);
+        newest.setRefreshing();
+        assertTrue(waitFor(() -> StandInApp.row(newest.getRefreshableView(), "Old bridge, still open") != null));
+    }
+
     /** The list of the on-road page in front, once laid out (the follows' page beside it has a list of the same id). */
     private static PullToRefreshListView front(BaseMainActivity main) throws InterruptedException {
         ViewPager pages = (ViewPager) shows(main.getWindow().getDecorView(), com.bririrex.app.ui.widget.OnroadViewPager.class);
