@@ -137,4 +137,36 @@ public class JourneyJobsTest {
         waitFor(1_000, () -> false);
         assertEquals(0, rows(again).getCount());
     }
+
+    /** The journey's thumbnail, drawn from its line on the map, is on the phone. */
+    private static boolean hasThumb(MotionTrack track) {
+        return track.thumbUrl != null && new File(track.thumbUrl).exists();
+    }
+
+    @Test
+    public void aDriveThatComesLaterGetsItsThumbnailWhenTheMainScreenShowsAgain() throws Exception {
+        // the camera, with its GPS fix, has no drive yet as the main screen shows
+        phone = new CameraPhone();
+        phone.connectCamera();
+        phone.camera.mail("MSG_GpsState", standin.Json.of("gpsstate", 1));
+        assertTrue(waitFor(30_000, () -> AppLib.getInstance().devMgr.isSupportGps()));
+        BaseMainActivity main = phone.open(BaseMainActivity.class, new Intent());
+        // it finds no drive to draw a thumbnail for
+        waitFor(2_000, () -> false);
+
+        // yesterday's drive comes to the card, and the camera tells the app of it
+        long start = (System.currentTimeMillis() / 1000 - 86_400) * 1000;
+        String name = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(start) + "_600.gpx";
+        Files.write(new File(phone.card, "gps/" + name).toPath(), gpsLog(start, 600).getBytes());
+        phone.camera.mail("MSG_AddGpxFile", standin.Json.of("file", name));
+        LocalStoryService stories = LocalStoryService.instance();
+        assertTrue("the drive didn't come", waitFor(60_000, () -> stories.trackDao.queryTracks().size() == 1));
+
+        // the user looks at the app settings and comes back: the drive gets its thumbnail
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        main.findViewById(R.id.table_row_app_setting).performClick();
+        phone.started(AppSettingActivity.class, 30_000).onBackPressed();
+        phone.showsAgain(main);
+        assertTrue("the drive got no thumbnail", waitFor(30_000, () -> hasThumb(stories.trackDao.queryTracks().get(0))));
+    }
 }
