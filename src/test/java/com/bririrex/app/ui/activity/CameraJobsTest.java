@@ -563,6 +563,35 @@ public class CameraJobsTest {
         assertTrue(waitFor(60_000, () -> local.length() == new File(phone.card, "event/" + photo).length()));
     }
 
+    @Test
+    public void aSlowDragUpOnTheLeftOfTheCamerasPictureBrightensTheScreen() throws Exception {
+        phone = new CameraPhone("frames=" + frames());
+        CameraLiveActivity live = album(live());
+        View picture = live.findViewById(R.id.surface_view_lay).findViewById(R.id.content_view);
+        assertTrue(waitFor(30_000, () -> picture.isShown() && picture.getHeight() > 100));
+        // the first open shows the guide over the screen: the user taps its button away
+        View window = live.getWindow().getDecorView();
+        assertTrue(waitFor(30_000, () -> window.findViewById(R.id.btn_guide_known) != null));
+        com.bririrex.app.StandInApp.tap(window.findViewById(R.id.btn_guide_known));
+        assertTrue(waitFor(30_000, () -> window.findViewById(R.id.btn_guide_known) == null));
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float x = at[0] + picture.getWidth() / 4f, y = at[1] + picture.getHeight() * 3 / 4f;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        // the finger leaves the spot (the drag begins), then goes on up a pixel at a time
+        float to = y - 20;
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        float begun = live.getWindow().getAttributes().screenBrightness;
+        for (int i = 1; i <= 40; i++) {
+            to -= 1;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 900, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        float after = live.getWindow().getAttributes().screenBrightness;
+        assertTrue("the brightness went from " + begun + " to " + after, after > begun);
+    }
+
     private static String still() throws Exception {
         File f = File.createTempFile("still", ".JPG");
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
