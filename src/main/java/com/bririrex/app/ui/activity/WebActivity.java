@@ -184,6 +184,15 @@ public class WebActivity extends AppCompatActivity implements VWebViewClient.Web
     public void imgSelected(Uri imgUri) {
         webViewChromeClient.onImgeSelected(imgUri);
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picker's result, or null when it was cancelled, goes to the page's file input.
+        if (requestCode == VWebChromeViewClient.FILECHOOSER_RESULTCODE) {
+            imgSelected(resultCode == RESULT_OK && data != null ? data.getData() : null);
+        }
+    }
     @Override
     public void onBackPressed() {
 
