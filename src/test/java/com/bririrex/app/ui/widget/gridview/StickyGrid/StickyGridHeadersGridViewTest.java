@@ -3,6 +3,7 @@ package com.bririrex.app.ui.widget.gridview.StickyGrid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -91,5 +92,36 @@ public class StickyGridHeadersGridViewTest {
         grid.performItemClick(null, 6, 6);
         assertFalse(grid.performItemClick(null, 5, 5));
         assertEquals(List.of(2, 1, "header b"), clicks);
+    }
+
+    @Test
+    public void rowsEndingInFillersDoNotOverlapTheNextRow() {
+        grid.setAdapter(new Adapter() {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = super.getView(position, convertView, parent);
+                view.setMinimumHeight(80);
+                return view;
+            }
+
+            @Override
+            public View getHeaderView(int position, View convertView, ViewGroup parent) {
+                View view = super.getHeaderView(position, convertView, parent);
+                view.setMinimumHeight(50);
+                return view;
+            }
+        });
+        // The first layout finds the grid's 3 columns, the second lays out their rows.
+        for (int i = 0; i < 2; i++) {
+            grid.requestLayout();
+            grid.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 300, 600);
+        }
+        // Rows: [A header - -], [a1 a2 -], [B header - -], [b1]: each starts below the one before.
+        assertEquals(10, grid.getChildCount());
+        assertTrue(grid.getChildAt(3).getTop() >= grid.getChildAt(0).getBottom());
+        assertTrue(grid.getChildAt(6).getTop() >= grid.getChildAt(3).getBottom());
+        assertTrue(grid.getChildAt(9).getTop() >= grid.getChildAt(6).getBottom());
     }
 }
