@@ -121,12 +121,8 @@ public class VWebChromeViewClient extends WebChromeClient {
 	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
 			FileChooserParams fileChooserParams) {
 		this.mFilePathCallback = filePathCallback;
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
-		i.putExtra("upload_forum", true);
-		fragmentActivity.startActivityForResult(Intent.createChooser(i,
-				fragmentActivity.getString(R.string.app_name)), FILECHOOSER_RESULTCODE);
+		// the same picker as the older overloads; their callback is left as it is
+		openFileChooser(mUploadMessage);
 		return true;
 	}
 
