@@ -103,46 +103,22 @@ public class CameraAnimatorView extends View
         animator = ValueAnimator.ofFloat(0, 1f);
         animator.setDuration(4000);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                animValue = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
+        attachUpdateListener(animator);
 
         animator2 = ValueAnimator.ofFloat(0, 1f);
         animator2.setDuration(3267);
         animator2.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                animValue = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
+        attachUpdateListener(animator2);
 
         animator3 = ValueAnimator.ofFloat(0, 1f);
         animator3.setDuration(3866);
         animator3.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator3.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                animValue = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
+        attachUpdateListener(animator3);
 
         animator4 = ValueAnimator.ofFloat(0, 1f);
         animator4.setDuration(3400);
         animator4.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator4.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                animValue = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
+        attachUpdateListener(animator4);
 
         animator.addListener(new Animator.AnimatorListener() {
             @Override
