@@ -109,7 +109,7 @@ public class VToast {
                             if (wrapToast.myToast == null || isNeedCreate()) {
                                 wrapToast.myToast = new Toast(getContext());
                                 wrapToast.toastView = LayoutInflater.from(getContext()).inflate(R.layout.comm_toast_layout, null);
-                                wrapToast.toastMsg = (TextView) wrapToast.toastView.findViewById(R.id.message);
+                                wrapToast.toastMsg = wrapToast.toastView.findViewById(R.id.message);
                             }
                         }
                     }
