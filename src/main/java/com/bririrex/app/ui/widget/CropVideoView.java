@@ -84,11 +84,11 @@ public class CropVideoView extends FrameLayout implements View.OnClickListener {
     private void init(Context context) {
         this.context=context;
         View convertView = View.inflate(context, R.layout.crop_video_view_layout, this);
-        surfaceParentLayout = (LinearLayout) convertView.findViewById(R.id.surface_parent_layout);
-        surfaceView = (SurfaceView) convertView.findViewById(R.id.surface_view);
+        surfaceParentLayout = convertView.findViewById(R.id.surface_parent_layout);
+        surfaceView = convertView.findViewById(R.id.surface_view);
         palyCacheView = convertView.findViewById(R.id.play_cache_btn_layout);
-        playCacheBtn = (ImageView) convertView.findViewById(R.id.paly_load_view);
-        playCacheWait = (ProgressBar) convertView.findViewById(R.id.wait_progress);
+        playCacheBtn = convertView.findViewById(R.id.paly_load_view);
+        playCacheWait = convertView.findViewById(R.id.wait_progress);
         surfaceParentLayout.setOnClickListener(this);
         playCacheBtn.setOnClickListener(this);
     }
