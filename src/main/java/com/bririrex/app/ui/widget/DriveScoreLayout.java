@@ -50,24 +50,24 @@ public class DriveScoreLayout extends AbsHandler {
     }
 
     private void initView() {
-        mDriverScoreCircleProgress = (DriveScoreCircleProgress) findViewById(R.id.driver_score_circle_progress);
-        centerLayout = (LinearLayout) findViewById(R.id.center_area);
-        mTvLastTimeDrive = (TextView) findViewById(R.id.tv_last_time_drive);
+        mDriverScoreCircleProgress = findViewById(R.id.driver_score_circle_progress);
+        centerLayout = findViewById(R.id.center_area);
+        mTvLastTimeDrive = findViewById(R.id.tv_last_time_drive);
         // The last-drive label is shown only in the mine view.
         mTvLastTimeDrive.setVisibility(type == TYPE_FOR_MINE?View.VISIBLE:View.GONE);
-        mDivider = (LinearLayout) findViewById(R.id.divider);
-        mVerticalDivider = (View) findViewById(R.id.vertical_divider);
+        mDivider = findViewById(R.id.divider);
+        mVerticalDivider = findViewById(R.id.vertical_divider);
 
-        mTvStartTimeAndPosition = (TextView) findViewById(R.id.tv_start_time_and_position);
-        mTvEndTimeAndPosition = (TextView) findViewById(R.id.tv_end_time_and_position);
+        mTvStartTimeAndPosition = findViewById(R.id.tv_start_time_and_position);
+        mTvEndTimeAndPosition = findViewById(R.id.tv_end_time_and_position);
 
-        mTvSpeedUpTimes = (TextView) findViewById(R.id.tv_speed_up_times);
-        mTvSpeedCutTimes = (TextView) findViewById(R.id.tv_speed_cut_times);
-        mTvSwerveTimes = (TextView) findViewById(R.id.tv_swerve_times);
+        mTvSpeedUpTimes = findViewById(R.id.tv_speed_up_times);
+        mTvSpeedCutTimes = findViewById(R.id.tv_speed_cut_times);
+        mTvSwerveTimes = findViewById(R.id.tv_swerve_times);
 
-        mTvDriveDimension = (TextView) findViewById(R.id.tv_drive_dimension);
-        mTvDriveDuration = (TextView) findViewById(R.id.tv_drive_duration);
-        mTvDriveSpeed = (TextView) findViewById(R.id.tv_drive_speed);
+        mTvDriveDimension = findViewById(R.id.tv_drive_dimension);
+        mTvDriveDuration = findViewById(R.id.tv_drive_duration);
+        mTvDriveSpeed = findViewById(R.id.tv_drive_speed);
     }
 
     @Override
