@@ -39,7 +39,7 @@ public class MSimpleListAdapter extends BaseAdapter {
         this.checkedItem = checkedItem;
         // trim all string length to max length
         View view = VViewInflate.inflate(this.itemLayoutId, null);
-        TextView tv = (TextView) view.findViewById(R.id.dev_line_text);
+        TextView tv = view.findViewById(R.id.dev_line_text);
         // The labels are right-padded with spaces until their measured widths are about equal.
         // This is done by measuring them in this layout's text view with unbounded specs.
         trimStringLengthEqual(itemTexts, tv);
@@ -60,7 +60,7 @@ public class MSimpleListAdapter extends BaseAdapter {
         this.checkedItem = checkedItem;
         // trim all string length to max length
         View view = VViewInflate.inflate(itemLayoutId, null);
-        TextView tv = (TextView) view.findViewById(R.id.dev_line_text);
+        TextView tv = view.findViewById(R.id.dev_line_text);
         trimStringLengthEqual(itemTexts, tv);
     }
 
@@ -132,9 +132,9 @@ public class MSimpleListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = VViewInflate.inflate(itemLayoutId, null);
             viewHolder = new ViewHolder();
-            viewHolder.checkBox = (ImageView) convertView.findViewById(R.id.dev_choice_cb);
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.dev_line_text);
-            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.dev_image_icon);
+            viewHolder.checkBox = convertView.findViewById(R.id.dev_choice_cb);
+            viewHolder.textView = convertView.findViewById(R.id.dev_line_text);
+            viewHolder.iconView = convertView.findViewById(R.id.dev_image_icon);
             // This value is overwritten below on every bind, so a recycled view never keeps a
             // stale checked flag.
             viewHolder.checked = (position == checkedItem);
