@@ -60,20 +60,20 @@ public class OnRoadDriveScoreLayout extends LinearLayout {
     this.context = context;
     mRootView = LayoutInflater.from(context).inflate(R.layout.onroad_journey_data, this);
 
-    tvStartTimePosition = (TextView) mRootView.findViewById(R.id.tv_start_time_position);
-    tvMileage = (TextView) mRootView.findViewById(R.id.tv_mileage);
-    tvTime = (TextView) mRootView.findViewById(R.id.tv_time);
+    tvStartTimePosition = mRootView.findViewById(R.id.tv_start_time_position);
+    tvMileage = mRootView.findViewById(R.id.tv_mileage);
+    tvTime = mRootView.findViewById(R.id.tv_time);
     // This lookup goes through the layout itself rather than mRootView; inflate with this as root
     // returns this layout, so both find the same views.
-    tvTimeDescription = (TextView) findViewById(R.id.tv_time_description);
+    tvTimeDescription = findViewById(R.id.tv_time_description);
     // The field named for average speed is bound to the tv_max_speed view and is filled with
     // avgSpeed.
-    tvAverageSpeed = (TextView) mRootView.findViewById(R.id.tv_max_speed);
-    tvDriveScore = (TextView) mRootView.findViewById(R.id.tv_drive_score);
-    tvEndTimePosition = (TextView) mRootView.findViewById(R.id.tv_end_time_position);
-    tvUrgencySpeedUpCounts = (TextView) mRootView.findViewById(R.id.tv_urgency_speed_up_counts);
-    tvUrgencySpeedCutCounts = (TextView) mRootView.findViewById(R.id.tv_urgency_speed_cut_counts);
-    tvUrgencySwerveCounts = (TextView) mRootView.findViewById(R.id.tv_urgency_swerve_counts);
+    tvAverageSpeed = mRootView.findViewById(R.id.tv_max_speed);
+    tvDriveScore = mRootView.findViewById(R.id.tv_drive_score);
+    tvEndTimePosition = mRootView.findViewById(R.id.tv_end_time_position);
+    tvUrgencySpeedUpCounts = mRootView.findViewById(R.id.tv_urgency_speed_up_counts);
+    tvUrgencySpeedCutCounts = mRootView.findViewById(R.id.tv_urgency_speed_cut_counts);
+    tvUrgencySwerveCounts = mRootView.findViewById(R.id.tv_urgency_swerve_counts);
   }
 
   public void updateData(Resfrag fragres){
