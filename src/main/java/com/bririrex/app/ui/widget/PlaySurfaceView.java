@@ -188,13 +188,13 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
     public AbsMediaPlayerLib init(Context context, int playerType, boolean isHardWare) {
         this.context = context;
         View layout_surface = View.inflate(context, R.layout.play_surface_video_view_layout, this);
-        surfaceParentLayout = (LinearLayout) layout_surface.findViewById(R.id.surface_parent_layout);
-        surfaceView = (SurfaceView) layout_surface.findViewById(R.id.surface_view);
-        playCacheBtn = (ImageView) layout_surface.findViewById(R.id.paly_load_view);
-        playCacheWait = (YoumeraLoadingView) layout_surface.findViewById(R.id.wait_progress);
-        playCacheWaitTxt = (TextView) layout_surface.findViewById(R.id.waitting_text);
+        surfaceParentLayout = layout_surface.findViewById(R.id.surface_parent_layout);
+        surfaceView = layout_surface.findViewById(R.id.surface_view);
+        playCacheBtn = layout_surface.findViewById(R.id.paly_load_view);
+        playCacheWait = layout_surface.findViewById(R.id.wait_progress);
+        playCacheWaitTxt = layout_surface.findViewById(R.id.waitting_text);
         playPauseBtn = findViewById(R.id.play_pause);
-        ivPlaybackCover = (VNetworkImageView) layout_surface.findViewById(R.id.iv_playback_cover);
+        ivPlaybackCover = layout_surface.findViewById(R.id.iv_playback_cover);
         cacheWaitLayout = findViewById(R.id.play_cache_btn_layout);
 
 
