@@ -105,8 +105,8 @@ public class PopUpDownView {
         View view = VViewInflate.inflate(R.layout.gridview_share_layout, null);
         // The share grid passes clicks straight to itemListener, with the grid as the parent and
         // the position as given by the adapter.
-        GridView gv_share = (GridView) view.findViewById(R.id.share_gridView);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.btn_cancel);
+        GridView gv_share = view.findViewById(R.id.share_gridView);
+        ImageView iv_close = view.findViewById(R.id.btn_cancel);
 
         // 点击取消按钮关闭对话框
         iv_close.setOnClickListener(new OnClickListener() {
@@ -219,8 +219,8 @@ public class PopUpDownView {
             if (convertView == null) {
                 convertView = VViewInflate.inflate(R.layout.gridview_share_item, null);
                 viewHolder = new ViewHolder();
-                viewHolder.icon = (ImageView) convertView.findViewById(R.id.share_iv);
-                viewHolder.text = (TextView) convertView.findViewById(R.id.share_tv);
+                viewHolder.icon = convertView.findViewById(R.id.share_iv);
+                viewHolder.text = convertView.findViewById(R.id.share_tv);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
