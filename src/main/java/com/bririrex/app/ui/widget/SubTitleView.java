@@ -60,7 +60,7 @@ public class SubTitleView extends LinearLayout {
         super.onFinishInflate();
         // The title views are looked up from the inflated children, so bindTo only works after
         // inflation has finished.
-        titleView = (TextView) this.findViewById(R.id.header_view_title);
-        subTitleView = (TextView) this.findViewById(R.id.header_view_sub_title);
+        titleView = this.findViewById(R.id.header_view_title);
+        subTitleView = this.findViewById(R.id.header_view_sub_title);
     }
 }
