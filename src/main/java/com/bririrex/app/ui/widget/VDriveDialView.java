@@ -58,17 +58,17 @@ public class VDriveDialView extends LinearLayout {
         // other layout these fields stay null, and the methods below check for that.
         if(GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_roadeyes){
             View.inflate(context, R.layout.widget_drive_dial_layout_re, VDriveDialView.this);
-            latitudeText = (TextView) findViewById(R.id.latitude_text);
-            longitudeText = (TextView) findViewById(R.id.longitude_text);
-            runTimeUnit = (TextView) findViewById(R.id.total_run_time_unit_text);
+            latitudeText = findViewById(R.id.latitude_text);
+            longitudeText = findViewById(R.id.longitude_text);
+            runTimeUnit = findViewById(R.id.total_run_time_unit_text);
         } else {
             View.inflate(context, R.layout.widget_drive_dial_layout, VDriveDialView.this);
         }
-        pointer = (ImageView) findViewById(R.id.pointer_img);
-        dial = (ImageView) findViewById(R.id.dial_img);
-        speedText = (TextView) findViewById(R.id.speed_text);
-        runTimeText = (TextView) findViewById(R.id.total_run_text);
-        totalOdographText = (TextView) findViewById(R.id.total_odograph_text);
+        pointer = findViewById(R.id.pointer_img);
+        dial = findViewById(R.id.dial_img);
+        speedText = findViewById(R.id.speed_text);
+        runTimeText = findViewById(R.id.total_run_text);
+        totalOdographText = findViewById(R.id.total_odograph_text);
         updateDial();
     }
 
