@@ -50,8 +50,8 @@ public class VLoadStatusView extends FrameLayout {
     void initView(Context context) {
         View.inflate(context, R.layout.widget_load_status_layout, this);
         
-        statusImg = (ImageView) findViewById(R.id.status_img);
-        statusBar = (ProgressBar) findViewById(R.id.status_bar);
+        statusImg = findViewById(R.id.status_img);
+        statusBar = findViewById(R.id.status_bar);
         
         setStatus(status);
     }
