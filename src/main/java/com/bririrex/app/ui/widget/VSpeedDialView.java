@@ -55,9 +55,9 @@ public class VSpeedDialView extends LinearLayout {
     private void init(Context context) {
         mContext = context;
         View.inflate(context, R.layout.widget_speed_dial_layout, this);
-        pointer = (ImageView) findViewById(R.id.pointer_img);
-        dial = (ImageView) findViewById(R.id.dial_img);
-        text = (TextView) findViewById(R.id.desc_text);
+        pointer = findViewById(R.id.pointer_img);
+        dial = findViewById(R.id.dial_img);
+        text = findViewById(R.id.desc_text);
         updateDial();
         // lengthUnit starts at 0, so the background is set here only when the unit index is not 0.
         if (lengthUnit != GlobalConfig.getIndexMetric()) {
