@@ -68,7 +68,7 @@ public class VTrackPanelView extends RelativeLayout implements IMsgObserver{
     private void init(Context context) {
         this.context = context;
         View.inflate(context, R.layout.fragment_player_sport_detail_layout, this);
-        RelativeLayout llyRoot = (RelativeLayout) this.findViewById(R.id.root_content_view);
+        RelativeLayout llyRoot = this.findViewById(R.id.root_content_view);
         LayoutParams relparams = (LayoutParams) llyRoot.getLayoutParams();
         relparams.addRule(RelativeLayout.CENTER_IN_PARENT);
         llyRoot.setLayoutParams(relparams);
@@ -78,22 +78,22 @@ public class VTrackPanelView extends RelativeLayout implements IMsgObserver{
     }
 
     private void initView(){
-        ivGpsStatus = (ImageView) findViewById(R.id.iv_gps_status);
-        tvAverageSpeedValue =(TextView)findViewById(R.id.tv_average_speed_value);
-        sportGsensorView = (SportGsensorView) findViewById(R.id.sensorDial_view);
-        elevationValue =(TextView)findViewById(R.id.elevation_value);
-        driveSpeeddialView = (DriveSpeedDialView)findViewById(R.id.driveSpeeddial_view);
-        tvMaxSpeedValue =(TextView)findViewById(R.id.tv_max_speed_value);
-        compassdialView = (CompassDialView)findViewById(R.id.compassdial_view);
-        tvMileageValue =(TextView)findViewById(R.id.tv_mileage_value);
+        ivGpsStatus = findViewById(R.id.iv_gps_status);
+        tvAverageSpeedValue =findViewById(R.id.tv_average_speed_value);
+        sportGsensorView = findViewById(R.id.sensorDial_view);
+        elevationValue =findViewById(R.id.elevation_value);
+        driveSpeeddialView = findViewById(R.id.driveSpeeddial_view);
+        tvMaxSpeedValue =findViewById(R.id.tv_max_speed_value);
+        compassdialView = findViewById(R.id.compassdial_view);
+        tvMileageValue =findViewById(R.id.tv_mileage_value);
                 
-        TextView unitKmh = (TextView) findViewById(R.id.tv_average_speed_value_unit);
+        TextView unitKmh = findViewById(R.id.tv_average_speed_value_unit);
         unitKmh.setText(LengthUtils.getKmhOrMilehUnit());
-        TextView unitMeter = (TextView) findViewById(R.id.elevation_value_unit);
+        TextView unitMeter = findViewById(R.id.elevation_value_unit);
         unitMeter.setText(LengthUtils.getMeterOrFootUnit());
-        TextView unitKmhMax = (TextView) findViewById(R.id.tv_max_speed_valu_unit);
+        TextView unitKmhMax = findViewById(R.id.tv_max_speed_valu_unit);
         unitKmhMax.setText(LengthUtils.getKmhOrMilehUnit());
-        TextView unitKm = (TextView) findViewById(R.id.tv_mileage_value_unit);
+        TextView unitKm = findViewById(R.id.tv_mileage_value_unit);
         unitKm.setText(LengthUtils.getKmOrMileUnit());
         
         findViewById(R.id.iv_close_detail).setOnClickListener(new OnClickListener() {
