@@ -100,25 +100,25 @@ public class VVideoView extends FrameLayout implements View.OnClickListener {
 	private void init(Context context) {
 		this.context = context;
 		root = View.inflate(context, R.layout.widget_video_view_layout, this);
-		surfaceParentLayout = (LinearLayout) findViewById(R.id.surface_parent_layout);
-		resolutionTv = (TextView) findViewById(R.id.resolution_text);
-		compressTv = (TextView) findViewById(R.id.compress_text);
-		hdVideoPlayTipTv = (TextView) findViewById(R.id.hdvideo_tip);
-		videoInfoLayout = (RelativeLayout) findViewById(R.id.video_info_layout);
-		surfaceView = (SurfaceView) findViewById(R.id.surface_view);
+		surfaceParentLayout = findViewById(R.id.surface_parent_layout);
+		resolutionTv = findViewById(R.id.resolution_text);
+		compressTv = findViewById(R.id.compress_text);
+		hdVideoPlayTipTv = findViewById(R.id.hdvideo_tip);
+		videoInfoLayout = findViewById(R.id.video_info_layout);
+		surfaceView = findViewById(R.id.surface_view);
 
 		surfaceCover = findViewById(R.id.surface_cover_view);
-		coverImg = (VNetworkImageView) findViewById(R.id.cover_img);
-		timeText = (TextView) findViewById(R.id.time_text);
-		fullBtn = (ImageView) findViewById(R.id.full_btn);
+		coverImg = findViewById(R.id.cover_img);
+		timeText = findViewById(R.id.time_text);
+		fullBtn = findViewById(R.id.full_btn);
 		palyCacheView = findViewById(R.id.play_cache_btn_layout);
-		playCacheBtn = (CircleLoadPlayView) findViewById(R.id.paly_load_view);
-		playCacheWait = (ProgressBar) findViewById(R.id.wait_progress);
+		playCacheBtn = findViewById(R.id.paly_load_view);
+		playCacheWait = findViewById(R.id.wait_progress);
 		seebarLayout = findViewById(R.id.controlbar_bottom);
-		seekBar = (SeekBar) findViewById(R.id.timeseek_bar);
-		pauseImg = (ImageView) findViewById(R.id.pause);
-		sportView = (ImageView) findViewById(R.id.sport_data_switch);
-		downVideoBtn = (ImageView) findViewById(R.id.video_file_down_btn);
+		seekBar = findViewById(R.id.timeseek_bar);
+		pauseImg = findViewById(R.id.pause);
+		sportView = findViewById(R.id.sport_data_switch);
+		downVideoBtn = findViewById(R.id.video_file_down_btn);
 
 		surfaceParentLayout.setOnClickListener(this);
 		fullBtn.setOnClickListener(this);
@@ -357,9 +357,9 @@ public class VVideoView extends FrameLayout implements View.OnClickListener {
         // A ViewStub can be inflated only once. The null check on sportHandlerView keeps this from
         // running a second time.
         if (sportHandlerView==null) {
-            ViewStub videoStub = (ViewStub) findViewById(R.id.widget_sport_handle_view_id);
+            ViewStub videoStub = findViewById(R.id.widget_sport_handle_view_id);
             videoStub.inflate();
-            sportHandlerView = (SportHandlerView)findViewById(R.id.sport_view_water_lay_id);
+            sportHandlerView = findViewById(R.id.sport_view_water_lay_id);
             // The size from setSportViewLayout applies only when both dimensions are non-zero.
             // Otherwise the layout's own size stays.
             if (sportH!=0&&sportW!=0) {
