@@ -32,7 +32,7 @@ public class VWebChromeViewClient extends WebChromeClient {
 	public VWebChromeViewClient(FragmentActivity fragmentActi) {
 		fragmentActivity = fragmentActi;
 		// The activity's layout must contain R.id.wait_progress.
-		bar = (ProgressBar) fragmentActi.findViewById(R.id.wait_progress);
+		bar = fragmentActi.findViewById(R.id.wait_progress);
 	}
 
 	public void onImgeSelected(Uri result) {
