@@ -16,6 +16,6 @@ public class DefaultLoadMoreHolderController extends AbsRecyclerViewHolderContro
     @Override
     protected void initViews(View rootView) {
         // The layout must contain a view with id tv_load, or tvLoad stays null.
-        tvLoad = (TextView) rootView.findViewById(R.id.tv_load);
+        tvLoad = rootView.findViewById(R.id.tv_load);
     }
 }
