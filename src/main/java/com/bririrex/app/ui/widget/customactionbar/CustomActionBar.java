@@ -26,8 +26,8 @@ public class CustomActionBar extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_actionbar_layout, this, true);
         backBtn = findViewById(R.id.icon_back);
-        funcBtn = (TextView) findViewById(R.id.icon_function);
-        title = (TextView) findViewById(R.id.title);
+        funcBtn = findViewById(R.id.icon_function);
+        title = findViewById(R.id.title);
     }
 
     @Override
