@@ -62,7 +62,7 @@ public class DrivePlayerTrackPointShowView extends LinearLayout implements IMsgO
 
     private void initView(Context context){
         VViewInflate.inflate(R.layout.widget_player_track_point_layout, this);
-        trackPointll = (LinearLayout) this.findViewById(R.id.track_ponint_ll);
+        trackPointll = this.findViewById(R.id.track_ponint_ll);
         // Registration happens in every constructor and is undone only in onDetachedFromWindow, so
         // a view that is never attached stays registered with trackMgr.
         AppLib.getInstance().trackMgr.register(721157, this);
