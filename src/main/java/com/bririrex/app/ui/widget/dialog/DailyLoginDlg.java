@@ -20,8 +20,8 @@ public class DailyLoginDlg extends VDialog {
         isBackCancel = true;
         View view = View.inflate(context, R.layout.dialog_daily_login_layout, null);
         setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dayNum = (TextView) view.findViewById(R.id.daily_day_num);
-        addGold = (TextView) view.findViewById(R.id.dialy_add_gold);
+        dayNum = view.findViewById(R.id.daily_day_num);
+        addGold = view.findViewById(R.id.dialy_add_gold);
         view.findViewById(R.id.cancel_dlg).setOnClickListener(v -> dismiss());
     }
 
