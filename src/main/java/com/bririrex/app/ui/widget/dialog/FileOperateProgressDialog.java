@@ -58,10 +58,10 @@ public class FileOperateProgressDialog extends VDialog {
         if(bgIsGray){
         	mRootView.findViewById(R.id.root).setBackgroundResource(R.drawable.wait_progress_gray_bg);
         }
-        mBtnClose = (ImageView) mRootView.findViewById(R.id.btn_close_dialog);
-        mProgressTitle = (TextView) mRootView.findViewById(R.id.progress_title);
-        mProgressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
-        mProgressDes = (TextView) mRootView.findViewById(R.id.progress_desc);
+        mBtnClose = mRootView.findViewById(R.id.btn_close_dialog);
+        mProgressTitle = mRootView.findViewById(R.id.progress_title);
+        mProgressBar = mRootView.findViewById(R.id.progressBar);
+        mProgressDes = mRootView.findViewById(R.id.progress_desc);
 
         mBtnClose.setOnClickListener(new View.OnClickListener() {
 
