@@ -33,11 +33,11 @@ public class FlowPayDialog extends VDialog {
         super(context, "general_no_button_dlg");
         this.context = context;
         View view = View.inflate(context, R.layout.dialog_pay_layout, null);
-        payStatusTv = (TextView) view.findViewById(R.id.tv_paystatus);
-        payPriceTv = (TextView) view.findViewById(R.id.tv_pay_price);
-        payDescTv = (TextView) view.findViewById(R.id.tv_pay_des);
-        bottomTv = (TextView) view.findViewById(R.id.tv_pay_result);
-        closeIv = (ImageView) view.findViewById(R.id.iv_close);
+        payStatusTv = view.findViewById(R.id.tv_paystatus);
+        payPriceTv = view.findViewById(R.id.tv_pay_price);
+        payDescTv = view.findViewById(R.id.tv_pay_des);
+        bottomTv = view.findViewById(R.id.tv_pay_result);
+        closeIv = view.findViewById(R.id.iv_close);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         // Width is 80% of the screen's shorter side, so on a 1080x1920 portrait screen it is 864
