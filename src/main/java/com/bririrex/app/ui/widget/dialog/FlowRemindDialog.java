@@ -49,18 +49,18 @@ public class FlowRemindDialog extends VDialog {
 
         // Views are found through the dialog after setContentView, so these lookups depend on the
         // layout having been set first.
-        cancel = (TextView) findViewById(R.id.cancel_btn);
-        confirm = (TextView) findViewById(R.id.confirm_btn);
+        cancel = findViewById(R.id.cancel_btn);
+        confirm = findViewById(R.id.confirm_btn);
         noRemindLy = findViewById(R.id.no_remind_ly);
-        btnDutyConfirm = (ImageView) findViewById(R.id.iv_duty_confirm);
-        tvRemindTxt = (TextView) findViewById(R.id.tv_remind_txt);
+        btnDutyConfirm = findViewById(R.id.iv_duty_confirm);
+        tvRemindTxt = findViewById(R.id.tv_remind_txt);
 
         //如果是二级或者三级流量提醒，隐藏选择框
         if(!isFirst) {
             noRemindLy.setVisibility(View.GONE);
         }
 
-        text = (TextView) findViewById(R.id.info_text);
+        text = findViewById(R.id.info_text);
         if (content != null) {
             text.setText(content);
         }
