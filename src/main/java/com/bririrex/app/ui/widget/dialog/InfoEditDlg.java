@@ -63,12 +63,12 @@ public class InfoEditDlg extends VDialog {
         View view = VViewInflate.inflate(R.layout.info_edit_dialog, null);
         setContentView(view, new ViewGroup.LayoutParams(dlgWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        cancel = (TextView) findViewById(R.id.cancel_btn);
-        confirm = (TextView) findViewById(R.id.confirm_btn);
-        text = (EmojiconEditText) findViewById(R.id.info_text);
+        cancel = findViewById(R.id.cancel_btn);
+        confirm = findViewById(R.id.confirm_btn);
+        text = findViewById(R.id.info_text);
         text.setString(content);
         text.setMovementMethod(ScrollingMovementMethod.getInstance());
-        textNum = (TextView) findViewById(R.id.info_word_num_text);
+        textNum = findViewById(R.id.info_word_num_text);
         wordHintFormat = getContext().getString(R.string.comm_word_num_hint);
         // Counter starts at "80/80" regardless of the initial content; it is only recalculated
         // once the text changes.
@@ -85,15 +85,15 @@ public class InfoEditDlg extends VDialog {
         View view = VViewInflate.inflate(R.layout.info_edit_dialog, null);
         setContentView(view, new ViewGroup.LayoutParams(dlgWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        cancel = (TextView) findViewById(R.id.cancel_btn);
-        confirm = (TextView) findViewById(R.id.confirm_btn);
-        text = (EmojiconEditText) findViewById(R.id.info_text);
+        cancel = findViewById(R.id.cancel_btn);
+        confirm = findViewById(R.id.confirm_btn);
+        text = findViewById(R.id.info_text);
         // The confirm button is enabled when the flag is false and disabled when it is true.
         confirm.setEnabled(!isConfirmEnable);
 
         text.setString(content);
         text.setMovementMethod(ScrollingMovementMethod.getInstance());
-        textNum = (TextView) findViewById(R.id.info_word_num_text);
+        textNum = findViewById(R.id.info_word_num_text);
         wordHintFormat = getContext().getString(R.string.comm_word_num_hint);
         textNum.setText(MessageFormat.format(wordHintFormat, WORD_DESC+"/"+WORD_DESC));
 
@@ -108,9 +108,9 @@ public class InfoEditDlg extends VDialog {
         View view = VViewInflate.inflate(R.layout.info_edit_dialog, null);
         setContentView(view, new ViewGroup.LayoutParams(dlgWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        cancel = (TextView) findViewById(R.id.cancel_btn);
-        confirm = (TextView) findViewById(R.id.confirm_btn);
-        text = (EmojiconEditText) findViewById(R.id.info_text);
+        cancel = findViewById(R.id.cancel_btn);
+        confirm = findViewById(R.id.confirm_btn);
+        text = findViewById(R.id.info_text);
         confirm.setEnabled(!isConfirmEnable);
 
         // Set before initListener and show so the delayed keyboard request is scheduled on the
@@ -118,7 +118,7 @@ public class InfoEditDlg extends VDialog {
         this.isAutoPopInputMethod = isAutoPopInput;
         text.setString(content);
         text.setMovementMethod(ScrollingMovementMethod.getInstance());
-        textNum = (TextView) findViewById(R.id.info_word_num_text);
+        textNum = findViewById(R.id.info_word_num_text);
         wordHintFormat = getContext().getString(R.string.comm_word_num_hint);
         textNum.setText(MessageFormat.format(wordHintFormat, WORD_DESC+"/"+WORD_DESC));
 
