@@ -37,11 +37,11 @@ public class InfoHintConfirmDlg extends VDialog {
         View view = View.inflate(context, R.layout.info_dialog_jump_wechat, null);
         // Unlike the other dialogs, both width and height are fixed by the caller.
         setContentView(view, new ViewGroup.LayoutParams(dlgWidth, dlgHeight));
-        text = (TextView) findViewById(R.id.info_text);
-        btnOpenWechat = (Button) findViewById(R.id.btn_open_wechat);
+        text = findViewById(R.id.info_text);
+        btnOpenWechat = findViewById(R.id.btn_open_wechat);
         text.setText(content);
 
-        btnDialogClose = (ImageView) findViewById(R.id.dialog_close);
+        btnDialogClose = findViewById(R.id.dialog_close);
 
         initListen();
     }
