@@ -32,10 +32,10 @@ public class InfoSimpleDlg extends VDialog {
         isBackCancel = true;
         View view = View.inflate(context, R.layout.info_dialog_two_btn, null);
         setContentView(view, new ViewGroup.LayoutParams(dlgWidth, dlgHeight));
-        title = (TextView) view.findViewById(R.id.title);
-        text = (TextView) view.findViewById(R.id.info_text);
-        confirm = (TextView) view.findViewById(R.id.confirm_btn);
-        cancel = (TextView) view.findViewById(R.id.cancel_btn);
+        title = view.findViewById(R.id.title);
+        text = view.findViewById(R.id.info_text);
+        confirm = view.findViewById(R.id.confirm_btn);
+        cancel = view.findViewById(R.id.cancel_btn);
         horLine = view.findViewById(R.id.hor_line);
         title.setVisibility(View.GONE);
         text.setText(content);
