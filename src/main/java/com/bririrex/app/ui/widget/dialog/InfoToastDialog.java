@@ -20,8 +20,8 @@ public class InfoToastDialog extends VDialog {
         isBackCancel = true;
         View view = View.inflate(context, R.layout.dialog_info_toast_layout, null);
         setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        img = (ImageView) view.findViewById(R.id.info_toast_img);
-        text = (TextView) view.findViewById(R.id.info_toast_text);
+        img = view.findViewById(R.id.info_toast_img);
+        text = view.findViewById(R.id.info_toast_text);
     }
 
     public void setDlgImg(int resId) {
