@@ -69,12 +69,12 @@ public class PhoneEditDialog extends VDialog {
         // Width comes from the caller and height wraps the content; dlgHeight is stored but not
         // used for layout here.
         setContentView(view, new android.view.ViewGroup.LayoutParams(dlgWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-        cancel = (TextView) findViewById(R.id.cancel_btn);
-        confirm = (TextView) findViewById(R.id.confirm_btn);
-        layoutAgreeNote = (LinearLayout) findViewById(R.id.layout_agree_note);
-        btnDutyConfirm = (ImageView) findViewById(R.id.iv_duty_confirm);
-        this.text = (EditText) findViewById(R.id.info_text);
-        this.titleTv = (TextView) findViewById(R.id.tv_title);
+        cancel = findViewById(R.id.cancel_btn);
+        confirm = findViewById(R.id.confirm_btn);
+        layoutAgreeNote = findViewById(R.id.layout_agree_note);
+        btnDutyConfirm = findViewById(R.id.iv_duty_confirm);
+        this.text = findViewById(R.id.info_text);
+        this.titleTv = findViewById(R.id.tv_title);
         this.text.setMovementMethod(ScrollingMovementMethod.getInstance());
         if (title != null) {
             titleTv.setText(title);
