@@ -91,10 +91,10 @@ public class RankDialogFragment extends DialogFragment {
 	}
 
 	private void initView(View rootView) {
-		tvScore = (TextView) rootView.findViewById(R.id.tv_score);
-		tvMileage = (TextView) rootView.findViewById(R.id.tv_mileage);
-		tvTime = (TextView) rootView.findViewById(R.id.tv_time);
-		btKnow = (Button) rootView.findViewById(R.id.bt_i_know);
+		tvScore = rootView.findViewById(R.id.tv_score);
+		tvMileage = rootView.findViewById(R.id.tv_mileage);
+		tvTime = rootView.findViewById(R.id.tv_time);
+		btKnow = rootView.findViewById(R.id.bt_i_know);
 
 		btKnow.setOnClickListener(new View.OnClickListener() {
 			@Override
