@@ -24,10 +24,10 @@ public class ReasonEditDlg extends VDialog {
         super(context, "reason_edit_dlg");
         View view = View.inflate(context, R.layout.reason_edit_dialog, null);
         setContentView(view, new ViewGroup.LayoutParams(dlgWidth, dlgHeight));
-        text = (EmojiconEditText) view.findViewById(R.id.info_text);
-        confirm = (TextView) view.findViewById(R.id.confirm_btn);
+        text = view.findViewById(R.id.info_text);
+        confirm = view.findViewById(R.id.confirm_btn);
         text.setString(content);
-        ListView list = (ListView) view.findViewById(R.id.reason_list);
+        ListView list = view.findViewById(R.id.reason_list);
         list.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, reasons));
         list.setOnItemClickListener((parent, item, position, id) -> text.setString(reasons.get(position)));
         view.findViewById(R.id.cancel_btn).setOnClickListener(v -> dismiss());
