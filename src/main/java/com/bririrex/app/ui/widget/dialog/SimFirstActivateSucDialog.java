@@ -26,7 +26,7 @@ public class SimFirstActivateSucDialog extends VDialog {
         int width = (int) (Math.min(context.getResources().getDisplayMetrics().widthPixels,
                 context.getResources().getDisplayMetrics().heightPixels) * 0.8);
         setContentView(view, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-        flowGiveTipTv = (TextView) view.findViewById(R.id.first_activate_give_flow_tip);
+        flowGiveTipTv = view.findViewById(R.id.first_activate_give_flow_tip);
         view.findViewById(R.id.user_know_btn).setOnClickListener(v -> {
             dismiss();
             if (userKnowCallback != null) {
