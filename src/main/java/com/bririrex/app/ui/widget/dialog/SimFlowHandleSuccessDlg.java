@@ -15,7 +15,7 @@ import com.bririrex.app.ui.util.VViewInflate;
 public class SimFlowHandleSuccessDlg extends VDialog {
     private FlowHandleSuccessCallback callback;
     private View viewDialog = VViewInflate.inflate(R.layout.sim_flow_handle_success_result_dlg, null);
-    private Button confirmBtn = (Button) viewDialog.findViewById(R.id.confirm_btn);
+    private Button confirmBtn = viewDialog.findViewById(R.id.confirm_btn);
     
     public SimFlowHandleSuccessDlg(Context context) {
         super(context, "sim_flow_handle_success_dlg");
