@@ -37,7 +37,7 @@ public class SimpleBottomDialog {
         mContext = context;
         mItemTexts = itemTexts;
         mRootView = VViewInflate.inflate(R.layout.dialog_simple_bottom_layout, null);
-        listView = (ListView) mRootView.findViewById(R.id.listview);
+        listView = mRootView.findViewById(R.id.listview);
         itemHeight = mContext.getResources().getDimensionPixelSize(R.dimen.fence_listitem_height);
 
         MyAdapter adapter = new MyAdapter();
