@@ -40,14 +40,14 @@ public class SimpleDialog extends VDialog implements View.OnClickListener {
         super(context, "Simple_Dialog");
         mContext = context;
         mRootView = VViewInflate.inflate(R.layout.dialog_simple_layout, null);
-        mBtnSimpleClose = (ImageView) mRootView.findViewById(R.id.btn_simple_dialog_close);
-        mTvSimpleTitleBig = (EmojiconTextView) mRootView.findViewById(R.id.tv_simple_dialog_title_big);
-        mTvSimpleTitleSmall = (EmojiconTextView) mRootView.findViewById(R.id.tv_simple_dialog_title_small);
-        mTvSimpleDes = (EmojiconTextView) mRootView.findViewById(R.id.tv_simple_dialog_des);
-        mTvSimpleHint = (EmojiconTextView) mRootView.findViewById(R.id.tv_simple_dialog_hint);
-        mIvSimpleExplainImage = (ImageView) mRootView.findViewById(R.id.iv_simple_explain_image);
-        mBtnSimpleCancel = (TextView) mRootView.findViewById(R.id.btn_simple_dialog_cancel);
-        mBtnSimpleConfirm = (TextView) mRootView.findViewById(R.id.btn_simple_dialog_confirm);
+        mBtnSimpleClose = mRootView.findViewById(R.id.btn_simple_dialog_close);
+        mTvSimpleTitleBig = mRootView.findViewById(R.id.tv_simple_dialog_title_big);
+        mTvSimpleTitleSmall = mRootView.findViewById(R.id.tv_simple_dialog_title_small);
+        mTvSimpleDes = mRootView.findViewById(R.id.tv_simple_dialog_des);
+        mTvSimpleHint = mRootView.findViewById(R.id.tv_simple_dialog_hint);
+        mIvSimpleExplainImage = mRootView.findViewById(R.id.iv_simple_explain_image);
+        mBtnSimpleCancel = mRootView.findViewById(R.id.btn_simple_dialog_cancel);
+        mBtnSimpleConfirm = mRootView.findViewById(R.id.btn_simple_dialog_confirm);
 
         mBtnSimpleClose.setOnClickListener(this);
         mBtnSimpleCancel.setOnClickListener(this);
