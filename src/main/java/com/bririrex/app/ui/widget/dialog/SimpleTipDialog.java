@@ -46,7 +46,7 @@ public class SimpleTipDialog extends VDialog {
         
         c = context;
         mRootView = VViewInflate.inflate(R.layout.dialog_simple_tip_layout, null);
-        mTvSimpleTipText = (TextView) mRootView.findViewById(R.id.tv_simple_tip_text);
+        mTvSimpleTipText = mRootView.findViewById(R.id.tv_simple_tip_text);
 
         DisplayMetrics dm = c.getResources().getDisplayMetrics();
         int width = (int) (dm.widthPixels * 0.5);
