@@ -58,10 +58,10 @@ public class VProgressBarDialog extends VDialog {
 
     private void init() {
         viewDialog = VViewInflate.inflate(getDialogLayoutResId(), null);
-        progressBar = (ProgressBar) viewDialog.findViewById(R.id.progressBar);
-        progressTitle = (TextView) viewDialog.findViewById(R.id.progress_title);
-        progressDesc = (TextView) viewDialog.findViewById(R.id.progress_desc);
-        closeDialog = (ImageView) viewDialog.findViewById(R.id.btn_close_dialog);
+        progressBar = viewDialog.findViewById(R.id.progressBar);
+        progressTitle = viewDialog.findViewById(R.id.progress_title);
+        progressDesc = viewDialog.findViewById(R.id.progress_desc);
+        closeDialog = viewDialog.findViewById(R.id.btn_close_dialog);
     }
 
     public int getDialogLayoutResId() {
