@@ -58,16 +58,16 @@ public class VideoCropDownDialog extends VDialog {
 
     private void init() {
         viewDialog = VViewInflate.inflate(R.layout.video_crop_2k_select_down_dialog_layout, null);
-        closeBtn = (ImageView) viewDialog.findViewById(R.id.dialog_close);
-        downBtn = (Button) viewDialog.findViewById(R.id.down_btn);
-        fhdDownSizeTv = (TextView) viewDialog.findViewById(R.id.fhd_video_size);
-        fhdDownDurationTv = (TextView) viewDialog.findViewById(R.id.fhd_video_down_duration);
-        fhdSelectIv = (ImageView) viewDialog.findViewById(R.id.fhd_select_state);
-        ndDownSizeTv = (TextView) viewDialog.findViewById(R.id.nd_video_size);
-        ndDownDurationTv = (TextView) viewDialog.findViewById(R.id.nd_video_down_duration);
-        ndSelectIv = (ImageView) viewDialog.findViewById(R.id.nd_select_state);
-        fhdLayout = (RelativeLayout) viewDialog.findViewById(R.id.first_content);
-        ndLayout = (RelativeLayout) viewDialog.findViewById(R.id.second_content);
+        closeBtn = viewDialog.findViewById(R.id.dialog_close);
+        downBtn = viewDialog.findViewById(R.id.down_btn);
+        fhdDownSizeTv = viewDialog.findViewById(R.id.fhd_video_size);
+        fhdDownDurationTv = viewDialog.findViewById(R.id.fhd_video_down_duration);
+        fhdSelectIv = viewDialog.findViewById(R.id.fhd_select_state);
+        ndDownSizeTv = viewDialog.findViewById(R.id.nd_video_size);
+        ndDownDurationTv = viewDialog.findViewById(R.id.nd_video_down_duration);
+        ndSelectIv = viewDialog.findViewById(R.id.nd_select_state);
+        fhdLayout = viewDialog.findViewById(R.id.first_content);
+        ndLayout = viewDialog.findViewById(R.id.second_content);
 
         int dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         int dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
