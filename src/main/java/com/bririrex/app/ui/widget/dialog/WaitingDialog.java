@@ -35,7 +35,7 @@ public class WaitingDialog extends VDialog {
         }
         setContentView(rootView, new ViewGroup.LayoutParams(width, height));
         // findViewById works here because setContentView has just installed rootView.
-        this.text = (TextView) findViewById(R.id.waitting_text);
+        this.text = findViewById(R.id.waitting_text);
         bar = findViewById(R.id.wait_progress);
         updateText(text);
     }
