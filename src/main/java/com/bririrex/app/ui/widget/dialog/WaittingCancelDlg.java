@@ -58,7 +58,7 @@ public class WaittingCancelDlg extends VDialog implements IMsgObserver{
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		cancel = findViewById(R.id.cancel_btn);
-		this.text = (TextView) findViewById(R.id.waitting_text);
+		this.text = findViewById(R.id.waitting_text);
 		this.text.setText(text);
 		
 		initListen();
