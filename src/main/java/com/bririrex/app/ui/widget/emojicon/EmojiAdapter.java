@@ -25,7 +25,7 @@ class EmojiAdapter extends ArrayAdapter<Emojicon> {
         if (convertView == null) {
             convertView = VViewInflate.inflate(R.layout.emojicon_item, null);
             holder = new ViewHolder();
-            holder.emojiText = (TextView) convertView.findViewById(R.id.emojicon_icon);
+            holder.emojiText = convertView.findViewById(R.id.emojicon_icon);
             convertView.setTag(holder);
         }
 
