@@ -35,7 +35,7 @@ public class EmojiconsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.emojicons, container, false);
         final List<List<Emojicon>> pages = emojiconPages();
-        pager = (ViewPager) view.findViewById(R.id.emojis_pager);
+        pager = view.findViewById(R.id.emojis_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -50,7 +50,7 @@ public class EmojiconsFragment extends Fragment {
             @Override
             public Object instantiateItem(ViewGroup parent, int position) {
                 View page = inflater.inflate(R.layout.emojicon_grid, parent, false);
-                GridView grid = (GridView) page.findViewById(R.id.EmojiGridView);
+                GridView grid = page.findViewById(R.id.EmojiGridView);
                 final List<Emojicon> emojicons = pages.get(position);
                 grid.setAdapter(new EmojiAdapter(parent.getContext(), emojicons.toArray(new Emojicon[0])));
                 grid.setOnItemClickListener((adapterView, item, index, id) -> input(emojicons.get(index)));
