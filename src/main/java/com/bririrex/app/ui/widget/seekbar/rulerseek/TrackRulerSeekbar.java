@@ -174,14 +174,14 @@ public class TrackRulerSeekbar extends RelativeLayout {
     private void initView(Context context) {
         this.context = context;
         inflate(context, R.layout.widget_track_ruler_seekbar, this);
-        scrollDate = (VHorizontalScrollView) findViewById(R.id.scroll_date_view);
-        dateLayout = (LinearLayout) findViewById(R.id.ll_date_layoute);
-        scrollRuler = (VHorizontalScrollView) findViewById(R.id.scroll_ruler_view);
-        rulerView = (RulerScaleView) findViewById(R.id.ruler_view);
+        scrollDate = findViewById(R.id.scroll_date_view);
+        dateLayout = findViewById(R.id.ll_date_layoute);
+        scrollRuler = findViewById(R.id.scroll_ruler_view);
+        rulerView = findViewById(R.id.ruler_view);
         anchorView = findViewById(R.id.anchor_head);
-        markerLayout = (LinearLayout) findViewById(R.id.marker_layout);
+        markerLayout = findViewById(R.id.marker_layout);
         markerView = findViewById(R.id.marker_view);
-        markerText = (TextView) findViewById(R.id.marker_text);
+        markerText = findViewById(R.id.marker_text);
         rootView = findViewById(R.id.root);
         scrollRuler.setOnScrollListener(scrollListener);
     }
