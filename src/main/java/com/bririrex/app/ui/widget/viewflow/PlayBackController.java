@@ -72,20 +72,20 @@ public class PlayBackController extends OsdController implements View.OnClickLis
 	}
 	
 	private void init(View view) {
-		mIvLastVideo = (ImageView) view.findViewById(R.id.iv_last_video);
-		mIvPauseVideo = (ImageView) view.findViewById(R.id.iv_pause_video);
-		mIvNextVideo = (ImageView) view.findViewById(R.id.iv_next_video);
-		mTvCurrentVideoTime = (TextView) view.findViewById(R.id.tv_current_video_time);
-		mTvTotalVideoTime = (TextView) view.findViewById(R.id.tv_total_video_time);
-		mVideoSeekBar = (SeekBar) view.findViewById(R.id.time_seek_bar);
-		mIvDownload = (ImageView) view.findViewById(R.id.iv_download_playback);
-		mIvBack = (ImageView) view.findViewById(R.id.iv_back);
-		mTvVideoTime = (TextView) view.findViewById(R.id.tv_video_time);
+		mIvLastVideo = view.findViewById(R.id.iv_last_video);
+		mIvPauseVideo = view.findViewById(R.id.iv_pause_video);
+		mIvNextVideo = view.findViewById(R.id.iv_next_video);
+		mTvCurrentVideoTime = view.findViewById(R.id.tv_current_video_time);
+		mTvTotalVideoTime = view.findViewById(R.id.tv_total_video_time);
+		mVideoSeekBar = view.findViewById(R.id.time_seek_bar);
+		mIvDownload = view.findViewById(R.id.iv_download_playback);
+		mIvBack = view.findViewById(R.id.iv_back);
+		mTvVideoTime = view.findViewById(R.id.tv_video_time);
 		
-		mIvMoreMenu = (ImageView) view.findViewById(R.id.iv_more_menu);
-		mIvShareMenu = (ImageView) view.findViewById(R.id.iv_share_menu);
-		mTvRate = (TextView) view.findViewById(R.id.tv_rate);
-		mTvLightVolumeValue = (TextView) view.findViewById(R.id.tv_light_volume_value);
+		mIvMoreMenu = view.findViewById(R.id.iv_more_menu);
+		mIvShareMenu = view.findViewById(R.id.iv_share_menu);
+		mTvRate = view.findViewById(R.id.tv_rate);
+		mTvLightVolumeValue = view.findViewById(R.id.tv_light_volume_value);
 		
 		initListener();
 	}
