@@ -66,8 +66,7 @@ public class DialogUitls {
         // (int)(1080*0.8) = 864.
         int width = outMetrics.widthPixels > outMetrics.heightPixels ? (int) (outMetrics.heightPixels * 0.8)
                         : (int) (outMetrics.widthPixels * 0.8);
-        ReasonEditDlg reasonEdit = new ReasonEditDlg(context, "", width, ViewGroup.LayoutParams.WRAP_CONTENT, reasons);
-        return reasonEdit;
+        return new ReasonEditDlg(context, "", width, ViewGroup.LayoutParams.WRAP_CONTENT, reasons);
     }
 
     public static InfoHintConfirmDlg createInfoHintDlg(Context context, String content) {
@@ -80,39 +79,35 @@ public class DialogUitls {
             width = (int)(0.6*outMetrics.widthPixels);
         }
 
-        InfoHintConfirmDlg infoHint = new InfoHintConfirmDlg(context, content,
+        return new InfoHintConfirmDlg(context, content,
                 width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        return infoHint;
     }
 
     public static InfoEditDlg createInfoEditDlg(Context context, String prevInfo) {
         DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
         int width = outMetrics.widthPixels > outMetrics.heightPixels
                 ?(int)(outMetrics.heightPixels*0.8):(int)(outMetrics.widthPixels*0.8);
-        InfoEditDlg infoEdit = new InfoEditDlg(context, prevInfo,
+        return new InfoEditDlg(context, prevInfo,
                 width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        return infoEdit;
     }
 
     public static InfoEditDlg createInfoEditDlgWithLimit(Context context, String prevInfo) {
         DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
         int width = outMetrics.widthPixels > outMetrics.heightPixels
                 ?(int)(outMetrics.heightPixels*0.8):(int)(outMetrics.widthPixels*0.8);
-        InfoEditDlg infoEdit = new InfoEditDlg(context, prevInfo,
+        return new InfoEditDlg(context, prevInfo,
                 width,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        return infoEdit;
     }
 
     public static InfoEditDlg createInfoEditDlgAutoPopInputMethod(Context context, String prevInfo) {
         DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
         int width = outMetrics.widthPixels > outMetrics.heightPixels ?
                 (int)(outMetrics.heightPixels*0.8):(int)(outMetrics.widthPixels*0.8);
-        InfoEditDlg infoEdit = new InfoEditDlg(context, prevInfo, width,
+        return new InfoEditDlg(context, prevInfo, width,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true,  true);
-        return infoEdit;
     }
 
     public static InfoSimpleDlg createConfirmDlg(Context context, String tip) {
@@ -122,23 +117,20 @@ public class DialogUitls {
         if (GlobalConfig.isCarVersion()) {
             width = (int)(0.6*outMetrics.widthPixels);
         }
-        InfoSimpleDlg confirmDlg = new InfoSimpleDlg(context, tip, width,
+        return new InfoSimpleDlg(context, tip, width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        return confirmDlg;
     }
 
     public static PhoneEditDialog createPhoneEditDialog(Context context, String phone) {
         DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
         int width = outMetrics.widthPixels > outMetrics.heightPixels
                 ?(int)(outMetrics.heightPixels*0.8):(int)(outMetrics.widthPixels*0.8);
-        PhoneEditDialog phoneDialog = new PhoneEditDialog(context, phone, null, width,
+        return new PhoneEditDialog(context, phone, null, width,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        return phoneDialog;
     }
 
     public static DailyLoginDlg createDailLoginDlg(Context context) {
-        DailyLoginDlg loginDlg = new DailyLoginDlg(context);
-        return loginDlg;
+        return new DailyLoginDlg(context);
     }
 
     public static FlowRemindDialog createFlowRemindDialog(Context context, boolean firstRemind) {
