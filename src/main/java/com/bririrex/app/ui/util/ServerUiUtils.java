@@ -56,8 +56,7 @@ public class ServerUiUtils {
     private static String generateKey(Activity curActivity) {
         // The key combines class name and identity hash, so removeOnLogonCallback finds the same
         // entry only when called with the same activity instance.
-        String key = curActivity.getClass().getName() + "_" + curActivity.hashCode();
-        return key;
+        return curActivity.getClass().getName() + "_" + curActivity.hashCode();
     }
 
     /**
