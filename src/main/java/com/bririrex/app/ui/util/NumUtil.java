@@ -64,8 +64,7 @@ public class NumUtil {
         // new BigDecimal(float) keeps the binary value exactly, so a number like 2.675 may round
         // down rather than up.
         BigDecimal bdp = new BigDecimal(price);
-        float endPrice = bdp.setScale(len, BigDecimal.ROUND_HALF_UP).floatValue();
-        return endPrice;
+        return bdp.setScale(len, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
