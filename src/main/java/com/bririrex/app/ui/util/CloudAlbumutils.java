@@ -20,8 +20,7 @@ public class CloudAlbumutils {
 		}
 
 		String fileName = FileUtils.getFileName(filePath);
-		String cloudImgSavePath = StorageMgr.getTrunkPathBySsid(dbFinger,0,appSdCard) + fileName;
-		return cloudImgSavePath;
+		return StorageMgr.getTrunkPathBySsid(dbFinger,0,appSdCard) + fileName;
 	}
 	
 	/**
@@ -37,8 +36,7 @@ public class CloudAlbumutils {
 		if(PhoneMgr.supportHardDecode !=  PhoneMgr.HD_DECODE){
 			fileName = SportUtils.removeH265VideoName(fileName);
 		}
-		String videoSavePath = StorageMgr.getTrunkPathBySsid(dbFinger, 1, trunkSavePath) + fileName;
-		return videoSavePath;
+		return StorageMgr.getTrunkPathBySsid(dbFinger, 1, trunkSavePath) + fileName;
 	}
 
 }
