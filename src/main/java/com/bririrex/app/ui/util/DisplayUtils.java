@@ -78,13 +78,11 @@ public class DisplayUtils {
     				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     		int viewWidth = view.getMeasuredWidth();
     		int viewHeight = view.getMeasuredHeight();
-    		int[] size = { viewWidth, viewHeight };
-    		return size;
+    		return new int[] { viewWidth, viewHeight };
 		} catch (Exception e) {
 			int viewWidth = view.getWidth();
 			int viewHeight = view.getHeight();
-			int[] size = { viewWidth, viewHeight };
-			return size;
+			return new int[] { viewWidth, viewHeight };
 		}
 	}
     
