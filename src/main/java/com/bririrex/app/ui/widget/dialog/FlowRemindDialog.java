@@ -71,7 +71,7 @@ public class FlowRemindDialog extends VDialog {
     private void initListener() {
 
         cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 FlowRemindDialog.this.onCancel();
                 FlowRemindDialog.this.dismiss();
             }
@@ -79,7 +79,7 @@ public class FlowRemindDialog extends VDialog {
         // Each tap flips isCheck and persists it; both branches do the same thing.
         noRemindLy.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 if(isCheck){
                     isCheck = !isCheck;
                     setCheck(isCheck);
@@ -131,8 +131,8 @@ public class FlowRemindDialog extends VDialog {
     public void onCancel() {
     }
 
-    public void setCancelBtnText(String paramString) {
-        this.cancel.setText(paramString);
+    public void setCancelBtnText(String btnText) {
+        this.cancel.setText(btnText);
     }
 
     /**
@@ -154,8 +154,8 @@ public class FlowRemindDialog extends VDialog {
         }
     }
 
-    public void setConfirmBtnText(String paramString) {
-        this.confirm.setText(paramString);
+    public void setConfirmBtnText(String btnText) {
+        this.confirm.setText(btnText);
     }
 
     public void setConfirmListener(View.OnClickListener listener){
