@@ -764,7 +764,7 @@ public class ShareUtils implements IMsgObserver{
             // The real work runs only once the interval and login checks pass.
             ServerUiUtils.OnLogonCallback logonCb = new ServerUiUtils.OnLogonCallback() {//在校验登陆状态回调中处理指定操作
                 @Override
-                public void onLogon(boolean arg0) {
+                public void onLogon(boolean isDo) {
                     onViewClick(v);
                 }
             };
