@@ -77,13 +77,13 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
             // mediaPlayer may be null here, for example for a proxy error posted after destory.
             VLog.v(TAG, "handleMessage:" + msg.what + "----" + (mediaPlayer != null ? mediaPlayer.getStatus() : null) + " " +msg);
             switch (msg.what) {
-                case 274:
+                case EventHandler.MediaPlayerVout:
                     updateZoomMode();
                     break;
-                case 265:
+                case EventHandler.MediaPlayerEndReached:
                     updateViewPlayStatus();
                     break;
-                case 260:
+                case EventHandler.MediaPlayerPlaying:
                     updateViewPlayStatus();
                     if(playCacheWait.getVisibility() == View.VISIBLE){
                         // Hides the spinner half a second later instead of at once, through code
@@ -117,7 +117,7 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
                         }
                     }
                     break;
-                case 261:
+                case EventHandler.MediaPlayerPaused:
                     updateViewPlayStatus();
                     break;
                 case 515:
@@ -126,7 +126,7 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
                         playCacheWait.setVisibility(View.GONE);
                     }
                     break;
-                case 266:
+                case EventHandler.MediaPlayerEncounteredError:
                     playCacheWait.setVisibility(View.GONE);
                     playCacheBtn.setVisibility(View.VISIBLE);
                     break;
@@ -140,14 +140,14 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
             Message msg = Message.obtain();
             // Both proxy failures post the same code 266, which hides the spinner and shows the
             // play button.
-            msg.what = 266;
+            msg.what = EventHandler.MediaPlayerEncounteredError;
             msgHandler.sendMessage(msg);
         }
         /** 设备网络异常 **/
         @Override
         public void onNetError() {
             Message msg = Message.obtain();
-            msg.what = 266;
+            msg.what = EventHandler.MediaPlayerEncounteredError;
             msgHandler.sendMessage(msg);
         }
 
