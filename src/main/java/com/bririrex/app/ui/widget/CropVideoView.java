@@ -125,7 +125,7 @@ public class CropVideoView extends FrameLayout implements View.OnClickListener {
         public void handleMessage(android.os.Message msg) {
             VLog.v(TAG, "handleMessage msg=" + msg.arg1 + " " + msg.arg2 + " " + msg.toString());
             switch (msg.what) {
-            case 260: // 更新本地播放进度
+            case EventHandler.MediaPlayerPlaying: // 更新本地播放进度
                 if (cropVideoDownHanler != null && cropVideoDownHanler.isFileDowned()) {
                     cropVideoDownHanler.updaLocalPlaySeekbar();
                 }
@@ -168,10 +168,10 @@ public class CropVideoView extends FrameLayout implements View.OnClickListener {
                     cropVideoDownHanler.corpDownLayout.setEnabled(true);
                 }
                 break;
-            case 274: // 更新缩放模式
+            case EventHandler.MediaPlayerVout: // 更新缩放模式
                 updateZoomMode();
                 break;
-            case 266: // 代理下载出错
+            case EventHandler.MediaPlayerEncounteredError: // 代理下载出错
                 stop();
                 if (cropVideoDownHanler != null) {
                     cropVideoDownHanler.corpDownLayout.setEnabled(true);
@@ -180,7 +180,7 @@ public class CropVideoView extends FrameLayout implements View.OnClickListener {
                 break;
             // Sent when a file finishes; the Bundle carries the current file name under "url", and
             // the next file in the device list is played.
-            case 265: // 播放下一个文件
+            case EventHandler.MediaPlayerEndReached: // 播放下一个文件
                 if (msg.obj != null && ((Bundle) msg.obj).getString("url") != null) {
                     playbackNextFile(((Bundle) msg.obj).getString("url"));
                 }
@@ -314,7 +314,7 @@ public class CropVideoView extends FrameLayout implements View.OnClickListener {
         @Override
         public void onError() {
             Message msg = Message.obtain();
-            msg.what = 266;
+            msg.what = EventHandler.MediaPlayerEncounteredError;
             uiHandler.sendMessage(msg);
 
         }
@@ -322,7 +322,7 @@ public class CropVideoView extends FrameLayout implements View.OnClickListener {
         @Override
         public void onNetError() {
             Message msg = Message.obtain();
-            msg.what = 266;
+            msg.what = EventHandler.MediaPlayerEncounteredError;
             uiHandler.sendMessage(msg);
 
         }
