@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.framework.IMsgObserver;
@@ -43,9 +44,9 @@ public class WaittingCancelDlg extends VDialog implements IMsgObserver{
 		this.device = device;
 		// Device observers are only registered by this constructor; the two-argument one never
 		// receives device messages.
-		AppLib.getInstance().devMgr.register(132354, this);
-        AppLib.getInstance().devMgr.register(143412, this);
-        AppLib.getInstance().devMgr.register(143413, this);
+		AppLib.getInstance().devMgr.register(GlobalMsgID.PHONE_WIFI_CONNECTED_ERROR_AUTHENTICATING, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.GO_TO_SYSTEM_WIFI_SETTING_CONNECT, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_CONNECT_USER_CANCELLED, this);
     }
 	
 	public WaittingCancelDlg(Context context,String text) {
@@ -199,7 +200,7 @@ public class WaittingCancelDlg extends VDialog implements IMsgObserver{
     public boolean msgArrival(int msg, Object obj) {
         switch (msg) {
             // WiFi密码错误
-            case 132354:
+            case GlobalMsgID.PHONE_WIFI_CONNECTED_ERROR_AUTHENTICATING:
                 setManualCancel();
                 
                 // The confirm popup is only offered on SearchDeviceActivity; elsewhere a toast
@@ -216,7 +217,7 @@ public class WaittingCancelDlg extends VDialog implements IMsgObserver{
                 break;
 
             // 提示去设置中连接WiFi
-            case 143412:
+            case GlobalMsgID.GO_TO_SYSTEM_WIFI_SETTING_CONNECT:
                 // Posted to the main looper because the settings dialog shows UI and this callback
                 // may come from another thread.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -231,7 +232,7 @@ public class WaittingCancelDlg extends VDialog implements IMsgObserver{
                 break;
                 
             // 直接取消等待
-            case 143413:
+            case GlobalMsgID.DEVICE_CONNECT_USER_CANCELLED:
                 setManualCancel();
                 break;
         }
