@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.model.TrackPointData;
 import com.bririrex.app.sdk.framework.IMsgObserver;
 import com.bririrex.app.sdk.utils.VLog;
@@ -65,7 +66,7 @@ public class DrivePlayerTrackPointShowView extends LinearLayout implements IMsgO
         trackPointll = this.findViewById(R.id.track_ponint_ll);
         // Registration happens in every constructor and is undone only in onDetachedFromWindow, so
         // a view that is never attached stays registered with trackMgr.
-        AppLib.getInstance().trackMgr.register(721157, this);
+        AppLib.getInstance().trackMgr.register(GlobalMsgID.TRACK_POINT_DATA_GENERATE, this);
     }
     /**
      * Each event type shows at most one animated icon. The first event creates it with a
@@ -221,7 +222,7 @@ public class DrivePlayerTrackPointShowView extends LinearLayout implements IMsgO
     }
     @Override
     public boolean msgArrival(int msgId, final Object obj) {
-        if (msgId == 721157) {
+        if (msgId == GlobalMsgID.TRACK_POINT_DATA_GENERATE) {
             messageHandler.post(new Runnable() {
                 @Override
                 public void run() {
