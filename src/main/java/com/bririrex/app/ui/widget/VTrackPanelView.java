@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsRmcInfo;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsStateInfo;
@@ -74,7 +75,7 @@ public class VTrackPanelView extends RelativeLayout implements IMsgObserver{
         llyRoot.setLayoutParams(relparams);
         initView();
         //注册监听
-        AppLib.getInstance().trackMgr.register(721156, this);
+        AppLib.getInstance().trackMgr.register(GlobalMsgID.TRACK_G_SENSOR_CHANGE, this);
     }
 
     private void initView(){
@@ -237,7 +238,7 @@ public class VTrackPanelView extends RelativeLayout implements IMsgObserver{
 
     @Override
     public boolean msgArrival(int what, final Object data) {
-        if (721156 == what) {
+        if (GlobalMsgID.TRACK_G_SENSOR_CHANGE == what) {
             // Returning false in every case leaves the message unconsumed for other observers.
             if (!isPreview() || !isVisible()) {
                 return false;
