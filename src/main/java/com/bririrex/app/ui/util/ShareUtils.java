@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
 import com.bririrex.app.sdk.bz.ddsport.service.SportUtils;
@@ -211,7 +212,7 @@ public class ShareUtils implements IMsgObserver{
         ddpSquareInfo.appShowName = context.getString(R.string.upload_icon_name_square);
         // MAX_SORT_INDEX keeps this entry ahead of every native app after sorting.
         ddpSquareInfo.sortIndex = MAX_SORT_INDEX;
-        LanguageMgr.getInstance().register(65537, ShareUtils.this);
+        LanguageMgr.getInstance().register(GlobalMsgID.LANGUAGE_CHANGE, ShareUtils.this);
     }
     
     /**
@@ -953,7 +954,7 @@ public class ShareUtils implements IMsgObserver{
     @Override
     public boolean msgArrival(int what, Object obj) {
         switch (what) {
-            case 65537:
+            case GlobalMsgID.LANGUAGE_CHANGE:
                 //switch language
                 if (ddpSquareInfo != null) {
                     ddpSquareInfo.appShowIcon = mContext.getResources().getDrawable(R.drawable.share_square_logo);
