@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.gpsmgr.model.VLocationInfo;
 import com.bririrex.app.sdk.bz.map.modle.VLatLng;
 import com.bririrex.app.sdk.bz.map.util.PositionUtil;
@@ -284,7 +285,7 @@ public class CameraAlarmDlg extends VDialog implements View.OnClickListener {
                     holder.timeTv.setText(TimeUtils.formatFull(msg.msgCreatTime, true));
                     // This is sent on every bind of a low-voltage row, so scrolling or redrawing
                     // sends it again.
-                    AppLib.getInstance().devnetMgr.notifyMessage(2228226,null);
+                    AppLib.getInstance().devnetMgr.notifyMessage(GlobalMsgID.DEVNET_LIVE_BATTERY_LOW,null);
                     break;
 			case 18:/*sim card activate*/
 				holder.thumbImg.setImageResource(msg.isSimActivite() ? R.drawable.sim_activate : R.drawable.sim_card_change);
