@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
 import com.bririrex.app.sdk.bz.phone.NetworkConnectListener;
@@ -209,9 +211,9 @@ public class NetworkUtils {
                         if (connectResult != 0) {
                             // Only these two nonzero results get extra handling; other failure
                             // codes reach the caller solely through device.uCode.
-                            if (connectResult == 8194) {
-                                AppLib.getInstance().devMgr.notifyMessage(264451, device);
-                            } else if (connectResult == 1996488789) {
+                            if (connectResult == ErrCode.DEV_LEGAL_ERR) {
+                                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_ILLEGAL, device);
+                            } else if (connectResult == ErrCode.BINDING_LOGIN_SERVER_REJECTEE_OTHER) {
                                 VToast.makeShort(R.string.device_msg_login_rejectee);
                             }
                         }
