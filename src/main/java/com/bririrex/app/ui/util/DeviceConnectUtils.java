@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
+import com.bririrex.app.sdk.UCode;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.devmgr.IDeviceStateListener;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -489,7 +491,7 @@ public class DeviceConnectUtils {
                 super.onCancel(dialog);
                 // Cancelling tells device listeners through this message id that the Wi-Fi prompt
                 // was declined.
-                AppLib.getInstance().devMgr.notifyMessage(143427, null);
+                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_CONNECT_USER_CANCELLED_DIALOG_CANCEL, null);
             }
 
             @Override
@@ -548,7 +550,7 @@ public class DeviceConnectUtils {
                 if(nextDoFlag == false){
                     if(DeviceRouterMgr.getInstance().router != null)
                         DeviceRouterMgr.getInstance().router.isCancel(device);
-                } else if(errcode == 131334){
+                } else if(errcode == UCode.DEV_AUTH_NOT_BIND_HOTSPOT){
                     DialogUitls.showNotBindCarDialog(context);
                 } else {
                     //连接成功
