@@ -8,6 +8,7 @@ import com.fennera.geely.databinding.PopupCommonConnectWifiFailBinding
 import com.lxj.xpopup.core.CenterPopupView
 import com.bririrex.app.VApplication
 import com.bririrex.app.sdk.AppLib
+import com.bririrex.app.sdk.GlobalMsgID
 import com.bririrex.app.sdk.bz.devmgr.model.Device
 import com.bririrex.app.sdk.framework.IMsgObserver
 import com.bririrex.app.sdk.sharedata.VParams
@@ -41,13 +42,13 @@ class ConnectWifiFailPopupView(context: Context) : CenterPopupView(context), IMs
 
     fun init(device: Device): ConnectWifiFailPopupView {
         this.device = device
-        AppLib.getInstance().devMgr.register(143413, this)
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_CONNECT_USER_CANCELLED, this)
         return this
     }
 
     override fun msgArrival(globalMsgID: Int, msgData: Any?): Boolean {
         when (globalMsgID) {
-            143413 -> {
+            GlobalMsgID.DEVICE_CONNECT_USER_CANCELLED -> {
                 // Messages may arrive off the main thread, so the dismiss is posted to the UI
                 // thread.
                 VApplication.getApplication().curActivity.runOnUiThread { dismiss() }
