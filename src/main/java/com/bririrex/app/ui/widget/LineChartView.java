@@ -285,12 +285,12 @@ public class LineChartView extends View {
 			return null;
 		}
 		int maxIndex = 0;
-		long temp = showInfos.get(0).size;
+		long maxSize = showInfos.get(0).size;
 		// The comparison uses a strict greater-than, so on ties the earliest index wins.
 		for (int i = 0; i < showInfos.size(); i ++) {
 			long  size = showInfos.get(i).size;
-			if (size > temp) {
-				temp = size;
+			if (size > maxSize) {
+				maxSize = size;
 				maxIndex = i;
 			}
 		}
@@ -306,13 +306,13 @@ public class LineChartView extends View {
 		if (showInfos.size() == 0) {
 			return ;
 		}
-		long temp = showInfos.get(0).size;
+		long maxSize = showInfos.get(0).size;
 		for (int i = 0; i < showInfos.size(); i++) {
-			if (showInfos.get(i).size > temp) {
-				temp = showInfos.get(i).size;
+			if (showInfos.get(i).size > maxSize) {
+				maxSize = showInfos.get(i).size;
 			}
 		}
-		maxYValue = temp;
+		maxYValue = maxSize;
 	}
 
 	private void getPointS() {
