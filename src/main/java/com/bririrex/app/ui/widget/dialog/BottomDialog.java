@@ -57,8 +57,7 @@ public class BottomDialog extends PopupWindow implements
                             listener.onShow();
                         }
 
-                        int softMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
-                        setSoftInputMode(softMode);
+                        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 
                         // The public show methods are overridden to post a message, so the real
