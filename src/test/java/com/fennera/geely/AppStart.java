@@ -230,7 +230,7 @@ public class AppStart {
         System.out.println("START screen saved to " + file.getPath());
     }
 
-    // Issue 15: from the main screen a user sees and taps his way to each screen that the tabs offer.
+    // From the main screen a user sees and taps his way to each screen that the tabs offer.
 
     /** A video and a photo downloaded earlier, in the album folders of the phone's external storage. */
     private static File putFilesInTheAlbum(Application app) throws Exception {
