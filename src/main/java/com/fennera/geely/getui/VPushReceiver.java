@@ -12,6 +12,7 @@ import android.os.Parcelable;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
+import com.bririrex.app.sdk.bz.push.model.VPushConstant;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.push.service.VPushService;
 import com.bririrex.app.sdk.bz.usermgr.SvrRstWrapper;
@@ -76,13 +77,13 @@ public class VPushReceiver extends BroadcastReceiver {
 
 	private boolean isNotNedSwitchMsgShow(VPushMsg msg) {
 		// 这些消息类型不需要切换显示
-		if (msg.msgType == 4
-				|| msg.msgType == 5
-				|| msg.msgType == 15
-				|| msg.msgType == 6
-				|| msg.msgType == 8
-				|| msg.msgType == 14
-				|| msg.msgType == 17)
+		if (msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_ALARM
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_FLOW_ALARM
+				|| msg.msgType == VPushConstant.VPUSH_DEVICE_WORKING_STATUS_CHANAGE
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_HIGH_TEMPERATURE_ALARM
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_LOW_VOLTAGE_ALARM
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_AUTHORITY_CHANGE
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_RULE_PAY)
 			return true;
 		else
 			return false;
