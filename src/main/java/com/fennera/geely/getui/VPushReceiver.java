@@ -27,6 +27,7 @@ import com.bririrex.app.ui.activity.OnroadTravelDetailActivity;
 import com.bririrex.app.ui.activity.PushMsgDetailActivity;
 import com.bririrex.app.ui.activity.WebActivity;
 import com.bririrex.app.ui.service.RebootService;
+import com.igexin.sdk.PushConsts;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -217,7 +218,7 @@ public class VPushReceiver extends BroadcastReceiver {
 		VLog.v(getTag(), "onReceive() " + intent.toString());
 		switch (bundle.getInt("action")) {
 		// 只需要接收个推clientid
-		case 10002:
+		case PushConsts.GET_CLIENTID:
 			String pushId = bundle.getString("clientid");
 			try {
 				VLog.i(getTag(), "pushId="+pushId);
@@ -231,7 +232,7 @@ public class VPushReceiver extends BroadcastReceiver {
 			break;
 
 		// 透传消息：存储并通知，需要时跳转显示
-		case 10001:
+		case PushConsts.GET_MSG_DATA:
 			VPushMsg msg;
 			try {
 				msg = JsonUtils.toObject(VPushMsg.class, new String(intent.getByteArrayExtra("payload"), StandardCharsets.UTF_8));
