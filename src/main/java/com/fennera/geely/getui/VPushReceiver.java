@@ -25,6 +25,7 @@ import com.bririrex.app.ui.activity.BaseMainActivity;
 import com.bririrex.app.ui.activity.OnroadDetailActivityVideo;
 import com.bririrex.app.ui.activity.OnroadTravelDetailActivity;
 import com.bririrex.app.ui.activity.PushMsgDetailActivity;
+import com.bririrex.app.ui.activity.SplashActivity;
 import com.bririrex.app.ui.activity.WebActivity;
 import com.bririrex.app.ui.service.RebootService;
 import com.igexin.sdk.PushConsts;
@@ -106,7 +107,7 @@ public class VPushReceiver extends BroadcastReceiver {
 		VLog.v(getTag(), "msg.isStoryType()=" + msg.isStoryType()
 				+ ",getMsgLinkStoryId=" + msg.getMsgLinkStoryId() + ":msg=" + msg.toString());
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("extra_start_from_flag", 1);
+		params.put("extra_start_from_flag", SplashActivity.START_FROM_FLAG_PUSH_MSG);
 		params.put("extra_push_msg", msg);
 
 		RebootService.reboot(context, params);
