@@ -19,6 +19,7 @@ import com.bririrex.app.ui.activity.OnroadDetailActivity2New;
 import com.bririrex.app.ui.activity.OnroadTravelDetailActivity;
 import com.bririrex.app.ui.activity.PushMsgDetailActivity;
 import com.bririrex.app.ui.activity.RepairActivity;
+import com.bririrex.app.ui.activity.SplashActivity;
 import com.bririrex.app.ui.activity.WebActivity;
 import com.bririrex.app.ui.service.RebootService;
 
@@ -108,7 +109,7 @@ public class VPushIntentService {
         VLog.v(getTag(), "msg.isStoryType()=" + msg.isStoryType()
                 + ",getMsgLinkStoryId=" + msg.getMsgLinkStoryId() + ":msg=" + msg.toString());
         Map<String, Object> exData = new HashMap<>();
-        exData.put("extra_start_from_flag", 1);
+        exData.put("extra_start_from_flag", SplashActivity.START_FROM_FLAG_PUSH_MSG);
         exData.put("extra_push_msg", msg);
         RebootService.reboot(context, exData);
     }
