@@ -9,6 +9,7 @@ import android.os.Parcelable;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
+import com.bririrex.app.sdk.bz.push.model.VPushConstant;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.usermgr.SvrRstWrapper;
 import com.bririrex.app.sdk.utils.StringUtils;
@@ -53,7 +54,7 @@ public class VPushIntentService {
             if(isAppInited){
                 if (msg.isStoryType()) {
                     jump2StoryOrPushMsgActivity(context, msg,isJumpMainActivity);
-                } else if (msg.msgType == 19) {
+                } else if (msg.msgType == VPushConstant.VPUSH_MSGTYPE_REPAIR) {
                     jump2RepairActivity(context, msg,isJumpMainActivity);
                 } else {
                     jump2WebOrPushMsgActivity(context, msg,isJumpMainActivity);
