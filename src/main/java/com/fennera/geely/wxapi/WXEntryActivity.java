@@ -166,7 +166,7 @@ public class WXEntryActivity extends Activity implements
                 String openid = jsobj.optString("unionid");
                 if (StringUtils.isEmpty(openid)) return false;
                 // Account type 1 is the same value logonSelfServer sets as authType.
-                isBindSuccess = AppLib.getInstance().userMgr.bindThirdAccount(openid, 1);
+                isBindSuccess = AppLib.getInstance().userMgr.bindThirdAccount(openid, ThridAuthInfo.WECHAT_AUTH_TYPE);
                 return isBindSuccess;
             } catch (JSONException e) {
                 VLog.e(TAG, e);
@@ -251,7 +251,7 @@ public class WXEntryActivity extends Activity implements
                 if (StringUtils.isEmpty(openid)) return false;
                 thridInfo.uid = openid;
                 User mynowUser = new User();
-                mynowUser.authType = 1;
+                mynowUser.authType = ThridAuthInfo.WECHAT_AUTH_TYPE;
                 mynowUser.uid = thridInfo.uid;
                 mynowUser.nickName = EmojiconHandler.phraseEmoji2Str(VApplication.getContext(), thridInfo.nickName);
                 // The previous user is captured before logonServer replaces it, so its cache can
@@ -265,7 +265,7 @@ public class WXEntryActivity extends Activity implements
                     // A profile missing a name or cover is filled from the WeChat data and saved
                     // locally and to the server.
                     if (StringUtils.isEmpty(newUser.nickName) || StringUtils.isEmpty(newUser.coverPath)) {
-                        newUser.authType = 1;
+                        newUser.authType = ThridAuthInfo.WECHAT_AUTH_TYPE;
                         newUser.uid = thridInfo.uid;
                         newUser.nickName = EmojiconHandler.phraseEmoji2Str(VApplication.getContext(), thridInfo.nickName);
                         newUser.sex = thridInfo.sex;
