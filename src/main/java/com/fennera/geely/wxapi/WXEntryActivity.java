@@ -227,12 +227,12 @@ public class WXEntryActivity extends Activity implements
             }
         }
 
-        private boolean isAvataImgNeedUpdate(String coverPath, String nickName) {
+        private boolean isAvataImgNeedUpdate(String headImgUrl, String coverPath) {
             // Returns true only when both values are present, differ ignoring case, and the second
             // argument starts with the qlogo prefix.
-            if (StringUtils.isEmpty(coverPath) || StringUtils.isEmpty(nickName)
-                    || coverPath.equalsIgnoreCase(nickName)
-                    || !nickName.startsWith("http://wx.qlogo.cn"))
+            if (StringUtils.isEmpty(headImgUrl) || StringUtils.isEmpty(coverPath)
+                    || headImgUrl.equalsIgnoreCase(coverPath)
+                    || !coverPath.startsWith("http://wx.qlogo.cn"))
                 return false;
 
             return true;
