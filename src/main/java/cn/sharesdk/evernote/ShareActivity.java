@@ -70,8 +70,8 @@ public class ShareActivity extends FakeActivity {
 		return YINXIANG_ACTION;
 	}
 
-	private Intent getShareIntent(String pkgName) {
-		Intent shareIt = new Intent(pkgName);
+	private Intent getShareIntent(String action) {
+		Intent shareIt = new Intent(action);
 		if (notebook != null) {
 			shareIt.putExtra("NOTEBOOK_GUID", notebook);
 		}
