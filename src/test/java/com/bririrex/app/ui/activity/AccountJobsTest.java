@@ -103,8 +103,7 @@ public class AccountJobsTest {
         AppSettingActivity settings = tap(main, R.id.table_row_app_setting, AppSettingActivity.class);
         settings.findViewById(R.id.btn_logout).performClick();
         // the dialog's confirm button
-        View confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm);
-        confirm.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_simple_dialog_confirm).performClick();
         assertTrue(waitFor(() -> !AppLib.getInstance().userMgr.isLogon()));
         assertTrue(server.requests().contains("GET /logout"));
         waitFor(() -> text(main, R.id.tv_nickname).equals(main.getString(R.string.login_and_register)));
