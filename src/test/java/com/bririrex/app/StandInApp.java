@@ -145,8 +145,7 @@ public final class StandInApp {
      * writer's) is not work: the loop ends when the pause does, and an interrupt starts a step.
      */
     private static boolean runsApp(Thread t) {
-        StackTraceElement[] stack = t.getStackTrace();
-        for (StackTraceElement e : stack) {
+        for (StackTraceElement e : t.getStackTrace()) {
             String c = e.getClassName();
             if (e.getMethodName().equals("pauseBetweenSteps") && c.equals(com.bririrex.app.sdk.utils.VStepRunnable.class.getName())) {
                 return false;
