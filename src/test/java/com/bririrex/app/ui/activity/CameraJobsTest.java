@@ -504,8 +504,7 @@ public class CameraJobsTest {
         assertEquals(length, Long.parseLong(named.group(1)), 1.0);
         CameraLiveActivity live = album(light);
         assertTrue(waitFor(30_000, () -> phone.camera.frameBytes.get() > 0));
-        Object fragment = live.getSupportFragmentManager().findFragmentByTag("tab_live");
-        VyLiveNewMediaController ctrl = (VyLiveNewMediaController) field(fragment, "mediaCtrl");
+        VyLiveNewMediaController ctrl = (VyLiveNewMediaController) field(live.getSupportFragmentManager().findFragmentByTag("tab_live"), "mediaCtrl");
         // the user lets go of the time line ten seconds into the recording
         long start = new SimpleDateFormat("yyyyMMddHHmmss").parse("20240101120000").getTime() / 1000;
         ctrl.changeLiveLocation(start + 10);
