@@ -21,6 +21,7 @@ import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
 import com.bririrex.app.sdk.bz.goodsmgr.model.OrderInfo;
+import com.bririrex.app.sdk.bz.push.model.VPushConstant;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.ui.ad.ADInit;
@@ -154,7 +155,7 @@ public class JoinsTest {
     @Test
     public void detailScreensOpenedByAPushLeaveTheMainScreenBehind() throws Exception {
         VPushMsg repair = new VPushMsg(43, "{\"uuid\":\"test-uuid-1\"}");
-        repair.msgType = 19;
+        repair.msgType = VPushConstant.VPUSH_MSGTYPE_REPAIR;
         VPushIntentService.handleSwitchMsgShow(RuntimeEnvironment.getApplication(), repair, true, true);
         Intent repairScreen = nextStarted(RepairActivity.class);
         Intent travel = new Intent().putExtra("extra_jumpInto_main", true);
