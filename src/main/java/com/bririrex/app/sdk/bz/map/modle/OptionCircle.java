@@ -15,28 +15,28 @@ public class OptionCircle implements VOption<CircleOptions, com.baidu.mapapi.map
     // -1 表示边框使用填充色
     private int borderColor = -1;
 
-    public OptionCircle borderColor(int paramInt) {
-        this.borderColor = paramInt;
+    public OptionCircle borderColor(int borderColor) {
+        this.borderColor = borderColor;
         return this;
     }
 
-    public OptionCircle borderWidth(int paramInt) {
-        this.borderWidth = paramInt;
+    public OptionCircle borderWidth(int borderWidth) {
+        this.borderWidth = borderWidth;
         return this;
     }
 
-    public OptionCircle center(VLatLng paramLatLng) {
-        this.center = paramLatLng;
+    public OptionCircle center(VLatLng center) {
+        this.center = center;
         return this;
     }
 
-    public OptionCircle color(int paramInt) {
-        this.color = paramInt;
+    public OptionCircle color(int color) {
+        this.color = color;
         return this;
     }
 
-    public OptionCircle radius(int paramInt) {
-        this.radius = paramInt;
+    public OptionCircle radius(int radius) {
+        this.radius = radius;
         return this;
     }
 
