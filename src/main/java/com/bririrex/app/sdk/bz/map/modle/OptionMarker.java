@@ -40,33 +40,33 @@ public class OptionMarker implements VOption<MarkerOptions, com.baidu.mapapi.map
         return this;
     }
 
-    public OptionMarker iconAsset(String paramString) {
-        this.assetPath = paramString;
+    public OptionMarker iconAsset(String assetPath) {
+        this.assetPath = assetPath;
         return this;
     }
 
-    public OptionMarker iconBitmap(Bitmap paramBitmap) {
-        this.bitmap = paramBitmap;
+    public OptionMarker iconBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         return this;
     }
 
-    public OptionMarker iconDrawable(int paramInt) {
-        this.drawableResId = paramInt;
+    public OptionMarker iconDrawable(int drawableResId) {
+        this.drawableResId = drawableResId;
         return this;
     }
 
-    public OptionMarker iconFile(String paramString) {
-        this.filePath = paramString;
+    public OptionMarker iconFile(String filePath) {
+        this.filePath = filePath;
         return this;
     }
 
-    public OptionMarker iconView(View paramView) {
-        this.view = paramView;
+    public OptionMarker iconView(View view) {
+        this.view = view;
         return this;
     }
 
-    public OptionMarker position(VLatLng paramLatLng) {
-        this.position = paramLatLng;
+    public OptionMarker position(VLatLng position) {
+        this.position = position;
         return this;
     }
     
