@@ -29,28 +29,28 @@ public class OptionText implements VOption<TileOverlayOptions, TextOptions> {
         this.alignY = alignY;
     }
 
-    public OptionText bgColor(int paramInt) {
-        this.bgColor = paramInt;
+    public OptionText bgColor(int bgColor) {
+        this.bgColor = bgColor;
         return this;
     }
 
-    public OptionText color(int paramInt) {
-        this.fontColor = paramInt;
+    public OptionText color(int fontColor) {
+        this.fontColor = fontColor;
         return this;
     }
 
-    public OptionText position(VLatLng paramPosition) {
-        this.position = paramPosition;
+    public OptionText position(VLatLng position) {
+        this.position = position;
         return this;
     }
 
-    public OptionText size(int paramInt) {
-        this.textSize = paramInt;
+    public OptionText size(int textSize) {
+        this.textSize = textSize;
         return this;
     }
 
-    public OptionText text(String paramString) {
-        this.text = paramString;
+    public OptionText text(String text) {
+        this.text = text;
         return this;
     }
 
