@@ -28,28 +28,28 @@ public class OverlayLine<Google extends Polyline, Baidu extends com.baidu.mapapi
         this.points = vPoint;
     }
 
-    public OverlayLine addPoint(VLatLng paramLatLng) {
+    public OverlayLine addPoint(VLatLng point) {
         // The list given to the constructor is mutated here, so it must support add.
-        points.add(paramLatLng);
+        points.add(point);
         if (google != null) {
             // Appending to the fetched points has no visible effect until setPoints pushes the
             // list back.
-            google.getPoints().add(paramLatLng.getGoogle());
+            google.getPoints().add(point.getGoogle());
             google.setPoints(google.getPoints());
         } else if (baidu != null) {
-            baidu.getPoints().add(paramLatLng.getBaidu());
+            baidu.getPoints().add(point.getBaidu());
             baidu.setPoints(baidu.getPoints());
         }
         return this;
     }
 
-    public OverlayLine addPoints(List<VLatLng> paramList) {
-        points.addAll(paramList);
+    public OverlayLine addPoints(List<VLatLng> newPoints) {
+        points.addAll(newPoints);
         if (google != null) {
-            google.getPoints().addAll(MapUtils.getGGLatlng(paramList));
+            google.getPoints().addAll(MapUtils.getGGLatlng(newPoints));
             google.setPoints(google.getPoints());
         } else if (baidu != null) {
-            baidu.getPoints().addAll(MapUtils.getBDLatlng(paramList));
+            baidu.getPoints().addAll(MapUtils.getBDLatlng(newPoints));
             baidu.setPoints(baidu.getPoints());
         }
         return this;
@@ -104,46 +104,46 @@ public class OverlayLine<Google extends Polyline, Baidu extends com.baidu.mapapi
             baidu.remove();
     }
 
-    public void setGeodesic(boolean paramBoolean) {
+    public void setGeodesic(boolean geodesic) {
         if (google != null)
-            google.setGeodesic(paramBoolean);
+            google.setGeodesic(geodesic);
         else if (baidu != null)
-            baidu.setDottedLine(paramBoolean);
+            baidu.setDottedLine(geodesic);
     }
 
     @Override
-    public void setIndex(int paramInt) {
+    public void setIndex(int zIndex) {
         if (google != null)
-            google.setZIndex(paramInt);
+            google.setZIndex(zIndex);
         else if (baidu != null)
-            baidu.setZIndex(paramInt);
+            baidu.setZIndex(zIndex);
     }
 
-    public OverlayLine setPoints(List<VLatLng> paramList) {
+    public OverlayLine setPoints(List<VLatLng> newPoints) {
         // Replaces the stored reference with the caller's list instead of copying it, so later
         // addPoint calls mutate that list.
-        this.points = paramList;
+        this.points = newPoints;
         if (google != null) {
-           google.setPoints(MapUtils.getGGLatlng(paramList));
+           google.setPoints(MapUtils.getGGLatlng(newPoints));
         } else if (baidu != null){
-            baidu.setPoints(MapUtils.getBDLatlng(paramList));
+            baidu.setPoints(MapUtils.getBDLatlng(newPoints));
         }
         return this;
     }
 
     @Override
-    public void setVisible(boolean paramBoolean) {
+    public void setVisible(boolean visible) {
         if (google != null)
-            google.setVisible(paramBoolean);
+            google.setVisible(visible);
         else if (baidu != null)
-            baidu.setVisible(paramBoolean);
+            baidu.setVisible(visible);
     }
 
-    public void setWidth(int paramInt) {
+    public void setWidth(int width) {
         if (google != null)
-            google.setWidth(paramInt);
+            google.setWidth(width);
         else if (baidu != null)
-            baidu.setWidth(paramInt);
+            baidu.setWidth(width);
     }
 
     @Override
