@@ -68,11 +68,11 @@ public class OverlayCircle<Google extends Circle, Baidu extends com.baidu.mapapi
     /**
      * The argument must be non-null whenever a circle is wrapped.
      */
-    public void setCenter(VLatLng paramVLatLng) {
+    public void setCenter(VLatLng center) {
         if (googleCircle != null)
-            googleCircle.setCenter(paramVLatLng.getGoogle());
+            googleCircle.setCenter(center.getGoogle());
         else if (baiduCircle != null)
-            baiduCircle.setCenter(paramVLatLng.getBaidu());
+            baiduCircle.setCenter(center.getBaidu());
     }
 
     @Override
@@ -83,11 +83,11 @@ public class OverlayCircle<Google extends Circle, Baidu extends com.baidu.mapapi
             baiduCircle.setZIndex(zIndex);
     }
 
-    public void setRadius(int paramInt) {
+    public void setRadius(int radius) {
         if (googleCircle != null)
-            googleCircle.setRadius(paramInt);
+            googleCircle.setRadius(radius);
         else if (baiduCircle != null)
-            baiduCircle.setRadius(paramInt);
+            baiduCircle.setRadius(radius);
     }
 
     @Override
