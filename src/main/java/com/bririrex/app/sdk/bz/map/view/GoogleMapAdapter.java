@@ -380,7 +380,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
 
             // A status carries either a CameraPosition or a ready CameraUpdate; the position is
             // used when both are present.
-            CameraPosition cameraPosition = (CameraPosition) vstatus.getGoogle();
+            CameraPosition cameraPosition = vstatus.getGoogle();
             if (cameraPosition != null) {
                 status = CameraUpdateFactory.newCameraPosition(cameraPosition);
             } else {
@@ -529,8 +529,8 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
         if (l1 != null && l2 != null) {
             float[] result = new float[1];
             LatLng a, b;
-            a = (LatLng) l1.getGoogle();
-            b = (LatLng) l2.getGoogle();
+            a = l1.getGoogle();
+            b = l2.getGoogle();
             // distanceBetween writes metres into result[0]; null points give 0, which cannot be
             // told apart from two equal points.
             Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, result);
