@@ -81,7 +81,7 @@ public class VSDCardInfo {
 			// 总空间大小
 			nSDTotalSize = totalBlocks * blockSize;
 			// 剩余空间大小
-			nSDFreeSize = (long) (freeBlocks * blockSize);
+			nSDFreeSize = freeBlocks * blockSize;
 		} catch (Exception e) {
 		    VLog.e(TAG,e);
 		}
