@@ -28,7 +28,7 @@ public class VPatteryInfo {
 
 		// level * 100 / scale, e.g. level 45 and scale 200 give 22. A zero scale returns 0 instead
 		// of dividing by zero.
-		p = (int) (level * 100 / scale);
+		p = level * 100 / scale;
 		return p;
 	}
 	
