@@ -90,9 +90,9 @@ public class WifiHandler {
         if (bssid1.equalsIgnoreCase(bssid2)) {
             return true;
         }
-        int i1 = bssid1.lastIndexOf(':');
-        int i2 = bssid2.lastIndexOf(':');
-        return i1 > 0 && i1 == i2 && bssid1.substring(0, i1).equalsIgnoreCase(bssid2.substring(0, i2));
+        int lastColon1 = bssid1.lastIndexOf(':');
+        int lastColon2 = bssid2.lastIndexOf(':');
+        return lastColon1 > 0 && lastColon1 == lastColon2 && bssid1.substring(0, lastColon1).equalsIgnoreCase(bssid2.substring(0, lastColon2));
     }
 
     /** A BSSID that like-matching can be used for: a full address. */
