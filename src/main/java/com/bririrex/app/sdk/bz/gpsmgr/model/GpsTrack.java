@@ -96,8 +96,7 @@ public class GpsTrack {
      * on a null name.
      */
     public static boolean isFileNameValid(String fileName) {
-        boolean isValidName = !fileName.startsWith("1970");
-        return isValidName;
+        return !fileName.startsWith("1970");
     }
 
     public GpsTrack(String rootPath) {
@@ -352,8 +351,7 @@ public class GpsTrack {
     }
 
     public boolean isDownFinish() {
-        boolean isDownFinish = (null == getNextDownloadFile());
-        return isDownFinish;
+        return (null == getNextDownloadFile());
     }
 
     /**
