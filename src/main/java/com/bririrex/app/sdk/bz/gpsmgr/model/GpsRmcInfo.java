@@ -173,8 +173,7 @@ public class GpsRmcInfo{
 	}
 	public static int speed(float floorSpeed){
 		//四舍五入
-		int speed = (int) (floorSpeed * 1.852f + 0.5 ) * 1000;
-		return speed;
+		return (int) (floorSpeed * 1.852f + 0.5 ) * 1000;
 	}
 	public double getLatitude() {
 		return parseLatitude(latitude,isNorthLatitude);
