@@ -141,8 +141,7 @@ public class TrackDeleteDao extends DbDao<TrackDeleteInfo> {
         // The flag is matched as the text "1" or "0", mirroring the 1/0 written by insert and
         // update.
         String[] params = new String[] { isDelete ? "1" : "0" };
-        List<TrackDeleteInfo> list =unpackData(resolver.query(CONTENT_URI, null, where, params, null));
-        return list;
+        return unpackData(resolver.query(CONTENT_URI, null, where, params, null));
     }
 
     @Override
