@@ -192,8 +192,7 @@ public class LocResFragDao extends DbDao<Resfrag> {
     public int deleteResfragById(long fragId) {
         String where = BaseColumns._ID + "=?";
         String[] selectionArgs = { "" + fragId };
-        int ret = mContext.getContentResolver().delete(CONTENT_URI, where, selectionArgs);
-        return ret;
+        return mContext.getContentResolver().delete(CONTENT_URI, where, selectionArgs);
     }
 
     /**
@@ -204,8 +203,7 @@ public class LocResFragDao extends DbDao<Resfrag> {
         trackDao.updateDeleteTag(trackId, true);
         String where = TRACK_ID + "=?";
         String[] selectionArgs = { "" + trackId };
-        int ret = mContext.getContentResolver().delete(CONTENT_URI, where, selectionArgs);
-        return ret;
+        return mContext.getContentResolver().delete(CONTENT_URI, where, selectionArgs);
     }
 
     /**
@@ -216,8 +214,7 @@ public class LocResFragDao extends DbDao<Resfrag> {
         values.put(ENSHIRE_COUNT, item.enshrineCount);
         String where = BaseColumns._ID + "=?";
         String[] selectionArgs = { "" + item.id };
-        int ret = mContext.getContentResolver().update(CONTENT_URI, values, where, selectionArgs);
-        return ret;
+        return mContext.getContentResolver().update(CONTENT_URI, values, where, selectionArgs);
     }
 
     /* (non-Javadoc)
@@ -258,7 +255,6 @@ public class LocResFragDao extends DbDao<Resfrag> {
         values.put(TRACK_FILE_SIZE, item.trackFileSize);
         String where = BaseColumns._ID + "=?";
         String[] selectionArgs = { "" + item.id };
-        int ret = mContext.getContentResolver().update(CONTENT_URI, values, where, selectionArgs);
-        return ret;
+        return mContext.getContentResolver().update(CONTENT_URI, values, where, selectionArgs);
     }
 }
