@@ -68,8 +68,7 @@ public class EventNao extends AbsSrvDao {
             if (rsp == 200) {
                 return 0;
             } else {
-                int errCode = ServerUtils.handleErrRsp(rbody);
-                return errCode;
+                return ServerUtils.handleErrRsp(rbody);
             }
         } catch (Exception e) {
             VLog.e(TAG, e);
@@ -151,8 +150,7 @@ public class EventNao extends AbsSrvDao {
             String rbody = httpRequest.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), rsp, rbody));
             if (rsp == 200) {
-                List<User> list = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
-                return list;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
             } else {
                 return null;
             }
@@ -180,8 +178,7 @@ public class EventNao extends AbsSrvDao {
             String rbody = httpRequest.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), rsp, rbody));
             if (rsp == 200) {
-                List<EventInfo> list = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, EventInfo.class);
-                return list;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, EventInfo.class);
             } else {
                 return null;
             }
@@ -248,8 +245,7 @@ public class EventNao extends AbsSrvDao {
             String rbody = httpRequest.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), rsp, rbody));
             if (rsp == 200) {
-                List<EventInfo> list = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, EventInfo.class);
-                return list;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, EventInfo.class);
             } else {
                 return null;
             }
@@ -278,8 +274,7 @@ public class EventNao extends AbsSrvDao {
             if (rsp == 200) {
                 return 0;
             } else {
-                int errCode = ServerUtils.handleErrRsp(rbody);
-                return errCode;
+                return ServerUtils.handleErrRsp(rbody);
             }
         } catch (Exception e) {
             VLog.e(TAG, e);
@@ -304,8 +299,7 @@ public class EventNao extends AbsSrvDao {
             if (rsp == 200) {
                 return 0;
             } else {
-                int errCode = ServerUtils.handleErrRsp(rbody);
-                return errCode;
+                return ServerUtils.handleErrRsp(rbody);
             }
         } catch (Exception e) {
             VLog.e(TAG, e);
