@@ -36,8 +36,7 @@ public class CommonMsgNao extends AbsSrvDao {
             String rbody = httpRequest.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), rsp, rbody));
             if (rsp == 200) {
-                List<CommonMsg> list = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, CommonMsg.class);
-                return list;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, CommonMsg.class);
             } else {
                 return null;
             }
