@@ -33,8 +33,7 @@ public class AddressMsgDao extends AbsSrvDao {
             String rbody = httpRequest.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), rsp, rbody));
             if (rsp == 200) {
-                List<String> list = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, String.class);
-                return list;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, String.class);
             } else {
                 ServerUtils.handleErrRsp(rbody);
             }
