@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.devnet.handler;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devnet.api.MqttCmd;
 import com.bririrex.app.sdk.bz.devnet.api.MqttMail;
@@ -60,9 +61,9 @@ public class HeplerOpt{
             if(StringUtils.isEmpty(url)){
                 url = mail.msg.optString("covurl");
             }
-            devnetMgr.notifyMessage(2228225, url);
+            devnetMgr.notifyMessage(GlobalMsgID.DEVNET_LIVE_CAPTURE_FHD, url);
         }else {
-            devnetMgr.notifyMessage(2228225, "");
+            devnetMgr.notifyMessage(GlobalMsgID.DEVNET_LIVE_CAPTURE_FHD, "");
         }
     }
 
