@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.devnet.service;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.Context;
 
 import com.bririrex.app.sdk.AppLib;
@@ -66,7 +67,7 @@ public class DevnetMgr extends AbsService implements IMsgObserver {
         
         // Registers for message 131841, which msgArrival turns into a cloud sync. It is
         // unregistered in destroy.
-        AppLib.getInstance().phoneMgr.register(131841, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_INTERNET_CONNECTED, this);
     }
     
     public boolean bindAuthority(String ipAddr) {
@@ -102,7 +103,7 @@ public class DevnetMgr extends AbsService implements IMsgObserver {
     @Override
     public void destroy() {
         // 取消注册消息
-        AppLib.getInstance().phoneMgr.unRegister(131841, this);
+        AppLib.getInstance().phoneMgr.unRegister(GlobalMsgID.PHONE_INTERNET_CONNECTED, this);
         super.destroy();
     }
 
@@ -246,7 +247,7 @@ public class DevnetMgr extends AbsService implements IMsgObserver {
 
     @Override
     public boolean msgArrival(int msgId, Object msgData) {
-        if(msgId == 131841) {
+        if(msgId == GlobalMsgID.PHONE_INTERNET_CONNECTED) {
             VLog.v(TAG, "msgArrival:131841");
             syncCloudDevice(true);
         }
