@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.devnet.service;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.text.TextUtils;
 
 import com.bririrex.app.sdk.AppLib;
@@ -211,7 +212,7 @@ class ComplexOptor {
         }
 
         // 通知状态更新
-        mgr.notifyMessage(2228227, null);
+        mgr.notifyMessage(GlobalMsgID.DEVNET_ONLEN_STATUS_CHANGE, null);
     }
 
     /**
@@ -438,7 +439,7 @@ class ComplexOptor {
         if (!localNeedDelete.isEmpty() || !localNeedAdd.isEmpty()) {
             // Page refresh is tied only to adds and deletes. Changes to uploaded flags or SIM data
             // do not send this message.
-            AppLib.getInstance().devMgr.notifyMessage(264705, null);
+            AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_LIST_DATA_CHANGE, null);
         }
 
         // syncServer
