@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.gpsmgr.service;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
@@ -27,7 +28,7 @@ public class GpsService extends AbsService implements IMsgObserver{
     @Override
     public void preInit() {
         bdLocMgr = new BdLocationMgr(mContext);
-        LanguageMgr.getInstance().register(65537, this);
+        LanguageMgr.getInstance().register(GlobalMsgID.LANGUAGE_CHANGE, this);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class GpsService extends AbsService implements IMsgObserver{
     @Override
     public boolean msgArrival(int what, Object msgObj) {
         switch (what) {
-            case 65537:
+            case GlobalMsgID.LANGUAGE_CHANGE:
                 bdLocMgr.initLocation();
                 break;
             default:
