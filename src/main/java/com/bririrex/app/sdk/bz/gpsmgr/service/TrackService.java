@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.gpsmgr.service;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.Context;
 
 import com.bririrex.app.sdk.AppLib;
@@ -715,12 +716,12 @@ public class TrackService extends AbsService implements IDeviceStateListener {
             lastGpsData = realGpsData;
             dev.lastGpsRmc = lastGpsData.getRmc();
             dev.currentRate = realGpsData.getSpeed();
-            notifyMessage(720898, realGpsData);
+            notifyMessage(GlobalMsgID.GPS_LOCATION_CHANGE, realGpsData);
             // The cached track is broadcast and the last position saved to the database only every
             // LIVE_CACHE_COUNT (3) points. This depends on the cache size, so skipped adds shift
             // the cadence.
             if(liveCacheTrack.size() % LIVE_CACHE_COUNT == 0){
-                notifyMessage(721154, liveCacheTrack);
+                notifyMessage(GlobalMsgID.TRACK_LIVE_CACHE_ADD_GPRMC, liveCacheTrack);
                 devService.devDao.updateLastGpsRmsByBssid(dev.bssid, dev.lastGpsRmc);
             }
         }
@@ -729,7 +730,7 @@ public class TrackService extends AbsService implements IDeviceStateListener {
     private void notifySensor() {
         if(realSensorData != null && realSensorData.isValid && (lastSensorData == null || realSensorData != lastSensorData)){
             lastSensorData = realSensorData;
-            notifyMessage(721156, realSensorData);
+            notifyMessage(GlobalMsgID.TRACK_G_SENSOR_CHANGE, realSensorData);
         }
     }
 
@@ -743,7 +744,7 @@ public class TrackService extends AbsService implements IDeviceStateListener {
                 }
                 next = realPointDatas.removeFirst();
             }
-            notifyMessage(721157, next);
+            notifyMessage(GlobalMsgID.TRACK_POINT_DATA_GENERATE, next);
         }
     }
 }
