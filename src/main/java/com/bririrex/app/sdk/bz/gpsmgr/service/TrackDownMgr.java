@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.gpsmgr.service;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.Context;
 
 import com.bririrex.app.sdk.AppLib;
@@ -58,9 +59,9 @@ public class TrackDownMgr implements IMsgObserver, NetworkSwitchListener {
     public TrackDownMgr(Context context, TrackService mgr) {
         this.mContext = context;
         this.trackMgr = mgr;
-        AppLib.getInstance().devMgr.register(263169, this);
-        AppLib.getInstance().devMgr.register(263170, this);
-        AppLib.getInstance().devMgr.register(263171, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_START, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, this);
     }
     
     public void init() {
@@ -70,13 +71,13 @@ public class TrackDownMgr implements IMsgObserver, NetworkSwitchListener {
     @Override
     public boolean msgArrival(int what, Object arg) {
         switch (what) {
-        case 263169:
+        case GlobalMsgID.DEVICE_SDCARD_FORMAT_START:
             //停止本次下载,清理本地轨迹
             isEnableDown = false;
             trackMgr.cleanTrackNeedDownFiles();
             break;
-        case 263170:
-        case 263171:
+        case GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED:
+        case GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS:
             trackMgr.queryTrackTarList();
             break;
         default:
@@ -140,7 +141,7 @@ public class TrackDownMgr implements IMsgObserver, NetworkSwitchListener {
                     // any real track. The live cache is updated only after the complete live track
                     // has been found.
                     trackMgr.findTrackByTime(Integer.MAX_VALUE * 1000l);//查找完整实时轨迹后,再更新
-                    trackMgr.notifyMessage(721155, trackMgr.getLiveCacheTrack());
+                    trackMgr.notifyMessage(GlobalMsgID.TRACK_LIVE_CACHE_UPDATE, trackMgr.getLiveCacheTrack());
                 } catch(TransportUnInitiallizedException e) {
                     VLog.v(TAG, "download file transport error:" + liveCacheRoute.getAbsolutePath());
                 }
@@ -250,11 +251,11 @@ public class TrackDownMgr implements IMsgObserver, NetworkSwitchListener {
         if (track.alreadyTime > 0) {
             filterCompres(dev, track, null, 9999, 1);
             LocalStoryService.instance().traceMgr.updateTrack(motionTrack, track, dev, evtPointDatas);
-            trackMgr.notifyMessage(721153, track);
+            trackMgr.notifyMessage(GlobalMsgID.TRACK_SELF_CHANGE, track);
             if (track.isLive()) {
                 trackMgr.getLiveCacheTrack().clearByTime(track.pointEnd, track.start + track.alreadyTime);
                 trackMgr.findTrackByTime(Integer.MAX_VALUE * 1000l);//查找完整实时轨迹后,再更新
-                trackMgr.notifyMessage(721155, trackMgr.getLiveCacheTrack());
+                trackMgr.notifyMessage(GlobalMsgID.TRACK_LIVE_CACHE_UPDATE, trackMgr.getLiveCacheTrack());
             }
         }
     }
