@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.paiyouq.service;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -260,7 +261,7 @@ public class TraceManager {
 		
 		if(anyChange) {
 			AppLib.getInstance().sportsTrackMgr.initData();
-			AppLib.getInstance().sportsTrackMgr.notifyMessage(18874386, null);
+			AppLib.getInstance().sportsTrackMgr.notifyMessage(GlobalMsgID.TRACK_UPDATE_SUCCESS, null);
 		}
 	}
 	
