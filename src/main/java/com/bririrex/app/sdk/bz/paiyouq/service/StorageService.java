@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.paiyouq.service;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.Context;
 
 import com.bririrex.app.sdk.AppLib;
@@ -98,7 +99,7 @@ public class StorageService extends AbsService implements IMsgObserver{
         // Subscribes this service to message 131841, which msgArrival answers by starting the
         // driving-data upload. The DAOs are created first so they exist when that message is
         // handled.
-        AppLib.getInstance().phoneMgr.register(131841, 1000, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_INTERNET_CONNECTED, 1000, this);
     }
 
     @Override
@@ -204,12 +205,12 @@ public class StorageService extends AbsService implements IMsgObserver{
             if(result == 0) {
                 // Listeners hear about the like only after the DAO reports 0. A failed add sends
                 // no notification.
-                AppLib.getInstance().userMgr.notifyMessage(655618, fragmentId);
+                AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_ENSHRINE_SUCCESS, fragmentId);
             }
         }else {
             result = enshrineDao.deleteResEnshrine(fragmentId);
             if(result == 0) {
-                AppLib.getInstance().userMgr.notifyMessage(655619, fragmentId);
+                AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_UN_ENSHRINE_FAILED, fragmentId);
             }
         }
 
@@ -332,7 +333,7 @@ public class StorageService extends AbsService implements IMsgObserver{
             }else{
                 pushService.pushMsgDao.update(pushMsg);
             }
-            VPushService.getInstance().notifyMessage(917505, pushMsg);
+            VPushService.getInstance().notifyMessage(GlobalMsgID.PUSH_MSG_NEW_ARRIVE, pushMsg);
             msg.isNew = false;
             // Marks the message as read on the source side so the next query does not return it
             // again.
@@ -405,7 +406,7 @@ public class StorageService extends AbsService implements IMsgObserver{
             pushService.pushMsgDao.update(pushMsg);
         }
 
-        VPushService.getInstance().notifyMessage(917505, pushMsg);
+        VPushService.getInstance().notifyMessage(GlobalMsgID.PUSH_MSG_NEW_ARRIVE, pushMsg);
     }
 
     /**
@@ -491,7 +492,7 @@ public class StorageService extends AbsService implements IMsgObserver{
         if (result == 0) {
             event.hasJoinUser--;
             //通知删除申请者
-            notifyMessage(987141, userId);
+            notifyMessage(GlobalMsgID.EVENT_USER_DEL_ACTION, userId);
         }
         return result;
     }
@@ -538,7 +539,7 @@ public class StorageService extends AbsService implements IMsgObserver{
     public boolean msgArrival(int what, Object obj) {
         //进入APP检测摄像机GPS传感器数据是否已上传，没有进行上传
         switch (what) {
-            case 131841:
+            case GlobalMsgID.PHONE_INTERNET_CONNECTED:
                 // The flag is checked here and again inside the thread. This keeps a second 131841
                 // message from starting another upload pass while one is running.
                 if(!isUploadGpsSensorData && AppLib.getInstance().configMgr.isAllowCollectDriveData()) {
