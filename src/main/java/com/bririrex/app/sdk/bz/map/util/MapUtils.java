@@ -254,7 +254,7 @@ public class MapUtils {
 			// 先除以60，之后每次除以10，直到不大于1
 			double divisor = 60;
 			do {
-				seconds = (double)seconds/divisor;
+				seconds = seconds/divisor;
 				divisor = 10;
 			} while(!(seconds <= 1));
 			minutes = minutes + seconds;
