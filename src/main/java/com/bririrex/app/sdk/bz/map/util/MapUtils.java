@@ -224,8 +224,7 @@ public class MapUtils {
     }
     @SuppressWarnings("SimpleDateFormat")
     private static SimpleDateFormat locFormat(){
-    	SimpleDateFormat s =new SimpleDateFormat("yyyyMMddHHmmss");
-    	return s;
+    	return new SimpleDateFormat("yyyyMMddHHmmss");
     	
     }
     // 将非标准转换为unix标准格式
@@ -462,8 +461,7 @@ public class MapUtils {
 			double latitude = json.optDouble("latitude");
 			double longitude = json.optDouble("longitude");
 			int gpstype = json.optInt("gpstype");
-			VMapStatus status = new VMapStatus(new VLatLng(latitude, longitude, gpstype), zoom, rotate, overlook);
-			return status;
+			return new VMapStatus(new VLatLng(latitude, longitude, gpstype), zoom, rotate, overlook);
 		}catch (JSONException e) {
 
 		}
