@@ -353,7 +353,7 @@ public class ResFragDao extends AbsSrvDao {
             if (code == HttpURLConnection.HTTP_OK) {
                 // An empty list is returned as it is, and each entry gets a title derived from its
                 // description when it has none.
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 if (rstList != null && rstList.size() > 0) {
                     for (Resfrag r : rstList) {
                         fillFragExtInfo(r);
@@ -392,7 +392,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 return rstList;
             } else {
                 ServerUtils.handleErrRsp(rbody);
@@ -428,7 +428,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<ResfragCategory> rstList = (List<ResfragCategory>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResfragCategory.class);
+                List<ResfragCategory> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResfragCategory.class);
                 return rstList;
             } else {
                 ServerUtils.handleErrRsp(rbody);
@@ -461,7 +461,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 if (rstList != null && rstList.size() > 0) {
                     for (Resfrag r : rstList) {
                         fillFragExtInfo(r);
@@ -500,7 +500,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s", url, param.toString(), rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<User> rstList = (List<User>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
+                List<User> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
                 return rstList;
             } else {
                 ServerUtils.handleErrRsp(rbody);
@@ -532,7 +532,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 if (rstList != null && rstList.size() > 0) {
                     for (Resfrag r : rstList) {
                         fillFragExtInfo(r);
@@ -570,7 +570,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.STO_FRAGMENT_CATEGORY_ID, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<ResLocation> rstList = (List<ResLocation>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResLocation.class);
+                List<ResLocation> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResLocation.class);
                 
                 return rstList;
             } else {
@@ -627,7 +627,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 if (rstList != null && rstList.size() > 0) {
                     for (Resfrag r : rstList) {
                         fillFragExtInfo(r);
@@ -673,7 +673,7 @@ public class ResFragDao extends AbsSrvDao {
                 // Bodies of two characters or fewer, such as "{}" or "[]", are treated as no
                 // result and return null.
                 if (rbody != null && !StringUtils.isEmpty(rbody) && rbody.length()>2) {
-                    Resfrag resfrag = (Resfrag) JsonUtils.toObject(omapper, Resfrag.class, rbody);
+                    Resfrag resfrag = JsonUtils.toObject(omapper, Resfrag.class, rbody);
                     return resfrag;
                 } else {
                     ServerUtils.handleErrRsp(rbody);
@@ -857,7 +857,7 @@ public class ResFragDao extends AbsSrvDao {
             if (code == HttpURLConnection.HTTP_OK) {
                 // Short bodies such as "[]" return null instead of an empty list.
                 if (rbody != null && !StringUtils.isEmpty(rbody) && rbody.length()>2) {
-                    List<User> rstList = (List<User>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
+                    List<User> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
                     return rstList;
                 } else {
                     ServerUtils.handleErrRsp(rbody);
