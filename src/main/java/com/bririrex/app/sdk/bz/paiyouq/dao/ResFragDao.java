@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.paiyouq.dao;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -193,7 +194,7 @@ public class ResFragDao extends AbsSrvDao {
             if (code == HttpURLConnection.HTTP_OK) {
                 // Listeners are notified of the deleted id only after the server confirms with a
                 // 200 response.
-                AppLib.getInstance().userMgr.notifyMessage(655617, fragid);
+                AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_FRAGMENT_DELETED, fragid);
                 return 0;
             } else {
                 ServerUtils.handleErrRsp(rbody);
