@@ -849,9 +849,9 @@ public class NetworkMgr extends AbsMgr {
         boolean isOk = false;
         try {
             Connection connection = new Connection("https://www.baidu.com");
-            Thread localThread = new Thread(connection);
-            localThread.start();
-            localThread.join(timeout);
+            Thread probeThread = new Thread(connection);
+            probeThread.start();
+            probeThread.join(timeout);
             isOk = connection.get() == 200;
         } catch (Exception e) {
             e.printStackTrace();
@@ -924,13 +924,13 @@ public class NetworkMgr extends AbsMgr {
         public void run() {
             VLog.v(TAG, "Connection start");
             try {
-                HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(urlStr)
+                HttpURLConnection connection = (HttpURLConnection) new URL(urlStr)
                         .openConnection();
                 // The 500 ms connect and read timeouts keep each probe well inside the 2 s join
                 // used by the caller.
-                localHttpURLConnection.setConnectTimeout(500);
-                localHttpURLConnection.setReadTimeout(500);
-                set(localHttpURLConnection.getResponseCode());
+                connection.setConnectTimeout(500);
+                connection.setReadTimeout(500);
+                set(connection.getResponseCode());
             } catch (Exception e) {
                 e.printStackTrace();
             }
