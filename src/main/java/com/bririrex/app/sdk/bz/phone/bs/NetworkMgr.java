@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.phone.bs;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -120,7 +121,7 @@ public class NetworkMgr extends AbsMgr {
                                 // Skips empty SSIDs and ones containing "unknown", which is what
                                 // the platform reports when the SSID is hidden from the app.
                                 if (!StringUtils.isEmpty(ssid) && !ssid.contains("unknown")) {
-                                    phoneMgr.notifyMessage(132097, ssid);
+                                    phoneMgr.notifyMessage(GlobalMsgID.PHONE_WIFI_CONNECTED, ssid);
                                 }
                             }
                         }
@@ -128,7 +129,7 @@ public class NetworkMgr extends AbsMgr {
                     case DISCONNECTED:
                         wifiHandler.checkInteretNetwork();
                         notifyNetworkSwitchChange(ACTION_CAMERA_WIFI_DISCONNECTED, false);
-                        phoneMgr.notifyMessage(131842, false);
+                        phoneMgr.notifyMessage(GlobalMsgID.PHONE_INTERNET_DISCONNECT, false);
                         break;
                     default:
                         break;
@@ -163,7 +164,7 @@ public class NetworkMgr extends AbsMgr {
                         && gprsNetworkInfo != null
                         && gprsNetworkInfo.isConnected()
                         && !wifiNetworkInfo.isConnected()) {
-                    phoneMgr.notifyMessage(132098, false);
+                    phoneMgr.notifyMessage(GlobalMsgID.PHONE_MOBILE_CONNECTED, false);
                 }
             } else if (intent.getAction().equals(
                     WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)) {
@@ -176,7 +177,7 @@ public class NetworkMgr extends AbsMgr {
                 if(error == WifiManager.ERROR_AUTHENTICATING){
                     VLog.v(TAG, "password error");
                     wifiHandler.wifiPasswordErrorCount++;
-                    AppLib.getInstance().devMgr.notifyMessage(132354, null);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.PHONE_WIFI_CONNECTED_ERROR_AUTHENTICATING, null);
                 }
             }
         }
@@ -595,10 +596,10 @@ public class NetworkMgr extends AbsMgr {
                     } else if (ACTION_CAMERA_WIFI_CONNECTED == action) {
                         std.onCameraWifiConnected((Device) obj);
                         // These messages are sent once for each listener, not once per event.
-                        phoneMgr.notifyMessage(131842, false);
+                        phoneMgr.notifyMessage(GlobalMsgID.PHONE_INTERNET_DISCONNECT, false);
                     } else if (ACTION_INTERNET_CONNECTED == action){
                             std.onInternetConnected(wifiHandler);
-                            phoneMgr.notifyMessage(131841, null);
+                            phoneMgr.notifyMessage(GlobalMsgID.PHONE_INTERNET_CONNECTED, null);
                     }
                 } catch (Exception e) {
                     VLog.e(TAG, std.getClass().getName() + " " + action + " " + obj, e);
@@ -669,7 +670,7 @@ public class NetworkMgr extends AbsMgr {
                     if (listener != null) {
                         listener.onConnectResult(false, available && isInternetWifiConnected());
                     }
-                    AppLib.getInstance().phoneMgr.notifyMessage(143425, null);
+                    AppLib.getInstance().phoneMgr.notifyMessage(GlobalMsgID.NETWORK_ERROR, null);
                 }
                 return 0;
             }
@@ -768,7 +769,7 @@ public class NetworkMgr extends AbsMgr {
                 if (TextUtils.isEmpty(uuid) || !resultJson.has("model")) {
                     // Tells the device manager that the camera's reply lacks identity fields
                     // before failing the check.
-                    AppLib.getInstance().devMgr.notifyMessage(264451, null);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_ILLEGAL, null);
                     VLog.e(TAG, "[pingHostByQueryInfo] response uuid or model is null: " + bodyStr);
                     return false;
                 }
@@ -984,7 +985,7 @@ public class NetworkMgr extends AbsMgr {
         if (now - lastTimeNearbyNotify > 2000) {
             lastTimeNearbyNotify = now;
             wifiHandler.getCameraWifiList();
-            phoneMgr.notifyMessage(131587, null);
+            phoneMgr.notifyMessage(GlobalMsgID.PHONE_AP_DEVICE_WIFI_NEARBY_NEWEST, null);
         }
     }
 
