@@ -570,8 +570,7 @@ public class StorageMgr extends AbsMgr {
      */
     public static String getThumbVideoPathByFileLocalUrl(String fileLocalUrl) {
         // The input must contain "/", otherwise substring throws. "/a/b.mp4" gives "/a/cache/".
-        String path = fileLocalUrl.substring(0,fileLocalUrl.lastIndexOf("/"))+ File.separator+ "cache" + File.separator;
-        return path;
+        return fileLocalUrl.substring(0,fileLocalUrl.lastIndexOf("/"))+ File.separator+ "cache" + File.separator;
     }
 
     /**
@@ -593,8 +592,7 @@ public class StorageMgr extends AbsMgr {
                         String[] videoName = fc.list(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String filename) {
-                                boolean reptValue = !filename.equals(".nomedia");
-                                return reptValue;
+                                return !filename.equals(".nomedia");
                             }
                         });
                         if(videoName!=null){
@@ -1002,8 +1000,7 @@ public class StorageMgr extends AbsMgr {
 
     public String getDeviceCoverSaveUrl(Device item) {
         // Covers are stored per device under its MAC address, one fixed file name each.
-        String url = CACHE_PATH_COVER + item.macAddr + "/device_cover.jpg";
-        return url;
+        return CACHE_PATH_COVER + item.macAddr + "/device_cover.jpg";
     }
 
     /**
@@ -1026,8 +1023,7 @@ public class StorageMgr extends AbsMgr {
                     File [] child = name.listFiles(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String filename) {
-                            boolean reptValue = !filename.equals(".nomedia");
-                            return reptValue;
+                            return !filename.equals(".nomedia");
                         }
                     });
                     if(child !=null) {
@@ -1069,8 +1065,7 @@ public class StorageMgr extends AbsMgr {
                     File [] child = name.listFiles(new FilenameFilter() {
 						@Override
 						public boolean accept(File dir, String filename) {
-							boolean reptValue = !filename.equals(".nomedia");
-							return reptValue;
+							return !filename.equals(".nomedia");
 						}
 					});
                     if(child !=null) {
