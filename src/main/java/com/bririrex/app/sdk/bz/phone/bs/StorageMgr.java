@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.phone.bs;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -166,7 +167,7 @@ public class StorageMgr extends AbsMgr {
         // The result is true while space is still below the threshold. It is also broadcast with
         // message 131331, so listeners get the same value the caller receives.
         ret = !isArriveDoorsill(phoneMgr.config.appStorageSize);
-        phoneMgr.notifyMessage(131331, ret, false);
+        phoneMgr.notifyMessage(GlobalMsgID.PHONE_STORE_FREE_SPACE_CHANGE, ret, false);
         return ret;
     }
 
