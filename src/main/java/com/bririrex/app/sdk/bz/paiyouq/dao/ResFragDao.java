@@ -393,8 +393,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
-                return rstList;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
             } else {
                 ServerUtils.handleErrRsp(rbody);
             }
@@ -429,8 +428,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<ResfragCategory> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResfragCategory.class);
-                return rstList;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResfragCategory.class);
             } else {
                 ServerUtils.handleErrRsp(rbody);
             }
@@ -501,8 +499,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s", url, param.toString(), rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<User> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
-                return rstList;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
             } else {
                 ServerUtils.handleErrRsp(rbody);
             }
@@ -674,8 +671,7 @@ public class ResFragDao extends AbsSrvDao {
                 // Bodies of two characters or fewer, such as "{}" or "[]", are treated as no
                 // result and return null.
                 if (rbody != null && !StringUtils.isEmpty(rbody) && rbody.length()>2) {
-                    Resfrag resfrag = JsonUtils.toObject(omapper, Resfrag.class, rbody);
-                    return resfrag;
+                    return JsonUtils.toObject(omapper, Resfrag.class, rbody);
                 } else {
                     ServerUtils.handleErrRsp(rbody);
                 }
@@ -858,8 +854,7 @@ public class ResFragDao extends AbsSrvDao {
             if (code == HttpURLConnection.HTTP_OK) {
                 // Short bodies such as "[]" return null instead of an empty list.
                 if (rbody != null && !StringUtils.isEmpty(rbody) && rbody.length()>2) {
-                    List<User> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
-                    return rstList;
+                    return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
                 } else {
                     ServerUtils.handleErrRsp(rbody);
                 }
