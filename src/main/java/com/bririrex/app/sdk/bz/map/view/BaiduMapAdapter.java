@@ -329,8 +329,8 @@ public class BaiduMapAdapter extends AbsMapAdapter<MapView,BaiduMap,UiSettings> 
     @Override
     public OverlayGround addOption(OptionGround options) {
         if (options != null && bdMap != null) {
-            GroundOverlay polygon = (GroundOverlay) bdMap.addOverlay(options.getBaidu());
-            return new OverlayGround<>(polygon);
+            GroundOverlay groundOverlay = (GroundOverlay) bdMap.addOverlay(options.getBaidu());
+            return new OverlayGround<>(groundOverlay);
         }
         return null;
     }
