@@ -116,17 +116,17 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
         ggMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
 
             @Override
-            public void onCameraChange(CameraPosition arg0) {
-                VLog.v(TAG, "MapStatus zoom=" + arg0.zoom);
+            public void onCameraChange(CameraPosition position) {
+                VLog.v(TAG, "MapStatus zoom=" + position.zoom);
                 // Zoom above GOOGLE_MAPZOOM[1] is pushed back to that limit with moveCamera, which
                 // fires this listener again at the capped zoom.
-                if (arg0.zoom > MapConsts.GOOGLE_MAPZOOM[1]) {
-                    resetStatus(arg0, MapConsts.GOOGLE_MAPZOOM[1]);
+                if (position.zoom > MapConsts.GOOGLE_MAPZOOM[1]) {
+                    resetStatus(position, MapConsts.GOOGLE_MAPZOOM[1]);
                 }
 
                 // zoomBound is rebuilt only when the zoom changes, so panning at one zoom reuses
                 // the cached size, span and metre values.
-                if (null == zoomBound || zoomBound.zoom != arg0.zoom) {
+                if (null == zoomBound || zoomBound.zoom != position.zoom) {
                     int mapWidth = mapView.getWidth();
                     int mapHeight = mapView.getHeight();
                     // Before layout the view is 0x0 and the projection gives no useful span, so
@@ -147,7 +147,7 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                             // account for a view that crosses the 180th meridian.
                             double mapLatSpan = Math.abs(l1.latitude - l3.latitude);
                             double mapLngSpan = Math.abs(l1.longitude - l2.longitude);
-                            zoomBound = new VMapZoomBound(arg0.zoom, mapWidth, mapHeight, mapMeterWidth, mapMeterHeight,
+                            zoomBound = new VMapZoomBound(position.zoom, mapWidth, mapHeight, mapMeterWidth, mapMeterHeight,
                                     mapLatSpan, mapLngSpan);
                         }
                     }
@@ -156,9 +156,9 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                 // The camera reports one change callback per movement here, so start, change and
                 // finish are all sent together with the same position.
                 if (mapStatusChangeListener != null) {
-                    mapStatusChangeListener.onMapStatusChangeStart(new VMapStatus<>(arg0));
-                    mapStatusChangeListener.onMapStatusChange(new VMapStatus<>(arg0));
-                    mapStatusChangeListener.onMapStatusChangeFinish(new VMapStatus<>(arg0));
+                    mapStatusChangeListener.onMapStatusChangeStart(new VMapStatus<>(position));
+                    mapStatusChangeListener.onMapStatusChange(new VMapStatus<>(position));
+                    mapStatusChangeListener.onMapStatusChangeFinish(new VMapStatus<>(position));
                 }
             }
         });
@@ -174,10 +174,10 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
         });
     }
 
-    public void resetStatus(CameraPosition arg0, float fz) {
-        if (arg0 != null && ggMap != null) {
+    public void resetStatus(CameraPosition position, float fz) {
+        if (position != null && ggMap != null) {
             CameraUpdate status = CameraUpdateFactory
-                    .newCameraPosition(new CameraPosition.Builder(arg0).zoom(fz).build());
+                    .newCameraPosition(new CameraPosition.Builder(position).zoom(fz).build());
             if (status != null) {
                 ggMap.moveCamera(status);
             }
@@ -201,9 +201,9 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                 ggMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
 
                     @Override
-                    public void onMapClick(LatLng arg0) {
+                    public void onMapClick(LatLng latLng) {
 
-                        listener.onMapClick(new VLatLng(arg0));
+                        listener.onMapClick(new VLatLng(latLng));
                     }
                 });
             }
@@ -223,9 +223,9 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                 ggMap.setOnMapLongClickListener(new GoogleMap.OnMapLongClickListener() {
 
                     @Override
-                    public void onMapLongClick(LatLng arg0) {
+                    public void onMapLongClick(LatLng latLng) {
 
-                        listener.onMapLongClick(new VLatLng(arg0));
+                        listener.onMapLongClick(new VLatLng(latLng));
                     }
                 });
             }
@@ -239,9 +239,9 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                 ggMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 
                     @Override
-                    public boolean onMarkerClick(Marker arg0) {
+                    public boolean onMarkerClick(Marker marker) {
 
-                        return listener.onMarkerClick(new VMapMarker(arg0));
+                        return listener.onMarkerClick(new VMapMarker(marker));
                     }
                 });
             }
@@ -256,20 +256,20 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                 ggMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
 
                     @Override
-                    public void onMarkerDrag(Marker arg0) {
+                    public void onMarkerDrag(Marker marker) {
 
-                        listener.onMarkerDrag(new OverlayMarker<>(arg0));
+                        listener.onMarkerDrag(new OverlayMarker<>(marker));
                     }
 
                     @Override
-                    public void onMarkerDragEnd(Marker arg0) {
-                        listener.onMarkerDragEnd(new OverlayMarker<>(arg0));
+                    public void onMarkerDragEnd(Marker marker) {
+                        listener.onMarkerDragEnd(new OverlayMarker<>(marker));
 
                     }
 
                     @Override
-                    public void onMarkerDragStart(Marker arg0) {
-                        listener.onMarkerDragStart(new OverlayMarker<>(arg0));
+                    public void onMarkerDragStart(Marker marker) {
+                        listener.onMarkerDragStart(new OverlayMarker<>(marker));
 
                     }
                 });
@@ -456,9 +456,9 @@ public class GoogleMapAdapter extends AbsMapAdapter<MapView, GoogleMap, UiSettin
                             ggMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
 
                                 @Override
-                                public void onSnapshotReady(Bitmap arg0) {
+                                public void onSnapshotReady(Bitmap bitmap) {
                                     VLog.v(TAG, "google_snapshot start onSnapshotReady() time: " + (System.currentTimeMillis() - startTime));
-                                    callback.onSnapshotReady(arg0);
+                                    callback.onSnapshotReady(bitmap);
                                 }
                             });
                         }
