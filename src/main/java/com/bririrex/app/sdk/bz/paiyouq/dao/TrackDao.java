@@ -249,10 +249,10 @@ public class TrackDao extends AbsSrvDao {
                         // next line would then throw. Any exception aborts the rest of the loop,
                         // but the days already added are kept.
                         JSONObject dayInfo = array.optJSONObject(i);
-                        TrackDayInfo info1 = new TrackDayInfo();
-                        info1.time = dayInfo.optLong("time");
-                        info1.score = dayInfo.optInt("score");
-                        info.days.add(info1);
+                        TrackDayInfo day = new TrackDayInfo();
+                        day.time = dayInfo.optLong("time");
+                        day.score = dayInfo.optInt("score");
+                        info.days.add(day);
                     }
                 }
             } else {
