@@ -275,12 +275,12 @@ public class ResFragDao extends AbsSrvDao {
                 statisticResfrag(bTrack, resFrag);
                 JSONObject result = ServerUtils.handleBodyRsp(rbody);
                 if (result != null) {
-                    String code1 = ServerApiV1.SHARE_URL_PRE + result.getLong("id");
+                    String shareUrl = ServerApiV1.SHARE_URL_PRE + result.getLong("id");
                     // In BelteTix mode, a non-null remoteLink replaces the id-based share link.
                     if (GlobalConfig.APP_MODE.BelteTix == GlobalConfig.appMode && !result.isNull("remoteLink")) {
-                        code1 = ServerApiPre.SERVER_URL_SHARE + result.optString("remoteLink");
+                        shareUrl = ServerApiPre.SERVER_URL_SHARE + result.optString("remoteLink");
                     }
-                    return new SvrRstWrapper<String>(code1, 0);
+                    return new SvrRstWrapper<String>(shareUrl, 0);
                 } else {
                     // A 200 response whose body fails handleBodyRsp is still reported as a
                     // failure, with -1.
