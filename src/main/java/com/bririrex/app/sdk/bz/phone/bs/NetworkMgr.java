@@ -385,7 +385,7 @@ public class NetworkMgr extends AbsMgr {
             return;
         }
         // devType 2: mobile network device
-        if (device.devType == 2 || isCameraWifiConnected(device)) {
+        if (device.devType == Device.DEV_TYPE_IPCAM || isCameraWifiConnected(device)) {
             return;
         }
         interruptConnTask();
@@ -1073,7 +1073,7 @@ public class NetworkMgr extends AbsMgr {
             // 196865: device info incomplete
             taskCallback.onException(196865);
             return;
-        } else if (manualWifiTargetDev.devType == 2) {
+        } else if (manualWifiTargetDev.devType == Device.DEV_TYPE_IPCAM) {
             isUseable = wifiHandler.isConnectedMobile() || isMobileNetworkConnected();
         } else if (wifiHandler.isUseLikeMatch(manualWifiTargetDev.bssid)) {
             WifiInfo curWifiInfo = ((WifiManager) AppLib.getInstance().appContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
@@ -1129,7 +1129,7 @@ public class NetworkMgr extends AbsMgr {
                 if(!isConnectOk) {
                     listener.onException(listener.getUCode());
                 }
-                if(!isConnectOk && dev.devType == 2) {
+                if(!isConnectOk && dev.devType == Device.DEV_TYPE_IPCAM) {
                     isConnectOk = wifiHandler.isConnectedMobile() || isMobileNetworkConnected();
                 }
                 VLog.i(TAG, dev.ssid + " is connected?" + isConnectOk + " errcode:" + code+" ipv4"+getLocalIp(false));
@@ -1168,7 +1168,7 @@ public class NetworkMgr extends AbsMgr {
 
                 // Mobile network devices (devType 2) do not need a Wi-Fi connect; the method only
                 // waits for mobile data to come up.
-                if (dev.devType == 2) {
+                if (dev.devType == Device.DEV_TYPE_IPCAM) {
                     if (wifiHandler.isConnectedMobile()) {
                         return 65792;
                     }
@@ -1203,7 +1203,7 @@ public class NetworkMgr extends AbsMgr {
                         VLog.v(TAG, "app wifi don't connected, wait "
                                 + (System.currentTimeMillis() - startTime));
                     }
-                    if (dev.devType == 2) {
+                    if (dev.devType == Device.DEV_TYPE_IPCAM) {
                         if (wifiHandler.isConnectedMobile()) {
                             return 65792;
                         }
