@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.map.util;
 
+import com.bririrex.app.sdk.bz.map.modle.GpsType;
 import android.location.Location;
 
 import com.baidu.mapapi.utils.CoordinateConverter;
@@ -122,30 +123,30 @@ public class PositionUtil {
         double[] n = new double[2];
 
         //原来的是wgs84坐标
-        if (sourceGpsType == 0) {
-            if (targetGpsType == 1) {
+        if (sourceGpsType == GpsType.WGS84) {
+            if (targetGpsType == GpsType.BAIDU) {
                 CoordinateConverter converter = new CoordinateConverter();
                 converter.from(CoordinateConverter.CoordType.GPS);
                 com.baidu.mapapi.model.LatLng gg = converter.coord(new com.baidu.mapapi.model.LatLng(lat, lnt)).convert();
                 n[0] = gg.latitude;
                 n[1] = gg.longitude;
-            } else if (targetGpsType == 2) {
+            } else if (targetGpsType == GpsType.GCJ02) {
                 trans_GCJ02_From_WGS84(new double[] { lat, lnt }, n);
             }
         }
-        else if (sourceGpsType == 1) {
-            if (targetGpsType == 0) {
+        else if (sourceGpsType == GpsType.BAIDU) {
+            if (targetGpsType == GpsType.WGS84) {
                 trans_WGS84_From_Baidu(new double[] { lat, lnt }, n);
             }
-            else if (targetGpsType == 2) {
+            else if (targetGpsType == GpsType.GCJ02) {
                 trans_GCJ02_From_Baidu(new double[] { lat, lnt }, n);
             }
         }
-        else if (sourceGpsType == 2) {
-            if(targetGpsType == 0){
+        else if (sourceGpsType == GpsType.GCJ02) {
+            if(targetGpsType == GpsType.WGS84){
                 trans_WGS84_From_GCJ02(new double[] {lat, lnt}, n);
             }
-            else if (targetGpsType == 1) {
+            else if (targetGpsType == GpsType.BAIDU) {
                     CoordinateConverter converter = new CoordinateConverter();
                     converter.from(CoordinateConverter.CoordType.COMMON);
                     com.baidu.mapapi.model.LatLng gg = converter.coord(new com.baidu.mapapi.model.LatLng(lat, lnt)).convert();
@@ -165,15 +166,15 @@ public class PositionUtil {
      * A point outside China is taken to be WGS84, and a point inside China is taken to be GCJ02.
      */
     public static int getGpsType(LatLng gps) {
-        if (outOfChina(gps.latitude, gps.longitude, 0)) {// 如果是国外， wgs84
-            return 0;
+        if (outOfChina(gps.latitude, gps.longitude, GpsType.WGS84)) {// 如果是国外， wgs84
+            return GpsType.WGS84;
         }
         else {
-            return 2;
+            return GpsType.GCJ02;
         }
     }
     public static int getGpsType(com.baidu.mapapi.model.LatLng latLng){
-        return 1;
+        return GpsType.BAIDU;
     }
     /**
      * 坐标转换
@@ -305,8 +306,8 @@ public class PositionUtil {
      * @return
      */
     public static boolean outOfChina(double lat, double lnt, int defType) {
-        if (defType != 0) {//转成wgs84类型再判断
-            double[] p = transfrom(lat, lnt, defType, 0);
+        if (defType != GpsType.WGS84) {//转成wgs84类型再判断
+            double[] p = transfrom(lat, lnt, defType, GpsType.WGS84);
             lat = p[0];
             lnt = p[1];
         }
