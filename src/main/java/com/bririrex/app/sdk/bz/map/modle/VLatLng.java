@@ -106,7 +106,7 @@ public class VLatLng extends GpsType implements  Cloneable {
     /** 百度默认坐标类型 BD09LL */
     public LatLng getBaidu() {
         // Converts to gpsType 1 on every call; the stored coordinates are not changed.
-        double[] ds = PositionUtil.transfrom(latitude, longitude, gpsType, 1);
+        double[] ds = PositionUtil.transfrom(latitude, longitude, gpsType, GpsType.BAIDU);
         return new LatLng(ds[0], ds[1]);
     }
 
@@ -115,10 +115,10 @@ public class VLatLng extends GpsType implements  Cloneable {
         double[] ds = null;
         // 需要正确的经纬度坐标类型
         if (outOfChina()) {
-            ds = PositionUtil.transfrom(latitude, longitude, gpsType, 0);
+            ds = PositionUtil.transfrom(latitude, longitude, gpsType, GpsType.WGS84);
             VLog.i( TAG, "getGoogle outOfChian() = " + true +", latlng = " + ds[0] +", " + ds[1]);
         } else {
-            ds = PositionUtil.transfrom(latitude, longitude, gpsType, 2);
+            ds = PositionUtil.transfrom(latitude, longitude, gpsType, GpsType.GCJ02);
             VLog.i( TAG, "getGoogle outOfChian() = " + false +", latlng = " + ds[0] +", " + ds[1]);
         }
         return new com.google.android.gms.maps.model.LatLng(ds[0], ds[1]);
