@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.devnet.model;
 
+import com.bririrex.app.sdk.bz.map.modle.GpsType;
 import com.baidu.mapapi.model.LatLng;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
@@ -49,9 +50,9 @@ public class DevnetStatus {
     private VLatLng getTransLatLng(VLatLng latlng){
         // Converts to Baidu coordinates only when Google Maps is off and the point isn't already
         // type 1. Otherwise the same object is returned.
-        if(!GlobalConfig.IS_GOOGLE_MAP && latlng.gpsType != 1){
+        if(!GlobalConfig.IS_GOOGLE_MAP && latlng.gpsType != GpsType.BAIDU){
             LatLng latlngNew = latlng.getBaidu();
-            return new VLatLng(latlngNew.latitude, latlngNew.longitude, 1);
+            return new VLatLng(latlngNew.latitude, latlngNew.longitude, GpsType.BAIDU);
         }else {
             return latlng;
         }
