@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.devnet.dao;
 
+import com.bririrex.app.sdk.bz.map.modle.GpsType;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.devnet.api.ServerApi;
@@ -255,7 +256,7 @@ public class FenceDao extends AbsSrvDao {
                 fence.endTime = rst.optLong("createTime");
                 JSONObject content = new JSONObject(rst.optString("content"));
                 // The GPS type is fixed at 0 for the trigger location.
-                VLatLng latlng = new VLatLng(content.optDouble("latitude"), content.optDouble("longitude"),0);
+                VLatLng latlng = new VLatLng(content.optDouble("latitude"), content.optDouble("longitude"),GpsType.WGS84);
                 fence.occur = latlng;
                 JSONObject detail = content.optJSONObject("detail");
                 fence.code = detail.optString("code");
