@@ -89,7 +89,7 @@ public class VMapStatus<Google extends CameraPosition, Baidu extends MapStatus> 
 
     public VLatLng getLatlng() {
         if(target == null) {
-            return new VLatLng(0, 0, 0);
+            return new VLatLng(0, 0, GpsType.WGS84);
         }else {
             return target;
         }
