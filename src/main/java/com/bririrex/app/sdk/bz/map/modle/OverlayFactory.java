@@ -27,8 +27,8 @@ public class OverlayFactory {
     /**
      * Longitude 190 lies past the 180 limit; these corners are used as whole-map bounds.
      */
-    public static final VLatLng northeast = new VLatLng(90, 190, 0);
-    public static final VLatLng southwest = new VLatLng(-90, -180, 0);
+    public static final VLatLng northeast = new VLatLng(90, 190, GpsType.WGS84);
+    public static final VLatLng southwest = new VLatLng(-90, -180, GpsType.WGS84);
     /**
      * Shared and mutable: getFuzzyBoundsPolygonOverlay overwrites it on each call according to the
      * type argument.
