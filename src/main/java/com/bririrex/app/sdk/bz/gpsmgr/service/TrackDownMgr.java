@@ -341,8 +341,8 @@ public class TrackDownMgr implements IMsgObserver, NetworkSwitchListener {
                 curTrackFile.isDownladOK = true;
                 File downFile;
                 switch (curTrackFile.type) {
-                case 0:
-                case 2:
+                case TrackFile.TYPE_GPS_TAR:
+                case TrackFile.TYPE_SENSOR_TAR:
                     String filepath = getgitDownPath(path);
                     downFile = new File(filepath);
                     // A result under 100 bytes is treated as a failed transfer and deleted before
@@ -357,7 +357,7 @@ public class TrackDownMgr implements IMsgObserver, NetworkSwitchListener {
                     // extension the extractor expects: ".tar.gz" for models that support it with
                     // type 0, ".tar" for everything else, including type 2. On a failed extraction
                     // only the renamed archive is deleted.
-                    if (VerConstant.supportGitTargz(dev.model) && curTrackFile.type == 0) {
+                    if (VerConstant.supportGitTargz(dev.model) && curTrackFile.type == TrackFile.TYPE_GPS_TAR) {
                         String targz = FileUtils.getFileNameNoEx(filepath) + ".tar.gz";
                         downFile.renameTo(new File(targz));
                         if (!CommonUtil.doUnTarGz(targz, track.getTrackFolderPath(), true)) {
