@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.gpsmgr.service;
 
+import com.bririrex.app.sdk.bz.paiyouq.service.TraceManager;
 import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.Context;
 
@@ -258,7 +259,7 @@ public class TrackService extends AbsService implements IDeviceStateListener {
             // moment instead of being packed.
             if (!motionTrack.isDone) {
                 LocalStoryService.instance().trackDao.updateDoneTag(motionTrack.id, true);
-                if (motionTrack.totalTime <= 30) {
+                if (motionTrack.totalTime <= TraceManager.MIN_TRACK_DURATION) {
                     VLog.v(TAG, "deleteTrack DownloadFinish");
                     LocalStoryService.instance().trackDao.deleteTrack(motionTrack);
                     return;
