@@ -310,7 +310,7 @@ public class PlaybackMgr {
         }
 
         // 启动下载工作线程
-        VThreadPool.start(new PlaybackMgr$4(this, "download_thumb_thread:" + device.macAddr, device));
+        VThreadPool.start(new TarPackageDownloadTask(this, "download_thumb_thread:" + device.macAddr, device));
     }
 
     public void stopDownloadThumbTask() {

@@ -20,11 +20,11 @@ import java.util.Set;
  * untars it, and publishes new folders to the thumbnail list. It stops when no package remains, on
  * stop, or when the device disconnects.
  */
-class PlaybackMgr$4 extends VRunnable
+class TarPackageDownloadTask extends VRunnable
 {
 	String currentFileName;
 
-	PlaybackMgr$4(PlaybackMgr mgr, String threadName, Device dev)
+	TarPackageDownloadTask(PlaybackMgr mgr, String threadName, Device dev)
 	{
 		super(threadName);
 		playbackMgr = mgr;
@@ -81,7 +81,7 @@ class PlaybackMgr$4 extends VRunnable
 			playbackMgr.isThumbDowning = false;
 			return;
 		}
-		PlaybackMgr$4$1 downListener = new PlaybackMgr$4$1(this);
+		TarPackageDownloadListener downListener = new TarPackageDownloadListener(this);
 
 		// The play time is read again for every package, so seeking during the download changes
 		// what is fetched next.

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Listener for the tar worker. It counts failures per package against the worker's current name,
  * and on success records the untarred folder for publishing.
  */
-class PlaybackMgr$4$1 implements DownloadProgressListener
+class TarPackageDownloadListener implements DownloadProgressListener
 {
 
 	@Override
@@ -90,9 +90,9 @@ class PlaybackMgr$4$1 implements DownloadProgressListener
 		
 	}
 
-	final PlaybackMgr$4 task;
+	final TarPackageDownloadTask task;
 
-	PlaybackMgr$4$1(PlaybackMgr$4 playbackmgr4)
+	TarPackageDownloadListener(TarPackageDownloadTask playbackmgr4)
 	{
 		task = playbackmgr4;
 	}
