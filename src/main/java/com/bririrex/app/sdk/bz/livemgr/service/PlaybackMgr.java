@@ -143,7 +143,7 @@ public class PlaybackMgr {
 
     private void downOneThumbTast(final Device device) {
         // 启动下载工作线程
-        VThreadPool.start(new PlaybackMgr$5(this, "download_one_thumb_thread:" + device.macAddr, device));
+        VThreadPool.start(new ThumbJpgDownloadTask(this, "download_one_thumb_thread:" + device.macAddr, device));
     }
 
     /**

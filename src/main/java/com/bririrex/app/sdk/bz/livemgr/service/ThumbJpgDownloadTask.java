@@ -17,11 +17,11 @@ import java.util.HashMap;
  * Per-video jpg worker. It walks device videos from the newest, fetching "<name>_T.jpg" into each
  * video's own folder. It stops when no file is left, on stop, or on disconnect.
  */
-class PlaybackMgr$5 extends VRunnable
+class ThumbJpgDownloadTask extends VRunnable
 {
 	String currentFileName;
 
-	PlaybackMgr$5(PlaybackMgr mgr, String threadName, Device dev)
+	ThumbJpgDownloadTask(PlaybackMgr mgr, String threadName, Device dev)
 	{
 		super(threadName);
 		playbackMgr = mgr;
@@ -49,7 +49,7 @@ class PlaybackMgr$5 extends VRunnable
 			playbackMgr.isThumbDowning = false;
 			return;
 		}
-		PlaybackMgr$5$1 downListener = new PlaybackMgr$5$1(this);
+		ThumbJpgDownloadListener downListener = new ThumbJpgDownloadListener(this);
 
 		// The "fist" keyword starts from the last entry of the device video list.
 		currentFileName = playbackMgr.getPlaybackFileByName("fist", device, downErrorCounts);

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Listener for the jpg worker. It counts failures per current file name and records folders that
  * exist after a download.
  */
-class PlaybackMgr$5$1 implements DownloadProgressListener
+class ThumbJpgDownloadListener implements DownloadProgressListener
 {
 
 	@Override
@@ -80,9 +80,9 @@ class PlaybackMgr$5$1 implements DownloadProgressListener
 	{
 	}
 
-	final PlaybackMgr$5 task;
+	final ThumbJpgDownloadTask task;
 
-	PlaybackMgr$5$1(PlaybackMgr$5 playbackmgr5)
+	ThumbJpgDownloadListener(ThumbJpgDownloadTask playbackmgr5)
 	{
 		task = playbackmgr5;
 	}
