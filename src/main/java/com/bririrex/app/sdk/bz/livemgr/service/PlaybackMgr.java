@@ -772,7 +772,7 @@ public class PlaybackMgr {
         }
 
         // 启动下载工作线程
-        VThreadPool.start(new PlaybackMgr$6(this, "download_thumb_thread:" + device.macAddr, device));
+        VThreadPool.start(new DevFileThumbDownloadTask(this, "download_thumb_thread:" + device.macAddr, device));
     }
     
     /**

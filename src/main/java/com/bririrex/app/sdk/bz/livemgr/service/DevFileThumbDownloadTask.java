@@ -20,11 +20,11 @@ import java.util.List;
  * its own folder unless it already exists. It stops only at the end of the list or on disconnect,
  * not on isStopDown.
  */
-class PlaybackMgr$6 extends VRunnable
+class DevFileThumbDownloadTask extends VRunnable
 {
 	String currentFileName;
 
-	PlaybackMgr$6(PlaybackMgr mgr, String threadName, Device dev)
+	DevFileThumbDownloadTask(PlaybackMgr mgr, String threadName, Device dev)
 	{
 		super(threadName);
 		playbackMgr = mgr;
@@ -52,7 +52,7 @@ class PlaybackMgr$6 extends VRunnable
 			playbackMgr.isThumbDowning = false;
 			return;
 		}
-		PlaybackMgr$6$1 downListener = new PlaybackMgr$6$1(this);
+		DevFileThumbDownloadListener downListener = new DevFileThumbDownloadListener(this);
 		
 		List<DevFileInfo> devFiles = new ArrayList<DevFileInfo>();
 		devFiles.addAll(device.devFileInfoList);

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Listener for the list-order worker. It counts failures per currentFileName, and on finish only
  * logs files under 100 bytes, without deleting them or recording a folder.
  */
-class PlaybackMgr$6$1 implements DownloadProgressListener
+class DevFileThumbDownloadListener implements DownloadProgressListener
 {
 
 	@Override
@@ -66,9 +66,9 @@ class PlaybackMgr$6$1 implements DownloadProgressListener
 	{
 	}
 
-	final PlaybackMgr$6 task;
+	final DevFileThumbDownloadTask task;
 
-	PlaybackMgr$6$1(PlaybackMgr$6 playbackmgr6)
+	DevFileThumbDownloadListener(DevFileThumbDownloadTask playbackmgr6)
 	{
 		task = playbackmgr6;
 	}
