@@ -126,14 +126,14 @@ public class DownloadMgr {
                 deviceMgrs.put(id, mgr);
                 if (isCheckFileList) update(mgr.device);
             }else{
-                mgr = (DeviceDownloadMgr)deviceMgrs.get(id);
+                mgr = deviceMgrs.get(id);
             }
            return mgr;
         }
     }
     
     public DeviceDownloadMgr getDeviceDownloadMgr(Device dev){
-        return (DeviceDownloadMgr) deviceMgrs.get(VAlbum.getIdByDevice(dev));
+        return deviceMgrs.get(VAlbum.getIdByDevice(dev));
     }
     
     public void destoryDeviceDownloadMgr(Device dev){
@@ -141,7 +141,7 @@ public class DownloadMgr {
             if (deviceMgrs.containsKey(VAlbum.getIdByDevice(dev))) {
                 // The manager leaves the map before destory runs, so lookups by this id no longer
                 // return it.
-                DeviceDownloadMgr mgr = (DeviceDownloadMgr) deviceMgrs.remove(VAlbum.getIdByDevice(dev));
+                DeviceDownloadMgr mgr = deviceMgrs.remove(VAlbum.getIdByDevice(dev));
                 mgr.destory();
             }
         }
@@ -163,7 +163,7 @@ public class DownloadMgr {
                 }
             }
         }else{
-            DeviceDownloadMgr mgr =(DeviceDownloadMgr) deviceMgrs.get(VAlbum.getIdByDevice(dev));
+            DeviceDownloadMgr mgr = deviceMgrs.get(VAlbum.getIdByDevice(dev));
             if (mgr != null) {
                 if (mgr.device.isPostCamDev()) {
                     RemoteOptor.synSendCtrlCmd(mgr.device, AbsApi.Album_Event_FileListReardev, null);
@@ -184,7 +184,7 @@ public class DownloadMgr {
      */
     public void updateFiles(Device dev, List<VBaseFile> files, boolean fullScanSd, boolean isDevSdcard){
         
-        DeviceDownloadMgr mgr =(DeviceDownloadMgr) deviceMgrs.get(VAlbum.getIdByDevice(dev));
+        DeviceDownloadMgr mgr = deviceMgrs.get(VAlbum.getIdByDevice(dev));
         if (mgr == null) {
             mgr = createDeviceDownloadMgr(dev);
         }
@@ -291,7 +291,7 @@ public class DownloadMgr {
      */
     private void doGroupOperate(int operate, HashMap<Integer, List<VBaseFile>> fileGroup){
         for (Map.Entry<Integer, List<VBaseFile>> group : fileGroup.entrySet()) {
-            DeviceDownloadMgr mgr = (DeviceDownloadMgr)deviceMgrs.get(group.getKey());
+            DeviceDownloadMgr mgr = deviceMgrs.get(group.getKey());
             // If no manager exists for a group, the group goes to the manager of the currently
             // connected device instead, whose album id may differ from the group key.
             if (mgr == null) {
@@ -329,7 +329,7 @@ public class DownloadMgr {
                 mgr.stop();
             }
         }else{
-            DeviceDownloadMgr mgr =(DeviceDownloadMgr) deviceMgrs.get(VAlbum.getIdByDevice(dev));
+            DeviceDownloadMgr mgr = deviceMgrs.get(VAlbum.getIdByDevice(dev));
             if (mgr != null) {
                 mgr.stop();
             }
@@ -354,7 +354,7 @@ public class DownloadMgr {
             }
             
         }else{
-            DeviceDownloadMgr mgr =(DeviceDownloadMgr) deviceMgrs.get(VAlbum.getIdByDevice(dev));
+            DeviceDownloadMgr mgr = deviceMgrs.get(VAlbum.getIdByDevice(dev));
             if (mgr != null) {
                 mgr.start();
                 isStart = mgr.isDownloadRunning;
@@ -371,7 +371,7 @@ public class DownloadMgr {
         if (file == null) {
             return false;
         }
-        DeviceDownloadMgr mgr = (DeviceDownloadMgr)deviceMgrs.get(file.albumsId);
+        DeviceDownloadMgr mgr = deviceMgrs.get(file.albumsId);
         if (mgr != null) {
             return mgr.isOnDownList(file);
         }
@@ -386,7 +386,7 @@ public class DownloadMgr {
         if (file == null) {
             return null;
         }
-        DeviceDownloadMgr mgr = (DeviceDownloadMgr)deviceMgrs.get(file.albumsId);
+        DeviceDownloadMgr mgr = deviceMgrs.get(file.albumsId);
         FileLoadInfo fileInfo = null;
         if (mgr != null) {
             if (file.isVideoFile()) {
@@ -406,7 +406,7 @@ public class DownloadMgr {
         if (file == null) {
             return false;
         }
-        DeviceDownloadMgr mgr = (DeviceDownloadMgr)deviceMgrs.get(file.albumsId);
+        DeviceDownloadMgr mgr = deviceMgrs.get(file.albumsId);
         if (mgr != null) {
             return mgr.downloadHandler.isDownloading(file);
         }
@@ -417,7 +417,7 @@ public class DownloadMgr {
      * A device with no manager counts as stopped.
      */
     public boolean isDownloadStop(Device dev) {
-    	DeviceDownloadMgr mgr =(DeviceDownloadMgr) deviceMgrs.get(VAlbum.getIdByDevice(dev));
+    	DeviceDownloadMgr mgr = deviceMgrs.get(VAlbum.getIdByDevice(dev));
     	if (mgr != null) {
     		return !mgr.isDownloadRunning;
     	}
