@@ -75,14 +75,14 @@ public class AlbumPhotosModeHandler extends AbsAlbumModeHandler{
             if(GlobalConfig.appMode!=GlobalConfig.APP_MODE.Custom_NE&&GlobalConfig.appMode!=GlobalConfig.APP_MODE.Custom_DOD){
                 // Type 0 marks warning files; the warning folder takes an image as its cover if
                 // one exists, and a video otherwise.
-                file = localResSer.imageDao.queryOneExistByType(0);
-                VVideo video = localResSer.videoDao.queryOneExistByType(0);
+                file = localResSer.imageDao.queryOneExistByType(VBaseFile.TYPE_GSENSOR);
+                VVideo video = localResSer.videoDao.queryOneExistByType(VBaseFile.TYPE_GSENSOR);
                 if(file != null||video!=null) {
                     folder = new VFolder();
                     folder.albumId = KEY_ALL_WARN;
                     folder.coverFile = file==null?video:file;
-                    folder.fileNum = localResSer.imageDao.queryCountExistByType(0);
-                    folder.fileNum+=localResSer.videoDao.queryCountExistByType(0);
+                    folder.fileNum = localResSer.imageDao.queryCountExistByType(VBaseFile.TYPE_GSENSOR);
+                    folder.fileNum+=localResSer.videoDao.queryCountExistByType(VBaseFile.TYPE_GSENSOR);
                     // A folder is only listed when its count is positive, so an album whose files
                     // are all gone stays hidden.
                     if(folder.fileNum>0){
