@@ -127,8 +127,7 @@ public class VImageDao extends DbDao<VImage> {
      * Removes every row and returns the number deleted. Media files on disk are untouched.
      */
     public int deleteAllData() {
-        int num = mContext.getContentResolver().delete(CONTENT_URI, null, null);
-        return num;
+        return mContext.getContentResolver().delete(CONTENT_URI, null, null);
     }
 
     /**
@@ -138,8 +137,7 @@ public class VImageDao extends DbDao<VImage> {
     public int deleteByNameAndAlbumId(String fileName, int albumsId) {
         String selection = FILE_PATH + " LIKE ?" + " and " + IS_DOWN_FINISH + "=?" + " and " + FILE_ALBUM + "=?";
         String[] arg = new String[] { "%" + fileName + "%", "0", albumsId + "" };
-        int num = mContext.getContentResolver().delete(CONTENT_URI, selection, arg);
-        return num;
+        return mContext.getContentResolver().delete(CONTENT_URI, selection, arg);
     }
 
     /**
@@ -161,8 +159,7 @@ public class VImageDao extends DbDao<VImage> {
     public int deleteNoneDownload(int albumsId) {
         String selection = IS_DOWN_FINISH + "=? and " + FILE_ALBUM + "=?";
         String[] arg = new String[] { "0", "" + albumsId };
-        int num = mContext.getContentResolver().delete(CONTENT_URI, selection, arg);
-        return num;
+        return mContext.getContentResolver().delete(CONTENT_URI, selection, arg);
     }
 
     /**
@@ -750,8 +747,7 @@ public class VImageDao extends DbDao<VImage> {
         values.put(ATTACH_IMG_NAME, mSDImage.attachImgUrl);
         values.put(ATTACH_THUM_URL, mSDImage.thumUrl);
         values.put(IS_ASSOCIATE_FILE, mSDImage.isAssociateFile ? 1 : 0);
-        int num = mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
-        return num;
+        return mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
     }
 
     /**
@@ -785,8 +781,7 @@ public class VImageDao extends DbDao<VImage> {
         values.put(REMOTE_URL, data.remoteUrl);
         values.put(CLOUD_ALBUM_ID, data.cloudAlbumId);
 
-        int num = mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
-        return num;
+        return mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
     }
 
     /**
@@ -799,8 +794,7 @@ public class VImageDao extends DbDao<VImage> {
         ContentValues values = new ContentValues();
         values.put(IS_DELETE, delFlag ? 1 : 0);
 
-        int num = mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
-        return num;
+        return mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
     }
 
     public int updateDesByPath(String filePath, String des) {
@@ -810,8 +804,7 @@ public class VImageDao extends DbDao<VImage> {
         ContentValues values = new ContentValues();
         values.put(DES, des);
 
-        int num = mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
-        return num;
+        return mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
     }
 
     public int updateLocationByPath(String filePath, String location) {
@@ -821,8 +814,7 @@ public class VImageDao extends DbDao<VImage> {
         ContentValues values = new ContentValues();
         values.put(LOCATION, location);
 
-        int num = mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
-        return num;
+        return mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
     }
 
     /**
@@ -833,8 +825,7 @@ public class VImageDao extends DbDao<VImage> {
         String[] arg = new String[] { oldPath };
         ContentValues values = new ContentValues();
         values.put(FILE_PATH, newPath);
-        int num = mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
-        return num;
+        return mContext.getContentResolver().update(CONTENT_URI, values, where, arg);
     }
 
     /**
