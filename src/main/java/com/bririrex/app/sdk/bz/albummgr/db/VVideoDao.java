@@ -790,9 +790,7 @@ public class VVideoDao extends DbDao<VVideo> {
 	public int updateDesByPath(String name, String des){
 		ContentValues values = new ContentValues();
 		values.put(DES, des);
-		int nmb = mContext.getContentResolver().update(CONTENT_URI, values, FILE_PATH+"=?", new String[] { name });
-				
-		return nmb;
+		return mContext.getContentResolver().update(CONTENT_URI, values, FILE_PATH+"=?", new String[] { name });
 	}
 	
 	/**
@@ -1029,8 +1027,7 @@ public class VVideoDao extends DbDao<VVideo> {
 	    ContentValues values = new ContentValues();
 	    values.put(OBTAIN_THUMBURL, num);
 	    // Every row with this exact path gets the same count.
-	    int nmb = mContext.getContentResolver().update(CONTENT_URI, values, FILE_PATH+"=?", new String[] { name });
-	    return nmb;
+	    return mContext.getContentResolver().update(CONTENT_URI, values, FILE_PATH+"=?", new String[] { name });
 	}
     
     /**
