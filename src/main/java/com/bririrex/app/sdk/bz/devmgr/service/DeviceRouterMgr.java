@@ -170,8 +170,7 @@ public class DeviceRouterMgr {
 
         initDeviceRouter(dev);
         AppLib.getInstance().fcMgr.updateData("link");
-        int connResult =  router.connectDev(dev, bindType, isNeedConnWifi, isStopActivity, isRebootApp);
-        return connResult;
+        return router.connectDev(dev, bindType, isNeedConnWifi, isStopActivity, isRebootApp);
     }
     
 }
