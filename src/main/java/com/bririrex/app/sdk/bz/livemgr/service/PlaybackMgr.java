@@ -627,8 +627,7 @@ public class PlaybackMgr {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             df.setTimeZone(TimeZone.getTimeZone("GMT+0"));
             Date d = df.parse(FileUtils.getFileNameNoEx(thumbName));
-            long time = d.getTime();
-            return time;
+            return d.getTime();
         } catch (Exception e) {
             return -1;
         }
