@@ -39,11 +39,11 @@ class TarPackageDownloadListener implements DownloadProgressListener
 	   VLog.i("PlaybackMgr", "DownloadProgressListener onDownError:"+ex+ " " + task.currentFileName);
 		if(task.downErrorCounts.containsKey(task.currentFileName))
 		{
-			HashMap hashmap = task.downErrorCounts;
-			String s = task.currentFileName;
+			HashMap errorCounts = task.downErrorCounts;
+			String fileName = task.currentFileName;
 			// The count is keyed by currentFileName, which the worker still holds during the
 			// callback; 3 or more excludes the package.
-			hashmap.put(s, 1+(Integer)task.downErrorCounts.get(s));
+			errorCounts.put(fileName, 1+(Integer)task.downErrorCounts.get(fileName));
 		} else
 		{
 			task.downErrorCounts.put(task.currentFileName, 1);
@@ -92,8 +92,8 @@ class TarPackageDownloadListener implements DownloadProgressListener
 
 	final TarPackageDownloadTask task;
 
-	TarPackageDownloadListener(TarPackageDownloadTask playbackmgr4)
+	TarPackageDownloadListener(TarPackageDownloadTask downloadTask)
 	{
-		task = playbackmgr4;
+		task = downloadTask;
 	}
 }
