@@ -60,8 +60,7 @@ class TarPackageDownloadListener implements DownloadProgressListener
         long lenFileLocalTar = fileLocalTar.length();
         // Files under 100 bytes are treated as failed downloads rather than archives.
         boolean isTrueTar = (lenFileLocalTar >= 100);
-		boolean bool = isTrueTar;
-		if(!bool || !CommonUtil.unTar(localPath, task.playbackMgr.PLAYBACK_THUMB_FOLDER, true))
+		if(!isTrueTar || !CommonUtil.unTar(localPath, task.playbackMgr.PLAYBACK_THUMB_FOLDER, true))
 		{
 			task.playbackMgr.getContentErrorTar(localPath);
 			com.bririrex.app.sdk.utils.FileUtils.deleteFile(localPath);
