@@ -37,9 +37,9 @@ class ThumbJpgDownloadListener implements DownloadProgressListener
 	{
 		if(task.downErrorCounts.containsKey(task.currentFileName))
 		{
-			HashMap hashmap = task.downErrorCounts;
-			String s = task.currentFileName;
-			hashmap.put(s, 1+(Integer)task.downErrorCounts.get(s));
+			HashMap errorCounts = task.downErrorCounts;
+			String fileName = task.currentFileName;
+			errorCounts.put(fileName, 1+(Integer)task.downErrorCounts.get(fileName));
 		} else
 		{
 			task.downErrorCounts.put(task.currentFileName, 1);
@@ -82,8 +82,8 @@ class ThumbJpgDownloadListener implements DownloadProgressListener
 
 	final ThumbJpgDownloadTask task;
 
-	ThumbJpgDownloadListener(ThumbJpgDownloadTask playbackmgr5)
+	ThumbJpgDownloadListener(ThumbJpgDownloadTask downloadTask)
 	{
-		task = playbackmgr5;
+		task = downloadTask;
 	}
 }
