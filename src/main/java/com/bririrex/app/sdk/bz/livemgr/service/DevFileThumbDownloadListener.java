@@ -36,9 +36,9 @@ class DevFileThumbDownloadListener implements DownloadProgressListener
 	{
 		if(task.downErrorCounts.containsKey(task.currentFileName))
 		{
-			HashMap hashmap = task.downErrorCounts;
-			String s = task.currentFileName;
-			hashmap.put(s, 1+(Integer)task.downErrorCounts.get(s));
+			HashMap errorCounts = task.downErrorCounts;
+			String fileName = task.currentFileName;
+			errorCounts.put(fileName, 1+(Integer)task.downErrorCounts.get(fileName));
 		} else
 		{
 			task.downErrorCounts.put(task.currentFileName, 1);
@@ -68,8 +68,8 @@ class DevFileThumbDownloadListener implements DownloadProgressListener
 
 	final DevFileThumbDownloadTask task;
 
-	DevFileThumbDownloadListener(DevFileThumbDownloadTask playbackmgr6)
+	DevFileThumbDownloadListener(DevFileThumbDownloadTask downloadTask)
 	{
-		task = playbackmgr6;
+		task = downloadTask;
 	}
 }
