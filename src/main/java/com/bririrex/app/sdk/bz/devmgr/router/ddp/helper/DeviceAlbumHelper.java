@@ -169,9 +169,9 @@ public class DeviceAlbumHelper {
         // Sorting compares "starttime" as text, so the order is only chronological when every
         // value has the same number of digits; "9" sorts after "10".
         Collections.sort(fileJsonList, new Comparator<JSONObject>() {
-            public int compare(JSONObject arg0, JSONObject arg1) {
-                String time1=arg0.optString("starttime");
-                String time2=arg1.optString("starttime");
+            public int compare(JSONObject fileJson1, JSONObject fileJson2) {
+                String time1=fileJson1.optString("starttime");
+                String time2=fileJson2.optString("starttime");
                 if (time1.compareTo(time2) > 0) {
                     return 1;
                 }else if (time1.compareTo(time2) < 0) {
