@@ -227,24 +227,24 @@ public class NpdDeviceRouter implements IDeviceRouter {
 
     @Override
     public Device initAssociationDev(Device dev) {
-        Device o= new Device();
+        Device rearDev= new Device();
 
         // Every identity field of the rear device is built from the parent's fields plus the
         // suffix "rear", so each parent yields one fixed rear identity.
-        o.bssid = dev.bssid + "rear";
-        o.devUuid = dev.bssid + "rear";
-        o.macAddr = dev.bssid + "rear";
-        o.deviceName = dev.model + "rear";
-        o.model = dev.model + "rear";
-        o.ssid = dev.ssid + "rear";
+        rearDev.bssid = dev.bssid + "rear";
+        rearDev.devUuid = dev.bssid + "rear";
+        rearDev.macAddr = dev.bssid + "rear";
+        rearDev.deviceName = dev.model + "rear";
+        rearDev.model = dev.model + "rear";
+        rearDev.ssid = dev.ssid + "rear";
 
-        o.isConnected = true;
-        o.setIpAddr("192.72.1.1");
-        o.devApiType = 2;
-        o.associationType = Device.ASSOCIATION_TYPE_HARD;
-        o.setParentDev(dev);
-        dev.addAssociatedDev(o);
-        return o;
+        rearDev.isConnected = true;
+        rearDev.setIpAddr("192.72.1.1");
+        rearDev.devApiType = 2;
+        rearDev.associationType = Device.ASSOCIATION_TYPE_HARD;
+        rearDev.setParentDev(dev);
+        dev.addAssociatedDev(rearDev);
+        return rearDev;
     }
 
     private void getPlayBackList(Device dev) {
