@@ -72,10 +72,10 @@ public class NpdMsgHelper {
             List<DevFileInfo> devFileInfosList = parserHandler.getDevFileInfoArrayListleInfo();
             List<VBaseFile> files=new ArrayList<>();
             for (DevFileInfo devFileInfo:devFileInfosList){
-                String a=devFileInfo.name;
+                String fullName=devFileInfo.name;
                 // Cuts the name at its last '_'. A name ending "_60.mp4" loses "_60.mp4", while
                 // one ending "_60_A.mp4" keeps "_60" and loses only "_A.mp4".
-                devFileInfo.name=a.substring(0,a.lastIndexOf("_"));
+                devFileInfo.name=fullName.substring(0,fullName.lastIndexOf("_"));
                 // LOCK is checked before EMER, so a URL containing both gets the LOCK prefix. If
                 // the URL contains neither, the name stays cut with no prefix and no extension.
                 if (isFront) {
