@@ -325,14 +325,14 @@ public class PlaybackMgr {
         this.playTime = playTime;
     }
 
-    private String getFileNameByPlaybackAndTime(Device dev, PlaybackFileInfo playback, long tarFileName, Set<String> skipSet) {
+    private String getFileNameByPlaybackAndTime(Device dev, PlaybackFileInfo playback, long time, Set<String> skipSet) {
         if (playback.splitTimeList != null && !playback.splitTimeList.isEmpty()) {
             int splitTimeListSize = playback.splitTimeList.size();
             int foundIndex = splitTimeListSize - 1;
-            Long foundFileName = playback.splitTimeList.get(foundIndex);
+            Long foundSplitTime = playback.splitTimeList.get(foundIndex);
             for (int i = 0; i < splitTimeListSize; i++) {
-                 Long splitFileName = playback.splitTimeList.get(i);
-                 if (tarFileName >= splitFileName) {
+                 Long splitTime = playback.splitTimeList.get(i);
+                 if (time >= splitTime) {
                 	foundIndex = i;
                  	continue;
                  }
@@ -345,8 +345,8 @@ public class PlaybackMgr {
             for (int m = 0, n = 0;;m++) {
                 int preFoundIndex = foundIndex - m;
                 if (preFoundIndex > -1) {
-                    foundFileName = playback.splitTimeList.get(preFoundIndex);
-                    String curName = PLAYBACK_THUMB_FOLDER + getFileNameByTime(foundFileName);
+                    foundSplitTime = playback.splitTimeList.get(preFoundIndex);
+                    String curName = PLAYBACK_THUMB_FOLDER + getFileNameByTime(foundSplitTime);
                     File file = new File(curName);
                     if (!file.exists()) {
                         String tarName = changeRearCamFileName(dev, file.getName() + ".tar");
@@ -358,8 +358,8 @@ public class PlaybackMgr {
                
                 int nextFoundIndex = foundIndex + n;
                 if (nextFoundIndex < playback.splitTimeList.size()) {
-                    foundFileName = playback.splitTimeList.get(nextFoundIndex);
-                    String curName = PLAYBACK_THUMB_FOLDER + getFileNameByTime(foundFileName);
+                    foundSplitTime = playback.splitTimeList.get(nextFoundIndex);
+                    String curName = PLAYBACK_THUMB_FOLDER + getFileNameByTime(foundSplitTime);
                     File file = new File(curName);
                     if (!file.exists()) {
                         String tarName = changeRearCamFileName(dev, file.getName() + ".tar");
@@ -387,10 +387,10 @@ public class PlaybackMgr {
         return null;
     }
 
-    public static String getFileNameByTime(long tarFileName) {
+    public static String getFileNameByTime(long time) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         df.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        return df.format(new Date(tarFileName * 1000));
+        return df.format(new Date(time * 1000));
     }
 
     /**
