@@ -394,15 +394,15 @@ public class PlaybackMgr {
     }
 
     /**
-     * @param trackTime
+     * @param playbackFile
      * @param internalCall 是否为内部调用；非内部调用且正在全量下载时先缓存
      */
-    public synchronized void addOnePlaybackFile(PlaybackFileInfo trackTime, boolean internalCall) {
+    public synchronized void addOnePlaybackFile(PlaybackFileInfo playbackFile, boolean internalCall) {
         if (isAllDownloading && !internalCall) {
-            allDownloadingAddFileCache.add(trackTime);
+            allDownloadingAddFileCache.add(playbackFile);
             return;
         }
-        File f = new File(PLAYBACK_THUMB_FOLDER + getFileNameByTime(trackTime.startTime));
+        File f = new File(PLAYBACK_THUMB_FOLDER + getFileNameByTime(playbackFile.startTime));
         synchronized (thumbListLock) {
             if (f.isDirectory()) {
                 File[] thumbFiles = f.listFiles();
@@ -426,19 +426,19 @@ public class PlaybackMgr {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public synchronized void deleteOnePlaybackFile(PlaybackFileInfo trackTime, boolean internalCall) {
+    public synchronized void deleteOnePlaybackFile(PlaybackFileInfo playbackFile, boolean internalCall) {
         if (isAllDownloading && !internalCall) {
-            allDownloadingDelFileCache.add(trackTime);
+            allDownloadingDelFileCache.add(playbackFile);
             return;
         }
-        deleteThumbGroup(trackTime.startTime);
+        deleteThumbGroup(playbackFile.startTime);
         synchronized (thumbListLock) {
             Iterator<ThumbInfo> iterator = thumbList.iterator();
             while (iterator.hasNext()) {
                 ThumbInfo thumb = iterator.next();
                 // Segment times are in seconds while ThumbInfo.time is in milliseconds, hence the
                 // factor 1000.
-                if (thumb.time >= trackTime.startTime * 1000 && thumb.time <= trackTime.endTime * 1000) {
+                if (thumb.time >= playbackFile.startTime * 1000 && thumb.time <= playbackFile.endTime * 1000) {
                     iterator.remove();
                 }
             }
