@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.bz.albummgr.service;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
@@ -66,9 +67,9 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         this.albumId = albumId;
         this.downloadHandler = new DownloadHandler(sev, this, dev, albumId, listener);
         AppLib.getInstance().phoneMgr.netMgr.registerNetworkSwitchListener(this);
-        AppLib.getInstance().devMgr.register(263169, this);
-        AppLib.getInstance().devMgr.register(263170, this);
-        AppLib.getInstance().devMgr.register(263171, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_START, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, this);
     }
 
     /**
@@ -137,7 +138,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                         // Only a confirmed deletion drops the files from the queues, the device
                         // cache and the urgent cache. On failure the files stay where they are.
                         remove(fileList, true, true);
-                        resSev.notifyMessage(198401, fileList);
+                        resSev.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_DELETE_SUCCESS, fileList);
                         // The local database rows are removed only when the caller asks for it, as
                         // syncData2Device does. A plain delete() leaves them in place.
                         if(isLocalDel) {
@@ -149,7 +150,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                             }
                         }
                     }else {
-                        resSev.notifyMessage(198402, fileList);
+                        resSev.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_DELETE_FAILED, fileList);
                     }
                 } else if (device.devApiType == 1) {
                     for (VBaseFile delFile : fileList) {
@@ -252,9 +253,9 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         // Unregisters everything the constructor registered, so a destroyed manager receives no
         // more callbacks.
         AppLib.getInstance().phoneMgr.netMgr.unRegisterNetworkSwitchListener(this);
-        AppLib.getInstance().devMgr.unRegister(263169, this);
-        AppLib.getInstance().devMgr.unRegister(263170, this);
-        AppLib.getInstance().devMgr.unRegister(263171, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_SDCARD_FORMAT_START, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, this);
         cancelDownLoadStopLitener();
         stop();
     }
@@ -302,7 +303,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     // updateFiles passes 5000 ms unless an immediate download is asked for, and a
                     // camera connect passes 1000 ms.
                     TimeUtils.sleep(delayTime);
-                    resSev.notifyMessage(197633, device);
+                    resSev.notifyMessage(GlobalMsgID.LOACL_RESOURCE_DOWNLOAD_START, device);
                     doDownload();
                 }
 
@@ -311,7 +312,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     // Clearing the flag here lets the next download() call start a new round. The
                     // image and video workers may still be running at this point.
                     isDownloadRunning = false;
-                    resSev.notifyMessage(197634, device);
+                    resSev.notifyMessage(GlobalMsgID.LOACL_RESOURCE_DOWNLOAD_END, device);
                     VLog.i(TAG, "one round download is finish.");
                     // The stop listener hears "complete" from here only when no video transfer is
                     // active. Otherwise the video worker reports it when it ends.
@@ -364,16 +365,16 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
     @Override
     public boolean msgArrival(int msgId, Object data) {
         switch (msgId) {
-            case 263169:
+            case GlobalMsgID.DEVICE_SDCARD_FORMAT_START:
                 reInit();
                 // After a reset the remote file count is taken again from the database, not from
                 // the in-memory sets, which reInit has just emptied.
                 device.remoteFileNum = resSev.imageDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device))
                         + resSev.videoDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device));
-                resSev.notifyMessage(197892, device);
+                resSev.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, device);
                 return false;
-            case 263170:
-            case 263171:
+            case GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED:
+            case GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS:
                 new VRunnable("updateDownloadList") {
                     @Override
                     public void vrun() {
@@ -624,10 +625,10 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         }
         if (isUpdate) {
             resSev.photosModeHandler.updateFolderList();
-            resSev.notifyMessage(197893, null);
+            resSev.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, null);
             device.remoteFileNum = resSev.imageDao.queryNeedDownCountByAlbumId(albumId) +
                     resSev.videoDao.queryNeedDownCountByAlbumId(albumId);
-            resSev.notifyMessage(197892, device);
+            resSev.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, device);
         }
         deleteDeviceFiles(needDelList,true);
     }
@@ -679,9 +680,9 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                         resSev.videoDao.insert(video);
                         video.isCheck = isVideoDown;
                         deviceFiles.add(video);
-                        resSev.notifyMessage(197895, device);
+                        resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE, device);
                         if(video.type == 0) {
-                            resSev.notifyMessage(197896, file);
+                            resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_URGENT, file);
                         }
                     } else if (!dbfile.isDeleted&&!dbfile.isDownFinish) {
                         file.isCheck = isVideoDown;
@@ -698,7 +699,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                         image.isCheck = isImageDown;
                         deviceFiles.add(image);
                         if(image.type == 0) {
-                            resSev.notifyMessage(197896, file);
+                            resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_URGENT, file);
                         }
                     } else {
                         if (!StringUtils.isEmpty(image.attachVideoUrl)){
@@ -767,10 +768,10 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
 
         // These refreshes run outside the lock because they query the database and post messages.
         resSev.photosModeHandler.updateFolderList();
-        resSev.notifyMessage(197893, null);
+        resSev.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, null);
         device.remoteFileNum = resSev.imageDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device)) +
                 resSev.videoDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device));
-        resSev.notifyMessage(197892, device);
+        resSev.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, device);
         resSev.addResSet(vfs);
     }
 
@@ -826,7 +827,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         }
         device.remoteFileNum = resSev.imageDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device)) +
                 resSev.videoDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device));
-        resSev.notifyMessage(197634, device);
+        resSev.notifyMessage(GlobalMsgID.LOACL_RESOURCE_DOWNLOAD_END, device);
     }
 
     /**
@@ -915,7 +916,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                                         // dropped and a live message is posted instead of a
                                                         // transfer.
                                                         if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
-                                                            AppLib.getInstance().liveMgr.notifyMessage(265478, null);
+                                                            AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                             cropList.remove(vv);
                                                             continue;
                                                         }
@@ -964,7 +965,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                             vv = (VVideo) cropList.get(0);
                                             if(GlobalConfig.isVolvoVersion()) {
                                                 if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
-                                                    AppLib.getInstance().liveMgr.notifyMessage(265478, null);
+                                                    AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                     cropList.remove(vv);
                                                     continue;
                                                 }
@@ -1010,7 +1011,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                         vv = (VVideo) cropList.get(0);
                                         if(GlobalConfig.isVolvoVersion()) {
                                             if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
-                                                AppLib.getInstance().liveMgr.notifyMessage(265478, null);
+                                                AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                 cropList.remove(vv);
                                                 continue;
                                             }
