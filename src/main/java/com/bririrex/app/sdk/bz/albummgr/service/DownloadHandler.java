@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -361,8 +362,8 @@ public class DownloadHandler {
             // Notifications are sent whenever the file exists after the attempt, including when it
             // was already present.
             if (imageFile.exists()) {
-                resSev.notifyMessage(198145, targetImage.localUrl);
-                resSev.notifyMessage(196611, null);
+                resSev.notifyMessage(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, targetImage.localUrl);
+                resSev.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
             }
             imageLoadInfo.isLoading = false;
         }
@@ -457,7 +458,7 @@ public class DownloadHandler {
                 // The flag is cleared only after the queue is drained; names added between the
                 // loop check and this line wait until the next downloadThumb call.
                 thumbRunning = false;
-                resSev.notifyMessage(197635, null);
+                resSev.notifyMessage(GlobalMsgID.LOACL_RESOURCE_THUMB_DOWNLOAD_FINISH, null);
             }
         }.start();
     }
@@ -622,7 +623,7 @@ public class DownloadHandler {
                     mListener.onFinish(videoLoadInfo);
                 }
                 if (tmpVideo.exists())
-                    resSev.notifyMessage(196611, null);
+                    resSev.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
                 videoLoadInfo.isLoading = false;
             } else {
                 mListener.onCanceled(videoLoadInfo);
