@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.util.Log;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.db.VAlbumDao;
 import com.bririrex.app.sdk.bz.albummgr.db.VImageDao;
 import com.bririrex.app.sdk.bz.albummgr.db.VVideoDao;
@@ -161,10 +162,10 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
 
         // This registers for message 196611, which msgArrival answers by re-initialising every
         // album view handler. It is sent after files change.
-        register(196611, 1000, this);
+        register(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, 1000, this);
         // Device message 265220 is used to forward a slave device's connect or disconnect state to
         // connected or disconnected.
-        AppLib.getInstance().devMgr.register(265220, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, this);
     }
 
     @Override
@@ -219,7 +220,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
 
         thumbUtil.addJobs(jobsVideos);
 
-        notifyMessage(196611, null);
+        notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
 
         String _strUrl = "";
         // A thumbnail is deleted when no video or image record owns its base path. The base path
@@ -593,7 +594,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                 }
             }
         }
-        notifyMessage(196609, null);
+        notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_SCAN_FINISH, null);
         addResSet(allImageMap.values());
         addResSet(allVideoMap.values());
     }
@@ -817,7 +818,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                 // A change message is sent once per 20 processed files, not per file, to keep view
                 // rebuilds down. The callback receives the running count.
                 if (key % 20 == 0) {
-                    notifyMessage(196611, null);
+                    notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
                 }
                 if (callback != null) {
                     callback.callBack(key);
@@ -838,7 +839,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                 }
                 key++;
                 if (key % 20 == 0) {
-                    notifyMessage(196611, null);
+                    notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
                 }
                 if (callback != null) {
                     callback.callBack(key);
@@ -874,7 +875,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                 }
                 dev.remoteFileNum = imageDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(dev))
                         + videoDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(dev));
-                notifyMessage(197892, dev);
+                notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, dev);
             }
         }
         // removeResSet gets the whole input collection, including files skipped above, so they
@@ -965,7 +966,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
             }
             imageDao.scanFileByPath(new String[]{baseFile.localUrl});
         }
-        notifyMessage(196611, null);
+        notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
         return baseFile;
     }
 
@@ -1035,7 +1036,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
             }
             imageDao.scanFileByPath(new String[]{baseFile.localUrl});
         }
-        notifyMessage(196611, null);
+        notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
     }
 
     public void saveDownload2UrgentFile(File file, boolean isVideo, Device dev) {
@@ -1117,7 +1118,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
             imageDao.scanFileByPath(new String[]{image.localUrl});
         }
 
-        notifyMessage(196611, null);
+        notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
     }
     public void saveDownload2UrgentFile(File file, boolean isVideo, Device dev,boolean isAssociateFile) {
         int albumId = VAlbum.getOtherId();
@@ -1197,7 +1198,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
             }
             imageDao.scanFileByPath(new String[]{image.localUrl});
         }
-        notifyMessage(196611, null);
+        notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
     }
 
     public void setJpegExInfo(String attachImgPath, String dstImgPath, JpegGpsInfo gpsInfo) {
@@ -1225,7 +1226,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                 mVImage.longitude = imageOld.longitude;
             }
             imageDao.insert(mVImage);
-            notifyMessage(196611, null);
+            notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
         }
 
         //写入gps信息
@@ -1260,7 +1261,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
         // allResSet is a HashSet, so adding a file that is already present does not duplicate it;
         // equality depends on VBaseFile.
         this.allResSet.add(file);
-        notifyMessage(198913, file);
+        notifyMessage(GlobalMsgID.RESOURCE_COUNT_CHANGED, file);
     }
 
     public void addResSet(Collection<VBaseFile> files) {
@@ -1269,7 +1270,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
         }
 
         this.allResSet.addAll(files);
-        notifyMessage(198913, null);
+        notifyMessage(GlobalMsgID.RESOURCE_COUNT_CHANGED, null);
     }
 
     /**
@@ -1281,8 +1282,8 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
         }
 
         this.allResSet.removeAll(files);
-        notifyMessage(198913, files);
-        notifyMessage(197894, files);
+        notifyMessage(GlobalMsgID.RESOURCE_COUNT_CHANGED, files);
+        notifyMessage(GlobalMsgID.RESOURCE_LOCAL_FILE_DELETE, files);
     }
 
     /**
@@ -1343,13 +1344,13 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
     @Override
     public boolean msgArrival(int what, Object obj) {
         switch (what) {
-        case 196611:
+        case GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE:
             for (AbsAlbumModeHandler handler : handlerList) {
                 handler.reInit();
             }
             break;
 
-        case 265220:
+        case GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE:
             Device disDev = (Device) obj;
             if (disDev != null) {
                 Device slave = disDev.getSlaveDev();
