@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.devmgr.handler.FeatureSupportChecker;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
@@ -953,7 +954,7 @@ public class Device extends Terminal {
             setCurOprDev(parentDev);
             // 265221 is the message the device manager gets when the operating device switches.
             // The branch that keeps this device does not send it.
-            AppLib.getInstance().devMgr.notifyMessage(265221, curOprDev);
+            AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, curOprDev);
             return curOprDev;
         }
         if (!isConnected) {
@@ -965,7 +966,7 @@ public class Device extends Terminal {
                 if (dev.isConnected) {
                     dev.setCurOprDev(dev);
                     setCurOprDev(dev);
-                    AppLib.getInstance().devMgr.notifyMessage(265221, curOprDev);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, curOprDev);
                     return curOprDev;
                 }
             }
