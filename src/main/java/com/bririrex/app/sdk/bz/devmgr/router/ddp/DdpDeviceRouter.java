@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -99,7 +100,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
             if(sessionRet != 0){
                 VLog.v(TAG, "get session failed.");
                 if(!isCheckWifi){
-                    devMgr.notifyMessage(262148, connectDev);
+                    devMgr.notifyMessage(GlobalMsgID.DEVICE_LOGON_FAILED, connectDev);
                 }
                 connectDev.uCode = 131330;
                 return sessionRet;
@@ -129,7 +130,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
             }
             VLog.w(TAG, "auth falied.");
             if(!isCheckWifi){
-                devMgr.notifyMessage(262148, connectDev);
+                devMgr.notifyMessage(GlobalMsgID.DEVICE_LOGON_FAILED, connectDev);
             }
             connectDev.uCode = 131332;
         }
@@ -196,7 +197,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
         countInfo.setStatisticName("cameraConnectCount_" + connectDev.model);
         AppLib.getInstance().statisticMgr.addStatisticEvent(new StatisticCountInfo(countInfo));
         if(isCheckWifi){
-            devMgr.notifyMessage(265220, connectDev.getParentDev());
+            devMgr.notifyMessage(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, connectDev.getParentDev());
         }else{
             // Only one device may carry isLastLogin. All flags are cleared before the current
             // device is marked.
@@ -296,7 +297,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
             if (!VerConstant.isLiteOsPlatform(dev)) devMgr.queryGpsAndGsensorRefresh(dev);
         VLog.d(TAG,"dev.isFirstAdded:"+ dev.isFirstAdded);
         if(dev.isFirstAdded){
-            devMgr.notifyMessage(263172, dev);
+            devMgr.notifyMessage(GlobalMsgID.DEVICE_ADD_GET_ALL_INFO, dev);
         }
         RspMsg rspMsg = devMgr.getDevParkingEventList(dev);
         // The parking event list is only cleared after it has been read without error. A failed
