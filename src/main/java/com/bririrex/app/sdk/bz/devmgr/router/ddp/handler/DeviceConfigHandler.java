@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.handler;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.IMsgHandler;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -408,7 +409,7 @@ public class DeviceConfigHandler implements IMsgHandler {
                 boolean changed = bindFlag.equals(device.bindedPhoneFlag);
                 device.bindedPhoneFlag = bindFlag;
                 if(!changed)
-                    AppLib.getInstance().devMgr.notifyMessage(262401, device);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_BINDED_PHONE_CHANGE, device);
                 break;
             }
             case Config_Device_SdcardCycleRecordSize:
