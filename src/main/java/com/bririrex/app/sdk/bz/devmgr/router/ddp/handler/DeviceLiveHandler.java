@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.handler;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.ApsMail;
 import com.bririrex.app.sdk.api.IMsgHandler;
@@ -91,7 +92,7 @@ public class DeviceLiveHandler implements IMsgHandler {
                     ((Device)rspMsg.device).recordInfo.stoped();
                 }
                 // Listeners get the resulting started flag even when it has not changed.
-                AppLib.getInstance().devMgr.notifyMessage(264449, ((Device)rspMsg.device).recordInfo.isStarted);
+                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_RECORD_STATUS_CHANGE, ((Device)rspMsg.device).recordInfo.isStarted);
                 break;
             default:;
         }
