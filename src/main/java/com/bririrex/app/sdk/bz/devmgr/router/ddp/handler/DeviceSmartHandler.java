@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.handler;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.ApsMail;
 import com.bririrex.app.sdk.api.IMsgHandler;
@@ -216,7 +217,7 @@ public class DeviceSmartHandler implements IMsgHandler {
                 // The mapping is inverted: "master" gives false and "slave" gives true, and that
                 // value is sent as isMaster.
                 boolean isMaster=JsonUtils.turnString2Boolean(jsonMail, "relationship", new String[]{"master","slave"},new boolean[]{false, true});
-                devMgr.notifyMessage(265473,isMaster);
+                devMgr.notifyMessage(GlobalMsgID.DEVICE_ASSOCIATE_START,isMaster);
                 break;
             case MSG_4GStatusChange:
                 helper.handle4gCameraStatusInfo(device,jsonMail);
@@ -228,7 +229,7 @@ public class DeviceSmartHandler implements IMsgHandler {
                 // The match is exact and case-sensitive; only "on" turns AR on.
                 device.isOnArState = jsonMail.optString("AR_state").equals("on");
                 VLog.v(TAG,"receive amap state mail"+device.isOnArState);
-                AppLib.getInstance().devMgr.notifyMessage(17825817, device);
+                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.AR_STATE_CHANGE, device);
                 break;
             case MSG_SimState_Change:
                 helper.handle4GIccidState(device, jsonMail);
@@ -243,7 +244,7 @@ public class DeviceSmartHandler implements IMsgHandler {
                 int error =jsonMail.optInt("ret",-1);
                 // Listeners see only 0 or -1; a missing ret defaults to -1 and counts as a
                 // failure.
-                devMgr.notifyMessage(262914,error!=0?-1:0);
+                devMgr.notifyMessage(GlobalMsgID.DEVICE_ROUTER_CFG_FINISH,error!=0?-1:0);
                 break;
             default:;
         }
