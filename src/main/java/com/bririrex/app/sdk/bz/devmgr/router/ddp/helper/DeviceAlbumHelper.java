@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.alarmmgr.model.Alarm;
 import com.bririrex.app.sdk.bz.alarmmgr.service.AlarmService;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
@@ -52,10 +53,10 @@ public class DeviceAlbumHelper {
         }else{
             if(state==1){
                 dev.hasTipEmergencyFull=true;
-                resMgr.notifyMessage(197904, dev);
+                resMgr.notifyMessage(GlobalMsgID.RESOURCE_EMERGENCY_VIDEO_WILL_FULL, dev);
             }else if(state==2){
                 dev.hasTipEmergencyFull=true;
-                resMgr.notifyMessage(197905, dev);
+                resMgr.notifyMessage(GlobalMsgID.RESOURCE_EMERGENCY_VIDEO_FULL, dev);
             }
         }
     }
@@ -73,7 +74,7 @@ public class DeviceAlbumHelper {
             resMgr.videoDao.deleteNoneDownload(albumId);
             resMgr.photosModeHandler.updateFolderList();
             dev.remoteFileNum=0;
-            resMgr.notifyMessage(197892, dev);
+            resMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, dev);
             return ;
         }
         List<VBaseFile> cloudFiles=new ArrayList<VBaseFile>();
@@ -257,10 +258,10 @@ public class DeviceAlbumHelper {
                 // The alarms are cleared with Alarm(2) only when they are already present in
                 // alarmMap; nothing in this method raises them.
                 if(resStatis.spareLifeTime>24&&alarmMgr.alarmMap.containsKey(327943)){
-                    alarmMgr.notifyMessage(327943, new Alarm(2));
+                    alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, new Alarm(2));
                 }
                 if(resStatis.backUpBlockSpareNum>2&&alarmMgr.alarmMap.containsKey(327944)){
-                    alarmMgr.notifyMessage(327944, new Alarm(2));
+                    alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, new Alarm(2));
                 }
             }
         }
@@ -274,21 +275,21 @@ public class DeviceAlbumHelper {
         if(sdCapacity>0){
             resStatis.lastUpdateTime=System.currentTimeMillis();//成功返回才更新资源列表容量信息更新的时间
             if(alarmMgr.alarmMap.containsKey(327937)){
-                alarmMgr.notifyMessage(327937, new Alarm(2));
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(2));
             }
             if(alarmMgr.alarmMap.containsKey(327938)){
-                alarmMgr.notifyMessage(327938, new Alarm(2));
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(2));
             }
         }else if(sdCapacity==0&&!alarmMgr.alarmMap.containsKey(327937)){
             if(alarmMgr.alarmMap.containsKey(327938)){
-                alarmMgr.notifyMessage(327938, new Alarm(2));
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(2));
             }
-            alarmMgr.notifyMessage(327937, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(1));
         }else if(jsonData.optInt("sdcapacity")==-1&&!alarmMgr.alarmMap.containsKey(327938)){
             if(alarmMgr.alarmMap.containsKey(327937)){
-                alarmMgr.notifyMessage(327937, new Alarm(2));
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(2));
             }
-            alarmMgr.notifyMessage(327938, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(1));
         }
     }
 
@@ -420,7 +421,7 @@ public class DeviceAlbumHelper {
         }
         // The delete notice is sent even after a JSONException, and then carries an empty or
         // partial list.
-        resMgr.notifyMessage(197893, albumDirList);
+        resMgr.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, albumDirList);
     }
 
     /**分段推送远程相册回放时，推送消息**/
@@ -475,7 +476,7 @@ public class DeviceAlbumHelper {
                 urgentFileList.add(urgentFile);
 
                 AppLib.getInstance().localResMgr.downMgr.remove(urgentFileList);
-                AppLib.getInstance().localResMgr.notifyMessage(197893, urgentFileList);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, urgentFileList);
             }
         }else if(isAdd){
             file.isDelete=false;
