@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.ApsMail;
 import com.bririrex.app.sdk.bz.alarmmgr.model.Alarm;
 import com.bririrex.app.sdk.bz.alarmmgr.service.AlarmService;
@@ -144,16 +145,16 @@ public class DeviceBasicHelper {
         if (devStauts.sdCapacity == 0) {
             // 设备上没有插着SD卡，弹出提醒
             pdev.sdcardState = 2;
-            AppLib.getInstance().alarmMgr.notifyMessage(327937, new Alarm(1));
+            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(1));
         } else if (devStauts.sdCapacity == -1) {
             // SD卡损坏，提醒格式化SD卡
         	pdev.sdcardState = 3;
         	devStauts.sdCapacity = 0;
-        	AppLib.getInstance().alarmMgr.notifyMessage(327938, new Alarm(1));
+        	AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(1));
         } else if(devStauts.sdCapacity > 0 && !pdev.isSdcardStatsOK()){
             pdev.sdcardState = 0;
             AppLib.getInstance().alarmMgr.cleanWarnByModeKey(1281);
-            AppLib.getInstance().alarmMgr.notifyMessage(327936, true);
+            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, true);
         }
         devMgr.devDao.updateDeviceWifiInfoByBssid(pdev);
     }
@@ -251,10 +252,10 @@ public class DeviceBasicHelper {
         // Values other than 0 and 1 are ignored.
         if (error == 0) {
             // 录像状态异常提示开
-            an.notifyMessage(327942, new Alarm(2));
+            an.notifyMessage(GlobalMsgID.SD_DEVICE_RECORD_ALARM, new Alarm(2));
         } else if (error == 1) {
             // 录像状态异常提示关
-            an.notifyMessage(327942, new Alarm(1));
+            an.notifyMessage(GlobalMsgID.SD_DEVICE_RECORD_ALARM, new Alarm(1));
         }
     }
 
@@ -272,12 +273,12 @@ public class DeviceBasicHelper {
         	pdev.sdcardState = error;
         }
         if (error == 1) {
-            an.notifyMessage(327939, new Alarm(1));
+            an.notifyMessage(GlobalMsgID.SD_DEVICE_FULL_ALARM, new Alarm(1));
         } else if (error == 2) {
             // Card removed: any formatting flag is dropped and playback lists are cleared, also
             // for hard-associated devices.
             pdev.resStatis.isSDcardFormating = false;
-            AppLib.getInstance().alarmMgr.notifyMessage(327937, new Alarm(1));
+            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(1));
             AppLib.getInstance().liveMgr.cleanPlaybackList(pdev);
             if(pdev.isAssociateByHard()){
             	List<Device> associationdevList = pdev.associationdevList;
@@ -289,12 +290,12 @@ public class DeviceBasicHelper {
             }
         } else if (error == 3) {
             AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
-            alarmMgr.notifyMessage(327940, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_UNAVAILABE_ALARM, new Alarm(1));
         } else if (error == 4) {
             // Card ready: playback lists and downloads are refreshed for the device and its
             // hard-associated devices.
             Alarm alarm = new Alarm(2);
-            an.notifyMessage(327936, alarm);
+            an.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, alarm);
             AppLib.getInstance().liveMgr.queryPlaybackList(pdev);
             AppLib.getInstance().localResMgr.downMgr.update(pdev);
             if(pdev.isAssociateByHard()){
@@ -311,9 +312,9 @@ public class DeviceBasicHelper {
             // data is reset.
             pdev.resStatis.isSDcardFormating = false;
         	Alarm alarm = new Alarm(2);
-        	AppLib.getInstance().alarmMgr.notifyMessage(327936, alarm);
+        	AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, alarm);
         	
-        	devMgr.notifyMessage(263171, pdev);
+        	devMgr.notifyMessage(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, pdev);
         	doAfterFormat(pdev);
         	if(pdev.isAssociateByHard()){
         		List<Device> associationdevList = pdev.associationdevList;
@@ -325,8 +326,8 @@ public class DeviceBasicHelper {
         	}
         }else if(error == 6){
             pdev.resStatis.isSDcardFormating = false;
-        	devMgr.notifyMessage(263170, pdev);
-            AppLib.getInstance().alarmMgr.notifyMessage(327941, new Alarm(1));
+        	devMgr.notifyMessage(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, pdev);
+            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM, new Alarm(1));
             AppLib.getInstance().liveMgr.getDevPlaybackMgr(pdev).clearThumb(true);
         	if(pdev.isAssociateByHard()){
         		List<Device> associationdevList = pdev.associationdevList;
@@ -339,16 +340,16 @@ public class DeviceBasicHelper {
         }else if(error == 7){
         	// Code 7 clears the formatting flag without changing the stored card state.
         	pdev.resStatis.isSDcardFormating = false;
-        	devMgr.notifyMessage(263170, pdev);
+        	devMgr.notifyMessage(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, pdev);
         }else if(error == 8){
         	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
-            alarmMgr.notifyMessage(327941, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM, new Alarm(1));
         }else if(error == 9){
         	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
-            alarmMgr.notifyMessage(327943, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, new Alarm(1));
         }else if(error == 10){
         	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
-            alarmMgr.notifyMessage(327944, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, new Alarm(1));
         }
     }
 
