@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
 import android.util.DisplayMetrics;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.livemgr.mode.PlaybackFileInfo;
 import com.bririrex.app.sdk.bz.livemgr.service.ILiveStateListener;
@@ -65,7 +66,7 @@ public class DeviceLiveHelper {
         RspMsg rsp = new RspMsg();
         rsp.dataStr = previewUrl;
         rsp.device = device;
-        AppLib.getInstance().liveMgr.notifyMessage(264450, rsp);
+        AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NEW_CAPTURE_COMING, rsp);
     }
     
     
