@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.model.DeviceParamInfo;
 import com.bririrex.app.sdk.bz.devmgr.model.GeneralParam;
@@ -138,7 +139,7 @@ public class DeviceMsgHepler {
         dev.avgSpeed = jsonData.optInt("avg_speed")*3600L;
         dev.totalTime = jsonData.optLong("total_time");
         dev.totalMileage = jsonData.optLong("total_mileage");
-        devMgr.notifyMessage(265217, null);
+        devMgr.notifyMessage(GlobalMsgID.DEVICE_TRACK_INFO_CHANGE, null);
     }
     
     // 保存摄像头参数的命令
@@ -221,7 +222,7 @@ public class DeviceMsgHepler {
     public void mailCameraBtnBattery(Device dev, JSONObject msgObj) {
         dev.params.btnBattery = msgObj.optInt("button_battery");
         // 发送消息，通知相关功能
-        devMgr.notifyMessage(262152, dev);
+        devMgr.notifyMessage(GlobalMsgID.DEVICE_BUTTON_BATTERY_CHANGE, dev);
     }
     
     public void mailCameraMatch(Device dev, JSONObject msgObj) {
@@ -230,7 +231,7 @@ public class DeviceMsgHepler {
         // missing ret also reads as 0.
         dev.matchTime = 0;
         // 发送消息，通知相关功能
-        devMgr.notifyMessage(262146, (ret == 0) ? true : false);
+        devMgr.notifyMessage(GlobalMsgID.DEVICE_REMOTE_CTRL_MATCH_OPT_RSP, (ret == 0) ? true : false);
     }
     
     @SuppressWarnings({ "deprecation"})
@@ -247,7 +248,7 @@ public class DeviceMsgHepler {
         if (dev.getCurConnectDev().equals(dev)) {
             devMgr.deviceDisconnected(dev);
             // 发送消息，通知相关功能
-            devMgr.notifyMessage(262145, dev);
+            devMgr.notifyMessage(GlobalMsgID.DEVICE_POWEROFF_MSG, dev);
         } else {
             VLog.v(TAG, "dev.isOnLine = " + dev.isOnLine + ", dev.isConnected = " + dev.isConnected);
             devMgr.handleDevOnlineChange(dev, false);
@@ -257,7 +258,7 @@ public class DeviceMsgHepler {
     public void mailEDogStatusChanged(Device dev, JSONObject msgObj) {
         dev.eDogStatus = msgObj.optInt("edog_status");
         // 发送消息，通知相关功能
-        devMgr.notifyMessage(262150, dev);
+        devMgr.notifyMessage(GlobalMsgID.DEVICE_EDOG_STATUS_CHANGE, dev);
     }
     
     //设备模块状态变化
@@ -281,19 +282,19 @@ public class DeviceMsgHepler {
         dev.avgSpeed = msgObj.optInt("avg_speed") * 3600L;
         dev.totalTime = msgObj.optLong("total_time");
         dev.totalMileage = msgObj.optLong("total_mileage");
-        devMgr.notifyMessage(265217, null);
+        devMgr.notifyMessage(GlobalMsgID.DEVICE_TRACK_INFO_CHANGE, null);
     }
     
     // 更新失败消息
     public void mailUpdateFailedRsp(Device dev, JSONObject failedObj) {
         // A missing ret is reported as -1 so listeners can tell it from a real code 0.
         int failedRet = failedObj.optInt("ret", -1);
-        devMgr.notifyMessage(263681, failedRet);
+        devMgr.notifyMessage(GlobalMsgID.DEVICE_UPDATE_CAMERA_ERR, failedRet);
     }
     
     public void mailUpdateStatusChange(Device dev, JSONObject msgObj) {
         // -1 marks a missing update flag.
         dev.updateStatus = msgObj.optInt("is_neeed_update", -1);
-        devMgr.notifyMessage(262147, dev);
+        devMgr.notifyMessage(GlobalMsgID.DEVICE_UPDATE_STATUS_CHANGE, dev);
     }
 }
