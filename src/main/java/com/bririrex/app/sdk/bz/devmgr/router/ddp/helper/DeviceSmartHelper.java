@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.model.DeviceParamInfo;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
@@ -44,7 +45,7 @@ public class DeviceSmartHelper {
             // A missing category defaults to SIM type 1.
             dev.simCardParamInfo.simCardType = rspMsg.optInt("category", 1);
         }
-        devMgr.notifyMessage(17825824, dev);
+        devMgr.notifyMessage(GlobalMsgID.SIM_4G_STATE_CHANGE, dev);
         VLog.d(TAG, "handle4GIccidState change:" + dev.simCardParamInfo.toString());
         devMgr.devDao.update(dev);
     }
@@ -55,13 +56,13 @@ public class DeviceSmartHelper {
         // A missing mqttstatus or plugstatus is taken as 1.
         dev.vodRelativeDev.mqttStatus = rspMsg.optInt("mqttstatus",1);
         devMgr.devDao.update(dev);
-        AppLib.getInstance().vodService.notifyMessage(17825812, dev);
+        AppLib.getInstance().vodService.notifyMessage(GlobalMsgID.REMOTE_DEV_WORKING_STATUS_CHANGE, dev);
     }
 
     public void handle4gMoudleStatusChange(Device dev, JSONObject rspMsg) {
         dev.simCardParamInfo.plugstatus = rspMsg.optInt("plugstatus",1);
         devMgr.devDao.update(dev);
-        AppLib.getInstance().vodService.notifyMessage(17825812, dev);
+        AppLib.getInstance().vodService.notifyMessage(GlobalMsgID.REMOTE_DEV_WORKING_STATUS_CHANGE, dev);
     }
 
     public void handleDevParkingEventList(Device dev, JSONObject rspMsg) {
@@ -105,7 +106,7 @@ public class DeviceSmartHelper {
             }
             // Listeners are notified only when the event array was non-empty.
             if(list.size()>0){
-                devMgr.notifyMessage(917511,list);
+                devMgr.notifyMessage(GlobalMsgID.PARKING_LOCAL_ALARM_SHOW_DLG,list);
             }
 
         }catch (JSONException e){
@@ -129,7 +130,7 @@ public class DeviceSmartHelper {
             dev.simCardParamInfo.simCardType = rspMsg.optInt("category", 1);
             dev.simCardParamInfo.lastModifyDate = 0;
             if(dev.simCardParamInfo.isNeedSimEnableTip()) {
-                devMgr.notifyMessage(17825809, dev);
+                devMgr.notifyMessage(GlobalMsgID.SIMCARD_NEED_ACTIVATE, dev);
             }
         }
         VLog.d(TAG, "rspMsg.device.simCardParamInfo:" + dev.simCardParamInfo.toString());
@@ -222,7 +223,7 @@ public class DeviceSmartHelper {
         }
         // 发送消息
         if(isNeedNotify){
-            devMgr.notifyMessage(265218, dev);
+            devMgr.notifyMessage(GlobalMsgID.DEVICE_WIFI_NETWORK_INFO_CHANGE, dev);
         }
     }
     
@@ -302,7 +303,7 @@ public class DeviceSmartHelper {
             }
             // 发送消息
             if(isNeedNotify){
-                devMgr.notifyMessage(265218, dev);
+                devMgr.notifyMessage(GlobalMsgID.DEVICE_WIFI_NETWORK_INFO_CHANGE, dev);
             }
         } else {
             // Without master data, soft associations are dropped and a Wi-Fi scan started;
@@ -317,7 +318,7 @@ public class DeviceSmartHelper {
                 }
                 dev.associationdevList.clear();
                 AppLib.getInstance().phoneMgr.netMgr.wifiHandler.startScan();
-                devMgr.notifyMessage(265218, dev);
+                devMgr.notifyMessage(GlobalMsgID.DEVICE_WIFI_NETWORK_INFO_CHANGE, dev);
             }
         }
         
@@ -329,7 +330,7 @@ public class DeviceSmartHelper {
         msg.jsonRstData = jsonRstData;
         msg.device = dev;
         dev.isOnArState = jsonRstData.optString("AR_state").equals("on");
-        AppLib.getInstance().devMgr.notifyMessage(17825817, dev);
+        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.AR_STATE_CHANGE, dev);
                 
     }
     
@@ -353,7 +354,7 @@ public class DeviceSmartHelper {
             long spareFlow = paramInfo.dataDirectVolume + paramInfo.dataUnDirectVolume
                     - paramInfo.dataDirectUsed - paramInfo.dataUnDirectUsed;
             dev.vodRelativeDev.shareInfo.currentSpareDataFlow = spareFlow;
-            devMgr.notifyMessage(1114115, dev);
+            devMgr.notifyMessage(GlobalMsgID.DEVICE_SHARE_NETFLOE_CHANG, dev);
         }
         
         int status = jsObj.optInt("livestatus");
@@ -366,7 +367,7 @@ public class DeviceSmartHelper {
                 AppLib.getInstance().vodService.stopQueryRemoteDevStatus(dev.vodRelativeDev);
                 dev.vodRelativeDev.shareInfo.cleareLastState();
             }
-            devMgr.notifyMessage(1114114, dev);
+            devMgr.notifyMessage(GlobalMsgID.DEVICE_SHARE_STATE_CHANGE, dev);
         }
     }
 }
