@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.gpsmgr.model.ElevationDatas;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsRmcInfo;
@@ -115,7 +116,7 @@ public class DeviceTrackHelper {
             //修改设备的是否支持gps
             AppLib.getInstance().devMgr.devDao.updateGpsEnableByBssid(dev.bssid, true);
         }
-        trackMgr.notifyMessage(720897, trackMgr.gpsStateInfo);
+        trackMgr.notifyMessage(GlobalMsgID.GPS_STATE_CHANGE, trackMgr.gpsStateInfo);
     }
 
     /**
