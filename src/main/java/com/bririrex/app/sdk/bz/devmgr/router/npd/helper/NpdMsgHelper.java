@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.npd.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -145,7 +146,7 @@ public class NpdMsgHelper {
             }
             AppLib.getInstance().liveMgr.setDevVideoFiles(device, device.devFileInfoList);
             AppLib.getInstance().liveMgr.getDevPlaybackMgr((Device) rspMsg.device).downOneThumbTaskS3((Device) rspMsg.device);
-            AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
             fetchDataMore(absApi,devFileInfosList, device);
     }
 
@@ -172,7 +173,7 @@ public class NpdMsgHelper {
             // The list is stored and the UI notified after every entry, including ones that
             // changed nothing.
             AppLib.getInstance().liveMgr.setDevVideoFiles(device, devFileInfos);
-            AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
         }
 
 
