@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.nvt;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -70,7 +71,7 @@ public class NvtDeviceRouter implements IDeviceRouter {
 		}else{
 			VLog.w(TAG, "auth falied.");
 			if(!backgound)
-				devMgr.notifyMessage(262148, dev);
+				devMgr.notifyMessage(GlobalMsgID.DEVICE_LOGON_FAILED, dev);
 			dev.uCode = 131332;
 		}
 		return faultNo;
@@ -93,7 +94,7 @@ public class NvtDeviceRouter implements IDeviceRouter {
 		// When connecting through a parent device, the current-device and last-login state are
 		// left unchanged and only the parent is notified.
 		if(r3ConnFther){
-			devMgr.notifyMessage(265220, dev.getParentDev());
+			devMgr.notifyMessage(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, dev.getParentDev());
 		}else{
 			// Exactly one device keeps isLastLogin true, so all others are cleared first.
 			for (Device device : devMgr.getDevs()) {
@@ -118,7 +119,7 @@ public class NvtDeviceRouter implements IDeviceRouter {
 		// The first-added message is sent after the record status query, on every connect while
 		// isFirstAdded stays true.
 		if(dev.isFirstAdded){
-			devMgr.notifyMessage(263172, dev);
+			devMgr.notifyMessage(GlobalMsgID.DEVICE_ADD_GET_ALL_INFO, dev);
 		}
 	}
 	
