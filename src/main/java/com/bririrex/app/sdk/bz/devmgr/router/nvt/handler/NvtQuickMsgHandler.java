@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.nvt.handler;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.router.nvt.NvtUtils;
 import com.bririrex.app.sdk.transport.IDataHandler;
@@ -53,7 +54,7 @@ public class NvtQuickMsgHandler implements IDataHandler{
             if(device != null){
                 device.recordInfo.isStarted = status == 1;
                 if(device.params.motionCheck == 1){//motion 记录
-                    AppLib.getInstance().devMgr.notifyMessage(2293766, status);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.NVT_SPORTS_SENSE_MSG, status);
                 }
             }
         } catch (Exception e) {
