@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.nvt.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
@@ -227,7 +228,7 @@ public class NvtAlbumHelper {
             // videos are left out.
             device.remoteFileNum = remotePictureList.size() + remoteVideoList.size() + remoteUrgentVideoList.size();
             // 通知远程文件列表查询完成
-            resMgr.notifyMessage(197897, null);
+            resMgr.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_NUM_CHANGE, null);
         }
     }
 }
