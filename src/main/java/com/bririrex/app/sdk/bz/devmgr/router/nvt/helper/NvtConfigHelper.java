@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.devmgr.router.nvt.helper;
 import android.util.Log;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.model.DeviceParamInfo;
@@ -192,7 +193,7 @@ public class NvtConfigHelper {
                     dev.recordInfo.started(valueId);
                 }
                 // 通知录像状态变化
-                AppLib.getInstance().devMgr.notifyMessage(264449, dev.recordInfo.isStarted);
+                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_RECORD_STATUS_CHANGE, dev.recordInfo.isStarted);
             } else {
                 VLog.v(TAG, "handleBaseinfo not defind config: " + valueId);
             }
