@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.service;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -101,7 +102,7 @@ public class DevapiSender {
             // status from the restart raises a notification instead of returning an error.
             if (rsp.dataStr != null && rsp.dataStr.contains("Status")) {
                 if (NvtUtils.getStatus((XmlRspMsg) rsp) != 0) {
-                    AppLib.getInstance().devMgr.notifyMessage(2293767, null);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.NVT_RECORD_SENSE_MSG, null);
                 }
             }
         }
@@ -270,7 +271,7 @@ public class DevapiSender {
         RspMsg rsp = RemoteOptor.synSendCtrlCmd(dev, AbsApi.Manage_Sdcard_Format);
         // The format notification carries the device and is sent only on success.
         if(rsp.faultNo == 0){
-            AppLib.getInstance().devMgr.notifyMessage(263169,
+            AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_SDCARD_FORMAT_START,
                     dev);
         }
         setVideoAutoRecord(dev, true);
@@ -602,7 +603,7 @@ public class DevapiSender {
             dev.params.videoH265 = oldValue;
         } else {
             // Listeners are told the new H265 value only after the device accepts it.
-            AppLib.getInstance().liveMgr.notifyMessage(53252, dev.params.videoH265);
+            AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.H265_SETTING_CHANGED, dev.params.videoH265);
         }
 
         return rseMsg;
