@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.service;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.framework.IMsgObserver;
@@ -44,7 +45,7 @@ public class DeviceAssistMgr  implements IMsgObserver {
     boolean isCheckFinish = true;
 
     public DeviceAssistMgr() {
-        AppLib.getInstance().phoneMgr.register(131841, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_INTERNET_CONNECTED, this);
     }
     
     @Override
