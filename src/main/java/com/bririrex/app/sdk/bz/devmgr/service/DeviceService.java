@@ -5,6 +5,7 @@ import android.util.ArrayMap;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
@@ -97,10 +98,10 @@ public class DeviceService extends AbsService implements IMsgObserver {
         deviceList = devDao.queryAll();
         deviceAssistMgr = new DeviceAssistMgr();
 
-        AppLib.getInstance().phoneMgr.register(131587, 1000, this);
-        AppLib.getInstance().localResMgr.register(197634, 1000, this);
-        AppLib.getInstance().localResMgr.register(197892, 1000, this);
-        LanguageMgr.getInstance().register(65538, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_AP_DEVICE_WIFI_NEARBY_NEWEST, 1000, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.LOACL_RESOURCE_DOWNLOAD_END, 1000, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, 1000, this);
+        LanguageMgr.getInstance().register(GlobalMsgID.LANGUAGE_TIME_FORMAT_CHANGE, this);
     }
 
     /**
@@ -493,7 +494,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
             // Renames known devices, including associated ones, whose BSSID is nearby under a new
             // SSID, and updates their album name. The rename is skipped while a rename is in
             // progress, or when the old SSID is listed as a repeat SSID for that network.
-            case 131587:
+            case GlobalMsgID.PHONE_AP_DEVICE_WIFI_NEARBY_NEWEST:
                 if (!isChangingDevName) {
                     List<WifiHandler.VWifi> nearbyWifis = AppLib.getInstance().phoneMgr.netMgr.wifiHandler.getNearbyWifis();
                     HashSet<Device> devs = new HashSet<Device>();
@@ -516,7 +517,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
                                             album.name = VerConstant.getShowWifiName(dev.ssid, dev);
                                             AppLib.getInstance().localResMgr.albumDao.update(album);
                                         }
-                                        notifyMessage(262657, dev);
+                                        notifyMessage(GlobalMsgID.DEVICE_WIFI_ACCOUNT_CHANGE, dev);
                                     }
                                 }
                                 // Only one device is handled per nearby network.
@@ -528,7 +529,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
                 break;
             // The busy flag prevents overlapping time syncs. Associated groups sync the parent and
             // all children that are connected. A lone device is synced regardless of its flag.
-            case 65538:
+            case GlobalMsgID.LANGUAGE_TIME_FORMAT_CHANGE:
                 if(getCurConnectDev() == null || isSynDateTime2Deviceing)break;
                 isSynDateTime2Deviceing = true;
                 new VRunnable("") {
@@ -563,7 +564,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
                     }
                 }.start();
                 break;
-            case 197634:
+            case GlobalMsgID.LOACL_RESOURCE_DOWNLOAD_END:
                 if (obj instanceof Device) {
                     Device d = (Device) obj;
                     updateFileNumByBssid(d.bssid, d.remoteFileNum);
@@ -796,7 +797,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
         deviceList.add(device);
         devDao.insert(device,true);
         doSortDevs(deviceList);
-        notifyMessage(262149, device);
+        notifyMessage(GlobalMsgID.DEVICE_ADD_SUCCESS, device);
     }
 
     /**
@@ -815,7 +816,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
                 RspMsg rsp = DevapiSender.getDeviceBaseinfoReardev(dev);
                 devDao.update(dev);
                 dev.isConnected = (rsp.faultNo == 0);
-                notifyMessage(265220, dev.getParentDev());
+                notifyMessage(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, dev.getParentDev());
                 AppLib.getInstance().liveMgr.queryPlaybackList(dev);
                 return;
             }
@@ -833,13 +834,13 @@ public class DeviceService extends AbsService implements IMsgObserver {
                 dev.isConnected = false;
                 dev.disConnected();
                 devDao.update(dev);
-                notifyMessage(265220, dev.getParentDev());
+                notifyMessage(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, dev.getParentDev());
                 VLog.v(TAG, "后路断开1");
                 // 如果是当前操作设备，切回前路
                 if(dev.getCurOprDev() == dev){
                     dev.associatDevSwitchDev();
                     VLog.v(TAG, "后路断开2,切换前路");
-                    AppLib.getInstance().devMgr.notifyMessage(262145, dev);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_POWEROFF_MSG, dev);
                 }
             }
         }
@@ -953,7 +954,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
                             localFile.delete();
                         }
                     } else {
-                        DeviceService.this.notifyMessage(917510, localPath);
+                        DeviceService.this.notifyMessage(GlobalMsgID.PARKING_LOCAL_PIC_DOWN_FINISH, localPath);
                     }
                 }
 
@@ -1166,7 +1167,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
                 VLog.v(TAG, "authentication dev failed.");
                 // 设备认证失败，通知 UI
                 if (!ignoreFound) {
-                    notifyMessage(262148, dev);
+                    notifyMessage(GlobalMsgID.DEVICE_LOGON_FAILED, dev);
                 }
                 return rsp.faultNo;
             }
@@ -1183,7 +1184,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
             if (code != 0) {
                 VLog.e(TAG, "get device base info failed.");
                 if (!ignoreFound) {
-                    notifyMessage(262148, dev);
+                    notifyMessage(GlobalMsgID.DEVICE_LOGON_FAILED, dev);
                 }
                 return code;
             }
@@ -1570,7 +1571,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
                 return;
             }
             if(!curConnectDev.bssid.equals(mainDevice.bssid)){
-                notifyMessage(265477,null);
+                notifyMessage(GlobalMsgID.DEVICE_SET_MASTER_NEED_REBOOT,null);
             }
         }else{
             VLog.d(TAG,"setDeviceLocation");
