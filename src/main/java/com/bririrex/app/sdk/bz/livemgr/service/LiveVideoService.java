@@ -6,6 +6,7 @@ import android.util.SparseArray;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -384,7 +385,7 @@ public class LiveVideoService extends AbsService implements IDeviceStateListener
     @Override
     public boolean msgArrival(int msgId, Object msgContent) {
         // 处理本地视频列表发生变化
-        if (msgId == 198401) {
+        if (msgId == GlobalMsgID.RESOURCE_REMOTE_DELETE_SUCCESS) {
             // Local list changes are turned into playback-list deletions only in the Custom_NE app
             // mode.
             if (GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_NE) {
@@ -414,7 +415,7 @@ public class LiveVideoService extends AbsService implements IDeviceStateListener
                 updatePlaybackList(videoDev, pfileList);
             }
         }
-        else if (msgId == 265220) {
+        else if (msgId == GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE) {
             // On a device change, disconnected associated devices lose their playback data and
             // thumbnails. Connected ones are reset to the live position.
             Device dev = (Device) msgContent;
@@ -504,7 +505,7 @@ public class LiveVideoService extends AbsService implements IDeviceStateListener
         // This specific fault code, on the Volvo build only, raises message 265478 before
         // returning false.
         if(GlobalConfig.isVolvoVersion() && rsp.faultNo == 1996488797){
-            notifyMessage(265478, null);
+            notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
         }
         VLog.e(TAG, "swith to type:" + type + " failed.");
         return false;
@@ -523,9 +524,9 @@ public class LiveVideoService extends AbsService implements IDeviceStateListener
         needDownUrgentList = new HashMap<Device, List<? extends VBaseFile>>();
         playbackMgrs = new HashMap<Device, PlaybackMgr>();
         // 本地视频列表监听
-        AppLib.getInstance().localResMgr.register(198401, 1000, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_REMOTE_DELETE_SUCCESS, 1000, this);
         // 设备监听
-        AppLib.getInstance().devMgr.register(265220, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, this);
 
     }
 
