@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.bz.devmgr.router.ddp;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalMsgID;
+import com.bririrex.app.sdk.UCode;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -102,7 +103,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
                 if(!isCheckWifi){
                     devMgr.notifyMessage(GlobalMsgID.DEVICE_LOGON_FAILED, connectDev);
                 }
-                connectDev.uCode = 131330;
+                connectDev.uCode = UCode.DEV_AUTH_OBTAIN_SESSION_FAIL;
                 return sessionRet;
             }
         }
@@ -152,7 +153,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
                 VLog.e(TAG, "get device:"+connectDev.deviceName+" base info failed.");
                 connectDev.uCode = 131331;
             } else if(!connectDev.isLegal){
-                connectDev.uCode = 131841;
+                connectDev.uCode = UCode.DEV_LEGAL_ERR;
                 return 8194;
             }
         }
@@ -160,8 +161,8 @@ public class DdpDeviceRouter implements IDeviceRouter {
             uCode = devMgr.getDevieAuthQuery(connectDev);
             if(uCode != 0){
                 VLog.e(TAG, "get device:"+connectDev.deviceName+" getDevieAuthQuery failed.");
-                connectDev.uCode = 131329;
-                return 131329;
+                connectDev.uCode = UCode.DEV_AUTH_OBTAIN_TYPE;
+                return UCode.DEV_AUTH_OBTAIN_TYPE;
             }
 
             RemoteOptor.synSendCtrlCmd(connectDev, AbsApi.Smart_Car_GetArState, null);
@@ -171,8 +172,8 @@ public class DdpDeviceRouter implements IDeviceRouter {
             boolean isAdmin = devMgr.queryDeviceBindHotspot(connectDev);
             if (!isAdmin) {
                 VLog.e(TAG, "device not bind hotspot.");
-                connectDev.uCode = 131334;
-                return 131334;
+                connectDev.uCode = UCode.DEV_AUTH_NOT_BIND_HOTSPOT;
+                return UCode.DEV_AUTH_NOT_BIND_HOTSPOT;
             }
         }
 
@@ -181,7 +182,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
             if(connectDev.capacity!=null){
                 VLog.w(TAG, connectDev.capacity.toString());
             }
-            connectDev.uCode = 131333;
+            connectDev.uCode = UCode.DEV_AUTH_CAPABLE_NEGOTIATION_FAIL;
             return 8193;
         }
 
