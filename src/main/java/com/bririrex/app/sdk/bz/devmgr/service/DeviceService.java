@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.GlobalMsgID;
+import com.bririrex.app.sdk.UCode;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
@@ -1216,9 +1217,9 @@ public class DeviceService extends AbsService implements IMsgObserver {
         getSimCardState(dev);// 获取sim卡状态
         if (!dev.isValid()) {
             VLog.e(TAG, "isValid device:" + dev.toString());
-            dev.uCode = 131841;
-            rsp.faultNo = 131841;
-            return 131841;
+            dev.uCode = UCode.DEV_LEGAL_ERR;
+            rsp.faultNo = UCode.DEV_LEGAL_ERR;
+            return UCode.DEV_LEGAL_ERR;
         }
         return rsp.faultNo;
     }
