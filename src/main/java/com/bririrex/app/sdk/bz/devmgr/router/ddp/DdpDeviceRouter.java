@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.UCode;
 import com.bririrex.app.sdk.api.AbsApi;
@@ -126,7 +127,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
         } else {
             // This single logon fault code turns off automatic reconnect, so the same failing
             // logon is not retried again and again.
-            if(logonRet == 1996488784){
+            if(logonRet == ErrCode.SERVER_REJECTEE_LOGIN){
                 connectDev.isNeedAutoReConn = false;
             }
             VLog.w(TAG, "auth falied.");
@@ -154,7 +155,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
                 connectDev.uCode = 131331;
             } else if(!connectDev.isLegal){
                 connectDev.uCode = UCode.DEV_LEGAL_ERR;
-                return 8194;
+                return ErrCode.DEV_LEGAL_ERR;
             }
         }
         if(IOVWifiUtils.isSsidStartsWithIOV(connectDev)){
@@ -183,7 +184,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
                 VLog.w(TAG, connectDev.capacity.toString());
             }
             connectDev.uCode = UCode.DEV_AUTH_CAPABLE_NEGOTIATION_FAIL;
-            return 8193;
+            return ErrCode.DEV_CAPNEGOTIATION_FAILED;
         }
 
         // Last access time, stored record and connected flag are set before the notices below, so
