@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.ApsMail;
 import com.bririrex.app.sdk.bz.alarmmgr.model.Alarm;
@@ -192,7 +193,7 @@ public class DeviceBasicHelper {
         try {
             if (rspMsg.faultNo != 0) {
                 VLog.w(TAG, "faultNo:" + rspMsg.faultNo);
-                if(rspMsg.faultNo == 1996488770 || rspMsg.faultNo == 1996488765){
+                if(rspMsg.faultNo == ErrCode.LOGIN_SESSION_TIMEOUT || rspMsg.faultNo == ErrCode.NORMAL_SESSION_TIMEOUT){
                     ((Device)rspMsg.device).isNeedAutoReConn = false;
                 }
                 return;
