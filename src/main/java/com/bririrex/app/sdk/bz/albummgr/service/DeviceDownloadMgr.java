@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.albummgr.service;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
@@ -915,7 +916,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                                         // answers with that fault number, the file is
                                                         // dropped and a live message is posted instead of a
                                                         // transfer.
-                                                        if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
+                                                        if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == ErrCode.DEV_NOT_ALLOW_OPT) {
                                                             AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                             cropList.remove(vv);
                                                             continue;
@@ -964,7 +965,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                         if (!cropList.isEmpty()) {
                                             vv = (VVideo) cropList.get(0);
                                             if(GlobalConfig.isVolvoVersion()) {
-                                                if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
+                                                if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == ErrCode.DEV_NOT_ALLOW_OPT) {
                                                     AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                     cropList.remove(vv);
                                                     continue;
@@ -1010,7 +1011,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                     if (!cropList.isEmpty()) {
                                         vv = (VVideo) cropList.get(0);
                                         if(GlobalConfig.isVolvoVersion()) {
-                                            if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
+                                            if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == ErrCode.DEV_NOT_ALLOW_OPT) {
                                                 AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                 cropList.remove(vv);
                                                 continue;
