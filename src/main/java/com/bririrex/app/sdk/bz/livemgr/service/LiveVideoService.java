@@ -5,6 +5,7 @@ import android.util.DisplayMetrics;
 import android.util.SparseArray;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
@@ -504,7 +505,7 @@ public class LiveVideoService extends AbsService implements IDeviceStateListener
         }
         // This specific fault code, on the Volvo build only, raises message 265478 before
         // returning false.
-        if(GlobalConfig.isVolvoVersion() && rsp.faultNo == 1996488797){
+        if(GlobalConfig.isVolvoVersion() && rsp.faultNo == ErrCode.DEV_NOT_ALLOW_OPT){
             notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
         }
         VLog.e(TAG, "swith to type:" + type + " failed.");
