@@ -169,17 +169,17 @@ public class VVideo extends VBaseFile {
             // The prefix sets type: G/U is 0, N/R is 1, L is 3, UE is 5, ND is 6. Anything else,
             // including no prefix, is 4.
             if (tmpMatcher.group(1).equals("G") || tmpMatcher.group(1).equals("U")) {
-                type = 0;
+                type = TYPE_GSENSOR;
             } else if (tmpMatcher.group(1).equals("N") || tmpMatcher.group(1).equals("R")) {
-                type = 1;
+                type = TYPE_NB;
             } else if (tmpMatcher.group(1).equals("L")) {
-                type = 3;
+                type = TYPE_LOCK;
             } else if (tmpMatcher.group(1).equals("UE")) {
-                type = 5;
+                type = TYPE_URGENCY;
             } else if (tmpMatcher.group(1).equals("ND")) {
-                type = 6;
+                type = TYPE_NET_DOWN;
             } else {
-                type = 4;
+                type = TYPE_OTHER;
             }
             // The timestamp is read in the device's default time zone. If it fails to parse,
             // creation time falls back to now rather than staying 0.
@@ -232,10 +232,10 @@ public class VVideo extends VBaseFile {
             // Non-matching names are type 4 unless NvtUtils recognises them, which makes them type
             // 8 and takes the time from the name. createTime is still 0 here for a new object, so
             // this branch always runs.
-            type = 4;
+            type = TYPE_OTHER;
             if (createTime <= 0) {
                 if (NvtUtils.isNvtVideo(this.name)) {
-                    type = 8;
+                    type = TYPE_NVT_BACK;
                     createTime = NvtUtils.getNvtFileTime(this.name);
                 } else {
                     File file = new File(localUrl);
