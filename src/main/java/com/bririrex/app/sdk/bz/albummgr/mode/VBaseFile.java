@@ -74,7 +74,7 @@ public abstract class VBaseFile implements Comparable<VBaseFile>, Serializable {
 	 * 文件的类型 VBaseFile.TYPE_GSENSOR 压力传感器 VBaseFile.TYPE_NB 降噪 VBaseFile.TYPE_SNAPSHOT
 	 * 快照 VBaseFile.TYPE_LOCK 锁定VBaseFile.TYPE_OTHER 其他
 	 */
-	public int						type			= 4;
+	public int						type			= TYPE_OTHER;
 
 	/**
 	 * 文件的睹下载量
