@@ -84,7 +84,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
             // A packaged video (type 3) at the head of the batch replaces every pending queue, so
             // only that first file is queued and nothing else competes with it. The rest of the
             // batch is still recorded as device files, so a later start() can queue it again.
-            if(files.get(0).isVideoFile() && files.get(0).type == 3) {//打包视频文件：清空待下载列表，只下载第一个
+            if(files.get(0).isVideoFile() && files.get(0).type == VBaseFile.TYPE_LOCK) {//打包视频文件：清空待下载列表，只下载第一个
                 deviceFiles.addAll(files);
                 videoList.clear();
                 cropList.clear();
@@ -100,7 +100,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     deviceFiles.add(file);
                 }
                 if (file.isVideoFile()) {
-                    if(file.type == 3) {
+                    if(file.type == VBaseFile.TYPE_LOCK) {
                         if(!cropList.contains(file))
                             cropList.add(file);
                     }else {
@@ -172,7 +172,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         // Type 1 files are always deleted from the device. Type 0 files are deleted only when the
         // device does not loop urgent events and the file has not finished downloading. Any other
         // type is never deleted remotely.
-        return file.type == 1 || (file.type == 0 && device.params.isNonsupportUrgentEventLoop() && !isDownFinish);
+        return file.type == VBaseFile.TYPE_NB || (file.type == VBaseFile.TYPE_GSENSOR && device.params.isNonsupportUrgentEventLoop() && !isDownFinish);
     }
 
     /**
@@ -232,14 +232,14 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     // A local row is dropped right away only for a file that is not type 0 and has
                     // no remote URL left. Files still on the device keep their rows until the
                     // remote delete runs.
-                    if(vf.type != 0 && StringUtils.isEmpty(vf.remoteUrl)) {
+                    if(vf.type != VBaseFile.TYPE_GSENSOR && StringUtils.isEmpty(vf.remoteUrl)) {
                         resSev.videoDao.deleteVideoByFilePath(vf.localUrl);
                     }
                 } else {
                     if (this.downloadHandler.isDownloading(vf)) {
                         this.downloadHandler.imageInterrupted = true;
                     }
-                    if(vf.type != 0 && StringUtils.isEmpty(vf.remoteUrl)) {
+                    if(vf.type != VBaseFile.TYPE_GSENSOR && StringUtils.isEmpty(vf.remoteUrl)) {
                         resSev.imageDao.deleteImageByFilePath(vf.localUrl);
                     }
                 }
@@ -270,7 +270,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
 
         // A packaged video interrupts the video transfer in progress so the packaged file, now
         // alone in the queue, goes next. The switch block below may then set this flag again.
-        if (files != null && files.size() > 0 && files.get(0).isVideoFile() && files.get(0).type == 3) { //打包视频文件
+        if (files != null && files.size() > 0 && files.get(0).isVideoFile() && files.get(0).type == VBaseFile.TYPE_LOCK) { //打包视频文件
             downloadHandler.downInterrupted = true;
         }
         //处理开关情况
@@ -343,7 +343,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         }
         synchronized (filesUpdateLock) {
             for (VBaseFile file : deviceUrgentFiles) {
-                if (file.isVideoFile() && file.type==0) {
+                if (file.isVideoFile() && file.type==VBaseFile.TYPE_GSENSOR) {
                     videos.add((VVideo) file);
                 }
             }
@@ -531,7 +531,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     vfile.isCheck = true;
                     vfile.downNum = 0;
                     if (vfile.isVideoFile()) {
-                        if(vfile.type == 3) {
+                        if(vfile.type == VBaseFile.TYPE_LOCK) {
                             cropList.add(vfile);
                         }else {
                             videoList.add(vfile);
@@ -547,7 +547,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     vfile.isCheck = true;
                     vfile.downNum = 0;
                     if (vfile.isVideoFile()) {
-                        if(vfile.type == 3) {
+                        if(vfile.type == VBaseFile.TYPE_LOCK) {
                             cropList.add(vfile);
                         }else {
                             videoList.add(vfile);
@@ -652,7 +652,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
             for (VBaseFile file : vfs) {
                 // Type 0 files are tracked as urgent events whether or not they are new to the
                 // device cache.
-                if(file.type == 0 && !deviceUrgentFiles.contains(file)) {
+                if(file.type == VBaseFile.TYPE_GSENSOR && !deviceUrgentFiles.contains(file)) {
                     deviceUrgentFiles.add(file);
                 }
                 // A file already known only gets its attached-video URL synced into the database.
@@ -682,7 +682,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                         video.isCheck = isVideoDown;
                         deviceFiles.add(video);
                         resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE, device);
-                        if(video.type == 0) {
+                        if(video.type == VBaseFile.TYPE_GSENSOR) {
                             resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_URGENT, file);
                         }
                     } else if (!dbfile.isDeleted&&!dbfile.isDownFinish) {
@@ -699,7 +699,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                         resSev.imageDao.insert(image);
                         image.isCheck = isImageDown;
                         deviceFiles.add(image);
-                        if(image.type == 0) {
+                        if(image.type == VBaseFile.TYPE_GSENSOR) {
                             resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_URGENT, file);
                         }
                     } else {
