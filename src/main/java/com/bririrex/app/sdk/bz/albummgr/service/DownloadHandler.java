@@ -71,7 +71,7 @@ public class DownloadHandler {
      */
     private void compoundTowBitmap(VImage tmpImage, JpegGpsInfo info) {
         // Compounding runs only for type 1 images on models that support overlay pictures.
-        if (tmpImage.type != 1 || !VerConstant.isSuportOverlayPictrue(mDev.model)) {
+        if (tmpImage.type != VBaseFile.TYPE_NB || !VerConstant.isSuportOverlayPictrue(mDev.model)) {
             return;
         }
         // The prefix before the first "_" in the file name picks the partner: "R" pairs with "N",
@@ -301,9 +301,9 @@ public class DownloadHandler {
                             tmpImage.longitude = jpegGpsInfo.longitude;
                         }
                         compoundTowBitmap(tmpImage,jpegGpsInfo);    //合成两张图
-                        if (targetImage.type == 7) {
-                            if (targetImage.isUrgentFile) tmpImage.type = 0;
-                            else tmpImage.type = 1;
+                        if (targetImage.type == VBaseFile.TYPE_CLOUD_ALBUM) {
+                            if (targetImage.isUrgentFile) tmpImage.type = VBaseFile.TYPE_GSENSOR;
+                            else tmpImage.type = VBaseFile.TYPE_NB;
                         }
                         tmpImage.isDownFinish = true;
                         tmpImage.isDeleted = false;
@@ -327,7 +327,7 @@ public class DownloadHandler {
             // An image already on disk is reported finished without any transfer, and no database
             // row is written for it.
             if (!imageFile.exists()) {
-                if (targetImage.type == 7) {
+                if (targetImage.type == VBaseFile.TYPE_CLOUD_ALBUM) {
                     try {
                         HttpDownloader downloader = new HttpDownloader();
                         VLog.v("FileCompatUtils", "下载图片，downloadFile，baseFile.remoteUrl = " + targetImage.remoteUrl +
@@ -549,9 +549,9 @@ public class DownloadHandler {
                         FileCompatUtils.copyToDCIMSpecified(tmpVideoTemp.getPath(), localPath);
                         // For type 7 downloads the stored type becomes 0 for urgent files and 1
                         // otherwise, and the duration is read from the local file.
-                        if (targetVideo.type == 7){
-                            if (targetVideo.isUrgentFile) tmpVideo.type = 0;
-                            else tmpVideo.type = 1;
+                        if (targetVideo.type == VBaseFile.TYPE_CLOUD_ALBUM){
+                            if (targetVideo.isUrgentFile) tmpVideo.type = VBaseFile.TYPE_GSENSOR;
+                            else tmpVideo.type = VBaseFile.TYPE_NB;
                             tmpVideo.duration = VideoOperateService.getVideoDuration(tmpVideo.localUrl);
                             tmpVideo.isDeleted = false;
                         }
@@ -592,7 +592,7 @@ public class DownloadHandler {
                 // Same short path for videos: an existing file is reported as finished without a
                 // download.
                 if (!tmpVideo.exists()) {
-                    if (targetVideo.type == 7) {
+                    if (targetVideo.type == VBaseFile.TYPE_CLOUD_ALBUM) {
                         try {
                             HttpDownloader downloader = new HttpDownloader();
                             VLog.v("FileCompatUtils", "下载云相册视频，downloadFile，baseFile.remoteUrl = " + targetVideo.remoteUrl +
