@@ -798,7 +798,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
             // Records with a nonzero type and no remote URL exist only locally, so both the row
             // and the file are removed. All other records are only marked deleted and kept, so a
             // remote copy can still be tracked.
-            if (baseFile.type != 0 && StringUtils.isEmpty(baseFile.remoteUrl)) {
+            if (baseFile.type != VBaseFile.TYPE_GSENSOR && StringUtils.isEmpty(baseFile.remoteUrl)) {
                 if (baseFile.isVideoFile()) {
                     videoDao.deleteVideoByFilePath(baseFile.localUrl);
                     File file = new File(baseFile.localUrl);
@@ -1068,14 +1068,14 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                 video.fileSize = file.length();
                 // Urgent downloads are forced to type 0. With type 0, deleteFiles marks records
                 // deleted instead of removing their rows.
-                video.type = 0;
+                video.type = VBaseFile.TYPE_GSENSOR;
                 videoDao.update(video);
             } else {
                 video = new VVideo(file);
                 video.isDownFinish = true;
                 video.fileSize = file.length();
                 video.albumsId = albumId;
-                video.type = 0;
+                video.type = VBaseFile.TYPE_GSENSOR;
                 video.isAssociateFile = VerConstant.isSupportPostCam(dev);
                 video.duration = VideoOperateService.getVideoDuration(file.getAbsolutePath());
                 String [] descFilePairs = MapUtils.readGpsByVideoFile(video.localUrl);
@@ -1147,14 +1147,14 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                 video.duration = VideoOperateService.getVideoDuration(file.getAbsolutePath());
                 video.isDownFinish = true;
                 video.fileSize = file.length();
-                video.type = 0;
+                video.type = VBaseFile.TYPE_GSENSOR;
                 videoDao.update(video);
             } else {
                 video = new VVideo(file);
                 video.isDownFinish = true;
                 video.fileSize = file.length();
                 video.albumsId = albumId;
-                video.type = 0;
+                video.type = VBaseFile.TYPE_GSENSOR;
                 video.isAssociateFile = isAssociateFile;
                 video.duration = VideoOperateService.getVideoDuration(file.getAbsolutePath());
                 String [] descFilePairs = MapUtils.readGpsByVideoFile(video.localUrl);
@@ -1306,7 +1306,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                     if (baseFile.isVideoFile()) {
                         if (!isFave && baseFile.isDeleted) {
                             FileUtils.deleteFile(baseFile.localUrl);
-                            if (baseFile.type != 0) {
+                            if (baseFile.type != VBaseFile.TYPE_GSENSOR) {
                                 videoDao.deleteVideoByFilePath(baseFile.localUrl);
                                 continue;
                             }
@@ -1315,7 +1315,7 @@ public class LocalResService extends AbsService implements IDeviceStateListener,
                     } else {
                         if (!isFave && baseFile.isDeleted) {
                             FileUtils.deleteFile(baseFile.localUrl);
-                            if (baseFile.type != 0) {
+                            if (baseFile.type != VBaseFile.TYPE_GSENSOR) {
                                 imageDao.deleteImageByFilePath(baseFile.localUrl);
                                 continue;
                             }
