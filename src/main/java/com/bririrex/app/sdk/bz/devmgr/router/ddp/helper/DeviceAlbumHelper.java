@@ -110,7 +110,7 @@ public class DeviceAlbumHelper {
                 sVideo.fileSize = obj.optLong("svideosize");
                 // codeRate 2 marks the small-stream copy and 0 the big-stream copy of the same
                 // event.
-                sVideo.codeRate=2;
+                sVideo.codeRate=VVideo.CODE_RATE_SMALL;
                 cloudFiles.add(sVideo);
                 if(image!=null){
                     image.attachVideoUrl=sVideo.localUrl;
@@ -128,7 +128,7 @@ public class DeviceAlbumHelper {
                     bVideo.duration = videoTimeLong*1000;
                 }
                 bVideo.fileSize = obj.optLong("bvideosize");
-                bVideo.codeRate=0;
+                bVideo.codeRate=VVideo.CODE_RATE_BIG;
                 cloudFiles.add(bVideo);
                 // When both videos exist, the big video is assigned second, so the image ends up
                 // attached to it rather than to the small one.
@@ -257,11 +257,11 @@ public class DeviceAlbumHelper {
                 resStatis.spareLifeTime=resStatis.lifeTime-resStatis.consumeLifeTime;
                 // The alarms are cleared with Alarm(2) only when they are already present in
                 // alarmMap; nothing in this method raises them.
-                if(resStatis.spareLifeTime>24&&alarmMgr.alarmMap.containsKey(327943)){
-                    alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, new Alarm(2));
+                if(resStatis.spareLifeTime>RemoteResStatis.SMART_SDCARD_LIFETIME_THRESHOLD&&alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM)){
+                    alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, new Alarm(Alarm.STATE_RESUME));
                 }
-                if(resStatis.backUpBlockSpareNum>2&&alarmMgr.alarmMap.containsKey(327944)){
-                    alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, new Alarm(2));
+                if(resStatis.backUpBlockSpareNum>RemoteResStatis.SAMRT_SDCARD_BACKUP_BLOCK_THRESHOLD&&alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM)){
+                    alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, new Alarm(Alarm.STATE_RESUME));
                 }
             }
         }
@@ -274,22 +274,22 @@ public class DeviceAlbumHelper {
         resStatis.otherSize=sdCapacity-resStatis.freeSize-resStatis.playbackSize;
         if(sdCapacity>0){
             resStatis.lastUpdateTime=System.currentTimeMillis();//成功返回才更新资源列表容量信息更新的时间
-            if(alarmMgr.alarmMap.containsKey(327937)){
-                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(2));
+            if(alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM)){
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(Alarm.STATE_RESUME));
             }
-            if(alarmMgr.alarmMap.containsKey(327938)){
-                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(2));
+            if(alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM)){
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(Alarm.STATE_RESUME));
             }
-        }else if(sdCapacity==0&&!alarmMgr.alarmMap.containsKey(327937)){
-            if(alarmMgr.alarmMap.containsKey(327938)){
-                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(2));
+        }else if(sdCapacity==0&&!alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM)){
+            if(alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM)){
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(Alarm.STATE_RESUME));
             }
-            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(1));
-        }else if(jsonData.optInt("sdcapacity")==-1&&!alarmMgr.alarmMap.containsKey(327938)){
-            if(alarmMgr.alarmMap.containsKey(327937)){
-                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(2));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(Alarm.STATE_OCCURE));
+        }else if(jsonData.optInt("sdcapacity")==-1&&!alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM)){
+            if(alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM)){
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(Alarm.STATE_RESUME));
             }
-            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(Alarm.STATE_OCCURE));
         }
     }
 
@@ -348,7 +348,7 @@ public class DeviceAlbumHelper {
                 sVideo.duration = videoTimeLong*1000;
             }
             sVideo.fileSize = jsonData.optLong("svideosize");
-            sVideo.codeRate=2;
+            sVideo.codeRate=VVideo.CODE_RATE_SMALL;
             cloudFiles.add(sVideo);
             if(image!=null){
                 image.attachVideoUrl=sVideo.localUrl;
@@ -370,7 +370,7 @@ public class DeviceAlbumHelper {
                 bVideo.duration = videoTimeLong*1000;
             }
             bVideo.fileSize = jsonData.optLong("bvideosize");
-            bVideo.codeRate=0;
+            bVideo.codeRate=VVideo.CODE_RATE_BIG;
             cloudFiles.add(bVideo);
             if(image!=null){
                 image.attachVideoUrl=bVideo.localUrl;
