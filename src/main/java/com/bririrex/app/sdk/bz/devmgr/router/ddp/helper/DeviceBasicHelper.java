@@ -145,16 +145,16 @@ public class DeviceBasicHelper {
         // code sees no usable capacity.
         if (devStauts.sdCapacity == 0) {
             // 设备上没有插着SD卡，弹出提醒
-            pdev.sdcardState = 2;
-            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(1));
+            pdev.sdcardState = Device.SDCARD_UNPLUGIN;
+            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(Alarm.STATE_OCCURE));
         } else if (devStauts.sdCapacity == -1) {
             // SD卡损坏，提醒格式化SD卡
-        	pdev.sdcardState = 3;
+        	pdev.sdcardState = Device.SDCARD_DAMAGE_NEEDFORMATE;
         	devStauts.sdCapacity = 0;
-        	AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(1));
+        	AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(Alarm.STATE_OCCURE));
         } else if(devStauts.sdCapacity > 0 && !pdev.isSdcardStatsOK()){
-            pdev.sdcardState = 0;
-            AppLib.getInstance().alarmMgr.cleanWarnByModeKey(1281);
+            pdev.sdcardState = Device.SDCARD_INIT_OK;
+            AppLib.getInstance().alarmMgr.cleanWarnByModeKey(AlarmService.MODE_KEY_DEVICE_SDCARD);
             AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, true);
         }
         devMgr.devDao.updateDeviceWifiInfoByBssid(pdev);
@@ -253,10 +253,10 @@ public class DeviceBasicHelper {
         // Values other than 0 and 1 are ignored.
         if (error == 0) {
             // 录像状态异常提示开
-            an.notifyMessage(GlobalMsgID.SD_DEVICE_RECORD_ALARM, new Alarm(2));
+            an.notifyMessage(GlobalMsgID.SD_DEVICE_RECORD_ALARM, new Alarm(Alarm.STATE_RESUME));
         } else if (error == 1) {
             // 录像状态异常提示关
-            an.notifyMessage(GlobalMsgID.SD_DEVICE_RECORD_ALARM, new Alarm(1));
+            an.notifyMessage(GlobalMsgID.SD_DEVICE_RECORD_ALARM, new Alarm(Alarm.STATE_OCCURE));
         }
     }
 
@@ -269,17 +269,17 @@ public class DeviceBasicHelper {
         AlarmService an = AppLib.getInstance().alarmMgr;
         int error = jsonObj.optInt("error");
         VLog.v(TAG, "mailSDcardWarn" + error);
-        an.cleanWarnByModeKey(1281);
-        if (error != 7) {
+        an.cleanWarnByModeKey(AlarmService.MODE_KEY_DEVICE_SDCARD);
+        if (error != Device.SDCARD_FORMATE_FAILED) {
         	pdev.sdcardState = error;
         }
-        if (error == 1) {
-            an.notifyMessage(GlobalMsgID.SD_DEVICE_FULL_ALARM, new Alarm(1));
-        } else if (error == 2) {
+        if (error == Device.SDCARD_FULL) {
+            an.notifyMessage(GlobalMsgID.SD_DEVICE_FULL_ALARM, new Alarm(Alarm.STATE_OCCURE));
+        } else if (error == Device.SDCARD_UNPLUGIN) {
             // Card removed: any formatting flag is dropped and playback lists are cleared, also
             // for hard-associated devices.
             pdev.resStatis.isSDcardFormating = false;
-            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(1));
+            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(Alarm.STATE_OCCURE));
             AppLib.getInstance().liveMgr.cleanPlaybackList(pdev);
             if(pdev.isAssociateByHard()){
             	List<Device> associationdevList = pdev.associationdevList;
@@ -289,13 +289,13 @@ public class DeviceBasicHelper {
                     }
             	}
             }
-        } else if (error == 3) {
+        } else if (error == Device.SDCARD_DAMAGE_NEEDFORMATE) {
             AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
-            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_UNAVAILABE_ALARM, new Alarm(1));
-        } else if (error == 4) {
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_UNAVAILABE_ALARM, new Alarm(Alarm.STATE_OCCURE));
+        } else if (error == Device.SDCARD_PLUGIN_MOUNTED_OK) {
             // Card ready: playback lists and downloads are refreshed for the device and its
             // hard-associated devices.
-            Alarm alarm = new Alarm(2);
+            Alarm alarm = new Alarm(Alarm.STATE_RESUME);
             an.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, alarm);
             AppLib.getInstance().liveMgr.queryPlaybackList(pdev);
             AppLib.getInstance().localResMgr.downMgr.update(pdev);
@@ -308,11 +308,11 @@ public class DeviceBasicHelper {
                     }
                 }
             }
-        } else if (error == 5) {
+        } else if (error == Device.SDCARD_FORMATED_MOUNT_OK) {
             // Format finished: the flag is cleared, listeners are told, then each device's local
             // data is reset.
             pdev.resStatis.isSDcardFormating = false;
-        	Alarm alarm = new Alarm(2);
+        	Alarm alarm = new Alarm(Alarm.STATE_RESUME);
         	AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, alarm);
         	
         	devMgr.notifyMessage(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, pdev);
@@ -325,10 +325,10 @@ public class DeviceBasicHelper {
                     }
         		}
         	}
-        }else if(error == 6){
+        }else if(error == Device.SDCARD_FORMATED_MOUNT_FAILED){
             pdev.resStatis.isSDcardFormating = false;
         	devMgr.notifyMessage(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, pdev);
-            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM, new Alarm(1));
+            AppLib.getInstance().alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM, new Alarm(Alarm.STATE_OCCURE));
             AppLib.getInstance().liveMgr.getDevPlaybackMgr(pdev).clearThumb(true);
         	if(pdev.isAssociateByHard()){
         		List<Device> associationdevList = pdev.associationdevList;
@@ -338,19 +338,19 @@ public class DeviceBasicHelper {
                     }
         		}
         	}
-        }else if(error == 7){
+        }else if(error == Device.SDCARD_FORMATE_FAILED){
         	// Code 7 clears the formatting flag without changing the stored card state.
         	pdev.resStatis.isSDcardFormating = false;
         	devMgr.notifyMessage(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, pdev);
-        }else if(error == 8){
+        }else if(error == Device.SDCARD_PLUGIN_MOUNT_FAILED){
         	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
-            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM, new Alarm(1));
-        }else if(error == 9){
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM, new Alarm(Alarm.STATE_OCCURE));
+        }else if(error == Device.SDCARD_SMART_LIFETIME_NOT_ENOUGH){
         	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
-            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, new Alarm(1));
-        }else if(error == 10){
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, new Alarm(Alarm.STATE_OCCURE));
+        }else if(error == Device.SDCARD_SMART_BACKUP_BLOCK_NOT_ENOUGH){
         	AlarmService alarmMgr = AppLib.getInstance().alarmMgr;
-            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, new Alarm(Alarm.STATE_OCCURE));
         }
     }
 
