@@ -63,7 +63,7 @@ public class NvtMsgHandler implements IMsgHandler {
             break;
         case DEV_SDCARD_STATUS_QUERY:
             // A value of 1 maps to sdcardState 0; any other value maps to 2.
-            device.sdcardState = (NvtUtils.getValue(xmlRsp) == 1 ? 0 : 2);
+            device.sdcardState = (NvtUtils.getValue(xmlRsp) == 1 ? Device.SDCARD_INIT_OK : Device.SDCARD_UNPLUGIN);
             break;
         case DEV_QUERY_UPDATE_SOURCE:
             device.updateSourceUrl = NvtUtils.getString(xmlRsp);
