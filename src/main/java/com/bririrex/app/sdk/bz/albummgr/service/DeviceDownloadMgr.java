@@ -862,7 +862,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                 }
                 if (!isImageDowning && !imageList.isEmpty()) {
                     isImageDowning = true;
-                    VRunnable thread2 = new VRunnable("doAutoDownload_img_thread") {
+                    VRunnable imageThread = new VRunnable("doAutoDownload_img_thread") {
                         @Override
                         public void vrun() {
                             // Always takes the head of the sorted queue. The file leaves the queue
@@ -900,7 +900,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                             // videos queued.
                             if (!isNeedWaitOtherDeviceFinish() && !isVideoDowning && (!videoList.isEmpty() || !cropList.isEmpty())) {
                                 isVideoDowning = true;
-                                VRunnable thread1 = new VRunnable("doAutoDownload_video_thread") {
+                                VRunnable videoThread = new VRunnable("doAutoDownload_video_thread") {
 
                                     @Override
                                     public void vrun() {
@@ -946,16 +946,16 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                         }
                                     }
                                 };
-                                thread1.start();
+                                videoThread.start();
                             }
                         }
                     };
-                    thread2.start();
+                    imageThread.start();
                 } else {
                     VLog.v(TAG, "miniOne start download video 22222");
                     if (!isNeedWaitOtherDeviceFinish() && !isVideoDowning && (!videoList.isEmpty() || !cropList.isEmpty())) {
                         isVideoDowning = true;
-                        VRunnable thread1 = new VRunnable("doAutoDownload_video_thread") {
+                        VRunnable videoThread = new VRunnable("doAutoDownload_video_thread") {
 
                             @Override
                             public void vrun() {
@@ -995,13 +995,13 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                 }
                             }
                         };
-                        thread1.start();
+                        videoThread.start();
                     }
                 }
             } else {
                 if (!isNeedWaitOtherDeviceFinish() && !isVideoDowning && (!videoList.isEmpty() || !cropList.isEmpty())) {
                     isVideoDowning = true;
-                    VRunnable thread1 = new VRunnable("doAutoDownload_video_thread") {
+                    VRunnable videoThread = new VRunnable("doAutoDownload_video_thread") {
 
                         @Override
                         public void vrun() {
@@ -1041,11 +1041,11 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                             }
                         }
                     };
-                    thread1.start();
+                    videoThread.start();
                 }
                 if (!isImageDowning && !imageList.isEmpty()) {
                     isImageDowning = true;
-                    VRunnable thread2 = new VRunnable("doAutoDownload_img_thread") {
+                    VRunnable imageThread = new VRunnable("doAutoDownload_img_thread") {
                         @Override
                         public void vrun() {
                             while (!imageList.isEmpty() && isNeedDownload()) {
@@ -1074,7 +1074,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                             }
                         }
                     };
-                    thread2.start();
+                    imageThread.start();
                 }
             }
         }
