@@ -1626,17 +1626,17 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
     }
 
     @Override
-    public void onPlayFile(Object paramObject) {
+    public void onPlayFile(Object file) {
         // A null file means live play: the ruler goes back to -1, cropping is disabled, a new
         // cover snapshot is allowed, and the track time is set to Long.MAX_VALUE.
-        if (paramObject == null) {
+        if (file == null) {
             rulerSeekbar.seekTo(-1, false);
             setCropBtnBackgroundResource(R.drawable.player_icon_light_crop_disable);
             ivCropMapmode.setBackgroundResource(R.drawable.player_icon_mapmode_crop_disable);
             isNeedSnapshotUserDeviceCover = true;
             trackHandler.updatePlaytime(2147483647L);
-        } else if (paramObject instanceof LightLivePlayerController.PlaybackInfo) {
-            LightLivePlayerController.PlaybackInfo pb = (LightLivePlayerController.PlaybackInfo) paramObject;
+        } else if (file instanceof LightLivePlayerController.PlaybackInfo) {
+            LightLivePlayerController.PlaybackInfo pb = (LightLivePlayerController.PlaybackInfo) file;
             long time = mediaCtrl.getPlaybackTimeMs();
             rulerSeekbar.seekTo(time, false);
             setCropBtnBackgroundResource(R.drawable.player_sel_light_crop);
