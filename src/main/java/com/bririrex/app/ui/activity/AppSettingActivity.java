@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.advertising.service.ADHandler;
 import com.bririrex.app.sdk.bz.confmgr.service.ConfigMgr;
@@ -185,9 +186,9 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
         mBtnLogout.setOnClickListener(this);
         // These message codes must match the cases in msgArrival and the unRegister calls in
         // onDestroy.
-        LanguageMgr.getInstance().register(65538, this);
-        AppLib.getInstance().updateMgr.register(459009, this);
-        AppLib.getInstance().userMgr.register(17825829, this);
+        LanguageMgr.getInstance().register(GlobalMsgID.LANGUAGE_TIME_FORMAT_CHANGE, this);
+        AppLib.getInstance().updateMgr.register(GlobalMsgID.UPDATE_STATE_CHANGE, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.USER_LOG_OUT, this);
     }
     
     //单位为米或英尺
@@ -365,7 +366,7 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
     @Override
     public boolean msgArrival(int what, Object arg) {
         switch (what) {
-        case 65538: {
+        case GlobalMsgID.LANGUAGE_TIME_FORMAT_CHANGE: {
             if (arg instanceof String) {
                 String localeStr = (String) arg;
                 if (StringUtils.isEmpty(localeStr)) {
@@ -377,7 +378,7 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
             }
         }
             break;
-        case 459009: {
+        case GlobalMsgID.UPDATE_STATE_CHANGE: {
             post(new Runnable() {
 
                 @Override
@@ -387,7 +388,7 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
             });
         }
             break;
-        case 17825829:
+        case GlobalMsgID.USER_LOG_OUT:
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -527,7 +528,7 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
         if (logShareHandler != null) {
             logShareHandler.onDestroy();
         }
-        LanguageMgr.getInstance().unRegister(65538, this);
+        LanguageMgr.getInstance().unRegister(GlobalMsgID.LANGUAGE_TIME_FORMAT_CHANGE, this);
         AppLib.getInstance().updateMgr.unRegister(this);
         AppLib.getInstance().userMgr.unRegister(this);
     }
