@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.bz.usermgr.listener.AbsSvrUploadListener;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
@@ -179,7 +180,7 @@ public class AvataActivity extends AbsMediaPageActivity implements View.OnClickL
                 // a toast.
                 user.localCoverPath = destFile.getAbsolutePath();
                 AppLib.getInstance().userMgr.userDao.update(user);
-                AppLib.getInstance().userMgr.notifyMessage(655363, user);
+                AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_AVATAR_CHANGED, user);
                 Runnable upAva = new Runnable() {
                     public void run() {
                         AppLib.getInstance().userMgr.storageMgr.updateAvatar(user.localCoverPath, user, listener);
