@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.utils.LiveEventBusUtils;
 
@@ -34,7 +35,7 @@ public abstract class BaseAbsActivity extends AbsActionbarActivity {
 
     public void initListener() {
         // Registers for device message 265477. onDestroy unregisters it.
-        AppLib.getInstance().devMgr.register(265477, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SET_MASTER_NEED_REBOOT, this);
      LiveEventBusUtils.observe(this, "oppo_vivo_connect_wifi_android10",o -> {
          // Does not open the help screen when it is already in front, so repeated events do not
          // stack copies. The event payload must be a Device.
@@ -71,7 +72,7 @@ public abstract class BaseAbsActivity extends AbsActionbarActivity {
 
     @Override
     protected void onDestroy() {
-        AppLib.getInstance().devMgr.unRegister(265477, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_SET_MASTER_NEED_REBOOT, this);
         super.onDestroy();
     }
 
