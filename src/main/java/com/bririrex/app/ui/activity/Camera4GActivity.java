@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.phone.NetworkSwitchListener;
@@ -23,7 +24,7 @@ public class Camera4GActivity extends AbsActionbarActivity implements NetworkSwi
     public boolean msgArrival(int msgFlag, Object object) {
         // Message 265480 closes this screen. The activity registers for it in onCreate and
         // unregisters in onDestroy.
-        if (msgFlag == 265480) {
+        if (msgFlag == GlobalMsgID.DEVICE_DELETED_UPDATE) {
             finish();
         }
         return super.msgArrival(msgFlag, object);
@@ -33,7 +34,7 @@ public class Camera4GActivity extends AbsActionbarActivity implements NetworkSwi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle("");
-        AppLib.getInstance().devMgr.register(265480, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_DELETED_UPDATE, this);
         netMgr.registerNetworkSwitchListener(this);
         deviceSingleView = new DeviceSingleView(this);
         setContentView(deviceSingleView);
@@ -61,7 +62,7 @@ public class Camera4GActivity extends AbsActionbarActivity implements NetworkSwi
         super.onDestroy();
         deviceSingleView.onDestroy();
         updatehandler.onDestroy();
-        AppLib.getInstance().devMgr.unRegister(265480, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_DELETED_UPDATE, this);
         netMgr.unRegisterNetworkSwitchListener(this);
     }
 
