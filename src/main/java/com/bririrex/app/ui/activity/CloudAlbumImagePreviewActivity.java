@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import com.fennera.geely.R;
 import com.fennera.geely.databinding.ActivityCloudalbumVideopreviewBinding;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.cloudalbum.db.CloudAlbumDao;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.SystemUtils;
@@ -112,7 +113,7 @@ public class CloudAlbumImagePreviewActivity extends AbsActionbarActivity {
             public void onDownloaded(String savePath) {
                 if (isDestroy()) return;
                 // the cloud album marks it downloaded (CloudCommonView)
-                AppLib.getInstance().localResMgr.notifyMessage(2293762, Long.valueOf(remoteId));
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.CLOUD_VIDEO_DOWNLOAD_SUCCESS, Long.valueOf(remoteId));
                 showPicture();
             }
         });
@@ -131,7 +132,7 @@ public class CloudAlbumImagePreviewActivity extends AbsActionbarActivity {
             public void onConfirm(SimpleDialog dialog) {
                 super.onConfirm(dialog);
                 if (isOnPhone() && AppLib.getInstance().localResMgr.delteImageFileByPath(localFile.getAbsolutePath())) {
-                    AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+                    AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
                     VToast.makeShort(R.string.album_msg_all_file_deleted);
                     finish();
                     return;
@@ -146,7 +147,7 @@ public class CloudAlbumImagePreviewActivity extends AbsActionbarActivity {
                     protected void onPostExecute(Boolean deleted) {
                         VToast.makeLong(getString(deleted ? R.string.item_del_success_msg : R.string.item_del_fail_msg));
                         if (deleted) {
-                            AppLib.getInstance().localResMgr.notifyMessage(2293763, Long.valueOf(remoteId));
+                            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.CLOUD_VIDEO_DEL_SUCCESS, Long.valueOf(remoteId));
                             finish();
                         }
                     }
