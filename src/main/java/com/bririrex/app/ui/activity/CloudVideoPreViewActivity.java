@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
@@ -93,7 +94,7 @@ public class CloudVideoPreViewActivity extends AbsActionbarActivity implements V
     private void initListener() {
         // Registers for message 2293765 so a finished download updates this screen; onDestroy
         // unregisters it to end the callbacks.
-        AppLib.getInstance().localResMgr.register(2293765, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.LANDSCAP_CLOUD_VIDEO_DOWNLOAD_SUCCESS, this);
         backLayout.setOnClickListener(this);
         delImageView.setOnClickListener(this);
         downloadImage.setOnClickListener(this);
@@ -186,7 +187,7 @@ public class CloudVideoPreViewActivity extends AbsActionbarActivity implements V
                 // delete still goes on to delete the cloud copy.
                 if (isDownload) {
                     if (AppLib.getInstance().localResMgr.delteVideoFileByPath(localUrl)) {
-                        AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+                        AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
                         VToast.makeShort(R.string.album_msg_all_file_deleted);
                         CloudVideoPreViewActivity.this.finish();
                         return;
@@ -238,7 +239,7 @@ public class CloudVideoPreViewActivity extends AbsActionbarActivity implements V
                     VToast.makeLong(getString(R.string.item_del_success_msg));
                     // Listeners get the deleted id so they can drop the item from their own lists
                     // before this screen closes.
-                    AppLib.getInstance().localResMgr.notifyMessage(2293763, Long.valueOf(remoteVideoId));
+                    AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.CLOUD_VIDEO_DEL_SUCCESS, Long.valueOf(remoteVideoId));
                     finish();
                 } else {
                     VToast.makeLong(getString(R.string.item_del_fail_msg));
@@ -307,7 +308,7 @@ public class CloudVideoPreViewActivity extends AbsActionbarActivity implements V
                     // fileName here is the full local path handed in by downloadVideo, so the
                     // success toast shows that path.
                     VToast.makeLong(String.format(getString(R.string.download_msg_down_success), fileName));
-                    AppLib.getInstance().localResMgr.notifyMessage(2293762, Long.valueOf(remoteVideoId));
+                    AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.CLOUD_VIDEO_DOWNLOAD_SUCCESS, Long.valueOf(remoteVideoId));
                 }
             }
         });
@@ -345,10 +346,10 @@ public class CloudVideoPreViewActivity extends AbsActionbarActivity implements V
         // Fires when a download of remoteVideoPath completes elsewhere, so the buttons switch to
         // share without this screen having started the download; the cast assumes a String payload
         // for this message type, and the message is re-broadcast as 2293762 with this video's id.
-        if ((msgType == 2293765) && ((String) obj).equals(remoteVideoPath)) {
+        if ((msgType == GlobalMsgID.LANDSCAP_CLOUD_VIDEO_DOWNLOAD_SUCCESS) && ((String) obj).equals(remoteVideoPath)) {
             downloadImage.setVisibility(View.GONE);
             shareTextView.setVisibility(View.VISIBLE);
-            AppLib.getInstance().localResMgr.notifyMessage(2293762, Long.valueOf(remoteVideoId));
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.CLOUD_VIDEO_DOWNLOAD_SUCCESS, Long.valueOf(remoteVideoId));
         }
         return super.msgArrival(msgType, obj);
     }
@@ -375,7 +376,7 @@ public class CloudVideoPreViewActivity extends AbsActionbarActivity implements V
             // The file is scanned by path after the insert so the system gallery also sees it;
             // 196611 then tells album screens to reload.
             AppLib.getInstance().localResMgr.imageDao.scanFileByPath(new String[] {image.localUrl});
-            AppLib.getInstance().localResMgr.notifyMessage(196611, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
             VToast.makeShort(MessageFormat.format(AppLib.getInstance().appContext.getString(R.string.comm_param_save),
                                                         filePath));
         }
