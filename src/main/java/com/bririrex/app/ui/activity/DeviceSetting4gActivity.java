@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
 import com.bririrex.app.sdk.bz.devnet.model.DevnetStatus;
@@ -83,7 +84,7 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 		super.onDestroy();
 		// Matches the register calls in initListener; skipping them would keep delivering messages
 		// to a destroyed activity.
-		mDevMgr.unRegister(263426, this);
+		mDevMgr.unRegister(GlobalMsgID.DEVICE_DISCONNECTED, this);
 		netMgr.unRegisterNetworkSwitchListener(this);
 	}
 
@@ -158,7 +159,7 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 
 	@Override
 	public boolean msgArrival(int msgid, Object arg2) {
-		if (msgid == 263426) {
+		if (msgid == GlobalMsgID.DEVICE_DISCONNECTED) {
 			// Only messages for the device shown here trigger a refresh.
 			if (arg2 != null && arg2.equals(mDevice)) {
 				updateViews();
@@ -189,7 +190,7 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 				super.onConfirm(dialog);
 				// Deletion is only announced by message; the activity then closes without waiting
 				// for it to finish.
-				mDevMgr.notifyMessage(265480, mDevice);
+				mDevMgr.notifyMessage(GlobalMsgID.DEVICE_DELETED_UPDATE, mDevice);
 				finish();
 			}
 		});
@@ -231,7 +232,7 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 	}
 
 	private void initListener() {
-		mDevMgr.register(263426, this);
+		mDevMgr.register(GlobalMsgID.DEVICE_DISCONNECTED, this);
 		netMgr.registerNetworkSwitchListener(this);
 		mCameraSettingLayout.setOnClickListener(this);
 		mSwitchStatusChangedPush.setOnCheckedChangeListener(mOnCheckChangeListener);
