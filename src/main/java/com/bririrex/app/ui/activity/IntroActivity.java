@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.framework.IMsgObserver;
 
 import java.util.ArrayList;
@@ -177,8 +178,8 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
         imgs.add(R.drawable.ic_intro_item2);
         imgs.add(R.drawable.ic_intro_item3);
         // Both registered codes make msgArrival finish this screen; onDestroy unregisters them.
-        AppLib.getInstance().userMgr.register(987138, this);
-        AppLib.getInstance().userMgr.register(987139, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.USER_REGISTER_SUCCESS, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.USER_LOGON_SUCCESS, this);
     }
     
     @Override
@@ -287,10 +288,10 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
     @Override
     public boolean msgArrival(int who, Object msg) {
     	switch (who) {
-		case 987138:
+		case GlobalMsgID.USER_REGISTER_SUCCESS:
 			finish();
 			break;
-		case 987139:
+		case GlobalMsgID.USER_LOGON_SUCCESS:
 			finish();
 			break;
 		default:
