@@ -30,6 +30,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
@@ -661,18 +662,18 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
         };
         // Every id registered here is handled in onMsgChange and removed in onDestroy through
         // unRegister.
-        AppLib.getInstance().devMgr.register(265220, this);
-        AppLib.getInstance().devMgr.register(263426, this);
-        AppLib.getInstance().devMgr.register(262145, this);
-        AppLib.getInstance().devMgr.register(265221, this);
-        AppLib.getInstance().devMgr.register(2293766, this);
-        AppLib.getInstance().alarmMgr.register(327936, this);
-        AppLib.getInstance().alarmMgr.register(327937, this);
-        AppLib.getInstance().devnetMgr.register(2228225, this);
-        AppLib.getInstance().devMgr.register(264449, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_DISCONNECTED, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_POWEROFF_MSG, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.NVT_SPORTS_SENSE_MSG, this);
+        AppLib.getInstance().alarmMgr.register(GlobalMsgID.SD_DEVICE_IS_OK, this);
+        AppLib.getInstance().alarmMgr.register(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, this);
+        AppLib.getInstance().devnetMgr.register(GlobalMsgID.DEVNET_LIVE_CAPTURE_FHD, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_RECORD_STATUS_CHANGE, this);
         AppLib.getInstance().liveMgr.registeLiveListener(0, liveListener);
-        AppLib.getInstance().localResMgr.register(197892, this);
-        trackMgr.register(720897, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, this);
+        trackMgr.register(GlobalMsgID.GPS_STATE_CHANGE, this);
         // For devApiType 1 the crop button always stays enabled, because cropping there opens the
         // album.
         if (device != null && device.devApiType == 1) {
@@ -773,13 +774,13 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
 
     private void onMsgChange(int msgId, Object obj) {
         switch (msgId) {
-            case 263426:
+            case GlobalMsgID.DEVICE_DISCONNECTED:
                 // The device this page shows has gone, so the page closes.
                 if (device.equals(obj)) {
                     finish();
                 }
                 break;
-            case 262145:
+            case GlobalMsgID.DEVICE_POWEROFF_MSG:
                 if (device.equals(obj)) {
                     finish();
                 } else {
@@ -789,31 +790,31 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
                     }
                 }
                 break;
-            case 2293766:
+            case GlobalMsgID.NVT_SPORTS_SENSE_MSG:
                 if (isVisible()) {
                     mediaCtrl.toPlaylive();
                     updateRecrodStatusView();
                 }
                 break;
-            case 265220:
+            case GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE:
                 updateMediaSwitchView();
                 break;
-            case 327937:
-            case 327936:
-            case 264449:
-            case 2228225:
+            case GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM:
+            case GlobalMsgID.SD_DEVICE_IS_OK:
+            case GlobalMsgID.DEVICE_RECORD_STATUS_CHANGE:
+            case GlobalMsgID.DEVNET_LIVE_CAPTURE_FHD:
                 updateRecrodStatusView();
                 break;
-            case 265221:
+            case GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE:
                 rulerSeekbar.updateScale(device.getCurOprDev());
                 break;
-            case 197892:
+            case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
                 // Only rebuilds the ruler when the change is for the camera now being operated.
                 if (device.getCurOprDev().equals(obj)) {
                     rulerSeekbar.updateScale(device.getCurOprDev());
                 }
                 break;
-            case 720897:
+            case GlobalMsgID.GPS_STATE_CHANGE:
                 updateMapmodelView();
                 break;
         }
@@ -1352,10 +1353,10 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
             @Override
             protected void doPost(Integer result) {
                 // These two result codes are checked before the result > 0 branch.
-                if (result == 264453) {
+                if (result == GlobalMsgID.DEVICE_EMERGENCY_RECORDING) {
                     VToast.makeShort(R.string.label_manual_record_in_progress);
-                } else if (result == 197905) {
-                    AppLib.getInstance().localResMgr.notifyMessage(197905, device);
+                } else if (result == GlobalMsgID.RESOURCE_EMERGENCY_VIDEO_FULL) {
+                    AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_EMERGENCY_VIDEO_FULL, device);
                 } else if (result > 0) {
                     final Group group = (Group) findViewById(R.id.group_shoot);
                     if (group != null) {
@@ -1452,7 +1453,7 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
                                 handler.postDelayed(snapshootTask, mediaCtrl.isCroping() ? 2000 : 5000);
                             }
                         });
-                        AppLib.getInstance().localResMgr.notifyMessage(198145, vimg.localUrl);
+                        AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, vimg.localUrl);
                     }
                     return obj;
                 }
