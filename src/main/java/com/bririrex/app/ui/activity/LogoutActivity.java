@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.service.LocalStoryService;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
@@ -130,7 +131,7 @@ public class LogoutActivity extends AbsActionbarActivity {
                         // Local cleanup order: notify listeners, drop the in-memory user, then
                         // delete stored users, devices and tracks before the login screen opens.
                         LogoutActivity.this.finish();
-                        AppLib.getInstance().userMgr.notifyMessage(17825829, null);
+                        AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.USER_LOG_OUT, null);
                         AppLib.getInstance().userMgr.destoryUser();
                         // 删除数据库用户信息
                         AppLib.getInstance().userMgr.userDao.deleteUsers();
