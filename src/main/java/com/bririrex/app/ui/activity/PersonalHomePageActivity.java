@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.GlobalConfig.APP_MODE;
 import com.bririrex.app.sdk.bz.paiyouq.service.LocalStoryService;
@@ -465,7 +466,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             user.localBackGroundPath = bgFile.getAbsolutePath();
             AppLib.getInstance().userMgr.userDao.update(this.user);
             //本地先刷新
-            AppLib.getInstance().userMgr.notifyMessage(655363, this.user);
+            AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this.user);
             VThreadPool.start(new VRunnable("updateUserBg") {
                 @Override
                 public void vrun() {
