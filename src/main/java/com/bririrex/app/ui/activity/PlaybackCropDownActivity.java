@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
 import com.bririrex.app.sdk.bz.albummgr.service.DeviceDownloadMgr;
@@ -300,7 +301,7 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
      */
     private void destroyResource() {
         AppLib.getInstance().devMgr.unRegisterDeviceStateListener(this);
-        AppLib.getInstance().liveMgr.unRegister(53252,this);
+        AppLib.getInstance().liveMgr.unRegister(GlobalMsgID.H265_SETTING_CHANGED,this);
 
         if (mEventHandler != null) {
             mEventHandler.removeHandler(mUiHandler);
@@ -614,7 +615,7 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
         mEventHandler = EventHandler.getInstance();
         mEventHandler.addHandler(mUiHandler);
         AppLib.getInstance().devMgr.registerDeviceStateListener(this);
-        AppLib.getInstance().liveMgr.register(53252,this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.H265_SETTING_CHANGED,this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         // Pressing Home while downloading closes the page. After the download it only stops
         // playback.
@@ -773,7 +774,7 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
                             AppLib.getInstance().localResMgr.videoDao.updateByLocalUrl(videoRes);
                         }
                         AppLib.getInstance().localResMgr.videoDao.scanFileByPath(new String[]{videoRes.localUrl});
-                        AppLib.getInstance().localResMgr.notifyMessage(197892,mDevice);
+                        AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE,mDevice);
                         AppLib.getInstance().globalHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -843,7 +844,7 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
                 boolean success = AppLib.getInstance().localResMgr.delteVideoFileByPath(fileUrl);
                 if (success) {
                     VToast.makeShort(R.string.album_msg_all_file_deleted);
-                    AppLib.getInstance().localResMgr.notifyMessage(197892,mDevice);
+                    AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE,mDevice);
                     finish();
                 } else {
                     mBtnShareMenu.setClickable(true);
@@ -1270,7 +1271,7 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
     @Override
     public boolean msgArrival(int msgId, Object arg) {
         switch (msgId){
-            case 53252:
+            case GlobalMsgID.H265_SETTING_CHANGED:
                 VLog.v(TAG,"receive notify h265 setting = "+arg);
                 mDevice.params.videoH265 = (Integer)arg;
                 break;
