@@ -23,6 +23,7 @@ import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
 import com.bririrex.app.sdk.bz.devnet.OnDevnetConnectListener;
@@ -142,9 +143,9 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
         // These ids are the same ones handled in msgArrival: a full-resolution capture result, and
         // a device-side end of the live session. The phoneMgr id triggers the mobile-network alarm
         // dialog.
-        devnetMgr.register(2228225, this);
-        devnetMgr.register(2228226, this);
-        AppLib.getInstance().phoneMgr.register(132098, this);
+        devnetMgr.register(GlobalMsgID.DEVNET_LIVE_CAPTURE_FHD, this);
+        devnetMgr.register(GlobalMsgID.DEVNET_LIVE_BATTERY_LOW, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_MOBILE_CONNECTED, this);
     }
 
     private PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
@@ -987,7 +988,7 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
     public boolean msgArrival(int what, final Object obj) {
         super.msgArrival(what, obj);
         switch (what) {
-            case 2228225:
+            case GlobalMsgID.DEVNET_LIVE_CAPTURE_FHD:
                 VLog.v(TAG, "GlobalMsgID.DEVNET_LIVE_CAPTURE_FHD: 0x" + Integer.toHexString(what) + "  " + obj);
                 // An empty capture result means no full-resolution photo exists, so no download is
                 // attempted.
@@ -1003,10 +1004,10 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
                     }
                 });
                 return false;
-            case 2228226:
+            case GlobalMsgID.DEVNET_LIVE_BATTERY_LOW:
                 finish();
                 return false;
-            case 132098:
+            case GlobalMsgID.PHONE_MOBILE_CONNECTED:
                 runOnUi(new Runnable() {
                     @Override
                     public void run() {
