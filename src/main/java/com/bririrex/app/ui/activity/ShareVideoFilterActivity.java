@@ -7,6 +7,7 @@ import android.view.View;
 import com.fennera.geely.R;
 import com.fennera.geely.databinding.ShareVideoFilterActivityBinding;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.utils.FileUtils;
 import com.bririrex.app.sdk.utils.StringUtils;
@@ -67,7 +68,7 @@ public class ShareVideoFilterActivity extends AbsActionbarActivity {
                 String saved = StorageMgr.getTrunkPath(null, 1) + FileUtils.getFileName(path);
                 if (isCrop && FileUtils.copyFile(path, saved)) {
                     AppLib.getInstance().localResMgr.saveDownFile(new File(saved), true, null);
-                    AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+                    AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
                     VToast.makeShort(MessageFormat.format(getString(R.string.comm_param_save), saved));
                 }
                 finish();
