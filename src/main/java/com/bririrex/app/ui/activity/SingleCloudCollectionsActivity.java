@@ -30,6 +30,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
@@ -329,8 +330,8 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
         titleTextView.setOnClickListener(this);
         // These two message ids are handled in msgArrival: 2293761 rechecks downloaded files,
         // 2293764 carries a CollectionsItem whose selection changed elsewhere.
-        AppLib.getInstance().localResMgr.register(2293761, this);
-        AppLib.getInstance().localResMgr.register(2293764, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_ITEM_SELECT_STATUS_CHANGE, this);
         downloadMgr = AppLib.getInstance().localResMgr.downMgr;
         fileDownloadListener = new FileDownloadListener() {
 
@@ -1081,7 +1082,7 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
                 vImage.albumsId = VAlbum.getOtherId();
                 AppLib.getInstance().localResMgr.imageDao.insert(vImage);
                 AppLib.getInstance().localResMgr.imageDao.scanFileByPath(new String[]{vImage.localUrl});
-                AppLib.getInstance().localResMgr.notifyMessage(196611, null);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
                 VToast.makeShort(MessageFormat.format(AppLib.getInstance().appContext.getString(R.string.comm_param_save), savePath));
             }
         }
@@ -1170,8 +1171,8 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
             progressDialog.dismiss();
             filterDownloadData();
             exitImageSelectMode();
-            AppLib.getInstance().localResMgr.notifyMessage(196611, null);
-            AppLib.getInstance().localResMgr.notifyMessage(2293761, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS, null);
             // toShareImgData clears isShareMode and exits select mode, so it must run after
             // urlList has collected every finished path.
             if (isShareMode) {
@@ -1219,14 +1220,14 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
     public boolean msgArrival(int msgId, Object obj) {
         // This message may come from a background thread, so the disk check is posted to the UI
         // thread.
-        if (msgId == 2293761) {
+        if (msgId == GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS) {
            runOnUi(new Runnable() {
                @Override
                public void run() {
                    filterDownloadData();
                }
            });
-        } else  if (msgId == 2293764) {
+        } else  if (msgId == GlobalMsgID.CLOUD_ITEM_SELECT_STATUS_CHANGE) {
             CollectionsItem item = (CollectionsItem)obj;
             resetSelectData(item);
             updateImageSelectView();
