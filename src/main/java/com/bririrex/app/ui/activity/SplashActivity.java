@@ -157,7 +157,7 @@ public class SplashActivity extends AbsDftActivity {
         @Override
         public boolean msgArrival(int what, Object message) {
             // SVR_USER_FORCE_BIND_PHONE
-            if(what == 655620) {
+            if(what == GlobalMsgID.SVR_USER_FORCE_BIND_PHONE) {
                 VLog.v(TAG, "msgArrival SVR_USER_FORCE_BIND_PHONE");
                 // Abroad builds ignore this message, and it is only acted on when the user has no
                 // temporary contact.
@@ -683,7 +683,7 @@ public class SplashActivity extends AbsDftActivity {
             VLog.v(TAG, "Register SVR_USER_FORCE_BIND_PHONE");
             // Only domestic builds listen for the forced phone bind message, the same condition
             // that phoneBindListener checks.
-            accountService.register(655620, phoneBindListener);
+            accountService.register(GlobalMsgID.SVR_USER_FORCE_BIND_PHONE, phoneBindListener);
         }
 	}
 	
