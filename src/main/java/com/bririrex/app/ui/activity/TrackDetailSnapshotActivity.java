@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
 import com.bririrex.app.sdk.utils.FileUtils;
@@ -139,7 +140,7 @@ public class TrackDetailSnapshotActivity extends AbsActionbarActivity implements
                 img.albumsId = VAlbum.getIdByPath(localBimUrl);
                 AppLib.getInstance().localResMgr.imageDao.insert(img);
                 AppLib.getInstance().localResMgr.imageDao.scanFileByPath(new String[]{img.localUrl});
-                AppLib.getInstance().localResMgr.notifyMessage(196611, null);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
                 String msg = getString(R.string.comm_param_save);
                 VToast.makeShort(MessageFormat.format(msg, localBimUrl));
             }
