@@ -28,6 +28,7 @@ import androidx.core.content.ContextCompat;
 import com.fennera.geely.R;
 import com.bririrex.InstallUtil;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -396,7 +397,7 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
 		                	    	iter.remove();
 		                	    }
 		                	}
-	 	                	AppLib.getInstance().updateMgr.notifyMessage(459009,null);
+	 	                	AppLib.getInstance().updateMgr.notifyMessage(GlobalMsgID.UPDATE_STATE_CHANGE,null);
 		                	
 		                	updateStepItem(false);
 		                	VLog.v(TAG, "updateSuccess-- updateMode: " + updateMode);
@@ -592,7 +593,7 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
                     VLog.e(TAG,"最后一步升级成功");
                     updateSuccess();
                     updateOperating(false);
-                    updateMgr.notifyMessage(459013,null);
+                    updateMgr.notifyMessage(GlobalMsgID.UPDATE_DEVICE_STATE_COMPLETE,null);
                 } else {
                     updateOperating(false);
                 }
