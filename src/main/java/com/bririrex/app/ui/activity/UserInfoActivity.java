@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.gpsmgr.model.VLocationInfo;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
@@ -189,7 +190,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
         // Only this message id is handled here; it is the same id registered in initListener and
         // unregistered in onDestroy, and its param is expected to be a User whose localCoverPath
         // points at a readable image file.
-        if (msgId == 655363) {
+        if (msgId == GlobalMsgID.SVR_USER_AVATAR_CHANGED) {
             User u = (User) param;
             headIV.setImageDrawable(Drawable.createFromPath(u.localCoverPath));
         }
@@ -405,7 +406,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
             waitDialog = null;
         }
         // Unregistering is harmless for other users' profiles, where the id was never registered.
-        AppLib.getInstance().userMgr.unRegister(655363, this);
+        AppLib.getInstance().userMgr.unRegister(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this);
     }
 
     @Override
@@ -613,7 +614,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
                 // other listeners see the new avatar even if the upload then fails.
                 user.localCoverPath = dest.getAbsolutePath();
                 AppLib.getInstance().userMgr.userDao.update(user);
-                AppLib.getInstance().userMgr.notifyMessage(655363, user);
+                AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_AVATAR_CHANGED, user);
                 //上传头像
                 AsyncTask<Object, Void, Void> task = new AsyncTask<Object, Void, Void>() {
                     @Override
@@ -811,7 +812,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
             findViewById(R.id.setting_signature_layout).setOnClickListener(this);
             findViewById(R.id.setting_advand_info_layout).setOnClickListener(this);
             findViewById(R.id.user_value_layout).setOnClickListener(this);
-            AppLib.getInstance().userMgr.register(655363, this);
+            AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this);
         }
 
     }
