@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
@@ -1686,7 +1687,7 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
                             AppLib.getInstance().localResMgr.videoDao.updateByLocalUrl(video);
                         }
                         AppLib.getInstance().localResMgr.videoDao.scanFileByPath(new String[]{video.localUrl});
-                        AppLib.getInstance().localResMgr.notifyMessage(197892, mDevice);
+                        AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, mDevice);
                         AppLib.getInstance().sportsTrackMgr.updateMotionTrack();
 
                         VLog.v(TAG, "saveName = " + saveName + ", duration = " + mDownloadVideoDuration
