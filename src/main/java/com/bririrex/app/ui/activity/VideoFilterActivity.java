@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
@@ -1398,7 +1399,7 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
 
                 vVideo.cacheImgUrl =  vVideo.createThumbPath(true);
                 FileUtils.copyFile(getCoverFile(),vVideo.cacheImgUrl);
-                AppLib.getInstance().localResMgr.notifyMessage(197892,null);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE,null);
             }
         }
     }
