@@ -230,11 +230,11 @@ public class SearchCarActivity extends InternetNeedActivity {
                         VCacheUtil.cacheImageLoader.get(this.devnetStatus.imagePath, new ImageLoader.ImageListener() {
 
                             @Override
-                            public void onErrorResponse(VolleyError paramVolleyError) {
+                            public void onErrorResponse(VolleyError error) {
                             }
 
                             @Override
-                            public void onResponse(final ImageLoader.ImageContainer response, boolean arg1) {
+                            public void onResponse(final ImageLoader.ImageContainer response, boolean isImmediate) {
                                 // The marker is added on the UI thread. A refresh that lands
                                 // before the image arrives does not remove this pending popup, so
                                 // it can be added after the newer markers.
