@@ -124,10 +124,10 @@ public class OrderActivity extends AbsActionbarActivity implements View.OnClickL
         }
 
         @Override
-        public View getView(int position, View arg1, ViewGroup arg2) {
+        public View getView(int position, View recycledView, ViewGroup parent) {
             ViewHolder viewHolder;
             View convertView = null;
-            if (arg1 == null) {
+            if (recycledView == null) {
                 viewHolder = new ViewHolder();
                 convertView = VViewInflate.inflate(R.layout.item_order_layout, null);
                 viewHolder.goodsImage = (VNetworkImageView) convertView.findViewById(R.id.order_good_iv);
@@ -139,7 +139,7 @@ public class OrderActivity extends AbsActionbarActivity implements View.OnClickL
                 updateRemarks(viewHolder);
                 convertView.setTag(viewHolder);
             } else {
-                convertView = arg1;
+                convertView = recycledView;
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
