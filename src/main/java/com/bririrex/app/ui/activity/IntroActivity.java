@@ -215,12 +215,12 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-            	IntroActivity.this.curIndex = arg0;
-            	updateIndicator(arg0);
-            	updateIntroDes(arg0);
+            public void onPageSelected(int position) {
+            	IntroActivity.this.curIndex = position;
+            	updateIndicator(position);
+            	updateIntroDes(position);
             	// The start button is shown only on the last page.
-            	if(arg0 == INTRO_NUM-1) {
+            	if(position == INTRO_NUM-1) {
             		startBtn.setVisibility(View.VISIBLE);
             	} else {
             		startBtn.setVisibility(View.INVISIBLE);
