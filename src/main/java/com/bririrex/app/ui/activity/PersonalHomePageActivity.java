@@ -382,13 +382,13 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             private int pos=0;
             
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
            	  
                 // The values 1 and 2 are ViewPager's SCROLL_STATE_DRAGGING and
                 // SCROLL_STATE_SETTLING.
-                if (arg0 == 1) {
+                if (state == 1) {
                     isAnim = true;
-                } else if (arg0 == 2) {
+                } else if (state == 2) {
                     isAnim = false;
                 }
             }
