@@ -277,8 +277,8 @@ public class UserInfoActivity extends AbsActionbarActivity implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View v) {
+        int id = v.getId();
         if (id == R.id.layout_head) {
             // 点击头像栏不做处理
         } else if (id == R.id.setting_nick_layout) {
