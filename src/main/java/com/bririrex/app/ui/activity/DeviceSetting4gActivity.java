@@ -158,15 +158,15 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 	}
 
 	@Override
-	public boolean msgArrival(int msgid, Object arg2) {
+	public boolean msgArrival(int msgid, Object obj) {
 		if (msgid == GlobalMsgID.DEVICE_DISCONNECTED) {
 			// Only messages for the device shown here trigger a refresh.
-			if (arg2 != null && arg2.equals(mDevice)) {
+			if (obj != null && obj.equals(mDevice)) {
 				updateViews();
 			}
 		}
 
-		return super.msgArrival(msgid, arg2);
+		return super.msgArrival(msgid, obj);
 	}
 
 	@Override
