@@ -249,23 +249,23 @@ public class ApplyRepairActivity extends AbsActionbarActivity {
     }
 
     private void initViews() {
-        mApplyRepairScrollView = (ScrollView) findViewById(R.id.apply_repair_scroll_view);
-        mTvModel               = (TextView) findViewById(R.id.tv_model);
-        mPurchaseChannelLayout = (LinearLayout) findViewById(R.id.purchase_channel_layout);
-        mRgPurchaseChannel1    = (RadioGroup) findViewById(R.id.rg_purchase_channel1);
-        mRgPurchaseChannel2    = (RadioGroup) findViewById(R.id.rg_purchase_channel2);
-        mEtName                = (EditText) findViewById(R.id.et_name);
-        mEtPhone               = (EditText) findViewById(R.id.et_phone);
+        mApplyRepairScrollView = findViewById(R.id.apply_repair_scroll_view);
+        mTvModel               = findViewById(R.id.tv_model);
+        mPurchaseChannelLayout = findViewById(R.id.purchase_channel_layout);
+        mRgPurchaseChannel1    = findViewById(R.id.rg_purchase_channel1);
+        mRgPurchaseChannel2    = findViewById(R.id.rg_purchase_channel2);
+        mEtName                = findViewById(R.id.et_name);
+        mEtPhone               = findViewById(R.id.et_phone);
         mOrderNumberLayout     = findViewById(R.id.order_number_layout);
-        mEtOrderNumber         = (EditText) findViewById(R.id.et_order_number);
-        mEtRepairReason        = (EmojiconEditText) findViewById(R.id.et_repair_reason);
-        mTvChannelError        = (TextView) findViewById(R.id.tv_channel_error);
-        mTvNameError           = (TextView) findViewById(R.id.tv_name_error);
-        mTvPhoneError          = (TextView) findViewById(R.id.tv_phone_error);
-        mTvReasonError         = (TextView) findViewById(R.id.tv_reason_error);
-        mTvOrderNumberError    = (TextView) findViewById(R.id.tv_order_number_error);
-        mTvReasonLimit         = (TextView) findViewById(R.id.tv_reason_limit);
-        mBtnSubmitApply        = (TextView) findViewById(R.id.btn_submit_repair);
+        mEtOrderNumber         = findViewById(R.id.et_order_number);
+        mEtRepairReason        = findViewById(R.id.et_repair_reason);
+        mTvChannelError        = findViewById(R.id.tv_channel_error);
+        mTvNameError           = findViewById(R.id.tv_name_error);
+        mTvPhoneError          = findViewById(R.id.tv_phone_error);
+        mTvReasonError         = findViewById(R.id.tv_reason_error);
+        mTvOrderNumberError    = findViewById(R.id.tv_order_number_error);
+        mTvReasonLimit         = findViewById(R.id.tv_reason_limit);
+        mBtnSubmitApply        = findViewById(R.id.btn_submit_repair);
 
         mTvModel.setText(mRepair != null ? mRepair.name : "");
         mTvReasonLimit.setText(String.valueOf(mReasonLimitCount));
@@ -875,7 +875,7 @@ public class ApplyRepairActivity extends AbsActionbarActivity {
     }
 
     private void initRepairImages() {
-        mGvRepairImages = (VGridView) findViewById(R.id.gv_repair_images);
+        mGvRepairImages = findViewById(R.id.gv_repair_images);
 
         // The 60dp cell size is converted to pixels and rounded. For example, at density 2.75 this
         // gives (int)(165 + 0.5) = 165.
@@ -1174,8 +1174,8 @@ public class ApplyRepairActivity extends AbsActionbarActivity {
             if (convertView == null) {
                 holder = new RepairImageViewHolder();
                 rootView = VViewInflate.inflate(R.layout.repair_image_item, null);
-                holder.thumbImg = (ImageView) rootView.findViewById(R.id.thumb_img);
-                holder.deleteImg = (ImageView) rootView.findViewById(R.id.delete_img);
+                holder.thumbImg = rootView.findViewById(R.id.thumb_img);
+                holder.deleteImg = rootView.findViewById(R.id.delete_img);
                 holder.deleteImg.setOnClickListener(this);
                 holder.deleteImg.setTag(holder);
                 rootView.setTag(holder);
