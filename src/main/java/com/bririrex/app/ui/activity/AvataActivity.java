@@ -239,9 +239,9 @@ public class AvataActivity extends AbsMediaPageActivity implements View.OnClickL
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = VViewInflate.inflate(R.layout.dialog_select_avatar, null);
-        selectLocalPicTv = (TextView) view.findViewById(R.id.tv_select_local_pic);
-        takePicTv = (TextView) view.findViewById(R.id.tv_take_pic);
-        cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
+        selectLocalPicTv = view.findViewById(R.id.tv_select_local_pic);
+        takePicTv = view.findViewById(R.id.tv_take_pic);
+        cancelTv = view.findViewById(R.id.tv_cancel);
         dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent decor with zero padding, full width and bottom gravity makes the dialog
@@ -496,9 +496,9 @@ public class AvataActivity extends AbsMediaPageActivity implements View.OnClickL
         setContentView(R.layout.avata_activity_layout);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.comm_text_color_black));
-        avataImgView = (VNetworkImageView) this.findViewById(R.id.account_img);
-        menuImageView = (ImageView) findViewById(R.id.iv_img_menu);
-        backTv = (TextView) findViewById(R.id.tv_back);
+        avataImgView = this.findViewById(R.id.account_img);
+        menuImageView = findViewById(R.id.iv_img_menu);
+        backTv = findViewById(R.id.tv_back);
         avataImgView.getLayoutParams();
         DisplayMetrics displaySize = DisplayUtils.getDisplaySize(this);
         int maxlenth = displaySize.widthPixels < displaySize.heightPixels ? displaySize.widthPixels : displaySize.heightPixels;
