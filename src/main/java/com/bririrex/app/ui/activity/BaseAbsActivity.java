@@ -54,7 +54,7 @@ public abstract class BaseAbsActivity extends AbsActionbarActivity {
      * Does nothing when the layout has no common_title view.
      */
     protected void updateTitle(String title) {
-        TextView titletv = (TextView) findViewById(R.id.common_title);
+        TextView titletv = findViewById(R.id.common_title);
         if (titletv != null) {
             titletv.setText(title);
         }
