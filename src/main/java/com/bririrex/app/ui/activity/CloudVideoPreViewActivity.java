@@ -80,15 +80,15 @@ public class CloudVideoPreViewActivity extends AbsActionbarActivity implements V
     }
 
     private void initView() {
-        backLayout = (LinearLayout) this.findViewById(R.id.title_back);
-        titleTv = (TextView) this.findViewById(R.id.tv_title);
-        delImageView = (ImageView) this.findViewById(R.id.btn_delete);
-        photoView = (PhotoView) this.findViewById(R.id.iv_download_image);
-        downloadImage = (ImageView) this.findViewById(R.id.btn_download_image);
-        shareTextView = (TextView) this.findViewById(R.id.btn_share_image);
-        contentLayout = (LinearLayout) this.findViewById(R.id.ll_video_container);
-        snapshotIv = (ImageView) this.findViewById(R.id.iv_snapshot_btn);
-        titleTextView = (TextView) findViewById(R.id.tv_title);
+        backLayout = this.findViewById(R.id.title_back);
+        titleTv = this.findViewById(R.id.tv_title);
+        delImageView = this.findViewById(R.id.btn_delete);
+        photoView = this.findViewById(R.id.iv_download_image);
+        downloadImage = this.findViewById(R.id.btn_download_image);
+        shareTextView = this.findViewById(R.id.btn_share_image);
+        contentLayout = this.findViewById(R.id.ll_video_container);
+        snapshotIv = this.findViewById(R.id.iv_snapshot_btn);
+        titleTextView = findViewById(R.id.tv_title);
     }
 
     private void initListener() {
