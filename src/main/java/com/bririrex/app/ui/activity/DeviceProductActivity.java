@@ -250,7 +250,7 @@ public class DeviceProductActivity extends AbsActionbarActivity implements Swipe
 				convertView = inflater.inflate(R.layout.device_type_list_header, parent, false);
 
 				holder = new DeviceSeriesViewHolder();
-				holder.seriesText = (TextView)convertView.findViewById(R.id.tv_device_series);
+				holder.seriesText = convertView.findViewById(R.id.tv_device_series);
 				convertView.setTag(holder);
 			} else {
 				holder = (DeviceSeriesViewHolder)convertView.getTag();
@@ -270,8 +270,8 @@ public class DeviceProductActivity extends AbsActionbarActivity implements Swipe
 				convertView = inflater.inflate(R.layout.device_product_list_item, parent, false);
 
 				holder = new DeviceTypeViewHolder();
-				holder.iconView = (ImageView)convertView.findViewById(R.id.iv_device_image);
-				holder.nameText = (TextView)convertView.findViewById(R.id.tv_device_name);
+				holder.iconView = convertView.findViewById(R.id.iv_device_image);
+				holder.nameText = convertView.findViewById(R.id.tv_device_name);
 
 				convertView.setTag(holder);
 			} else {
