@@ -200,20 +200,20 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 	private void initViews() {
 		mActionBar = getSupportActionBar();
 		mActionBar.setTitle(getString(R.string.device_setting));
-		mFragmentContainer = (FrameLayout) findViewById(R.id.fl_device_setting_4g_fragment_container);
-		mScrollView = (ScrollView)findViewById(R.id.device_setting_4g_scroll_view);
-		mCameraSettingLayout = (ViewGroup) findViewById(R.id.camera_setting_layout);
-		mTvCameraConnectStatus = (TextView) findViewById(R.id.tv_camera_connect_status);
+		mFragmentContainer = findViewById(R.id.fl_device_setting_4g_fragment_container);
+		mScrollView = findViewById(R.id.device_setting_4g_scroll_view);
+		mCameraSettingLayout = findViewById(R.id.camera_setting_layout);
+		mTvCameraConnectStatus = findViewById(R.id.tv_camera_connect_status);
 		mTvMsgRemindTitle = findViewById(R.id.msg_remind_title);
-		mStatusChangedPushLayout = (ViewGroup) findViewById(R.id.status_changed_push_layout);
-		mSwitchStatusChangedPush = (SwitchButton) findViewById(R.id.switch_status_changed_push);
-		mOpenWxPushLayout = (ViewGroup) findViewById(R.id.open_wx_push_layout);
+		mStatusChangedPushLayout = findViewById(R.id.status_changed_push_layout);
+		mSwitchStatusChangedPush = findViewById(R.id.switch_status_changed_push);
+		mOpenWxPushLayout = findViewById(R.id.open_wx_push_layout);
 		mMsgRemindLine = findViewById(R.id.msg_remind_line);
-		mCurrentAccountLayout = (ViewGroup) findViewById(R.id.current_account_layout);
-		mTvCurrentAccount = (EmojiconTextView) findViewById(R.id.tv_current_account);
-		mDeviceAboutLayout = (ViewGroup) findViewById(R.id.device_about_layout);
-		mIvHasNewVersion = (ImageView) findViewById(R.id.iv_has_new_version);
-		mBtnDeleteDevice = (TextView) findViewById(R.id.btn_delete_device);
+		mCurrentAccountLayout = findViewById(R.id.current_account_layout);
+		mTvCurrentAccount = findViewById(R.id.tv_current_account);
+		mDeviceAboutLayout = findViewById(R.id.device_about_layout);
+		mIvHasNewVersion = findViewById(R.id.iv_has_new_version);
+		mBtnDeleteDevice = findViewById(R.id.btn_delete_device);
 	}
 
 	private void initData() {
