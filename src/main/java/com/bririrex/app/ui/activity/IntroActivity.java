@@ -96,7 +96,7 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             rootView = inflater.inflate(R.layout.intro_fragment_layout, null);
             adjustWeightView = rootView.findViewById(R.id.adjust_weight);
-            welcomeImage = (ImageView) rootView.findViewById(R.id.welcome_img);
+            welcomeImage = rootView.findViewById(R.id.welcome_img);
             welcomeImage.setBackgroundResource(imgResId);
             // Only the first page gets arguments in getItem, so this layout adjustment applies to
             // page 0 alone.
@@ -197,12 +197,12 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
 
         setContentView(R.layout.intro_activity_layout);
         
-        this.directorLayout = (ViewGroup) findViewById(R.id.director_layout);
-        this.tvIntroDes = (TextView) findViewById(R.id.tv_intro_des);
-        this.tvIntroDesSmall = (TextView) findViewById(R.id.tv_intro_des_small);
+        this.directorLayout = findViewById(R.id.director_layout);
+        this.tvIntroDes = findViewById(R.id.tv_intro_des);
+        this.tvIntroDesSmall = findViewById(R.id.tv_intro_des_small);
         VApplication.getApplication().curActivity = IntroActivity.this;
         initData();
-        viewPager = (ViewPager) findViewById(R.id.welcome_pager);
+        viewPager = findViewById(R.id.welcome_pager);
         pagerAdapter adapter = new pagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
