@@ -109,19 +109,19 @@ public class LevelTipActivity extends AbsActionbarActivity {
 	 * 初始化视图
 	 */
 	private void initView() {
-		deviceLevelUpRule = (TextView) findViewById(R.id.device_level_up_rule);
-		appLevelUpRule = (TextView) findViewById(R.id.app_level_up_rule);
+		deviceLevelUpRule = findViewById(R.id.device_level_up_rule);
+		appLevelUpRule = findViewById(R.id.app_level_up_rule);
 
-		level1RequiredExp = (TextView) findViewById(R.id.level1_required_exp);
-		level2RequiredExp = (TextView) findViewById(R.id.level2_required_exp);
-		level3RequiredExp = (TextView) findViewById(R.id.level3_required_exp);
-		level4RequiredExp = (TextView) findViewById(R.id.level4_required_exp);
-		level5RequiredExp = (TextView) findViewById(R.id.level5_required_exp);
-		level6RequiredExp = (TextView) findViewById(R.id.level6_required_exp);
-		level7RequiredExp = (TextView) findViewById(R.id.level7_required_exp);
-		level8RequiredExp = (TextView) findViewById(R.id.level8_required_exp);
-		level9RequiredExp = (TextView) findViewById(R.id.level9_required_exp);
-		level10RequiredExp = (TextView) findViewById(R.id.level10_required_exp);
+		level1RequiredExp = findViewById(R.id.level1_required_exp);
+		level2RequiredExp = findViewById(R.id.level2_required_exp);
+		level3RequiredExp = findViewById(R.id.level3_required_exp);
+		level4RequiredExp = findViewById(R.id.level4_required_exp);
+		level5RequiredExp = findViewById(R.id.level5_required_exp);
+		level6RequiredExp = findViewById(R.id.level6_required_exp);
+		level7RequiredExp = findViewById(R.id.level7_required_exp);
+		level8RequiredExp = findViewById(R.id.level8_required_exp);
+		level9RequiredExp = findViewById(R.id.level9_required_exp);
+		level10RequiredExp = findViewById(R.id.level10_required_exp);
 	}
 
 
