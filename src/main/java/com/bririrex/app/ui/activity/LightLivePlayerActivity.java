@@ -1358,7 +1358,7 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
                 } else if (result == GlobalMsgID.RESOURCE_EMERGENCY_VIDEO_FULL) {
                     AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_EMERGENCY_VIDEO_FULL, device);
                 } else if (result > 0) {
-                    final Group group = (Group) findViewById(R.id.group_shoot);
+                    final Group group = findViewById(R.id.group_shoot);
                     if (group != null) {
                         group.setVisibility(View.VISIBLE);
                         ((CircleProgressView) findViewById(R.id.view_shoot_progress)).startCountDown(result, new com.bririrex.app.sdk.utils.VCallBack() {
