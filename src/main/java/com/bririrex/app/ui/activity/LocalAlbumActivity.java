@@ -234,14 +234,14 @@ public class LocalAlbumActivity extends AbsActionbarActivity implements View.OnC
      * @Description: 初始化视图
      */
     private void initViews() {
-        mBtnAlbumBack = (TextView) findViewById(R.id.btn_album_back);
+        mBtnAlbumBack = findViewById(R.id.btn_album_back);
         mTvAlbumTitle = (TextView) findViewById(R.id.tv_album_title);
         mBtnAlbumSelect = (TextView) findViewById(R.id.btn_album_select);
-        mTabLayout = (LinearLayout) findViewById(R.id.ll_tab_layout);
-        mBtnAlbumVideo = (TextView) findViewById(R.id.btn_album_video);
+        mTabLayout = findViewById(R.id.ll_tab_layout);
+        mBtnAlbumVideo = findViewById(R.id.btn_album_video);
         mBtnAlbumImage = (TextView) findViewById(R.id.btn_album_image);
         mBtnAlbumUrgent = (TextView) findViewById(R.id.btn_album_urgent);
-        mAlbumContainer = (FrameLayout) findViewById(R.id.fl_album_container);
+        mAlbumContainer = findViewById(R.id.fl_album_container);
 
         loadAlbumViews();
     }
