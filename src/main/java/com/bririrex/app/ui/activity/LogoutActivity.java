@@ -35,8 +35,8 @@ public class LogoutActivity extends AbsActionbarActivity {
         setContentView(R.layout.activity_logout);
         getSupportActionBar().setTitle(getString(R.string.user_info_name));
 
-        accountTv = (TextView) findViewById(R.id.tv_account);
-        logoffRllayout = (RelativeLayout) findViewById(R.id.rl_logoff);
+        accountTv = findViewById(R.id.tv_account);
+        logoffRllayout = findViewById(R.id.rl_logoff);
 
         User user = AppLib.getInstance().userMgr.getUser();
         // Only the null check guards the contains call; a null user falls through to an empty
