@@ -129,25 +129,25 @@ public class ModifyPasswordActivity extends AbsActionbarActivity implements View
             actionBar.setTitle(getString(R.string.modify_password));
         }
 
-        mTvInputError = (TextView) findViewById(R.id.tv_input_error);
+        mTvInputError = findViewById(R.id.tv_input_error);
 
-        mEtOriginPassword = (EditText) findViewById(R.id.et_origin_password);
-        mBtnClearOriginPassword = (ImageView) findViewById(R.id.btn_clear_origin_password);
-        mBtnOriginPasswordVisible = (ImageView) findViewById(R.id.btn_origin_password_visible);
+        mEtOriginPassword = findViewById(R.id.et_origin_password);
+        mBtnClearOriginPassword = findViewById(R.id.btn_clear_origin_password);
+        mBtnOriginPasswordVisible = findViewById(R.id.btn_origin_password_visible);
         mOriginPasswordLine = findViewById(R.id.origin_password_line);
 
-        mEtNewPassword = (EditText) findViewById(R.id.et_new_password);
-        mBtnClearNewPassword = (ImageView) findViewById(R.id.btn_clear_new_password);
-        mBtnNewPasswordVisible = (ImageView) findViewById(R.id.btn_new_password_visible);
+        mEtNewPassword = findViewById(R.id.et_new_password);
+        mBtnClearNewPassword = findViewById(R.id.btn_clear_new_password);
+        mBtnNewPasswordVisible = findViewById(R.id.btn_new_password_visible);
         mNewPasswordLine = findViewById(R.id.new_password_line);
 
-        mEtConfirmPassword = (EditText) findViewById(R.id.et_confirm_password);
-        mBtnClearConfirmPassword = (ImageView) findViewById(R.id.btn_clear_confirm_password);
-        mBtnConfirmPasswordVisible = (ImageView) findViewById(R.id.btn_confirm_password_visible);
+        mEtConfirmPassword = findViewById(R.id.et_confirm_password);
+        mBtnClearConfirmPassword = findViewById(R.id.btn_clear_confirm_password);
+        mBtnConfirmPasswordVisible = findViewById(R.id.btn_confirm_password_visible);
         mConfirmPasswordLine = findViewById(R.id.confirm_password_line);
 
-        mBtnForgetPassword = (TextView) findViewById(R.id.btn_forget_password);
-        mBtnConfirm = (TextView) findViewById(R.id.btn_confirm);
+        mBtnForgetPassword = findViewById(R.id.btn_forget_password);
+        mBtnConfirm = findViewById(R.id.btn_confirm);
 
         // The tags must be Boolean before any click, because onClick casts them with (boolean). A
         // missing tag would throw on unboxing.
