@@ -248,29 +248,29 @@ public class OneKeyReportSettingActivity extends AbsActionbarActivity {
 		topArea = ((LinearLayout) findViewById(R.id.top_area));
 		ivTopSimStateIcon = ((ImageView) findViewById(R.id.iv_sim_activate_step));
 		ivSimActivateIcon = ((ImageView) findViewById(R.id.iv_sim_activate_icon));
-		tvSimActivateTitle = (TextView) findViewById(R.id.tv_sim_activate_title);
-		ivTopBindReporter = (ImageView) findViewById(R.id.iv_bind_report_step);
-		ivBindReportIcon = (ImageView) findViewById(R.id.iv_bind_report_icon);
-		tvBindReportTitle = (TextView) findViewById(R.id.tv_bind_report_title);
-		ivTopSuccess = (ImageView) findViewById(R.id.iv_open_success_step);
-		ivOpenSuccessIcon = (ImageView) findViewById(R.id.iv_open_success_icon);
-		tvOpenSuccessTitle = (TextView) findViewById(R.id.tv_open_success_title);
+		tvSimActivateTitle = findViewById(R.id.tv_sim_activate_title);
+		ivTopBindReporter = findViewById(R.id.iv_bind_report_step);
+		ivBindReportIcon = findViewById(R.id.iv_bind_report_icon);
+		tvBindReportTitle = findViewById(R.id.tv_bind_report_title);
+		ivTopSuccess = findViewById(R.id.iv_open_success_step);
+		ivOpenSuccessIcon = findViewById(R.id.iv_open_success_icon);
+		tvOpenSuccessTitle = findViewById(R.id.tv_open_success_title);
 
-		activateSimSecondArea = (LinearLayout) findViewById(R.id.activate_sim_second_area);
+		activateSimSecondArea = findViewById(R.id.activate_sim_second_area);
 		cameraIcon = ((ImageView) findViewById(R.id.camera_icon));
 		tvSimStateTip = ((TextView) findViewById(R.id.tv_sim_state_tip));
 		llSimActivateArea = ((LinearLayout) findViewById(R.id.ll_sim_activate_area));
 		tvSimActivatedState = ((TextView) findViewById(R.id.tv_sim_activated_state));
-		llBindReporterArea = (LinearLayout) findViewById(R.id.ll_bind_reporter_area);
-		etRealname = (EditText) findViewById(R.id.et_realname);
-		etPhoneno = (EditText) findViewById(R.id.et_phoneno);
-		etIdentifyNo = (EditText) findViewById(R.id.et_identify_no);
-		etBankno = (EditText) findViewById(R.id.et_bankno);
-		etBankname = (EditText) findViewById(R.id.et_bankname);
+		llBindReporterArea = findViewById(R.id.ll_bind_reporter_area);
+		etRealname = findViewById(R.id.et_realname);
+		etPhoneno = findViewById(R.id.et_phoneno);
+		etIdentifyNo = findViewById(R.id.et_identify_no);
+		etBankno = findViewById(R.id.et_bankno);
+		etBankname = findViewById(R.id.et_bankname);
 		pb = ((ProgressBar) findViewById(R.id.wait_progress));
-		llSettingSuccessArea = (LinearLayout) findViewById(R.id.ll_setting_success_area);
+		llSettingSuccessArea = findViewById(R.id.ll_setting_success_area);
 		llNextArea = ((LinearLayout) findViewById(R.id.ll_next_area));
-		stepTv = (TextView) findViewById(R.id.tv_step_text);
+		stepTv = findViewById(R.id.tv_step_text);
 
 		initStepView(CHECK_SIM_STATE);
 	}
