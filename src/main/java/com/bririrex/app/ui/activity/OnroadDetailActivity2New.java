@@ -529,23 +529,23 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
     }
 
     private void initView() {
-        commentListView = (PullToRefreshListView) this.findViewById(R.id.onroad_detail_pull_refresh_list);
+        commentListView = this.findViewById(R.id.onroad_detail_pull_refresh_list);
         commentAdapter = new CommentListAdapter();
         commentListView.setAdapter(commentAdapter);
         mainContentView = (ViewGroup) VViewInflate.inflate(R.layout.onroad_activity_detail_list_head_new, null);
         commentListView.getRefreshableView().addHeaderView(mainContentView);
         commentListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         commentListView.setOnRefreshListener(this);
-        commentNoView = (TextView) mainContentView.findViewById(R.id.comment_no);
+        commentNoView = mainContentView.findViewById(R.id.comment_no);
         traceArea = mainContentView.findViewById(R.id.track_info_area);
-        driveScoreLayout = (OnRoadDriveScoreLayout)mainContentView.findViewById(R.id.drive_score_view);
+        driveScoreLayout = mainContentView.findViewById(R.id.drive_score_view);
 
-        avatarIv = (CircleNetworkImageView) mainContentView.findViewById(R.id.user_avatar);
+        avatarIv = mainContentView.findViewById(R.id.user_avatar);
         avatarIv.setDefaultImageResId(R.drawable.user_img_unknown_user);
         avatarIv.setOnClickListener(this);
-        iconMore = (ImageView) mainContentView.findViewById(R.id.icon_more);
+        iconMore = mainContentView.findViewById(R.id.icon_more);
         iconMore.setOnClickListener(this);
-        favGridView = (GridView) mainContentView.findViewById(R.id.fav_gridView_layout);
+        favGridView = mainContentView.findViewById(R.id.fav_gridView_layout);
         favGridView.setNumColumns(FAV_NUM);
         favAdapter = new FavAdapter(favUsersList);
         favGridView.setAdapter(favAdapter);
@@ -553,37 +553,37 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
         middlefavNumTv = (TextView)mainContentView.findViewById(R.id.middle_fav_num_tv);
         listFav = (ImageView) mainContentView.findViewById(R.id.list_fav);
         listFav.setOnClickListener(this);
-        designation = (ImageView)mainContentView.findViewById(R.id.designation);
-        userNickNameTv = (EmojiconTextView) mainContentView.findViewById(R.id.user_nickname);
-        fragDate = (TextView) mainContentView.findViewById(R.id.frag_create_date);
-        fragLoc = (TextView) mainContentView.findViewById(R.id.frag_create_loc);
-        fragLocImg = (ImageView) mainContentView.findViewById(R.id.loc_flag);
+        designation = mainContentView.findViewById(R.id.designation);
+        userNickNameTv = mainContentView.findViewById(R.id.user_nickname);
+        fragDate = mainContentView.findViewById(R.id.frag_create_date);
+        fragLoc = mainContentView.findViewById(R.id.frag_create_loc);
+        fragLocImg = mainContentView.findViewById(R.id.loc_flag);
         fragTitleTv = (EmojiconTextView) mainContentView.findViewById(R.id.frag_title);
-        fragDesTv = (EmojiconTextView) mainContentView.findViewById(R.id.des_area);
-        middle_comment_title= (TextView)mainContentView.findViewById(R.id.middle_comment_title);
+        fragDesTv = mainContentView.findViewById(R.id.des_area);
+        middle_comment_title= mainContentView.findViewById(R.id.middle_comment_title);
 
-        favNumTv = (TextView) findViewById(R.id.fav_num);
-        favImg = (ImageView) findViewById(R.id.fav_img);
+        favNumTv = findViewById(R.id.fav_num);
+        favImg = findViewById(R.id.fav_img);
         viewedNumTv = (TextView) findViewById(R.id.viewed_num);
-        enshrineNumTv = (TextView) findViewById(R.id.enshrine_num);
-        enshrineImg = (ImageView) findViewById(R.id.enshrine_img);
+        enshrineNumTv = findViewById(R.id.enshrine_num);
+        enshrineImg = findViewById(R.id.enshrine_img);
         this.findViewById(R.id.fav_area).setOnClickListener(this);
         this.findViewById(R.id.enshrine_area).setOnClickListener(this);
         this.findViewById(R.id.comment_area).setOnClickListener(this);
         this.findViewById(R.id.share_area).setOnClickListener(this);
         delArea = this.findViewById(R.id.delete_btn);
         
-        toggleLayout = (LinearLayout) mainContentView.findViewById(R.id.toggle_layout);
-        followBtn = (ImageView) mainContentView.findViewById(R.id.toggleBtn);
-        followTv = (TextView) mainContentView.findViewById(R.id.follow_tv);
+        toggleLayout = mainContentView.findViewById(R.id.toggle_layout);
+        followBtn = mainContentView.findViewById(R.id.toggleBtn);
+        followTv = mainContentView.findViewById(R.id.follow_tv);
         toggleLayout.setOnClickListener(new FollowListener());
     }
     
     private void initEmojViews() {
-        ImageView emojBtn = (ImageView)findViewById(R.id.btn_to_show_emojs);
+        ImageView emojBtn = findViewById(R.id.btn_to_show_emojs);
         emojBtn.setOnClickListener(this);
-        final Button sendBtn = (Button) findViewById(R.id.btn_send_emoj_content);
-        newCommentEt = (EmojiconEditText)findViewById(R.id.edit_emoj_content);
+        final Button sendBtn = findViewById(R.id.btn_send_emoj_content);
+        newCommentEt = findViewById(R.id.edit_emoj_content);
         // The inline field is not focusable, so a tap opens the full editor instead of the soft
         // keyboard. Send is enabled only while it holds text.
         newCommentEt.clearFocus();
@@ -624,7 +624,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
      */
     private void initContentImgs(Resfrag resfrag) {
 
-        LinearLayout imgsArea = (LinearLayout) mainContentView.findViewById(R.id.imgs_area);
+        LinearLayout imgsArea = mainContentView.findViewById(R.id.imgs_area);
         imgsArea.removeAllViews();
         imgsArea.setOrientation(LinearLayout.VERTICAL);
         int size = resfrag.resobjs.size();
@@ -741,7 +741,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                     VNetworkImageView nextImgView = (VNetworkImageView) imgLay
                             .findViewById(R.id.imgView);
                     View locationLayout = imgLay.findViewById(R.id.location_layout);
-                    TextView tv = (TextView) imgLay.findViewById(R.id.location_text);
+                    TextView tv = imgLay.findViewById(R.id.location_text);
                     nextImgView.setBackgroundColor(getResources().getColor(R.color.comm_image_unload_bg_color));
                     ImageViewCacheHolder holder;
                     if (isRemoteRes()) {
@@ -809,7 +809,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                             break;
                         }
                         View imgLay = LayoutInflater.from(this).inflate(R.layout.onroad_activity_detail_imagewithlocation, null);
-                        VNetworkImageView nextImgView = (VNetworkImageView) imgLay.findViewById(R.id.imgView);
+                        VNetworkImageView nextImgView = imgLay.findViewById(R.id.imgView);
                         View locationLayout = imgLay.findViewById(R.id.location_layout);
                         View locationIv = imgLay.findViewById(R.id.location_img_right);
                         locationLayout.setVisibility(View.GONE);
@@ -881,7 +881,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
     int contentHeight;
 
     private void initMapView(Bundle savedInstanceState) {
-        mapViewWrap = (VMapView) mainContentView.findViewById(R.id.trace_map_wrapper);
+        mapViewWrap = mainContentView.findViewById(R.id.trace_map_wrapper);
         mapCtrl = mapViewWrap.getAdapter();
         mapView = mapCtrl.getMapView();
     }
@@ -947,28 +947,28 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
     }
     
     private void initTrafficLayout() {
-        ViewStub inflat = (ViewStub) mainContentView.findViewById(R.id.stubview_traffic_event_ly);
+        ViewStub inflat = mainContentView.findViewById(R.id.stubview_traffic_event_ly);
         if (inflat != null) {
             inflat.inflate();
         }
         View viewCustom = mainContentView.findViewById(R.id.traffic_event_after_inflater);
-        trafficCarPlate = (TextView) viewCustom.findViewById(R.id.traffic_car_plate);
+        trafficCarPlate = viewCustom.findViewById(R.id.traffic_car_plate);
         trafficViolationType = (TextView) viewCustom
             .findViewById(R.id.traffic_violation_type);
         trafficViolationSite = (TextView) viewCustom
             .findViewById(R.id.traffic_violation_site);
         trafficViolationTime = (TextView) viewCustom
             .findViewById(R.id.traffic_violation_time);
-        trafficViolationStatusImg = (ImageView) viewCustom.findViewById(R.id.traffic_violation_status);
-        trafficSealImg = (ImageView) viewCustom.findViewById(R.id.traffic_seal_img);
+        trafficViolationStatusImg = viewCustom.findViewById(R.id.traffic_violation_status);
+        trafficSealImg = viewCustom.findViewById(R.id.traffic_seal_img);
     }
 
     private void initTravelLayout() {
-        ViewStub inflat = (ViewStub) mainContentView.findViewById(R.id.viewstub_travel_link_layout);
+        ViewStub inflat = mainContentView.findViewById(R.id.viewstub_travel_link_layout);
         inflat.inflate();
         travelLinkLayout = mainContentView
             .findViewById(R.id.after_viewstub_travel_link_layout);
-        travelLinkText = (EmojiconTextView) travelLinkLayout.findViewById(R.id.travel_title_text);
+        travelLinkText = travelLinkLayout.findViewById(R.id.travel_title_text);
         travelLinkLayout.setOnClickListener(this);
     }
     
@@ -979,7 +979,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
         if (StringUtils.isEmpty(StringUtils.removeNull(resFrag.adLink))){
             return;
         }
-        ViewStub inflat = (ViewStub) mainContentView.findViewById(R.id.web_url_viewstub);
+        ViewStub inflat = mainContentView.findViewById(R.id.web_url_viewstub);
         inflat.inflate();
         View viewCustom = mainContentView.findViewById(R.id.web_url_after_inflater);
         viewCustom.setOnClickListener(this);
@@ -1058,7 +1058,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
         traceMapLp.height = (dm.widthPixels - DisplayUtils.dip2px(this, 16)) * 9 / 16;
         mapViewWrap.setLayoutParams(traceMapLp);
 
-        LinearLayout linearLayout = (LinearLayout) mainContentView.findViewById(R.id.expand_lay);
+        LinearLayout linearLayout = mainContentView.findViewById(R.id.expand_lay);
         if (resFrag.track != null) {
             linearLayout.setVisibility(View.GONE);
             traceArea.setVisibility(View.VISIBLE);
@@ -1184,11 +1184,11 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
             }
         });
 
-        avgSpeedTv = (TextView) mainContentView.findViewById(R.id.avg_rate_text);
-        totalTimeTv = (TextView) mainContentView.findViewById(R.id.total_run_text);
+        avgSpeedTv = mainContentView.findViewById(R.id.avg_rate_text);
+        totalTimeTv = mainContentView.findViewById(R.id.total_run_text);
         totalMileTv = (TextView) mainContentView.findViewById(R.id.total_odograph_text);
         View trafficViolationSiteLy = mainContentView.findViewById(R.id.traffic_violation_site_ly);
-        TextView trafficViolationSiteTv = (TextView) mainContentView.findViewById(R.id.traffic_violation_site_tv);
+        TextView trafficViolationSiteTv = mainContentView.findViewById(R.id.traffic_violation_site_tv);
         if (resFrag.trafficEvt != null &&!TextUtils.isEmpty(resFrag.trafficEvt.location)) {
             trafficViolationSiteLy.setVisibility(View.VISIBLE);
             trafficViolationSiteTv.setText(resFrag.trafficEvt.getShowAdress());
@@ -1214,7 +1214,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                 View markerView = VViewInflate.inflate(R.layout.track_marker_pup, null);
                 if (temp.getValue().num > 1) {
                     markerView.setBackgroundResource(R.drawable.track_marker_normol);
-                    TextView tv = (TextView) markerView.findViewById(R.id.num_text);
+                    TextView tv = markerView.findViewById(R.id.num_text);
                     tv.setText(temp.getValue().num + "");
                 } else {
                     int type = temp.getKey().markerType;
@@ -1948,9 +1948,9 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
             if (pConvertView == null) {
                 holder = new UserHolder();
                 rowView = VViewInflate.inflate(R.layout.onroad_fav_item_32dp, null);
-                holder.avatarImg = (CircleNetworkImageView)rowView.findViewById(R.id.personal_head_img);
+                holder.avatarImg = rowView.findViewById(R.id.personal_head_img);
                 holder.avatarImg.setDefaultImageResId(R.drawable.user_img_unknown_user);
-                holder.designation = (ImageView)rowView.findViewById(R.id.designation);
+                holder.designation = rowView.findViewById(R.id.designation);
                 rowView.setTag(holder);
                 rowView.setOnClickListener(new myOnclickListener());
             } else {
@@ -2466,14 +2466,14 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
                 tag.rootView = v.findViewById(R.id.root);
                 tag.emptyView = v.findViewById(R.id.empty_layout);
                 tag.contentView = v.findViewById(R.id.content_layout);
-                tag.userAvatarImg = (CircleNetworkImageView) v.findViewById(R.id.user_avatar);
+                tag.userAvatarImg = v.findViewById(R.id.user_avatar);
                 tag.userAvatarImg.setDefaultImageResId(R.drawable.user_img_unknown_user);
                 tag.nickName = (EmojiconTextView) v.findViewById(R.id.user_nickname);
-                tag.commentDetail = (EmojiconTextView) v.findViewById(R.id.comment_datail);
-                tag.commentDate = (TextView) v.findViewById(R.id.comment_date);
-                tag.commentFloor=(TextView)v.findViewById(R.id.comment_floor);
-                tag.newCommentIv = (ImageView) v.findViewById(R.id.reply_comment);
-                tag.designation = (ImageView) v.findViewById(R.id.designation);
+                tag.commentDetail = v.findViewById(R.id.comment_datail);
+                tag.commentDate = v.findViewById(R.id.comment_date);
+                tag.commentFloor=v.findViewById(R.id.comment_floor);
+                tag.newCommentIv = v.findViewById(R.id.reply_comment);
+                tag.designation = v.findViewById(R.id.designation);
                 tag.newCommentIv.setOnClickListener(imgListener);
                 tag.newCommentIv.setTag(tag);
 
