@@ -619,7 +619,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 	}
 
 	private void initContentImgs(Resfrag resItem) {
-		LinearLayout imgsArea = (LinearLayout) mainContentView.findViewById(R.id.imgs_area);
+		LinearLayout imgsArea = mainContentView.findViewById(R.id.imgs_area);
 		videoContentView.removeAllViews();
 		imgsArea.removeAllViews();
 		imgsArea.setOrientation(LinearLayout.VERTICAL);
@@ -768,9 +768,9 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 	 
 				 }else {// 图片
 					 View imgItemView = VViewInflate.inflate(R.layout.onroad_activity_detail_imagewithlocation, null);
-					 VNetworkImageView imgView1 = (VNetworkImageView) imgItemView.findViewById(R.id.imgView);
+					 VNetworkImageView imgView1 = imgItemView.findViewById(R.id.imgView);
 					 View location_layout = imgItemView.findViewById(R.id.location_layout);
-					 TextView tv_address = (TextView) imgItemView.findViewById(R.id.location_text);
+					 TextView tv_address = imgItemView.findViewById(R.id.location_text);
 					 imgView1.setBackgroundColor(getResources().getColor(R.color.comm_image_unload_bg_color));
 					 ImageViewCacheHolder imageViewCacheHolder = null;
 					 if (isRemoteRes()) {
@@ -841,7 +841,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 	
 						 View inflate = LayoutInflater.from(OnroadDetailActivityVideo.this)
 								 .inflate(R.layout.onroad_activity_detail_imagewithlocation, null);
-						 VNetworkImageView imgView = (VNetworkImageView) inflate.findViewById(R.id.imgView);
+						 VNetworkImageView imgView = inflate.findViewById(R.id.imgView);
 						 View location_layout = inflate.findViewById(R.id.location_layout);
 						 View location_img_right = inflate.findViewById(R.id.location_img_right);
 						 location_layout.setVisibility(View.GONE);
@@ -956,10 +956,10 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 	private void initEmojViews() {
 
-		ImageView btn_show_emojs = (ImageView) findViewById(R.id.btn_to_show_emojs);
+		ImageView btn_show_emojs = findViewById(R.id.btn_to_show_emojs);
 		btn_show_emojs.setOnClickListener(this);
-		final Button btn_send_emoj_content = (Button) findViewById(R.id.btn_send_emoj_content);
-		newCommentEt = (EmojiconEditText) findViewById(R.id.edit_emoj_content);
+		final Button btn_send_emoj_content = findViewById(R.id.btn_send_emoj_content);
+		newCommentEt = findViewById(R.id.edit_emoj_content);
 		newCommentEt.clearFocus();
 		newCommentEt.setFocusable(false);
 		newCommentEt.setFocusableInTouchMode(false);
@@ -1008,7 +1008,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 		traceMapLp.height = (dm.widthPixels - DisplayUtils.dip2px(this, 16)) * 9 / 16;
 		mapViewWrap.setLayoutParams(traceMapLp);
 
-		LinearLayout expand_lay = (LinearLayout) findViewById(R.id.expand_lay);
+		LinearLayout expand_lay = findViewById(R.id.expand_lay);
 		if (resFrag.track != null) {// 视频
 			expand_lay.setVisibility(View.GONE);
 			traceArea.setVisibility(View.VISIBLE);
@@ -1132,12 +1132,12 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 			}
 		});
-		avgSpeedTv = (TextView) findViewById(R.id.avg_rate_text);
-		totalTimeTv = (TextView) findViewById(R.id.total_run_text);
-		totalMileTv = (TextView) findViewById(R.id.total_odograph_text);
+		avgSpeedTv = findViewById(R.id.avg_rate_text);
+		totalTimeTv = findViewById(R.id.total_run_text);
+		totalMileTv = findViewById(R.id.total_odograph_text);
 
 		View trafficViolationSiteLy = findViewById(R.id.traffic_violation_site_ly);
-		TextView trafficViolationSite = (TextView) findViewById(R.id.traffic_violation_site_tv);
+		TextView trafficViolationSite = findViewById(R.id.traffic_violation_site_tv);
 		if (resFrag.trafficEvt != null && !TextUtils.isEmpty(resFrag.trafficEvt.location)) {
 			trafficViolationSiteLy.setVisibility(View.VISIBLE);
 			trafficViolationSite.setText(resFrag.trafficEvt.getShowAdress());
@@ -1148,7 +1148,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 	}
 
 	private void initMapView() {
-		mapViewWrap = (VMapView) findViewById(R.id.trace_map_wrapper);
+		mapViewWrap = findViewById(R.id.trace_map_wrapper);
 		mapCtrl = mapViewWrap.getAdapter();
 		mapView = mapCtrl.getMapView();
 	}
@@ -1196,19 +1196,19 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 		}
 		((ViewStub)findViewById(R.id.stubview_traffic_event_layout)).inflate();
 		View view = findViewById(R.id.traffic_event_after_inflater);
-		trafficCarPlate = (TextView) view.findViewById(R.id.traffic_car_plate);
-		trafficViolationType = (TextView) view.findViewById(R.id.traffic_violation_type);
-		trafficViolationSite = (TextView) view.findViewById(R.id.traffic_violation_site);
-		trafficViolationTime = (TextView) view.findViewById(R.id.traffic_violation_time);
-		trafficViolationStatusImg = (ImageView) view.findViewById(R.id.traffic_violation_status);
-		trafficSealImg = (ImageView) view.findViewById(R.id.traffic_seal_img);
+		trafficCarPlate = view.findViewById(R.id.traffic_car_plate);
+		trafficViolationType = view.findViewById(R.id.traffic_violation_type);
+		trafficViolationSite = view.findViewById(R.id.traffic_violation_site);
+		trafficViolationTime = view.findViewById(R.id.traffic_violation_time);
+		trafficViolationStatusImg = view.findViewById(R.id.traffic_violation_status);
+		trafficSealImg = view.findViewById(R.id.traffic_seal_img);
 	}
 
 	private void initTravelLayout() {
-		ViewStub travelLinkViewStub = (ViewStub)mainContentView.findViewById(R.id.viewstub_travel_link_layout);
+		ViewStub travelLinkViewStub = mainContentView.findViewById(R.id.viewstub_travel_link_layout);
 		travelLinkViewStub.inflate();
 		travelLinkLayout = mainContentView.findViewById(R.id.after_viewstub_travel_link_layout);
-		travelLinkText = (EmojiconTextView) travelLinkLayout.findViewById(R.id.travel_title_text);
+		travelLinkText = travelLinkLayout.findViewById(R.id.travel_title_text);
 		travelLinkLayout.setOnClickListener(this);
 	}
 
@@ -1223,67 +1223,67 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 		findViewById(R.id.stickNavLayout).setVisibility(View.VISIBLE);
 		findViewById(R.id.empty_layout).setVisibility(View.GONE);
 		//empty view
-		TextView emptyView = (TextView)findViewById(R.id.empty_view);
+		TextView emptyView = findViewById(R.id.empty_view);
 		emptyView.setText(R.string.sim_rateplan_bug_exception);
 		// 获取ViewPager对象
-        navViewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
-        stickNavLayout = (StickyNavLayout) findViewById(R.id.stickNavLayout);
+        navViewPager = findViewById(R.id.id_stickynavlayout_viewpager);
+        stickNavLayout = findViewById(R.id.stickNavLayout);
  		stickNavLayout.setIsOnroadDetail(true);
  		traceArea = findViewById(R.id.track_info_area);
-        driveScoreLayout = (OnRoadDriveScoreLayout) findViewById(R.id.drive_score_view);
-		avatarIv = (CircleNetworkImageView) findViewById(R.id.user_avatar);
+        driveScoreLayout = findViewById(R.id.drive_score_view);
+		avatarIv = findViewById(R.id.user_avatar);
 		avatarIv.setDefaultImageResId(R.drawable.user_img_unknown_user);
 		avatarIv.setOnClickListener(this);
-		avatarDecorateIv = (ImageView) findViewById(R.id.iv_avatar_decorate);
-		designation = (ImageView) findViewById(R.id.designation);
-		userNickNameTv = (EmojiconTextView) findViewById(R.id.user_nickname);
-		fragDate = (TextView) findViewById(R.id.frag_create_date);
-		fragLoc = (TextView) findViewById(R.id.frag_create_loc);
-		fragLocImg = (ImageView) findViewById(R.id.loc_flag);
-		fragTitleTv = (EmojiconTextView) findViewById(R.id.frag_title);
-		fragDesTv = (EmojiconTextView) findViewById(R.id.des_area);
+		avatarDecorateIv = findViewById(R.id.iv_avatar_decorate);
+		designation = findViewById(R.id.designation);
+		userNickNameTv = findViewById(R.id.user_nickname);
+		fragDate = findViewById(R.id.frag_create_date);
+		fragLoc = findViewById(R.id.frag_create_loc);
+		fragLocImg = findViewById(R.id.loc_flag);
+		fragTitleTv = findViewById(R.id.frag_title);
+		fragDesTv = findViewById(R.id.des_area);
 
-		favNumTv = (TextView) findViewById(R.id.fav_num);
-		favImg = (ImageView) findViewById(R.id.fav_img);
-        enshrineNumTv = (TextView) findViewById(R.id.enshrine_num);
-        enshrineImg = (ImageView) findViewById(R.id.enshrine_img);
+		favNumTv = findViewById(R.id.fav_num);
+		favImg = findViewById(R.id.fav_img);
+        enshrineNumTv = findViewById(R.id.enshrine_num);
+        enshrineImg = findViewById(R.id.enshrine_img);
         findViewById(R.id.fav_area).setOnClickListener(this);
         findViewById(R.id.enshrine_area).setOnClickListener(this);
         findViewById(R.id.comment_area).setOnClickListener(this);
         findViewById(R.id.share_area).setOnClickListener(this);
 
-		followTv = (TextView) findViewById(R.id.follow_tv);
+		followTv = findViewById(R.id.follow_tv);
  		followTv.setOnClickListener(new FollowListener());
 
-		videoRoundLayout = (CardView) findViewById(R.id.video_round_layout);
-		videoContentView = (LinearLayout) findViewById(R.id.id_stickynavlayout_indicator);
+		videoRoundLayout = findViewById(R.id.video_round_layout);
+		videoContentView = findViewById(R.id.id_stickynavlayout_indicator);
 
 		//评论
 		commentView = VViewInflate.inflate(R.layout.fragment_onroad_detail_layout, null);
- 		commentListView = (PullToRefreshListView)commentView.findViewById(R.id.id_stickynavlayout_innerscrollview);
+ 		commentListView = commentView.findViewById(R.id.id_stickynavlayout_innerscrollview);
 		commentAdapter = new CommentListAdapter();
 		commentListView.setAdapter(commentAdapter);
 
 		mainContentView = (ViewGroup) VViewInflate.inflate(R.layout.onroad_detail_nav_head_layout, null);
- 		viewedNumTv = (TextView) mainContentView.findViewById(R.id.viewed_num);
+ 		viewedNumTv = mainContentView.findViewById(R.id.viewed_num);
 		commentListView.getRefreshableView().addHeaderView(mainContentView);
 		commentListView.setMode(Mode.PULL_FROM_END);
 		commentListView.setOnRefreshListener(this);
-		commentNoView = (TextView) mainContentView.findViewById(R.id.comment_no);
-		iconMore = (ImageView) mainContentView.findViewById(R.id.icon_more);
+		commentNoView = mainContentView.findViewById(R.id.comment_no);
+		iconMore = mainContentView.findViewById(R.id.icon_more);
 		iconMore.setOnClickListener(this);
 
- 		favGridView = (GridView) mainContentView.findViewById(R.id.fav_gridView_layout);
+ 		favGridView = mainContentView.findViewById(R.id.fav_gridView_layout);
  		favGridView.setNumColumns(FAV_NUM);
  		favAdapter = new FavAdapter(favUsersList);
  		favGridView.setAdapter(favAdapter);
 
- 		middlefavNumTv = (TextView) mainContentView.findViewById(R.id.middle_fav_num_tv);
-		listFav = (ImageView) mainContentView.findViewById(R.id.list_fav);
+ 		middlefavNumTv = mainContentView.findViewById(R.id.middle_fav_num_tv);
+		listFav = mainContentView.findViewById(R.id.list_fav);
 		listFav.setOnClickListener(this);
 
 
-		middle_comment_title = (TextView) mainContentView.findViewById(R.id.middle_comment_title);
+		middle_comment_title = mainContentView.findViewById(R.id.middle_comment_title);
 
 		bottomAdapter = new BottomAdapter();
 		navViewPager.setAdapter(bottomAdapter);
@@ -2171,15 +2171,15 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
                 holder.rootView = convertView.findViewById(R.id.root);
                 holder.emptyView = convertView.findViewById(R.id.empty_layout);
                 holder.contentView = convertView.findViewById(R.id.content_layout);
-                holder.userAvatarImg = (CircleNetworkImageView) convertView.findViewById(R.id.user_avatar);
+                holder.userAvatarImg = convertView.findViewById(R.id.user_avatar);
                 holder.userAvatarImg.setDefaultImageResId(R.drawable.user_img_unknown_user);
-                holder.nickName = (EmojiconTextView) convertView.findViewById(R.id.user_nickname);
-                holder.commentDetail = (EmojiconTextView) convertView.findViewById(R.id.comment_datail);
-                holder.commentDate = (TextView) convertView.findViewById(R.id.comment_date);
-                holder.commentFloor = (TextView)convertView.findViewById(R.id.comment_floor);
-                holder.newCommentIv = (ImageView) convertView.findViewById(R.id.reply_comment);
-                holder.designation = (ImageView) convertView.findViewById(R.id.designation);
-				holder.floorhostIv = (ImageView) convertView.findViewById(R.id.iv_floorhost_tag);
+                holder.nickName = convertView.findViewById(R.id.user_nickname);
+                holder.commentDetail = convertView.findViewById(R.id.comment_datail);
+                holder.commentDate = convertView.findViewById(R.id.comment_date);
+                holder.commentFloor = convertView.findViewById(R.id.comment_floor);
+                holder.newCommentIv = convertView.findViewById(R.id.reply_comment);
+                holder.designation = convertView.findViewById(R.id.designation);
+				holder.floorhostIv = convertView.findViewById(R.id.iv_floorhost_tag);
                 holder.newCommentIv.setOnClickListener(imgListener);
                 holder.newCommentIv.setTag(holder);
                 holder.rootView.setOnClickListener(imgListener);
@@ -2406,9 +2406,9 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 			if (convertView == null) {
 				holder = new UserHolder();
 				convertView = VViewInflate.inflate(R.layout.onroad_fav_item_32dp, null);
-				holder.avatarImg = (CircleNetworkImageView) convertView.findViewById(R.id.personal_head_img);
+				holder.avatarImg = convertView.findViewById(R.id.personal_head_img);
 				holder.avatarImg.setDefaultImageResId(R.drawable.user_img_unknown_user);
-				holder.designation = (ImageView) convertView.findViewById(R.id.designation);
+				holder.designation = convertView.findViewById(R.id.designation);
 				convertView.setTag(holder);
 				convertView.setOnClickListener(new myOnclickListener());
 
