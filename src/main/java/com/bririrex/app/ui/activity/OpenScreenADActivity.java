@@ -70,7 +70,7 @@ public class OpenScreenADActivity extends AbsActionbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opne_screen_ad);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.comm_transparent_22));
-        container = (ViewGroup) findViewById(R.id.splash_container);
+        container = findViewById(R.id.splash_container);
         initAdShow();
     }
 
