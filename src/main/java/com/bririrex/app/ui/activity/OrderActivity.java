@@ -130,12 +130,12 @@ public class OrderActivity extends AbsActionbarActivity implements View.OnClickL
             if (recycledView == null) {
                 viewHolder = new ViewHolder();
                 convertView = VViewInflate.inflate(R.layout.item_order_layout, null);
-                viewHolder.goodsImage = (VNetworkImageView) convertView.findViewById(R.id.order_good_iv);
-                viewHolder.goodsName = (TextView) convertView.findViewById(R.id.goods_name);
+                viewHolder.goodsImage = convertView.findViewById(R.id.order_good_iv);
+                viewHolder.goodsName = convertView.findViewById(R.id.goods_name);
                 viewHolder.goodsPrize = (TextView) convertView.findViewById(R.id.goods_prize);
-                viewHolder.expiryDate = (TextView) convertView.findViewById(R.id.goods_expiry_date);
-                viewHolder.prizeFlag = (ImageView) convertView.findViewById(R.id.flag_prize_iv);
-                viewHolder.remarkEdit = (EmojiconEditText) convertView.findViewById(R.id.order_remark_edit);
+                viewHolder.expiryDate = convertView.findViewById(R.id.goods_expiry_date);
+                viewHolder.prizeFlag = convertView.findViewById(R.id.flag_prize_iv);
+                viewHolder.remarkEdit = convertView.findViewById(R.id.order_remark_edit);
                 updateRemarks(viewHolder);
                 convertView.setTag(viewHolder);
             } else {
@@ -444,16 +444,16 @@ public class OrderActivity extends AbsActionbarActivity implements View.OnClickL
     }
 
     private void initView() {
-        addLocLayout = (LinearLayout) findViewById(R.id.add_loc_layout);
-        totalGolds = (TextView) findViewById(R.id.total_golds);
-        exchangeOrder = (TextView) findViewById(R.id.exchange_order_btn);
-        orderListView = (ListView) findViewById(R.id.order_list);
+        addLocLayout = findViewById(R.id.add_loc_layout);
+        totalGolds = findViewById(R.id.total_golds);
+        exchangeOrder = findViewById(R.id.exchange_order_btn);
+        orderListView = findViewById(R.id.order_list);
 
-        detailAddrLayout = (LinearLayout) findViewById(R.id.detail_addr_layout);
-        receiverNameTv = (TextView) findViewById(R.id.receiver_name);
+        detailAddrLayout = findViewById(R.id.detail_addr_layout);
+        receiverNameTv = findViewById(R.id.receiver_name);
         receiverLocTv = (TextView) findViewById(R.id.receiver_loc);
         receiverPhoneTv = (TextView) findViewById(R.id.receiver_phone);
-        addrLayout = (LinearLayout) findViewById(R.id.addr_layout);
+        addrLayout = findViewById(R.id.addr_layout);
     }
 
     private void initListener() {
