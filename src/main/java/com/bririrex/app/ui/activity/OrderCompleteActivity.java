@@ -105,11 +105,11 @@ public class OrderCompleteActivity extends AbsActionbarActivity implements View.
     }
 
     private void initView() {
-        orderSerialcode = (TextView) findViewById(R.id.order_serialcode);
-        receiverName = (TextView) findViewById(R.id.receiver_name);
+        orderSerialcode = findViewById(R.id.order_serialcode);
+        receiverName = findViewById(R.id.receiver_name);
         receiverPhone = (TextView) findViewById(R.id.receiver_phone);
         receiverLoc = (TextView) findViewById(R.id.receiver_loc);
-        orderCommitBtn = (TextView) findViewById(R.id.order_commit_btn);
+        orderCommitBtn = findViewById(R.id.order_commit_btn);
     }
 
     @Override
