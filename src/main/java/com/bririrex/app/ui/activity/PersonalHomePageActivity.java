@@ -153,7 +153,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
         this.setContentView(R.layout.personal_homepage);
         StatusBarCompat.setStatusBarColor(this, 0xff000000);
         userMgr = AppLib.getInstance().userMgr;
-        stickNavLayout = (StickyNavLayout)findViewById(R.id.stickNavLayout);
+        stickNavLayout = findViewById(R.id.stickNavLayout);
         // The order in onCreate matters. Bundle data decides isSelf and the fragment count, and
         // both must be known before initView sizes the pager and builds the adapter.
         getStatusBarHeight();
@@ -279,7 +279,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
     private void initActionbarView(){
         person_bg_img_id.addAll(Arrays.asList(new Integer[] { R.drawable.person_bg_1, R.drawable.person_bg_2,
                 R.drawable.person_bg_3, R.drawable.person_bg_4, R.drawable.person_bg_5 }));
-        actionbar = (CustomActionBar) findViewById(R.id.custom_actionbar);
+        actionbar = findViewById(R.id.custom_actionbar);
         checkActionBarUseResBg();
         actionbar.setBackgroundColor( ContextCompat.getColor(this, R.color.white_full ));
         actionbar.setOnClickListener(this);
@@ -341,7 +341,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
         });
         
-        tv_drive_score = (TextView) findViewById(R.id.tv_drive_score);
+        tv_drive_score = findViewById(R.id.tv_drive_score);
         tv_drive_score.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -350,7 +350,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
         });
         
-        tv_shares_num = (TextView) findViewById(R.id.tv_shares_num);
+        tv_shares_num = findViewById(R.id.tv_shares_num);
         tv_shares_num.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -359,7 +359,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
         });
 
-        tv_collections_num = (TextView) findViewById(R.id.tv_collections_num);
+        tv_collections_num = findViewById(R.id.tv_collections_num);
         tv_collections_num.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -370,7 +370,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
         
         initIndictor();
         
-        viewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
+        viewPager = findViewById(R.id.id_stickynavlayout_viewpager);
         // This keeps every tab alive off screen. With three tabs the limit is 2, so no page is
         // ever torn down while swiping.
         viewPager.setOffscreenPageLimit(fragmentCount - 1);
@@ -405,24 +405,24 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
         });
 
-        tvFollow = (TextView) findViewById(R.id.tv_follow);
-        tvFans = (TextView) findViewById(R.id.tv_fans);
-        num_fans = (TextView) findViewById(R.id.num_fans);
-        num_follows = (TextView) findViewById(R.id.num_follows);
+        tvFollow = findViewById(R.id.tv_follow);
+        tvFans = findViewById(R.id.tv_fans);
+        num_fans = findViewById(R.id.num_fans);
+        num_follows = findViewById(R.id.num_follows);
         tvFollow.setOnClickListener(this);
         tvFans.setOnClickListener(this);
         num_fans.setOnClickListener(this);
         num_follows.setOnClickListener(this);
 
-        personal_head_img = (CircleNetworkImageView) findViewById(R.id.personal_head_img);
+        personal_head_img = findViewById(R.id.personal_head_img);
         personal_head_img.setBorderColor(getResources().getColor(R.color.comm_text_color_white));
         personal_head_img.setBorderWidth(DisplayUtils.dip2px(getContext(), 1));
-        person_nickname = (EmojiconTextView) findViewById(R.id.person_nickname);
-        person_signature = (EmojiconTextView) findViewById(R.id.person_signature);
-        person_location = (EmojiconTextView) findViewById(R.id.person_location);
+        person_nickname = findViewById(R.id.person_nickname);
+        person_signature = findViewById(R.id.person_signature);
+        person_location = findViewById(R.id.person_location);
         personal_head_img.setOnClickListener(this);
-        person_sex = (EmojiconTextView) findViewById(R.id.person_sex);
-        attentionStatusTv = (TextView) findViewById(R.id.attention_status_tv);
+        person_sex = findViewById(R.id.person_sex);
+        attentionStatusTv = findViewById(R.id.attention_status_tv);
         attentionStatusTv.setOnClickListener(this);
     }
     
