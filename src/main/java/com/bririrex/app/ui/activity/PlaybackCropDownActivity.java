@@ -685,24 +685,24 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
     }
 
     private void initViews() {
-        mBtnDownloadCancel = (TextView) findViewById(R.id.btn_download_cancel);
-        mTvDownloadTitle = (TextView) findViewById(R.id.tv_download_title);
+        mBtnDownloadCancel = findViewById(R.id.btn_download_cancel);
+        mTvDownloadTitle = findViewById(R.id.tv_download_title);
         mH265SettingView = findViewById(R.id.ll_h265_setting);
-        mTvH265Setting = (TextView) findViewById(R.id.tv_h265_setting);
-        mPlaySurfaceView = (PlaySurfaceView) findViewById(R.id.play_surface_view);
-        mTvDownCurrentTime = (TextView) findViewById(R.id.tv_down_current_time);
-        mDownProgressBar = (ProgressBar) findViewById(R.id.down_progress);
-        mSeekBar = (SeekBar) findViewById(R.id.time_seek_bar);
-        mTvDownTotalTime = (TextView) findViewById(R.id.tv_down_total_time);
-        mIvDownloadingLight = (ImageView) findViewById(R.id.iv_downloading_light);
-        mTvDownloadingDuration = (TextView) findViewById(R.id.tv_down_progress);
-        mTvDownloadingSpeed = (TextView) findViewById(R.id.tv_down_speed);
-        mBtnFinishDownload = (TextView) findViewById(R.id.btn_finish_download);
-        mTvDownloadTips = (TextView) findViewById(R.id.tv_finish_down_tips);
+        mTvH265Setting = findViewById(R.id.tv_h265_setting);
+        mPlaySurfaceView = findViewById(R.id.play_surface_view);
+        mTvDownCurrentTime = findViewById(R.id.tv_down_current_time);
+        mDownProgressBar = findViewById(R.id.down_progress);
+        mSeekBar = findViewById(R.id.time_seek_bar);
+        mTvDownTotalTime = findViewById(R.id.tv_down_total_time);
+        mIvDownloadingLight = findViewById(R.id.iv_downloading_light);
+        mTvDownloadingDuration = findViewById(R.id.tv_down_progress);
+        mTvDownloadingSpeed = findViewById(R.id.tv_down_speed);
+        mBtnFinishDownload = findViewById(R.id.btn_finish_download);
+        mTvDownloadTips = findViewById(R.id.tv_finish_down_tips);
         mDownloadedMenuView = findViewById(R.id.ll_downloaded_menu);
-        mBtnShareMenu = (TextView) findViewById(R.id.btn_share_menu);
-        mBtnReportMenu = (TextView) findViewById(R.id.btn_report_menu);
-        mBtnDeleteMenu = (TextView) findViewById(R.id.btn_delete_menu);
+        mBtnShareMenu = findViewById(R.id.btn_share_menu);
+        mBtnReportMenu = findViewById(R.id.btn_report_menu);
+        mBtnDeleteMenu = findViewById(R.id.btn_delete_menu);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Sizes the player to the shorter screen side at 16:9. For example 1080 wide gives
