@@ -244,13 +244,13 @@ public class RemoteLiveActivity extends AbsActionbarActivity implements OnClickL
     }
 
     private void initView() {
-        plVideoView = (PLVideoView) this.findViewById(R.id.video_player_view);
+        plVideoView = this.findViewById(R.id.video_player_view);
         loadingView = this.findViewById(R.id.video_loading);
-        loadingWaitText = (TextView) findViewById(R.id.waitting_text);
+        loadingWaitText = findViewById(R.id.waitting_text);
         loadingView.setVisibility(View.VISIBLE);
-        retryView = (RelativeLayout) this.findViewById(R.id.retry_ly);
-        captureView = (VNetworkImageView) findViewById(R.id.capture_img_id);
-        ivSwitchCam = (ImageView) findViewById(R.id.media_switch_btn);
+        retryView = this.findViewById(R.id.retry_ly);
+        captureView = findViewById(R.id.capture_img_id);
+        ivSwitchCam = findViewById(R.id.media_switch_btn);
 
         plVideoView.setBufferingIndicator(loadingView);
         // The aspect-ratio mode is set here. updateOrientationChange then sizes the container
