@@ -299,8 +299,8 @@ public class SaveAndShareActivity extends AbsActionbarActivity {
             MyGridHolder holder = getItem(postion);
             convertView.setTag(holder);
 
-            ImageView recommendIcon = (ImageView) convertView.findViewById(R.id.iv_recommend);
-            TextView nameText = (TextView) convertView.findViewById(R.id.tv_name);
+            ImageView recommendIcon = convertView.findViewById(R.id.iv_recommend);
+            TextView nameText = convertView.findViewById(R.id.tv_name);
             recommendIcon.setVisibility(holder.recommended ? View.VISIBLE : View.GONE);
             nameText.setText(holder.titleResId);
 
