@@ -148,8 +148,8 @@ public class SearchCarActivity extends InternetNeedActivity {
                 mapAdapter.setMapZoomMaxAndMin(16.0f,4.0f);
             }
         });
-        tvAddressDetail = (TextView) findViewById(R.id.tv_address_detail);
-        tvAddressRange = (TextView) findViewById(R.id.tv_address_range);
+        tvAddressDetail = findViewById(R.id.tv_address_detail);
+        tvAddressRange = findViewById(R.id.tv_address_range);
         pupwindown = VViewInflate.inflate(R.layout.map_pupwindon_view, null);
         // An UNSPECIFIED size of 0 lets the popup take its natural size. It is measured here, off
         // screen, so it has a size when it is later used as a marker icon.
@@ -181,9 +181,9 @@ public class SearchCarActivity extends InternetNeedActivity {
         }
 
         // The same popup view is reused for every load, so each field is set again on every call.
-        TextView tvTitle = (TextView) pupwindown.findViewById(R.id.tv_model);
-        TextView tvTime = (TextView) pupwindown.findViewById(R.id.tv_time);
-        final ImageView imageView = (ImageView) pupwindown.findViewById(R.id.iv_thumb);
+        TextView tvTitle = pupwindown.findViewById(R.id.tv_model);
+        TextView tvTime = pupwindown.findViewById(R.id.tv_time);
+        final ImageView imageView = pupwindown.findViewById(R.id.iv_thumb);
         VLatLng latlng = null;
         if (null != this.devnetStatus) {
             if (this.devnetStatus.isMoving()) {
