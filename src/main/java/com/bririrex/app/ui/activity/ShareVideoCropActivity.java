@@ -193,13 +193,13 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         videoMgr.deleteVideoAllTempFile(VideoOperateService.getDefualtCropDir(srcVideoPath));
         pulishBt = findViewById(R.id.share_video_next);
         pulishBt.setOnClickListener(this);
-        tipTv = (TextView) findViewById(R.id.share_video_crop_tips_text);
+        tipTv = findViewById(R.id.share_video_crop_tips_text);
     }
 
     private void initQualitySettingView() {
         qualitySettingLy = findViewById(R.id.quality_setting_ly);
-        qualitySettingStatusIv = (ImageView) findViewById(R.id.quality_setting_status_iv);
-        qualitySettingStatusTv = (TextView) findViewById(R.id.quality_setting_status_text);
+        qualitySettingStatusIv = findViewById(R.id.quality_setting_status_iv);
+        qualitySettingStatusTv = findViewById(R.id.quality_setting_status_text);
         qualitySettingStatusIv.setOnClickListener(this);
         if (isFromSharingExposureActivity) {
             qualitySettingStatusIv.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         }
     }
     private void initSeekbarLayout() {
-        cropSeekBar = (VideoCropSeekBar) findViewById(R.id.videoCropSeekBar);
+        cropSeekBar = findViewById(R.id.videoCropSeekBar);
         cropSeekBar.setSeekListener(new VideoCropSeekBar.OnSeekListener() {
             @Override
             public void onSeekTime(long s, long l) {
@@ -260,7 +260,7 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
     }
 
     private void initVideoLayout() {
-        videoLy = (FrameLayout)findViewById(R.id.shareVideoLy);
+        videoLy = findViewById(R.id.shareVideoLy);
         videoLp = videoLy.getLayoutParams();
         DisplayMetrics displayMetrics = DisplayUtils.getDisplaySize(this);
         videoLp.width = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
@@ -269,8 +269,8 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         videoLp.height = videoLp.width*9/16;
         videoLy.setLayoutParams(videoLp);
 
-        realFrameImg = (ImageView)findViewById(R.id.real_video_frame_img);
-        videoView = (VVideoView) findViewById(R.id.share_video_crop_view);
+        realFrameImg = findViewById(R.id.real_video_frame_img);
+        videoView = findViewById(R.id.share_video_crop_view);
         videoView.setCoverImage(R.drawable.background_share_video);
         VideoOperateMgr.getInstance().registerVideoView(this,videoView);
         VideoOperateMgr.getInstance().reInitVideoView(videoView,"file://"+getOptFile(),cvideoQuality,false,cvideoDuration,videoCoverPath,null,videoLp.width,videoLp.height);
@@ -839,10 +839,10 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         customView = VViewInflate.inflate(R.layout.share_video_custom_layout,null);
 
-		TextView backTv = (TextView) customView.findViewById(R.id.share_video_back_tv);
+		TextView backTv = customView.findViewById(R.id.share_video_back_tv);
 		backTv.setText(R.string.comm_btn_back);
 
-		TextView editTitle = (TextView) customView.findViewById(R.id.edit_title);
+		TextView editTitle = customView.findViewById(R.id.edit_title);
 		editTitle.setText(R.string.player_title_crop);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,ActionBar.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
