@@ -182,9 +182,9 @@ public class SimFlowBusinessActivity extends AbsActionbarActivity implements Vie
 	 * fragmentSelectCol and fragmentNotSelCol.
 	 */
 	private void initView() {
-		mianFlowTab = (LinearLayout) findViewById(R.id.main_flow_handle_tab);
+		mianFlowTab = findViewById(R.id.main_flow_handle_tab);
 		increamFlowTab = (LinearLayout) findViewById(R.id.increment_flow_handle_tab);
-		flowHandlePager = (MyViewPager) findViewById(R.id.pager);
+		flowHandlePager = findViewById(R.id.pager);
 
 		flowAdapter = new BuyFlowAdapter(getSupportFragmentManager());
 		flowHandlePager.setAdapter(flowAdapter);
@@ -192,14 +192,14 @@ public class SimFlowBusinessActivity extends AbsActionbarActivity implements Vie
 
 		pagerListner = new BoughtFlowPagerListner();
 		flowHandlePager.setOnPageChangeListener(pagerListner);
-		totalPriceTv = (TextView) findViewById(R.id.pay_price);
-		ConfirmPayBtn = (Button) findViewById(R.id.confirm_pay_btn);
+		totalPriceTv = findViewById(R.id.pay_price);
+		ConfirmPayBtn = findViewById(R.id.confirm_pay_btn);
 
-		mainTabState = (ImageView) findViewById(R.id.mian_flow_state);
-		incrementTabState = (ImageView) findViewById(R.id.increment_flow_state);
+		mainTabState = findViewById(R.id.mian_flow_state);
+		incrementTabState = findViewById(R.id.increment_flow_state);
 
-		firstFrag = (TextView) findViewById(R.id.first_fragment_title);
-		secondFrag = (TextView) findViewById(R.id.second_fragment_title);
+		firstFrag = findViewById(R.id.first_fragment_title);
+		secondFrag = findViewById(R.id.second_fragment_title);
 		// pageSelected calls flowAdapter.getItem for each index, which creates both fragments
 		// here. buyFlowFragments is therefore filled before initData's onPostExecute uses it.
 		pageSelected();
