@@ -655,39 +655,39 @@ public class SimFlowBusinessUcpaasActivity extends AbsActionbarActivity
 
 	private void initView() {
 
-		tvSimCardType = (TextView) findViewById(R.id.tv_sim_card_type);
+		tvSimCardType = findViewById(R.id.tv_sim_card_type);
 
-		tvFlowSurplus = (TextView) findViewById(R.id.tv_sim_flow_surplus);
-		tvFlowSurplusUnit = (TextView) findViewById(R.id.tv_sim_flow_surplus_unit);
-		tvFlowExprxyDate = (TextView) findViewById(R.id.tv_flow_expiry_date);
+		tvFlowSurplus = findViewById(R.id.tv_sim_flow_surplus);
+		tvFlowSurplusUnit = findViewById(R.id.tv_sim_flow_surplus_unit);
+		tvFlowExprxyDate = findViewById(R.id.tv_flow_expiry_date);
 
-		gridViewPlan = (GridView) findViewById(R.id.grid_sim_card_plan);
+		gridViewPlan = findViewById(R.id.grid_sim_card_plan);
 
-		listViewPlanDetail = (ListView) findViewById(R.id.listview_sim_card_plan_detail);
+		listViewPlanDetail = findViewById(R.id.listview_sim_card_plan_detail);
 
 		viewSimCardBuyTip = findViewById(R.id.ly_sim_card_buy_tip);
 
-		flowTipsTv = (TextView) findViewById(R.id.tv_flow_tips);
+		flowTipsTv = findViewById(R.id.tv_flow_tips);
 
-		userNameEt = (EditText) findViewById(R.id.et_username);
-		phoneEt = (EditText) findViewById(R.id.et_user_phonenum);
-		addrEt = (EditText) findViewById(R.id.et_user_addr);
-		cityEt = (EditText) findViewById(R.id.et_user_city);
-		priceTv = (TextView) findViewById(R.id.tv_sim_package_price);
-		purchaseTv = (TextView) findViewById(R.id.tv_purchase);
+		userNameEt = findViewById(R.id.et_username);
+		phoneEt = findViewById(R.id.et_user_phonenum);
+		addrEt = findViewById(R.id.et_user_addr);
+		cityEt = findViewById(R.id.et_user_city);
+		priceTv = findViewById(R.id.tv_sim_package_price);
+		purchaseTv = findViewById(R.id.tv_purchase);
 
-		packageName = (TextView) findViewById(R.id.tv_package_type_new);
-		packageHint = (TextView) findViewById(R.id.tv_package_hint);
-		addrLayout = (LinearLayout) findViewById(R.id.ll_sim_addr);
+		packageName = findViewById(R.id.tv_package_type_new);
+		packageHint = findViewById(R.id.tv_package_hint);
+		addrLayout = findViewById(R.id.ll_sim_addr);
 
-		userNameTv = (TextView) findViewById(R.id.tv_username);
-		phoneTv = (TextView) findViewById(R.id.tv_user_phonenum);
-		cityTv = (TextView) findViewById(R.id.tv_user_city);
-		addrTv = (TextView) findViewById(R.id.tv_user_addr);
-		addrTipsTv = (TextView) findViewById(R.id.tv_addr_tips);
+		userNameTv = findViewById(R.id.tv_username);
+		phoneTv = findViewById(R.id.tv_user_phonenum);
+		cityTv = findViewById(R.id.tv_user_city);
+		addrTv = findViewById(R.id.tv_user_addr);
+		addrTipsTv = findViewById(R.id.tv_addr_tips);
 		
-		purchaseLayout = (RelativeLayout) findViewById(R.id.rl_purchse);
-		selectAddrIv = (ImageView) findViewById(R.id.iv_select_addr);
+		purchaseLayout = findViewById(R.id.rl_purchse);
+		selectAddrIv = findViewById(R.id.iv_select_addr);
 
 		viewSimCardBuyTip.setOnClickListener(this);
 		purchaseTv.setOnClickListener(this);
@@ -925,7 +925,7 @@ public class SimFlowBusinessUcpaasActivity extends AbsActionbarActivity
 	private void showSelecrAddrDialog(){
 		View buttomView = View.inflate(this, R.layout.activity_addr_selector,
 				null);
-		addressSelector = (AddressSelector)buttomView.findViewById(R.id.addr_selector);
+		addressSelector = buttomView.findViewById(R.id.addr_selector);
 		View closeView = (ImageView)buttomView.findViewById(R.id.iv_close);
 		bottomDialog = new BottomDialog(this, buttomView, true);
 		bottomDialog.setOutsideTouchDismiss(true);
