@@ -124,32 +124,32 @@ public class SimManage4UcpaasActivity extends AbsActionbarActivity implements Vi
     }
 
     private void initView() {
-        networkTip = (RelativeLayout) findViewById(R.id.no_network_tip);
-        waveBallView = (WaveBallView) findViewById(R.id.flow_statistic_wavaball_view);
-        tvFlowExpiryDate = (TextView) findViewById(R.id.tv_flow_expiry_date);
-        tvFlowActivateGift = (TextView) findViewById(R.id.tv_flow_activate_give);
-        usedFlowTv = (TextView) findViewById(R.id.sim_used_dataflow);
-        simEnableBtn = (View) findViewById(R.id.sim_enable_btn);
-        tvFlowAlarm = (TextView) findViewById(R.id.tv_flow_alarm);
-        tvSimCardNumber = (TextView) findViewById(R.id.tv_sim_card_number);
-        tvPackageDetails = (TextView) findViewById(R.id.tv_package_details);
-        tvFuelPackForThisMonth = (TextView) findViewById(R.id.tv_fuel_pack_for_this_month);
+        networkTip = findViewById(R.id.no_network_tip);
+        waveBallView = findViewById(R.id.flow_statistic_wavaball_view);
+        tvFlowExpiryDate = findViewById(R.id.tv_flow_expiry_date);
+        tvFlowActivateGift = findViewById(R.id.tv_flow_activate_give);
+        usedFlowTv = findViewById(R.id.sim_used_dataflow);
+        simEnableBtn = findViewById(R.id.sim_enable_btn);
+        tvFlowAlarm = findViewById(R.id.tv_flow_alarm);
+        tvSimCardNumber = findViewById(R.id.tv_sim_card_number);
+        tvPackageDetails = findViewById(R.id.tv_package_details);
+        tvFuelPackForThisMonth = findViewById(R.id.tv_fuel_pack_for_this_month);
         viewSupprotSimCard = findViewById(R.id.view_support_sim_card);
         viewNotSupportSimCard = findViewById(R.id.view_not_support_sim_card);
-        rechargeBtn = (TextView) findViewById(R.id.btn_prepaid_phone_immediately);
-        flowTipsRllayout = (RelativeLayout) findViewById(R.id.rl_flow_tips);
-        flowTipsTv = (TextView) findViewById(R.id.tv_flow_tips);
-        aLiPackageDescLlayout = (LinearLayout) findViewById(R.id.ll_package_desc);
-        switchPackageIv = (ImageView) findViewById(R.id.iv_switch_package);
-        packageOneTv = (TextView) findViewById(R.id.tv_package_one);
-        packageTwoTv = (TextView) findViewById(R.id.tv_package_two);
-        aliPackageRemainLayout = (LinearLayout) findViewById(R.id.ll_ali_flow);
-        noStartPackageLayout = (RelativeLayout) findViewById(R.id.rl_nostart_package);
-        remainFlowTv = (TextView) findViewById(R.id.tv_remain_flow_value);
-        remainDayTv = (TextView) findViewById(R.id.tv_remain_day_value);
-        rechargeFllayout = (FrameLayout) findViewById(R.id.fl_recharge_btn);
-        discountTv = (TextView) findViewById(R.id.tv_discount);
-        discountIv = (ImageView) findViewById(R.id.iv_discount);
+        rechargeBtn = findViewById(R.id.btn_prepaid_phone_immediately);
+        flowTipsRllayout = findViewById(R.id.rl_flow_tips);
+        flowTipsTv = findViewById(R.id.tv_flow_tips);
+        aLiPackageDescLlayout = findViewById(R.id.ll_package_desc);
+        switchPackageIv = findViewById(R.id.iv_switch_package);
+        packageOneTv = findViewById(R.id.tv_package_one);
+        packageTwoTv = findViewById(R.id.tv_package_two);
+        aliPackageRemainLayout = findViewById(R.id.ll_ali_flow);
+        noStartPackageLayout = findViewById(R.id.rl_nostart_package);
+        remainFlowTv = findViewById(R.id.tv_remain_flow_value);
+        remainDayTv = findViewById(R.id.tv_remain_day_value);
+        rechargeFllayout = findViewById(R.id.fl_recharge_btn);
+        discountTv = findViewById(R.id.tv_discount);
+        discountIv = findViewById(R.id.iv_discount);
     }
 
     private void initListener() {
