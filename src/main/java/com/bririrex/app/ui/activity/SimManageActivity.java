@@ -565,25 +565,25 @@ public class SimManageActivity extends AbsActionbarActivity implements View.OnCl
     }
     
     private void initView() {
-        simEnableBtn = (Button)findViewById(R.id.sim_enable_btn);
-        enbleTip = (TextView)findViewById(R.id.sim_enable_tip);
-        waveBallView = (WaveBallView)findViewById(R.id.flow_statistic_wavaball_view);
-        networkTip = (RelativeLayout)findViewById(R.id.no_network_tip);
-        totalFlowTv = (TextView)findViewById(R.id.sim_total_dataflow);
-        usedFlowTv = (TextView)findViewById(R.id.sim_used_dataflow);
-        todayUseFlowTv = (TextView)findViewById(R.id.today_use_flow);
-        flowUseDetailLy = (LinearLayout)findViewById(R.id.sim_flow_use_detail_ly);
-        flowHandleLy = (LinearLayout)findViewById(R.id.sim_flow_handle_ly);
-        ratePlanDetailLy = (LinearLayout)findViewById(R.id.three_rateplan_month);
-        ratePlanMore = (LinearLayout) findViewById(R.id.ratePlan_more_layout);
-        firstRatePlanTv = (TextView) findViewById(R.id.first_rateplan_detail);
-        secondRatePlanTv = (TextView) findViewById(R.id.second_rateplan_detail);
-        thirdRatePlanTv = (TextView) findViewById(R.id.third_rateplan_detail);
-        rateExpirdTv = (TextView)findViewById(R.id.rateplan_expirydate);
-        rateSpareTv = (TextView)findViewById(R.id.rateplan_spare_days);
-        noAvailableRateTv = (TextView)findViewById(R.id.no_available_rateplan_tip);
-        thirdRateRl = (RelativeLayout)findViewById(R.id.third_rateplan_layout);
-        setNetworkLy = (LinearLayout)findViewById(R.id.setting_btn);
+        simEnableBtn = findViewById(R.id.sim_enable_btn);
+        enbleTip = findViewById(R.id.sim_enable_tip);
+        waveBallView = findViewById(R.id.flow_statistic_wavaball_view);
+        networkTip = findViewById(R.id.no_network_tip);
+        totalFlowTv = findViewById(R.id.sim_total_dataflow);
+        usedFlowTv = findViewById(R.id.sim_used_dataflow);
+        todayUseFlowTv = findViewById(R.id.today_use_flow);
+        flowUseDetailLy = findViewById(R.id.sim_flow_use_detail_ly);
+        flowHandleLy = findViewById(R.id.sim_flow_handle_ly);
+        ratePlanDetailLy = findViewById(R.id.three_rateplan_month);
+        ratePlanMore = findViewById(R.id.ratePlan_more_layout);
+        firstRatePlanTv = findViewById(R.id.first_rateplan_detail);
+        secondRatePlanTv = findViewById(R.id.second_rateplan_detail);
+        thirdRatePlanTv = findViewById(R.id.third_rateplan_detail);
+        rateExpirdTv = findViewById(R.id.rateplan_expirydate);
+        rateSpareTv = findViewById(R.id.rateplan_spare_days);
+        noAvailableRateTv = findViewById(R.id.no_available_rateplan_tip);
+        thirdRateRl = findViewById(R.id.third_rateplan_layout);
+        setNetworkLy = findViewById(R.id.setting_btn);
         // The ball is drawn from the cached device values before any network query finishes, so it
         // is never blank.
         initFlowWaveBallView();
