@@ -292,21 +292,21 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
     }
 
     private void initView() {
-        backTextView = (TextView) findViewById(R.id.tv_back);
+        backTextView = findViewById(R.id.tv_back);
         moreTextView = (TextView) findViewById(R.id.tv_more);
-        timeTextView = (TextView) findViewById(R.id.tv_time);
+        timeTextView = findViewById(R.id.tv_time);
         selectTextView = (TextView) findViewById(R.id.tv_select);
         titleTextView = (TextView) findViewById(R.id.tv_title);
-        collectionsRecylerview = (RecyclerView) findViewById(R.id.recyler_collections);
-        videoContentLayout = (LinearLayout) findViewById(R.id.video_content_view);
-        headerLayout = (FrameLayout) findViewById(R.id.fl_header);
+        collectionsRecylerview = findViewById(R.id.recyler_collections);
+        videoContentLayout = findViewById(R.id.video_content_view);
+        headerLayout = findViewById(R.id.fl_header);
         coverView = findViewById(R.id.cover_view);
-        progressBar = (ProgressBar)findViewById(R.id.wait_progress);
+        progressBar = findViewById(R.id.wait_progress);
         bottomMenu = View.inflate(this, R.layout.album_file_bottom_layout_2new, null);
-        shareLlayout = (LinearLayout) bottomMenu.findViewById(R.id.file_share_btn_lay);
-        downloadLlayout = (LinearLayout) bottomMenu.findViewById(R.id.file_down_btn_lay);
-        shareIv = (ImageView) bottomMenu.findViewById(R.id.file_share_img);
-        downloadIv = (ImageView) bottomMenu.findViewById(R.id.iv_file_down_icon);
+        shareLlayout = bottomMenu.findViewById(R.id.file_share_btn_lay);
+        downloadLlayout = bottomMenu.findViewById(R.id.file_down_btn_lay);
+        shareIv = bottomMenu.findViewById(R.id.file_share_img);
+        downloadIv = bottomMenu.findViewById(R.id.iv_file_down_icon);
         shareLlayout.setOnClickListener(this);
         downloadLlayout.setOnClickListener(this);
         shareLlayout.setVisibility(View.VISIBLE);
@@ -434,10 +434,10 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
         public SingleCollectionViewHoder(Context context, View itemView) {
             super(itemView);
             this.context = context;
-            coverImage = (EffectiveShapeView) itemView.findViewById(R.id.iv_cover);
-            timeTextView = (TextView) itemView.findViewById(R.id.tv_time);
+            coverImage = itemView.findViewById(R.id.iv_cover);
+            timeTextView = itemView.findViewById(R.id.tv_time);
             selectImage = (ImageView) itemView.findViewById(R.id.iv_select);
-            resTypeImage = (ImageView) itemView.findViewById(R.id.iv_restype);
+            resTypeImage = itemView.findViewById(R.id.iv_restype);
             videoTsTextView = (TextView) itemView.findViewById(R.id.tv_video_duration);
             downloadTag = (TextView) itemView.findViewById(R.id.tv_download_tag);
             selectLayout = (LinearLayout) itemView.findViewById(R.id.ll_select);
@@ -644,9 +644,9 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
 
     private void showDeviceMorePop() {
         View view = View.inflate(this, R.layout.btn_pop_operate_collections, null);
-        TextView delete = (TextView) view.findViewById(R.id.btn_pop_delete);
-        TextView share = (TextView) view.findViewById(R.id.btn_pop_share);
-        TextView download = (TextView) view.findViewById(R.id.btn_pop_download);
+        TextView delete = view.findViewById(R.id.btn_pop_delete);
+        TextView share = view.findViewById(R.id.btn_pop_share);
+        TextView download = view.findViewById(R.id.btn_pop_download);
         int[] viewSize = DisplayUtils.getViewdSize(view);
         // The popup is placed right-aligned with a 20 px margin from the video area's right edge,
         // and 231 dp above its anchor's bottom.
