@@ -199,12 +199,12 @@ public class SplashActivity extends AbsDftActivity {
 
 		setContentView(R.layout.splash_activity_layout);
 		VLog.v(TAG, "APP 启动耗时---onCreate setContentView："+(System.currentTimeMillis() - startTime));
-		rootView = (RelativeLayout) this.findViewById(R.id.root_view);
-		bgLayout = (FrameLayout) this.findViewById(R.id.bg_layout);
-		adLayout = (RelativeLayout) this.findViewById(R.id.ad_parent);
-		adImage = (ImageView) this.findViewById(R.id.ad_big_bg);
-		adSkipBtn = (RelativeLayout) this.findViewById(R.id.ad_skip_btn);
-		adStepProgress = (CircleProgressView) this.findViewById(R.id.ad_step_pro);
+		rootView = this.findViewById(R.id.root_view);
+		bgLayout = this.findViewById(R.id.bg_layout);
+		adLayout = this.findViewById(R.id.ad_parent);
+		adImage = this.findViewById(R.id.ad_big_bg);
+		adSkipBtn = this.findViewById(R.id.ad_skip_btn);
+		adStepProgress = this.findViewById(R.id.ad_step_pro);
 		showSplash();
 		VLog.v(TAG, "APP 启动耗时---onCreate end："+(System.currentTimeMillis() - startTime));
 	}
