@@ -56,8 +56,8 @@ public class SubtitlesActivity extends InternetNeedActivity implements View.OnCl
         setContentView(R.layout.image_activity_subtitles_layout);
         getSupportActionBar().setTitle(R.string.comm_btn_subtitles);
         intent = getIntent();
-        zhEditText = (EmojiconEditText) findViewById(R.id.etxt_subtitles_zh);
-        enEditText = (EmojiconEditText) findViewById(R.id.etxt_subtitles_en);
+        zhEditText = findViewById(R.id.etxt_subtitles_zh);
+        enEditText = findViewById(R.id.etxt_subtitles_en);
         String zhStr = intent.getStringExtra("cn");
         String enStr = intent.getStringExtra("en");
         if (!StringUtils.isEmpty(zhStr)) {
@@ -66,11 +66,11 @@ public class SubtitlesActivity extends InternetNeedActivity implements View.OnCl
         if (!StringUtils.isEmpty(enStr)) {
             enEditText.setString(enStr);
         }
-        translateBtn = (Button) findViewById(R.id.btn_translate);
+        translateBtn = findViewById(R.id.btn_translate);
         switchNextBtn = (Button) findViewById(R.id.btn_next_subtitles);
         waitView = findViewById(R.id.wait_progress);
         waitView.setVisibility(View.VISIBLE);
-        subtitlsListView = (ListView) findViewById(R.id.list_subtitles);
+        subtitlsListView = findViewById(R.id.list_subtitles);
         subtitlsListView.setVerticalScrollBarEnabled(false);
         subtitlsAdapter = new SubtitlesAdapter();
         subtitlsListView.setAdapter(subtitlsAdapter);
@@ -260,8 +260,8 @@ public class SubtitlesActivity extends InternetNeedActivity implements View.OnCl
             if (convertView == null) {
                 holder = new Holder();
                 convertView = VViewInflate.inflate(R.layout.item_subtitles_layout, null);
-                holder.cnTv = (TextView) convertView.findViewById(R.id.txt_cn_item);
-                holder.enTv = (TextView) convertView.findViewById(R.id.txt_en_item);
+                holder.cnTv = convertView.findViewById(R.id.txt_cn_item);
+                holder.enTv = convertView.findViewById(R.id.txt_en_item);
                 convertView.setTag(holder);
 
             } else {
