@@ -96,7 +96,7 @@ public class TrackListActivity extends AbsActionbarActivity{
     	setContentView(VViewInflate.inflate(R.layout.trace_activity_list, null));
     	setGestureEnable(true);
         
-        trackMapView = (VMapView) findViewById(R.id.trace_create_map);
+        trackMapView = findViewById(R.id.trace_create_map);
         mapCtrl = trackMapView.getAdapter();
         mapCtrl.initData(new IMapAdapter.OnVMapInitedCallback() {
             
@@ -107,7 +107,7 @@ public class TrackListActivity extends AbsActionbarActivity{
                 mapCtrl.addOverlay(OverlayFactory.getFuzzyBoundsPolygonOverlay(1));
             }
         });
-        listView = (ListView) findViewById(R.id.trace_list);
+        listView = findViewById(R.id.trace_list);
         // An empty footer of fixed height adds blank space below the last row.
         TextView footerView = new TextView(this);
         int height = getResources().getDimensionPixelSize(R.dimen.track_list_footer_height);
@@ -575,16 +575,16 @@ public class TrackListActivity extends AbsActionbarActivity{
                 convertView = VViewInflate.inflate(R.layout.track_listview_content_item, null);
                 rootView = convertView;
                 
-                holder.avgSpeedTv = (TextView) rootView.findViewById(R.id.avg_rate_text);
-                holder.avgSpeedUntiTv = (TextView) rootView.findViewById(R.id.avg_rate_unit_text);
-                holder.totalTimeTv = (TextView) rootView.findViewById(R.id.total_run_text);
-                holder.totalMileTv = (TextView) rootView.findViewById(R.id.total_odograph_text);
-                holder.totalMileUnitTv = (TextView) rootView.findViewById(R.id.total_odograph_unit_text);
-                holder.trackTitle = (EmojiconTextView) rootView.findViewById(R.id.track_title);
-                holder.trackDate = (TextView) rootView.findViewById(R.id.track_create_date);
+                holder.avgSpeedTv = rootView.findViewById(R.id.avg_rate_text);
+                holder.avgSpeedUntiTv = rootView.findViewById(R.id.avg_rate_unit_text);
+                holder.totalTimeTv = rootView.findViewById(R.id.total_run_text);
+                holder.totalMileTv = rootView.findViewById(R.id.total_odograph_text);
+                holder.totalMileUnitTv = rootView.findViewById(R.id.total_odograph_unit_text);
+                holder.trackTitle = rootView.findViewById(R.id.track_title);
+                holder.trackDate = rootView.findViewById(R.id.track_create_date);
                 holder.trackLocArea = rootView.findViewById(R.id.track_loc);
-                holder.trackLocTv = (TextView) rootView.findViewById(R.id.create_loc);
-                holder.trackImg = (ImageView) rootView.findViewById(R.id.track_img);
+                holder.trackLocTv = rootView.findViewById(R.id.create_loc);
+                holder.trackImg = rootView.findViewById(R.id.track_img);
                 holder.trackMapCtrl = ((VMapView) rootView.findViewById(R.id.map_view)).getAdapter();
                 holder.trackMapview = holder.trackMapCtrl.getMapView();
                 final ViewHolder mapHolder = holder;
@@ -602,7 +602,7 @@ public class TrackListActivity extends AbsActionbarActivity{
                 // Each row owns a live map adapter. They are collected here so onDestroy can
                 // release them all.
                 thumbMapAdapters.add(holder.trackMapCtrl);
-                holder.enshrineImg = (ImageView) rootView.findViewById(R.id.enshrine_img);
+                holder.enshrineImg = rootView.findViewById(R.id.enshrine_img);
                 View enshrineArea = rootView.findViewById(R.id.enshrine_area);
                 enshrineArea.setOnClickListener(onItemClickListener);
                 enshrineArea.setTag(holder);
