@@ -92,15 +92,15 @@ public class TrackRankActivity extends AbsActionbarActivity implements AppBarLay
     }
 
     private void initView() {
-        appBarLayout = (AppBarLayout) this.findViewById(R.id.app_bar_layout);
-        collapsingToolbar = (CollapsingToolbarLayout) this.findViewById(R.id.collapsing_toolbar);
-        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        tabLayout = (TabLayout) this.findViewById(R.id.tabs);
-        indicatorLayout = (LinearLayout) this.findViewById(R.id.indicator_layout);
-        vpRank = (ViewPager) this.findViewById(R.id.vp_rank);
-        toolbarHeaderView = (SubTitleView) this.findViewById(R.id.toolbar_header_view);
-        floatHeaderView = (SubTitleView) this.findViewById(R.id.float_header_view);
-        rlytNoNetworkHint = (RelativeLayout) this.findViewById(R.id.rlyt_no_network_hint);
+        appBarLayout = this.findViewById(R.id.app_bar_layout);
+        collapsingToolbar = this.findViewById(R.id.collapsing_toolbar);
+        toolbar = this.findViewById(R.id.toolbar);
+        tabLayout = this.findViewById(R.id.tabs);
+        indicatorLayout = this.findViewById(R.id.indicator_layout);
+        vpRank = this.findViewById(R.id.vp_rank);
+        toolbarHeaderView = this.findViewById(R.id.toolbar_header_view);
+        floatHeaderView = this.findViewById(R.id.float_header_view);
+        rlytNoNetworkHint = this.findViewById(R.id.rlyt_no_network_hint);
         rlytNoNetworkHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
