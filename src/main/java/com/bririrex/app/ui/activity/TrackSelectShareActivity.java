@@ -151,13 +151,13 @@ public class TrackSelectShareActivity extends TrackListActivity {
                 holder = new ViewHolder();
                 convertView = VViewInflate.inflate(R.layout.track_list_item, null);
 
-                holder.downloadImg = (ImageView)convertView.findViewById(R.id.download_iv);
-                holder.avgSpeedTv = (TextView)convertView.findViewById(R.id.avg_rate_text);
-                holder.totalTimeTv = (TextView)convertView.findViewById(R.id.total_run_text);
-                holder.totalMileTv = (TextView)convertView.findViewById(R.id.total_odograph_text);
-                holder.trackDate = (TextView)convertView.findViewById(R.id.track_create_date);
-                holder.trackLocTv = (TextView) convertView.findViewById(R.id.create_loc);
-                holder.trackImg = (ImageView) convertView.findViewById(R.id.track_img_area);
+                holder.downloadImg = convertView.findViewById(R.id.download_iv);
+                holder.avgSpeedTv = convertView.findViewById(R.id.avg_rate_text);
+                holder.totalTimeTv = convertView.findViewById(R.id.total_run_text);
+                holder.totalMileTv = convertView.findViewById(R.id.total_odograph_text);
+                holder.trackDate = convertView.findViewById(R.id.track_create_date);
+                holder.trackLocTv = convertView.findViewById(R.id.create_loc);
+                holder.trackImg = convertView.findViewById(R.id.track_img_area);
                 holder.trackMapCtrl = ((VMapView) convertView.findViewById(R.id.map_view)).getAdapter();
                 holder.trackMapview = holder.trackMapCtrl.getMapView();
                 final ViewHolder initHolder = holder;
