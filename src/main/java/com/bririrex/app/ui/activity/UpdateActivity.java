@@ -877,44 +877,44 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
         }
 
         holderInternet.rowView = findViewById(R.id.load_status_internet_row);
-        holderInternet.loadStatusView = (VLoadStatusView)findViewById(R.id.load_status_internet_view);
-        holderInternet.titleText = (TextView)findViewById(R.id.load_status_conn_internet_text);
+        holderInternet.loadStatusView = findViewById(R.id.load_status_internet_view);
+        holderInternet.titleText = findViewById(R.id.load_status_conn_internet_text);
         holderInternet.errorLayout = findViewById(R.id.error_layout_conn_internet);
 
         holderDownload.rowView = findViewById(R.id.load_status_downlad_row);
-        holderDownload.loadStatusView = (VLoadStatusView)findViewById(R.id.load_status_downlad_view);
-        holderDownload.titleText = (TextView)findViewById(R.id.load_status_download_text);
+        holderDownload.loadStatusView = findViewById(R.id.load_status_downlad_view);
+        holderDownload.titleText = findViewById(R.id.load_status_download_text);
         holderDownload.errorLayout = findViewById(R.id.error_layout_downlad_view);
-        holderDownload.progressBar = (ProgressBar)findViewById(R.id.load_status_download_progressBar);
-        holderDownload.sizeText = (TextView)findViewById(R.id.load_status_download_progressBar_size);
+        holderDownload.progressBar = findViewById(R.id.load_status_download_progressBar);
+        holderDownload.sizeText = findViewById(R.id.load_status_download_progressBar_size);
 
         holderConnCamera.rowView = findViewById(R.id.load_status_conn_camera_row);
-        holderConnCamera.loadStatusView = (VLoadStatusView)findViewById(R.id.load_status_conn_camera_view);
-        holderConnCamera.titleText = (TextView)findViewById(R.id.load_status_conn_camera_text);
+        holderConnCamera.loadStatusView = findViewById(R.id.load_status_conn_camera_view);
+        holderConnCamera.titleText = findViewById(R.id.load_status_conn_camera_text);
         holderConnCamera.errorLayout = findViewById(R.id.error_layout_conn_camera);
 
         holderUpload.rowView = findViewById(R.id.load_status_upload_row);
-        holderUpload.loadStatusView = (VLoadStatusView)findViewById(R.id.load_status_upload_view);
-        holderUpload.titleText = (TextView)findViewById(R.id.load_status_upload_text);
+        holderUpload.loadStatusView = findViewById(R.id.load_status_upload_view);
+        holderUpload.titleText = findViewById(R.id.load_status_upload_text);
         holderUpload.errorLayout = findViewById(R.id.error_layout_upload);
-        holderUpload.progressBar = (ProgressBar)findViewById(R.id.load_status_upload_progressBar);
+        holderUpload.progressBar = findViewById(R.id.load_status_upload_progressBar);
 
         holderReboot.rowView = findViewById(R.id.load_status_wait_reboot_row);
-        holderReboot.loadStatusView = (VLoadStatusView)findViewById(R.id.load_status_wait_reboot_view);
-        holderReboot.titleText = (TextView)findViewById(R.id.load_status_wait_reboot_text);
+        holderReboot.loadStatusView = findViewById(R.id.load_status_wait_reboot_view);
+        holderReboot.titleText = findViewById(R.id.load_status_wait_reboot_text);
         holderReboot.errorLayout = findViewById(R.id.error_layout_wait_reboot);
 
         holderSuccess.rowView = findViewById(R.id.load_status_success_row);
-        holderSuccess.loadStatusView = (VLoadStatusView)findViewById(R.id.load_status_success_view);
-        holderSuccess.titleText = (TextView)findViewById(R.id.load_status_success_text);
+        holderSuccess.loadStatusView = findViewById(R.id.load_status_success_view);
+        holderSuccess.titleText = findViewById(R.id.load_status_success_text);
         holderSuccess.errorLayout = findViewById(R.id.error_layout_success_reboot);
 
-        cloudImg = (ImageView) findViewById(R.id.update_animation_cloud);
-        phoneImg = (ImageView) findViewById(R.id.update_animation_phone);
+        cloudImg = findViewById(R.id.update_animation_cloud);
+        phoneImg = findViewById(R.id.update_animation_phone);
         cameraImg = (ImageView) findViewById(R.id.update_animation_camera);
 
         manualLayout = findViewById(R.id.update_manual_layout);
-        manualExitBtn = (TextView)findViewById(R.id.update_exit_btn);
+        manualExitBtn = findViewById(R.id.update_exit_btn);
         manualAgainBtn = (TextView)findViewById(R.id.update_again_btn);
         manualExitBtn.setOnClickListener(this);
         manualAgainBtn.setOnClickListener(this);
@@ -1009,7 +1009,7 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
             holderReboot.setRowVisible(false);
             holderSuccess.setRowVisible(false);
         } else {
-            TextView deviceName = (TextView)findViewById(R.id.update_animation_camera_name);
+            TextView deviceName = findViewById(R.id.update_animation_camera_name);
             deviceName.setText(currentDevice.getName());
             if (this.updateMode == UPDATE_MODE_EDOG) {
                 holderReboot.setRowVisible(false);
@@ -1156,13 +1156,13 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
     }
 
     final void updateAnimation(boolean start, boolean phoneToCloud){
-        ImageView cloudImg =(ImageView) findViewById(R.id.update_animation_cloud);
-        ImageView phoneImg = (ImageView) findViewById(R.id.update_animation_phone);
-        ImageView camImg = (ImageView) findViewById(R.id.update_animation_camera);
-        ImageView cloudFrame = (ImageView) findViewById(R.id.update_animation_frame_cloud_phone);
-        ImageView tweenCloud = (ImageView) findViewById(R.id.update_animation_tween_cloud_phone);
-        ImageView phoneFrame = (ImageView) findViewById(R.id.update_animation_frame_phone_camera);
-        ImageView tweenPhone = (ImageView) findViewById(R.id.update_animation_tween_phone_camera);
+        ImageView cloudImg =findViewById(R.id.update_animation_cloud);
+        ImageView phoneImg = findViewById(R.id.update_animation_phone);
+        ImageView camImg = findViewById(R.id.update_animation_camera);
+        ImageView cloudFrame = findViewById(R.id.update_animation_frame_cloud_phone);
+        ImageView tweenCloud = findViewById(R.id.update_animation_tween_cloud_phone);
+        ImageView phoneFrame = findViewById(R.id.update_animation_frame_phone_camera);
+        ImageView tweenPhone = findViewById(R.id.update_animation_tween_phone_camera);
 
         //停止帧动画播放
         Drawable drawable = cloudFrame.getDrawable();
@@ -1285,16 +1285,16 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
         }
     }
     final void updateStepItem(boolean isExceptionErrorOccur) {
-        ImageView cloudImg =(ImageView) findViewById(R.id.update_animation_cloud);
-        ImageView phoneImg = (ImageView) findViewById(R.id.update_animation_phone);
-        ImageView camImg = (ImageView) findViewById(R.id.update_animation_camera);
-        ImageView cloudFrame = (ImageView) findViewById(R.id.update_animation_frame_cloud_phone);
-        ImageView tweenCloud = (ImageView) findViewById(R.id.update_animation_tween_cloud_phone);
-        ImageView phoneFrame = (ImageView) findViewById(R.id.update_animation_frame_phone_camera);
-        ImageView tweenPhone = (ImageView) findViewById(R.id.update_animation_tween_phone_camera);
+        ImageView cloudImg =findViewById(R.id.update_animation_cloud);
+        ImageView phoneImg = findViewById(R.id.update_animation_phone);
+        ImageView camImg = findViewById(R.id.update_animation_camera);
+        ImageView cloudFrame = findViewById(R.id.update_animation_frame_cloud_phone);
+        ImageView tweenCloud = findViewById(R.id.update_animation_tween_cloud_phone);
+        ImageView phoneFrame = findViewById(R.id.update_animation_frame_phone_camera);
+        ImageView tweenPhone = findViewById(R.id.update_animation_tween_phone_camera);
 
         VLog.v(TAG, "updateStepItem-- isErrorOccur: " + isExceptionErrorOccur + " currentRunFlag: " + currentRunFlag);
-        TextView runFlagText = (TextView)findViewById(R.id.update_run_flag_text);
+        TextView runFlagText = findViewById(R.id.update_run_flag_text);
         if(isExceptionErrorOccur) {
             runFlagText.setText("- -");//当前运行步骤状态
         } else {
@@ -1444,7 +1444,7 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
                 break;
         }
 
-        TextView titleText = (TextView)findViewById(R.id.update_title_text);
+        TextView titleText = findViewById(R.id.update_title_text);
         if (GlobalConfig.isBeltetixCustom()) {
             titleText.setTextColor(getResources().getColor(R.color.comm_text_color_white));
         }
