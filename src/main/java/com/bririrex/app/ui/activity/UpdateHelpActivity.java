@@ -49,7 +49,7 @@ public class UpdateHelpActivity extends AbsActionbarActivity {
 		curHelpIndex = getIntent().getIntExtra(EXTRA_HELP_INDEX, 0);
 		
 		
-		helpDetaiLv = (ListView) findViewById(R.id.update_help_pull_refresh_list);
+		helpDetaiLv = findViewById(R.id.update_help_pull_refresh_list);
 		detailAdapter = new HelpDetailAdapter(this); 
 		helpDetaiLv.setAdapter(detailAdapter);
 		// The list scrolls straight to the requested help section; every section is still shown.
@@ -115,8 +115,8 @@ public class UpdateHelpActivity extends AbsActionbarActivity {
 			if(convertView == null){
 				convertView = VViewInflate.inflate(R.layout.udpate_help_item_layout, null);
 				holder = new ViewHolder();
-				holder.titleTv = (TextView) convertView.findViewById(R.id.help_item_title);
-				holder.detailLayout = (LinearLayout) convertView.findViewById(R.id.help_detail_description);
+				holder.titleTv = convertView.findViewById(R.id.help_item_title);
+				holder.detailLayout = convertView.findViewById(R.id.help_detail_description);
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder) convertView.getTag();
@@ -148,7 +148,7 @@ public class UpdateHelpActivity extends AbsActionbarActivity {
 			holder.detailLayout.removeAllViews();
 			for(int i=0; i<details.length; i++){
 				RelativeLayout child = (RelativeLayout)VViewInflate.inflate(R.layout.update_help_item_detail_layout, null);
-				TextView childText = (TextView) child.findViewById(R.id.detail_item);
+				TextView childText = child.findViewById(R.id.detail_item);
 				childText.setText(details[i]);
 				holder.detailLayout.addView(child);
 			}
