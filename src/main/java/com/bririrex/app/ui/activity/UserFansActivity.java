@@ -83,11 +83,11 @@ public class UserFansActivity extends AbsActionbarActivity{
 
 	private void initView() {
 		emptyView = findViewById(R.id.empty_layout);
-		TextView emptyTv = (TextView) findViewById(R.id.empty_view);
-		ImageView emptyIv = (ImageView) findViewById(R.id.iv_empty);
+		TextView emptyTv = findViewById(R.id.empty_view);
+		ImageView emptyIv = findViewById(R.id.iv_empty);
 		emptyTv.setText(getString(R.string.title_fan_nodata));
 		emptyIv.setImageResource(R.drawable.ic_follow_fan_nodata);
-		fansRefreshListView = (PullToRefreshListView) findViewById(R.id.fans_User_listView);
+		fansRefreshListView = findViewById(R.id.fans_User_listView);
 		fansRefreshListView
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 					@Override
@@ -327,7 +327,7 @@ public class UserFansActivity extends AbsActionbarActivity{
 						.findViewById(R.id.user_des_tv);
 				viewHolder.designationIv = (ImageView) temp
 						.findViewById(R.id.designation);
-				viewHolder.sexIv = (ImageView) temp.findViewById(R.id.iv_sex);
+				viewHolder.sexIv = temp.findViewById(R.id.iv_sex);
 				viewHolder.followTv = (TextView) temp
 						.findViewById(R.id.follow_tv);
 				temp.setTag(viewHolder);
