@@ -91,11 +91,11 @@ public class UserFollowActivity extends AbsActionbarActivity {
     
     private void initView() {
         emptyView = findViewById(R.id.empty_layout);
-        TextView emptyDes = (TextView)findViewById(R.id.empty_view);
-        ImageView emptyImg = (ImageView)findViewById(R.id.iv_empty);
+        TextView emptyDes = findViewById(R.id.empty_view);
+        ImageView emptyImg = findViewById(R.id.iv_empty);
         emptyDes.setText(getString(R.string.title_follow_nodata));
         emptyImg.setImageResource(R.drawable.ic_follow_fan_nodata);
-        followUserListView = (PullToRefreshListView)findViewById(R.id.follow_User_listView);
+        followUserListView = findViewById(R.id.follow_User_listView);
         followUserListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -318,12 +318,12 @@ public class UserFollowActivity extends AbsActionbarActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = VViewInflate.inflate(R.layout.user_fan_item, null);
-                holder.headImg = (CircleNetworkImageView) convertView.findViewById(R.id.head_img);
-                holder.userNickTv = (EmojiconTextView) convertView.findViewById(R.id.user_nick_tv);
-                holder.userDesTv = (EmojiconTextView) convertView.findViewById(R.id.user_des_tv);
-                holder.designationIv = (ImageView) convertView.findViewById(R.id.designation);
-                holder.sexIv= (ImageView)convertView.findViewById(R.id.iv_sex);
-                holder.followTv = (TextView) convertView.findViewById(R.id.follow_tv);
+                holder.headImg = convertView.findViewById(R.id.head_img);
+                holder.userNickTv = convertView.findViewById(R.id.user_nick_tv);
+                holder.userDesTv = convertView.findViewById(R.id.user_des_tv);
+                holder.designationIv = convertView.findViewById(R.id.designation);
+                holder.sexIv= convertView.findViewById(R.id.iv_sex);
+                holder.followTv = convertView.findViewById(R.id.follow_tv);
 
                 convertView.setTag(holder);
             } else {
