@@ -334,20 +334,20 @@ public class UserInfoActivity extends AbsActionbarActivity implements
         setGestureEnable(true);
 
         rootView = findViewById(R.id.root);
-        fragmentArea = (ViewGroup) findViewById(R.id.fragment_area_layout);
-        mainArea = (ViewGroup) findViewById(R.id.main_area_layout);
-        headIV = (CircleNetworkImageView) findViewById(R.id.avator_iv);
-        nickTV = (EmojiconTextView) findViewById(R.id.user_nick_tv);
-        loginTV = (TextView) findViewById(R.id.user_login_tv);
-        userSexTV = (TextView) findViewById(R.id.user_sex_tv);
-        userLocTv = (TextView) findViewById(R.id.user_loc_tv);
-        userSignaTv = (EmojiconTextView) findViewById(R.id.user_signature_tv);
+        fragmentArea = findViewById(R.id.fragment_area_layout);
+        mainArea = findViewById(R.id.main_area_layout);
+        headIV = findViewById(R.id.avator_iv);
+        nickTV = findViewById(R.id.user_nick_tv);
+        loginTV = findViewById(R.id.user_login_tv);
+        userSexTV = findViewById(R.id.user_sex_tv);
+        userLocTv = findViewById(R.id.user_loc_tv);
+        userSignaTv = findViewById(R.id.user_signature_tv);
         sexItems = getResources().getStringArray(R.array.user_sex_item);
-        pointsNumTv = (TextView) findViewById(R.id.points_num);
-        sharedNumTv = (TextView) findViewById(R.id.user_shared_num);
-        sharedNextIv = (ImageView) findViewById(R.id.user_shared_next);
+        pointsNumTv = findViewById(R.id.points_num);
+        sharedNumTv = findViewById(R.id.user_shared_num);
+        sharedNextIv = findViewById(R.id.user_shared_next);
         advandInfoly = findViewById(R.id.setting_advand_info_layout);
-        advandStatus = (TextView) findViewById(R.id.advand_info_tv);
+        advandStatus = findViewById(R.id.advand_info_tv);
         // user stays null when no extras or no extra_user are given, and isSelf keeps its default
         // true, so the logged-in user is shown below.
         Bundle b = getIntent().getExtras();
