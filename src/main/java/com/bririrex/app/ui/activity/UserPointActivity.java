@@ -66,12 +66,12 @@ public class UserPointActivity extends AbsActionbarActivity {
         actionBar.setTitle(getString(R.string.mine_point));
         actionBar.setDisplayHomeAsUpEnabled(true);
         
-        mViewPager = (MyViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(tabPagerAdapter);
         // Paging by swipe is off, so tab selection is the only way to change pages.
         mViewPager.setScrollEenable(false);
-        tabLayout = (TabLayout) findViewById(R.id.user_point_tab_title);
+        tabLayout = findViewById(R.id.user_point_tab_title);
     
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         // The top tab is added before the mine tab, although its index is 1; the tabs are rebuilt
