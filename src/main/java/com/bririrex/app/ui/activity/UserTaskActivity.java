@@ -58,8 +58,8 @@ public class UserTaskActivity extends AbsActionbarActivity {
     }
     
     private void initView() {
-        userScore = (TextView) findViewById(R.id.user_score);
-        dailyTaskListView = (ExpandableListView) findViewById(R.id.daily_task_list);
+        userScore = findViewById(R.id.user_score);
+        dailyTaskListView = findViewById(R.id.daily_task_list);
         freshmanTaskListView = (ExpandableListView) findViewById(R.id.freshman_task_list);
     }
     
@@ -304,11 +304,11 @@ public class UserTaskActivity extends AbsActionbarActivity {
                 // Inflated with a null parent, so the root layout params of the item layout are
                 // not applied by the list.
                 convertView = VViewInflate.inflate(R.layout.task_expandlist_parentitem, null);
-                holder.nameText = (TextView) convertView.findViewById(R.id.daily_task_name);
-                holder.icon = (ImageView) convertView.findViewById(R.id.daily_task);
-                holder.scoreText = (TextView) convertView.findViewById(R.id.task_score);
-                holder.progressText = (TextView) convertView.findViewById(R.id.task_complete_progress);
-                holder.indicatorIcon = (ImageView) convertView.findViewById(R.id.group_indictor);
+                holder.nameText = convertView.findViewById(R.id.daily_task_name);
+                holder.icon = convertView.findViewById(R.id.daily_task);
+                holder.scoreText = convertView.findViewById(R.id.task_score);
+                holder.progressText = convertView.findViewById(R.id.task_complete_progress);
+                holder.indicatorIcon = convertView.findViewById(R.id.group_indictor);
                 convertView.setTag(holder);
             }else {
                 holder = (GroupVH) convertView.getTag();
@@ -340,13 +340,13 @@ public class UserTaskActivity extends AbsActionbarActivity {
             if(convertView == null) {
                 holder = new ChildVH();
                 convertView = VViewInflate.inflate(R.layout.task_expandlist_childitem, null);
-                holder.conditionText1 = (TextView) convertView.findViewById(R.id.task_condition1);
-                holder.conditionText2 = (TextView) convertView.findViewById(R.id.task_condition2);
-                holder.doActionLayout = (LinearLayout)convertView.findViewById(R.id.doAction);
+                holder.conditionText1 = convertView.findViewById(R.id.task_condition1);
+                holder.conditionText2 = convertView.findViewById(R.id.task_condition2);
+                holder.doActionLayout = convertView.findViewById(R.id.doAction);
                 // A new listener is attached only when inflating; recycled rows keep it, and
                 // holder.rule is updated on each bind so the click acts on the current rule.
                 holder.doActionLayout.setOnClickListener(new DoActionOnclickListener());
-                holder.actionText = (TextView)convertView.findViewById(R.id.actionTv);
+                holder.actionText = convertView.findViewById(R.id.actionTv);
                 convertView.setTag(holder);
                 // Both the row and the action layout carry the same holder, so doOnclickTask can
                 // read the rule from the clicked view.
