@@ -503,28 +503,28 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
     }
 
     private void initViews() {
-        mTvVideoCropTitle = (TextView) findViewById(R.id.tv_video_crop_title);
-        mTvVideoCropQuit = (TextView) findViewById(R.id.tv_video_crop_quit);
-        mTvVideoCropTime = (TextView) findViewById(R.id.tv_video_crop_time);
-        mSurfaceViewLayout = (ViewGroup) findViewById(R.id.surface_view_layout);
-        mSportHandlerView = (SportHandlerView) findViewById(R.id.sport_handler_view);
-        mOsdLayout = (ViewGroup) findViewById(R.id.ll_osd_layout);
-        mTvVideoCropDuration = (TextView) findViewById(R.id.tv_video_crop_duration);
+        mTvVideoCropTitle = findViewById(R.id.tv_video_crop_title);
+        mTvVideoCropQuit = findViewById(R.id.tv_video_crop_quit);
+        mTvVideoCropTime = findViewById(R.id.tv_video_crop_time);
+        mSurfaceViewLayout = findViewById(R.id.surface_view_layout);
+        mSportHandlerView = findViewById(R.id.sport_handler_view);
+        mOsdLayout = findViewById(R.id.ll_osd_layout);
+        mTvVideoCropDuration = findViewById(R.id.tv_video_crop_duration);
         mWaitProgress = findViewById(R.id.wait_progress);
-        mDownMsgLayout = (ViewGroup) findViewById(R.id.rl_down_msg_layout);
-        mSeekBar = (DownPlaybackSeekBar) findViewById(R.id.video_crop_seek_bar);
-        mTvVideoCropDownSpeed = (TextView) findViewById(R.id.tv_video_crop_down_speed);
-        mTvVideoCropDownTime = (TextView) findViewById(R.id.tv_video_crop_down_time);
-        mTvVideoCropTips = (TextView) findViewById(R.id.tv_video_crop_tips);
-        mBtnVideoCrop = (TextView) findViewById(R.id.btn_video_crop);
-        mBtnVideoCropReport = (TextView) findViewById(R.id.btn_video_crop_report);
+        mDownMsgLayout = findViewById(R.id.rl_down_msg_layout);
+        mSeekBar = findViewById(R.id.video_crop_seek_bar);
+        mTvVideoCropDownSpeed = findViewById(R.id.tv_video_crop_down_speed);
+        mTvVideoCropDownTime = findViewById(R.id.tv_video_crop_down_time);
+        mTvVideoCropTips = findViewById(R.id.tv_video_crop_tips);
+        mBtnVideoCrop = findViewById(R.id.btn_video_crop);
+        mBtnVideoCropReport = findViewById(R.id.btn_video_crop_report);
         mBtnVideoCrop.setTextColor(ContextCompat.getColor(this, R.color.gray_4c4c4c));
         mBtnVideoCrop.setBackgroundResource(R.drawable.play_share_button_bg_unable);
         int horizontal2 = (int) getResources().getDimension(R.dimen.crop_finish_btn_horizontal_padding);
         int vertical = (int) getResources().getDimension(R.dimen.crop_btn_vertical_padding);
         mBtnVideoCrop.setPadding(horizontal2, vertical, horizontal2, vertical);
 
-        ViewGroup playerLayout = (ViewGroup) findViewById(R.id.rl_player_layout);
+        ViewGroup playerLayout = findViewById(R.id.rl_player_layout);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = Math.min(metrics.widthPixels, metrics.heightPixels);
         // The player area is sized to 16:9 from the shorter screen side, so it comes out the same
