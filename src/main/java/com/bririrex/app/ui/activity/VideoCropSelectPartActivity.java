@@ -330,16 +330,16 @@ public class VideoCropSelectPartActivity extends AbsActionbarActivity implements
      */
     private void initViews() {
         getSupportActionBar().setTitle(getString(R.string.video_crop_select_part));
-        mSurfaceViewLayout = (ViewGroup) this.findViewById(R.id.surface_view_layout);
-        mOsdLayout = (LinearLayout) findViewById(R.id.ll_osd_layout);
+        mSurfaceViewLayout = this.findViewById(R.id.surface_view_layout);
+        mOsdLayout = findViewById(R.id.ll_osd_layout);
         mWaitProgress = findViewById(R.id.wait_progress);
-        mBtnStartDownload = (TextView) findViewById(R.id.btn_video_crop);
-        mPlaybackThumbLayout = (ViewGroup) findViewById(R.id.rl_playback_thumb_layout);
-        mTvPlaybackTimestamp = (TextView) findViewById(R.id.tv_playback_timestamp);
-        mIvPlaybackThumb = (ImageView) findViewById(R.id.iv_playback_thumb);
-        mTimeCropSeekBar = (TimeCropSeekBarUI6) findViewById(R.id.vg_time_crop_seek_bar);
+        mBtnStartDownload = findViewById(R.id.btn_video_crop);
+        mPlaybackThumbLayout = findViewById(R.id.rl_playback_thumb_layout);
+        mTvPlaybackTimestamp = findViewById(R.id.tv_playback_timestamp);
+        mIvPlaybackThumb = findViewById(R.id.iv_playback_thumb);
+        mTimeCropSeekBar = findViewById(R.id.vg_time_crop_seek_bar);
         mTimeCropSeekBar.setVisibility(View.VISIBLE);
-        ViewGroup playerLayout = (ViewGroup) findViewById(R.id.rl_player_layout);
+        ViewGroup playerLayout = findViewById(R.id.rl_player_layout);
         DisplayMetrics outMetrics = getResources().getDisplayMetrics();
         int width = outMetrics.widthPixels > outMetrics.heightPixels ? outMetrics.heightPixels : outMetrics.widthPixels;
         int height = width * 9 / 16;
