@@ -149,18 +149,18 @@ public class ViolationDetailActivity extends InternetNeedActivity implements Vie
 	}
 
 	private void initView() {
-		mapLy = (LinearLayout) findViewById(R.id.map_ly);
-		violatinAddTitle = (TextView) findViewById(R.id.violatin_add_title);
+		mapLy = findViewById(R.id.map_ly);
+		violatinAddTitle = findViewById(R.id.violatin_add_title);
 		violatinAddTv = (TextView) findViewById(R.id.violatin_add_tv);
-		violatinReasonTitle = (TextView) findViewById(R.id.violatin_reason_title);
+		violatinReasonTitle = findViewById(R.id.violatin_reason_title);
 		violatinReasonTv = (TextView) findViewById(R.id.violatin_reason_tv);
-		violatinTimeTitle = (TextView) findViewById(R.id.violatin_time_title);
+		violatinTimeTitle = findViewById(R.id.violatin_time_title);
 		violatinTimeTv = (TextView) findViewById(R.id.violatin_time_tv);
-		violatinFineTitle = (TextView) findViewById(R.id.violatin_fine_title);
+		violatinFineTitle = findViewById(R.id.violatin_fine_title);
 		violatinFineTv = (TextView) findViewById(R.id.violatin_fine_tv);
-		violatinPointTitle = (TextView) findViewById(R.id.violatin_point_title);
+		violatinPointTitle = findViewById(R.id.violatin_point_title);
 		violatinPointTv = (TextView) findViewById(R.id.violatin_point_tv);
-		violationHandleStatuTitle = (TextView) findViewById(R.id.violation_handle_statu_title);
+		violationHandleStatuTitle = findViewById(R.id.violation_handle_statu_title);
 		violationHandleStatuTv = (TextView) findViewById(R.id.violation_handle_statu_tv);
 		orderMoreBtn = findViewById(R.id.order_more_btn);
 		orderLy = findViewById(R.id.order_ly);
