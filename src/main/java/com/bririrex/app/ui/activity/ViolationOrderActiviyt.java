@@ -105,14 +105,14 @@ public class ViolationOrderActiviyt extends AbsActionbarActivity {
     }
 
     private void initView() {
-        tvOrderStatus = (TextView) findViewById(R.id.tv_order_status);
+        tvOrderStatus = findViewById(R.id.tv_order_status);
         tvOrderStatusTip = (TextView) findViewById(R.id.tv_order_status_tip);
-        ivOrderStatus = (ImageView) findViewById(R.id.iv_order_status);
+        ivOrderStatus = findViewById(R.id.iv_order_status);
         tvOrderId = (TextView) findViewById(R.id.tv_order_id);
         tvOrderTime = (TextView) findViewById(R.id.tv_order_time);
         tvOrderPlate = (TextView) findViewById(R.id.tv_order_plate);
         tvOrderReason = (TextView) findViewById(R.id.tv_violation_reason);
-        tvOrderLocation = (TextView) findViewById(R.id.tv_violation_location);
+        tvOrderLocation = findViewById(R.id.tv_violation_location);
         tvViolationTime = (TextView) findViewById(R.id.tv_violation_time);
         tvDeductPoint = (TextView) findViewById(R.id.tv_deduct_point);
         tvFine = (TextView) findViewById(R.id.tv_fine);
@@ -125,12 +125,12 @@ public class ViolationOrderActiviyt extends AbsActionbarActivity {
         tvRefund = (TextView) findViewById(R.id.tv_refund);
         tvDelOrderOrApplyRefund = (TextView) findViewById(R.id.tv_del_or_apply_refund);
 
-        refund1Time = (TextView) findViewById(R.id.refund_state_1_time);
+        refund1Time = findViewById(R.id.refund_state_1_time);
         refund2Time = (TextView) findViewById(R.id.refund_state_2_time);
-        refund1Title = (TextView) findViewById(R.id.refund_state_1_title);
+        refund1Title = findViewById(R.id.refund_state_1_title);
         refund2Title = (TextView) findViewById(R.id.refund_state_2_title);
-        refund2Des = (TextView) findViewById(R.id.refund_state_2_tip);
-        favorableTv = (TextView) findViewById(R.id.vio_favorable_text);
+        refund2Des = findViewById(R.id.refund_state_2_tip);
+        favorableTv = findViewById(R.id.vio_favorable_text);
 
     }
 
@@ -393,10 +393,10 @@ public class ViolationOrderActiviyt extends AbsActionbarActivity {
             }
             final VDialog dialog = new VDialog(ViolationOrderActiviyt.this, "general_waiting_dlg");
             View contentView = VViewInflate.inflate(R.layout.info_pay_refund_dlg_layout, null);
-            TextView infoOrderIdText = (TextView) contentView.findViewById(R.id.info_order_id_text);
-            TextView infoOrderNubText = (TextView) contentView.findViewById(R.id.info_order_nub_text);
-            TextView infoOrderBackText = (TextView) contentView.findViewById(R.id.info_order_back_text);
-            TextView infoOrderBackMoneyText = (TextView) contentView.findViewById(R.id.info_order_back_money_text);
+            TextView infoOrderIdText = contentView.findViewById(R.id.info_order_id_text);
+            TextView infoOrderNubText = contentView.findViewById(R.id.info_order_nub_text);
+            TextView infoOrderBackText = contentView.findViewById(R.id.info_order_back_text);
+            TextView infoOrderBackMoneyText = contentView.findViewById(R.id.info_order_back_money_text);
             infoOrderIdText.setText(orderInfo.orderId);
             infoOrderNubText.setText(TimeUtils.formatFull(orderInfo.createTime, true));
             infoOrderBackText.setText(getPayTypeDesDlg(orderInfo.payType));
