@@ -269,7 +269,7 @@ public class WebActivity extends AppCompatActivity implements VWebViewClient.Web
         ivBack.setOnClickListener(view -> onBackPressed());
 
         webView = new WebView(getApplicationContext());
-        frameLayout = (FrameLayout) findViewById(R.id.parentLayout);
+        frameLayout = findViewById(R.id.parentLayout);
         frameLayout.addView(webView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
