@@ -138,8 +138,7 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
         // i only when it equals valueArr.length, so if the names array is shorter than the codes
         // array by more than one, valueArr[i] still goes out of range.
         for (int i = 0; i < keyArr.length; i++) {
-            int k = i;
-            if (k != valueArr.length) {
+            if (i != valueArr.length) {
                 localeNameMap.put(keyArr[i], valueArr[i]);
             }
         }
