@@ -245,9 +245,9 @@ public class OneKeyReportSettingActivity extends AbsActionbarActivity {
 	}
 
 	private void initView() {
-		topArea = ((LinearLayout) findViewById(R.id.top_area));
-		ivTopSimStateIcon = ((ImageView) findViewById(R.id.iv_sim_activate_step));
-		ivSimActivateIcon = ((ImageView) findViewById(R.id.iv_sim_activate_icon));
+		topArea = findViewById(R.id.top_area);
+		ivTopSimStateIcon = findViewById(R.id.iv_sim_activate_step);
+		ivSimActivateIcon = findViewById(R.id.iv_sim_activate_icon);
 		tvSimActivateTitle = findViewById(R.id.tv_sim_activate_title);
 		ivTopBindReporter = findViewById(R.id.iv_bind_report_step);
 		ivBindReportIcon = findViewById(R.id.iv_bind_report_icon);
@@ -257,19 +257,19 @@ public class OneKeyReportSettingActivity extends AbsActionbarActivity {
 		tvOpenSuccessTitle = findViewById(R.id.tv_open_success_title);
 
 		activateSimSecondArea = findViewById(R.id.activate_sim_second_area);
-		cameraIcon = ((ImageView) findViewById(R.id.camera_icon));
-		tvSimStateTip = ((TextView) findViewById(R.id.tv_sim_state_tip));
-		llSimActivateArea = ((LinearLayout) findViewById(R.id.ll_sim_activate_area));
-		tvSimActivatedState = ((TextView) findViewById(R.id.tv_sim_activated_state));
+		cameraIcon = findViewById(R.id.camera_icon);
+		tvSimStateTip = findViewById(R.id.tv_sim_state_tip);
+		llSimActivateArea = findViewById(R.id.ll_sim_activate_area);
+		tvSimActivatedState = findViewById(R.id.tv_sim_activated_state);
 		llBindReporterArea = findViewById(R.id.ll_bind_reporter_area);
 		etRealname = findViewById(R.id.et_realname);
 		etPhoneno = findViewById(R.id.et_phoneno);
 		etIdentifyNo = findViewById(R.id.et_identify_no);
 		etBankno = findViewById(R.id.et_bankno);
 		etBankname = findViewById(R.id.et_bankname);
-		pb = ((ProgressBar) findViewById(R.id.wait_progress));
+		pb = findViewById(R.id.wait_progress);
 		llSettingSuccessArea = findViewById(R.id.ll_setting_success_area);
-		llNextArea = ((LinearLayout) findViewById(R.id.ll_next_area));
+		llNextArea = findViewById(R.id.ll_next_area);
 		stepTv = findViewById(R.id.tv_step_text);
 
 		initStepView(CHECK_SIM_STATE);
