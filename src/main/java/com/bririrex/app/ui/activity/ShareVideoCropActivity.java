@@ -213,7 +213,7 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         cropSeekBar = findViewById(R.id.videoCropSeekBar);
         cropSeekBar.setSeekListener(new VideoCropSeekBar.OnSeekListener() {
             @Override
-            public void onSeekTime(long s, long l) {
+            public void onSeekTime(long start, long end) {
                 // Seeking and Next stay disabled while the frame is fetched. Next is re-enabled
                 // only in onSeekFinal.
                 cropSeekBar.setSeekEnable(false);
@@ -223,7 +223,7 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
                     VLog.v(TAG,"get bitmap in block seek dragchanged");
                     // The frame lookup takes whole seconds, so milliseconds are truncated. For
                     // example, 12750 ms gives frame 12.
-                    int time = (int)(s/1000.0f);
+                    int time = (int)(start/1000.0f);
                     Bitmap frameBitmap = AppLib.getInstance().localResMgr.thumbUtil.getFrameAtTime(time);
                     setRealVideoFrame(frameBitmap);
                     cropSeekBar.setSeekEnable(true);
@@ -231,15 +231,15 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
                     // Playback then resumes from the new left edge.
                     if (isPlay){
                         /** 移动了进度条的位置，但是视频还是从选择的那个起始位置开始播放 */
-                        VideoOperateMgr.getInstance().getMediaPlayer().seekTo(s);
+                        VideoOperateMgr.getInstance().getMediaPlayer().seekTo(start);
                         VideoOperateMgr.getInstance().rechartMediaPlayer();
                     }
                 }
                 cropSeekBar.setSeekEnable(true);
-                setRightSeekTime(l);
+                setRightSeekTime(end);
                 // Marking the play as ended makes the next onPlay seek back to the chosen start.
                 isPlayEnd = true;
-                cropSeekBar.setProgress(s);
+                cropSeekBar.setProgress(start);
             }
             @Override
             public void onSeekFinal() {
