@@ -138,8 +138,7 @@ public class CollisionAlarmActivity extends InternetNeedActivity implements View
             @Override
             protected CollisionMsg doBackground(Object data) {
                 CloudAlbumDao dao = new CloudAlbumDao();
-                CollisionMsg msg = dao.queryCollsionMsgById(infoId);
-                return msg;
+                return dao.queryCollsionMsgById(infoId);
             }
 
             @Override
