@@ -2082,8 +2082,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
 
         @Override
         protected Attention doInBackground(Object[] params) {
-            Attention attention = AppLib.getInstance().userMgr.queryAttentonInfo(resFraguser);
-            return attention;
+            return AppLib.getInstance().userMgr.queryAttentonInfo(resFraguser);
         }
     }
 
