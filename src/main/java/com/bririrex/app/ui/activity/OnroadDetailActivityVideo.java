@@ -2552,8 +2552,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 		@Override
 		protected Integer doInBackground(Object[] params) {
-			int rst = AppLib.getInstance().userMgr.doAttentionOpt(user,true, false);
-			return rst;
+			return AppLib.getInstance().userMgr.doAttentionOpt(user,true, false);
 		}
 
 		@Override
@@ -2581,8 +2580,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 		@Override
 		protected Integer doInBackground(Object[] params) {
-			int rst = AppLib.getInstance().userMgr.doAttentionOpt(user,false, false);
-			return rst;
+			return AppLib.getInstance().userMgr.doAttentionOpt(user,false, false);
 		}
 
 		@Override
@@ -2679,8 +2677,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 		@Override
 		protected Integer doInBackground(Object[] params) {
-			Integer deleteResComment2Svr = AppLib.getInstance().userMgr.storageMgr.deleteResComment2Svr(commentId);
-			return deleteResComment2Svr;
+			return AppLib.getInstance().userMgr.storageMgr.deleteResComment2Svr(commentId);
 		}
 	}
 
@@ -2939,8 +2936,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 		@Override
 		protected Integer doInBackground(Object[] params) {
-			Integer insertResComment2Svr = AppLib.getInstance().userMgr.storageMgr.insertResComment2Svr(comment);
-			return insertResComment2Svr;
+			return AppLib.getInstance().userMgr.storageMgr.insertResComment2Svr(comment);
 		}
 	}
 
@@ -3090,8 +3086,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 
 		@Override
 		protected Attention doInBackground(Object[] params) {
-			Attention rst = AppLib.getInstance().userMgr.queryAttentonInfo(user);
-			return rst;
+			return AppLib.getInstance().userMgr.queryAttentonInfo(user);
 		}
 
 	}
@@ -3155,8 +3150,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 		@Override
 		protected Resfrag doInBackground(Object... params) {
 			try {
-				Resfrag travelFrag = AppLib.getInstance().userMgr.storageMgr.fragDao.queryTravelFrag(parentStoryId);
-				return travelFrag;
+				return AppLib.getInstance().userMgr.storageMgr.fragDao.queryTravelFrag(parentStoryId);
 			} catch (CommNetworkException e) {
 				e.printStackTrace();
 			}
