@@ -317,8 +317,7 @@ public class SimManage4UcpaasActivity extends AbsActionbarActivity implements Vi
 
             @Override
             protected SimBaseinfo doInBackground(Object... params) {
-                SimBaseinfo simBaseinfo = simflowDao.checkSimBaseinfo(dev.simCardParamInfo.simCcid);
-                return simBaseinfo;
+                return simflowDao.checkSimBaseinfo(dev.simCardParamInfo.simCcid);
             }
 
             @Override
