@@ -196,8 +196,7 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
 
             @Override
             protected CollectionsContent doInBackground(Object... params) {
-                CollectionsContent collectionsContent = dao.queryCollectionsContent(storyId);
-                return collectionsContent;
+                return dao.queryCollectionsContent(storyId);
             }
 
             @Override
@@ -414,8 +413,7 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
         @Override
         public SingleCollectionViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, R.layout.cloudcollections_item_common, null);
-            SingleCollectionViewHoder holder = new SingleCollectionViewHoder(context, view);
-            return holder;
+            return new SingleCollectionViewHoder(context, view);
         }
 
     }
