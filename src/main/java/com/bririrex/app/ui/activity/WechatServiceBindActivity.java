@@ -88,8 +88,7 @@ public class WechatServiceBindActivity extends InternetNeedActivity {
         new VTask<Object, WechatToken>() {
             @Override
             protected WechatToken doBackground(Object param) {
-                WechatToken token = wechatDao.queryBindToken();
-                return token;
+                return wechatDao.queryBindToken();
             }
 
             @Override
