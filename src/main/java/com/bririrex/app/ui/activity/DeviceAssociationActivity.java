@@ -33,14 +33,14 @@ public abstract class DeviceAssociationActivity extends AbsActionbarActivity imp
 	public abstract Device getAssociationDevice();
 	
 	@Override
-	public void connected(Device localDevice) {
+	public void connected(Device device) {
 	}
 
 	@Override
-	public void disconnected(final Device localDevice) {
+	public void disconnected(final Device device) {
 		// Only a disconnect of this screen's own device, matched by uuid ignoring case, closes it.
-		if (isFinishing() || localDevice == null || getAssociationDevice() == null
-				|| !localDevice.devUuid.equalsIgnoreCase(getAssociationDevice().devUuid)) {
+		if (isFinishing() || device == null || getAssociationDevice() == null
+				|| !device.devUuid.equalsIgnoreCase(getAssociationDevice().devUuid)) {
 			return;
 		}
 		
@@ -54,7 +54,7 @@ public abstract class DeviceAssociationActivity extends AbsActionbarActivity imp
 			
 			@Override
 			public void run() {
-				VToast.makeLong(MessageFormat.format(getString(R.string.device_msg_disconncet), localDevice.getName()));
+				VToast.makeLong(MessageFormat.format(getString(R.string.device_msg_disconncet), device.getName()));
 				DeviceAssociationActivity.this.finish();
 			}
 		});
