@@ -142,11 +142,11 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
                 localeNameMap.put(keyArr[i], valueArr[i]);
             }
         }
-        List<LanguageMgr.LocaleInfo> localList = LanguageMgr.getSupportLanInfo(localeNameMap);
+        List<LanguageMgr.LocaleInfo> localeInfos = LanguageMgr.getSupportLanInfo(localeNameMap);
         Locale curLocale = AppLib.getInstance().configMgr.getCurLocale();
         // If no supported locale matches the current one, the language row keeps its layout text.
-        if (localList != null && !localList.isEmpty()) {
-            for (LanguageMgr.LocaleInfo l : localList) {
+        if (localeInfos != null && !localeInfos.isEmpty()) {
+            for (LanguageMgr.LocaleInfo l : localeInfos) {
                 if (l.getLocale().equals(curLocale)) {
                     tableLanguage.setText(l.getLabel());
                     break;
