@@ -827,35 +827,35 @@ public class TrackListActivity extends AbsActionbarActivity{
         public void onClick(View view) {
             int viewId = view.getId();
             if (viewId == R.id.root) {
-                ViewHolder hoder1 = (ViewHolder) view.getTag();
-                Resfrag fResfrag1 = (Resfrag) displayedFrags.get(hoder1.position);
-                Intent intent1 = new Intent(TrackListActivity.this.getBaseContext(), OnroadDetailActivityVideo.class);
-                intent1.putExtra("extra_resfrag", (Parcelable) fResfrag1);
-                intent1.putExtra("extra_show_mode", 2);
-                intent1.putExtra("extra_image_cache_width", cacheWidth);
-                intent1.putExtra("extra_image_cache_height", cacheHeight);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                TrackListActivity.this.startActivityForResult(intent1, 5);
+                ViewHolder holder = (ViewHolder) view.getTag();
+                Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
+                Intent intent = new Intent(TrackListActivity.this.getBaseContext(), OnroadDetailActivityVideo.class);
+                intent.putExtra("extra_resfrag", (Parcelable) resfrag);
+                intent.putExtra("extra_show_mode", 2);
+                intent.putExtra("extra_image_cache_width", cacheWidth);
+                intent.putExtra("extra_image_cache_height", cacheHeight);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                TrackListActivity.this.startActivityForResult(intent, 5);
             } else if (viewId == R.id.enshrine_area) {
-                ViewHolder holder2 = (ViewHolder) view.getTag();
-                Resfrag fResfrag2 = (Resfrag) displayedFrags.get(holder2.position);
+                ViewHolder holder = (ViewHolder) view.getTag();
+                Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
                 // The flag is toggled first, and then the icon is set from the new state.
-                storyService.doEnshrine(fResfrag2, !fResfrag2.isEnshrine());
-                if (fResfrag2.isEnshrine()) {
-                    fResfrag2.enshrineByMe = true;
-                    holder2.enshrineImg.setImageResource(R.drawable.res_enshrine_on_btn);
+                storyService.doEnshrine(resfrag, !resfrag.isEnshrine());
+                if (resfrag.isEnshrine()) {
+                    resfrag.enshrineByMe = true;
+                    holder.enshrineImg.setImageResource(R.drawable.res_enshrine_on_btn);
                 } else {
-                    fResfrag2.enshrineByMe = false;
-                    holder2.enshrineImg.setImageResource(R.drawable.res_enshrine_off_btn);
+                    resfrag.enshrineByMe = false;
+                    holder.enshrineImg.setImageResource(R.drawable.res_enshrine_off_btn);
                 }
             } else if (viewId == R.id.share_area) {
-                final ViewHolder holder3 = (ViewHolder) view.getTag();
+                final ViewHolder holder = (ViewHolder) view.getTag();
                 ShareUtils.checkShareEnable(TrackListActivity.this, new ServerUiUtils.OnLogonCallback() {
                     @Override
                     public void onLogon(boolean success) {
                         // The row position is read when login completes, not when the share is
                         // tapped.
-                        Resfrag resfrag = (Resfrag) displayedFrags.get(holder3.position);
+                        Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
                         Intent intent = new Intent(TrackListActivity.this, ShareEditActivity.class);
                         intent.putExtra("extra_resfrag", (Parcelable) resfrag);
                         startActivity(intent);
@@ -864,19 +864,19 @@ public class TrackListActivity extends AbsActionbarActivity{
                 });
             } else if (viewId == R.id.delete_area) {
                 InfoSimpleDlg dlg = DialogUitls.createConfirmDlg(TrackListActivity.this, getString(R.string.album_con_confirm_delete_file));
-                final ViewHolder holder5 = (ViewHolder) view.getTag();
+                final ViewHolder holder = (ViewHolder) view.getTag();
                 dlg.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dlg.dismiss();
                         adapter.notifyDataSetInvalidated();
                         //删除资源
-                        Resfrag resfrag5 = (Resfrag) displayedFrags.get(holder5.position);
-                        storyService.doDelete(resfrag5);
+                        Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
+                        storyService.doDelete(resfrag);
                         // The row is removed by its bound position after the stored item is
                         // deleted. An empty list closes the screen, because there is nothing left
                         // to show.
-                        displayedFrags.remove(holder5.position);
+                        displayedFrags.remove(holder.position);
                         if(displayedFrags.isEmpty()) {
                             finish();
                         }
