@@ -831,7 +831,7 @@ public class TrackListActivity extends AbsActionbarActivity{
                 Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
                 Intent intent = new Intent(TrackListActivity.this.getBaseContext(), OnroadDetailActivityVideo.class);
                 intent.putExtra("extra_resfrag", (Parcelable) resfrag);
-                intent.putExtra("extra_show_mode", 2);
+                intent.putExtra("extra_show_mode", OnroadDetailActivityVideo.SHOW_MODE_LOCAL_DETAIL);
                 intent.putExtra("extra_image_cache_width", cacheWidth);
                 intent.putExtra("extra_image_cache_height", cacheHeight);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
