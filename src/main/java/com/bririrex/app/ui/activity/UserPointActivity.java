@@ -143,10 +143,10 @@ public class UserPointActivity extends AbsActionbarActivity {
             }
             AbsFragment fragment = null;
             switch (position) {
-                case 0:
+                case MINE_INDEX:
                     fragment = new UserPointInfoFragment();
                     break;
-                case 1:
+                case TOP_INDEX:
                     fragment = new UserPointTopFragment();
                     break;
             }
