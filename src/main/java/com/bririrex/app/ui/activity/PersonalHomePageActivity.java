@@ -399,9 +399,9 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
 
             @Override
-            public void onPageSelected(int args0) {
-            	pos = args0;
-            	updateTabs(args0);
+            public void onPageSelected(int position) {
+            	pos = position;
+            	updateTabs(position);
             }
         });
 
