@@ -127,13 +127,13 @@ public class UserTaskActivity extends AbsActionbarActivity {
                 if (svrRst.faultNo == 0) {
                     userTaskInfo = (TaskInfo) svrRst.obj;
                     if(userTaskInfo != null) {
-                        List<TaskProgress> progress1 = userTaskInfo.uniqueTask;
-                        List<TaskProgress> progress2 = userTaskInfo.normalTasks;
+                        List<TaskProgress> uniqueTasks = userTaskInfo.uniqueTask;
+                        List<TaskProgress> normalTasks = userTaskInfo.normalTasks;
                         List<TaskProgress> progresss = new ArrayList<TaskProgress>();
                         // addAll throws on a null argument, so both uniqueTask and normalTasks
                         // must be non-null when faultNo is 0.
-                        progresss.addAll(progress1);
-                        progresss.addAll(progress2);
+                        progresss.addAll(uniqueTasks);
+                        progresss.addAll(normalTasks);
                         // A new list is assigned, so the adapters still point at the old one until
                         // updateTaskInfo hands them the new reference below.
                         totalTaskProgressList = progresss;
