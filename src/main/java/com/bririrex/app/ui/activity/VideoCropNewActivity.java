@@ -520,9 +520,9 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
         mBtnVideoCropReport = findViewById(R.id.btn_video_crop_report);
         mBtnVideoCrop.setTextColor(ContextCompat.getColor(this, R.color.gray_4c4c4c));
         mBtnVideoCrop.setBackgroundResource(R.drawable.play_share_button_bg_unable);
-        int horizontal2 = (int) getResources().getDimension(R.dimen.crop_finish_btn_horizontal_padding);
+        int horizontal = (int) getResources().getDimension(R.dimen.crop_finish_btn_horizontal_padding);
         int vertical = (int) getResources().getDimension(R.dimen.crop_btn_vertical_padding);
-        mBtnVideoCrop.setPadding(horizontal2, vertical, horizontal2, vertical);
+        mBtnVideoCrop.setPadding(horizontal, vertical, horizontal, vertical);
 
         ViewGroup playerLayout = findViewById(R.id.rl_player_layout);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -530,29 +530,29 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
         // The player area is sized to 16:9 from the shorter screen side, so it comes out the same
         // in either orientation.
         int height = width * 9 / 16;  // 动态重置宽高
-        ViewGroup.LayoutParams layoutParams1 = playerLayout.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams2 = mSurfaceViewLayout.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams3 = mSportHandlerView.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams4 = mOsdLayout.getLayoutParams();
-        if (layoutParams1 != null) {
-            layoutParams1.width = width;
-            layoutParams1.height = height;
-            playerLayout.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams playerParams = playerLayout.getLayoutParams();
+        ViewGroup.LayoutParams surfaceParams = mSurfaceViewLayout.getLayoutParams();
+        ViewGroup.LayoutParams sportParams = mSportHandlerView.getLayoutParams();
+        ViewGroup.LayoutParams osdParams = mOsdLayout.getLayoutParams();
+        if (playerParams != null) {
+            playerParams.width = width;
+            playerParams.height = height;
+            playerLayout.setLayoutParams(playerParams);
         }
-        if (layoutParams2 != null) {
-            layoutParams2.width = width;
-            layoutParams2.height = height;
-            mSurfaceViewLayout.setLayoutParams(layoutParams2);
+        if (surfaceParams != null) {
+            surfaceParams.width = width;
+            surfaceParams.height = height;
+            mSurfaceViewLayout.setLayoutParams(surfaceParams);
         }
-        if (layoutParams3 != null) {
-            layoutParams3.width = width;
-            layoutParams3.height = height;
-            mSportHandlerView.setLayoutParams(layoutParams3);
+        if (sportParams != null) {
+            sportParams.width = width;
+            sportParams.height = height;
+            mSportHandlerView.setLayoutParams(sportParams);
         }
-        if (layoutParams4 != null) {
-            layoutParams4.width = width;
-            layoutParams4.height = height;
-            mOsdLayout.setLayoutParams(layoutParams4);
+        if (osdParams != null) {
+            osdParams.width = width;
+            osdParams.height = height;
+            mOsdLayout.setLayoutParams(osdParams);
         }
 
         // 初始化播放控件
@@ -1000,9 +1000,9 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
         mBtnVideoCrop.setTextColor(getResources().getColorStateList(R.color.textcolor_sel_white));
         mBtnVideoCrop.setBackgroundResource(R.drawable.play_share_button_bg);
         // 修改按钮padding
-        int horizontal1 = (int) getResources().getDimension(R.dimen.crop_share_btn_horizontal_padding);
+        int horizontal = (int) getResources().getDimension(R.dimen.crop_share_btn_horizontal_padding);
         int vertical = (int) getResources().getDimension(R.dimen.crop_btn_vertical_padding);
-        mBtnVideoCrop.setPadding(horizontal1, vertical, horizontal1, vertical);
+        mBtnVideoCrop.setPadding(horizontal, vertical, horizontal, vertical);
 
         if (GlobalConfig.isChinese() && GlobalConfig.isSupportAccountService()) {
             mBtnVideoCropReport.setVisibility(View.VISIBLE);
@@ -1335,8 +1335,8 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
                     startOffset = mFirstDownOffset;
                     mDownedFileDuration = (long) ((info.endTime - info.startTime) / info.compressRaito) - startOffset / 1000;
                 }
-                long curOffset2 = curOffset / 1000;
-                if (curOffset2 >= mDownedFileDuration) {
+                long curOffsetSec = curOffset / 1000;
+                if (curOffsetSec >= mDownedFileDuration) {
                     mDownedFileDuration += (long) ((info.endTime - info.startTime) / info.compressRaito);
                     mDownFileIndex++;
                     mDownFileProgress = curIndex;
