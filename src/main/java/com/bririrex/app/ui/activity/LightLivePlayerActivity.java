@@ -43,7 +43,6 @@ import com.bririrex.app.sdk.bz.gpsmgr.service.TrackService;
 import com.bririrex.app.sdk.bz.livemgr.AbsLiveStateListerner;
 import com.bririrex.app.sdk.bz.map.modle.OptionLine;
 import com.bririrex.app.sdk.bz.map.modle.OverlayFactory;
-import com.bririrex.app.sdk.bz.map.modle.VLatLng;
 import com.bririrex.app.sdk.bz.paiyouq.model.TrackPointData;
 import com.bririrex.app.sdk.bz.phone.AbsNetworkConnectListener;
 import com.bririrex.app.sdk.common.VCallBack;
@@ -467,7 +466,7 @@ public class LightLivePlayerActivity extends AbsLightPlayerActivity implements I
             // Centers on the first point of the line, which assumes the line has at least one
             // point whenever it is not null.
             if (ol != null) {
-                mapviewHandler.updateLocation((VLatLng) ol.getPoints().get(0), 0);
+                mapviewHandler.updateLocation(ol.getPoints().get(0), 0);
             }
         }
 
