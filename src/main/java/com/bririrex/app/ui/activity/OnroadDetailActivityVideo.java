@@ -2762,7 +2762,7 @@ public class OnroadDetailActivityVideo extends InternetNeedActivity
 				// This runs even when no polyline was drawn. With a null mBounds, the centre call
 				// throws and is swallowed by the catch below.
 				t.mapCtrl.addOverlay(OverlayFactory.getFuzzyBoundsPolygonOverlay(1));
-				VLatLng mapcenter = (VLatLng) t.mBounds.getCenter();
+				VLatLng mapcenter = t.mBounds.getCenter();
 				float zoom = VLatLngBounds.zoomLevel(t.mapView.getWidth(), t.mapView.getHeight(), t.mBounds);
 				// Before layout the map has zero width. The zoom is then recomputed from the
 				// screen width and the dimen height.
