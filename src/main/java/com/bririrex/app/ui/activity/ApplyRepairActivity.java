@@ -901,7 +901,7 @@ public class ApplyRepairActivity extends AbsActionbarActivity {
             case 2: // 选择照片结果预览
                 // 0 equals RESULT_CANCELED, so a cancelled picker leaves the current images
                 // unchanged.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     return;
                 }
                 updateImages(data.getStringArrayExtra("select_result_list"));
