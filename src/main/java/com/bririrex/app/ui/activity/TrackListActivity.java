@@ -461,7 +461,7 @@ public class TrackListActivity extends AbsActionbarActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 0 (RESULT_CANCELED) carries no edit, so the list is left unchanged.
-        if(resultCode == 0) {
+        if(resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
