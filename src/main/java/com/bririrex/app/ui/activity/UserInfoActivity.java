@@ -202,7 +202,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker, camera or crop returns result code 0, so nothing is deleted or
         // started in that case; every branch below assumes the user picked or shot something.
-        if (resultCode == 0) return;
+        if (resultCode == RESULT_CANCELED) return;
         switch (requestCode) {
         // Request 1 is the camera result: the photo was written to TEMP_IMAGE_PATH through the
         // FileProvider Uri, its EXIF angle is recorded for saveCropAvatorAndUpload, and it is then
