@@ -1346,7 +1346,7 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
                 super.onPostExecute(i);
                 // This specific return code from extractImgFromVideo is the only result that shows
                 // the unusual-video toast.
-                if (i == 1118481) {
+                if (i == VideoOperateService.UNUSUAL_VIDEO) {
                     VToast.makeLong(R.string.video_unusual_text);
                 }
             }
