@@ -679,31 +679,31 @@ public class AccountService extends AbsService implements IMsgObserver{
 	public List<Attention> queryAttentonFans(User user){
 		if(user == null)
 			return null;
-		return (List<Attention>) attentionNao.queryAttentonFans(user.id).obj;
+		return attentionNao.queryAttentonFans(user.id).obj;
 	}
 	
 	public List<Attention> queryAttentonFollow(User user){
 	    if(user == null) {
             return null;
         }
-		return (List<Attention>) attentionNao.queryAttentonFollow(user.id).obj;
+		return attentionNao.queryAttentonFollow(user.id).obj;
 	}
 
 	public List<Attention> queryAttentonFans(User user, int pageNum, int pageSize){
 		if(user == null)
 			return null;
-		return (List<Attention>) attentionNao.queryAttentonFans(user.id, pageNum, pageSize).obj;
+		return attentionNao.queryAttentonFans(user.id, pageNum, pageSize).obj;
 	}
 
 	public List<Attention> queryAttentonFollow(User user, int pageNum, int pageSize){
 	    if(user == null) {
             return null;
         }
-		return (List<Attention>) attentionNao.queryAttentonFollow(user.id, pageNum, pageSize).obj;
+		return attentionNao.queryAttentonFollow(user.id, pageNum, pageSize).obj;
 	}
 	
 	public List<User> queryAttentonRecommendList(long fromUserId){
-		return (List<User>) attentionNao.queryAttentonRecommendList(fromUserId).obj;
+		return attentionNao.queryAttentonRecommendList(fromUserId).obj;
 	}
 	
 	public int doAttentionOpt(User user,boolean doAthe,boolean isAgain){
