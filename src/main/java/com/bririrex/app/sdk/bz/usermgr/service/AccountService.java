@@ -1797,8 +1797,7 @@ public class AccountService extends AbsService implements IMsgObserver{
                 String.format(url,cardNum), rcode, rbody));
         if(rcode == HttpURLConnection.HTTP_OK ){
             try{
-                BankCardInfo bankInfo = omapper.readValue(rbody,BankCardInfo.class);
-                return bankInfo;
+                return omapper.readValue(rbody,BankCardInfo.class);
             }catch (Exception e){
                 VLog.e(TAG,e);
             }
