@@ -108,7 +108,7 @@ public class AppBootScreenService extends AbsService {
 		// untouched.
 		if (svrRstWrapper.faultNo == 0) {
 			try {
-				JSONObject jsonObject = new JSONObject((String) svrRstWrapper.obj);
+				JSONObject jsonObject = new JSONObject(svrRstWrapper.obj);
 				// A present, non-null error_code means no ad is available and the stored one is
 				// disabled below.
 				if (jsonObject.isNull("error_code")) {
