@@ -50,7 +50,7 @@ public class RepairNao extends AbsSrvDao {
             // Any status other than 200 maps to -3, and the body is ignored. Exceptions, including
             // parse failures of a 200 body, map to -1. On success the wrapper code is 0.
             if (rcode == HttpURLConnection.HTTP_OK) {
-                List<Accessories> retObj = (List<Accessories>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Accessories.class);
+                List<Accessories> retObj = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Accessories.class);
                 return new SvrRstWrapper<>(retObj, 0);
             } else {
                 return new SvrRstWrapper<>(null, -3);
@@ -109,7 +109,7 @@ public class RepairNao extends AbsSrvDao {
                     journey.toString(), "  rbody:" + rbody + "  rcode:" + rcode));
             if (rcode == HttpURLConnection.HTTP_OK) {
                 List<RepairDetail> retObj =
-                        (List<RepairDetail>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, RepairDetail.class);
+                        JsonUtils.toObjectList(omapper, rbody, ArrayList.class, RepairDetail.class);
                 return new SvrRstWrapper<>(retObj, 0);
             } else {
                 return new SvrRstWrapper<>(null, -3);
@@ -136,7 +136,7 @@ public class RepairNao extends AbsSrvDao {
                     "  rbody:" + rbody + "  rcode:" + rcode));
             if (rcode == HttpURLConnection.HTTP_OK) {
                 List<Repair> retObj =
-                        (List<Repair>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Repair.class);
+                        JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Repair.class);
                 return new SvrRstWrapper<>(retObj, 0);
             } else {
                 return new SvrRstWrapper<>(null, -3);
