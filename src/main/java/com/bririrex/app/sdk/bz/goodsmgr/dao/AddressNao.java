@@ -74,7 +74,7 @@ public class AddressNao extends AbsSrvDao{
 		}
 	}
 
-	public SvrRstWrapper<List<ReceiverAddr>> queryReceiverAddrs(int p, int c) {
+	public SvrRstWrapper<List<ReceiverAddr>> queryReceiverAddrs(int pageNum, int pageSize) {
 		String url = ServerApiV1.QUERY_RECEIVER_ADDRESS;
 		HttpRequest httpReq = HttpRequest.post(url);
 		httpReq.contentType("application/json");
@@ -85,8 +85,8 @@ public class AddressNao extends AbsSrvDao{
 		String rbody = null;
 		try {
 			JSONObject param = new JSONObject();
-			param.put("pageNum", p);
-			param.put("pageSize", c);
+			param.put("pageNum", pageNum);
+			param.put("pageSize", pageSize);
 			httpReq.send(param.toString());
 			rsp = httpReq.code();
 			rbody = httpReq.body();
