@@ -445,7 +445,7 @@ public class CloudService extends AbsService {
 	public void upload2Qiniu(final UploadInfo uploadInfo, final ISvrUploadListener uploadListener) {
         final OnLoadListener loadListener = new OnLoadListener() {
 			@Override
-			public void onCancel(LoadInfo arg0) {
+			public void onCancel(LoadInfo info) {
 			}
 
 			@Override
@@ -577,7 +577,7 @@ public class CloudService extends AbsService {
             }
 
             @Override
-            public void onCancel(LoadInfo arg0) {
+            public void onCancel(LoadInfo info) {
             }
         };
 
@@ -700,7 +700,7 @@ public class CloudService extends AbsService {
             }
 
             @Override
-            public void onCancel(LoadInfo arg0) {
+            public void onCancel(LoadInfo info) {
             }
         };
 
