@@ -118,8 +118,7 @@ public class AdvertisingDao extends DbDao<ThirdAdvertising> {
         ContentResolver resolver = mContext.getContentResolver();
         // Ordered by position ascending, which is the reverse of ThirdAdvertising.compareTo.
         Cursor cursor = resolver.query(CONTENT_URI, null, null, null, RES_POSITION + " asc");
-        List<ThirdAdvertising> advertisings = unpackData(cursor);
-        return advertisings;
+        return unpackData(cursor);
     }
 
     @Override
