@@ -86,9 +86,7 @@ public class TokenMgr {
     public static VTokenS3 getS3(UploadInfo uploadInfo, String fileName) {
         String bucketName = s3bucketMap.get(uploadInfo.resType);
         String relativePath = VTokenS3.doCreateCommRelativePath(UploadInfo.getTypePath(uploadInfo.resType), fileName);
-        VTokenS3 tokens = new VTokenS3(bucketName, VSDK.S3_UPLOAD_PRE_PATH, relativePath);
-
-        return tokens;
+        return new VTokenS3(bucketName, VSDK.S3_UPLOAD_PRE_PATH, relativePath);
     }
 
     /**
