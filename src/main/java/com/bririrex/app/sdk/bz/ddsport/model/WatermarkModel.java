@@ -35,8 +35,7 @@ public class WatermarkModel {
     
     public Drawable getFilePathDrawable(String name){
       // If decodeFile returns null the drawable has no bitmap rather than throwing.
-      Drawable drawable = new BitmapDrawable(BitmapFactory.decodeFile(this.localUrl + "/" + name));
-      return drawable;
+      return new BitmapDrawable(BitmapFactory.decodeFile(this.localUrl + "/" + name));
     }
     
     /**
