@@ -154,8 +154,7 @@ public class FeedBackMsgDao extends DbDao<FeedbackMsg> {
         String selection = MSG_THEMEID_COLUMN + "=?";
         String orderBy = "_id desc";
         String[] selectionArgs = {String.valueOf(themeId)};
-        List<FeedbackMsg> interactions = unpackData(mContext.getContentResolver().query(CONTENT_URI, null, selection, selectionArgs, orderBy));
-        return interactions;
+        return unpackData(mContext.getContentResolver().query(CONTENT_URI, null, selection, selectionArgs, orderBy));
     }
 
     public FeedbackMsg queryNewestMsgByThemeId(long themeId) {
