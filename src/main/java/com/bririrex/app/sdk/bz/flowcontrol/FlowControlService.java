@@ -184,8 +184,7 @@ public class FlowControlService extends AbsService {
 	}
 	/**是:app第一次启动,层次提醒*/
 	public boolean isFirstRemind(){
-		boolean isFirstRemind = (Boolean)VParams.getParam("app_is_flow_control_first_tagboolean", true);
-		return isFirstRemind;
+		return (Boolean)VParams.getParam("app_is_flow_control_first_tagboolean", true);
 	}
 	public void setLevelRemind(boolean isRemind){
 		VLog.v(TAG, " setLevelRemind isRemind ="+isRemind);
