@@ -631,8 +631,7 @@ public class TrafficService extends AbsService {
 
     @Deprecated
     public ReportCarInfo queryUnHandleViolationOfCar(long carID) {
-        ReportCarInfo result = violationNao.queryUnHandleViolations(carID);
-        return result;
+        return violationNao.queryUnHandleViolations(carID);
     }
 
     public List<CarInfo> queryUserCards() {
@@ -732,8 +731,7 @@ public class TrafficService extends AbsService {
     }
 
     public CarOwner queryCarOwnerVioInfo(String[] vioIds, long reduceId) {
-        CarOwner carOwner = violationNao.queryCarOwnerVioInfo(vioIds, reduceId);
-        return carOwner;
+        return violationNao.queryCarOwnerVioInfo(vioIds, reduceId);
     }
 
     public void queryVioFavorable() {
