@@ -147,8 +147,7 @@ public class ReportNao extends AbsSrvDao {
 			String body = req.body();
 			VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url,json.toString(),code, body));
 			if (code == HttpURLConnection.HTTP_OK) {
-				List<VTraEventLocation> objects = JsonUtils.toObjectList(omapper, body, ArrayList.class,VTraEventLocation.class);
-                return objects;
+				return JsonUtils.toObjectList(omapper, body, ArrayList.class,VTraEventLocation.class);
 			}
 		} catch (Exception e) {
 			VLog.e(TAG, e);
@@ -176,9 +175,8 @@ public class ReportNao extends AbsSrvDao {
 			String body = req.body();
 			VLog.v(TAG, String.format("url:%s|%s|rsp:%s|rbody:%s", url, type, code, body));
 			if (code == HttpURLConnection.HTTP_OK) {
-				List<TrafficRule> object = JsonUtils.toObjectList(omapper, body, ArrayList.class,
+				return JsonUtils.toObjectList(omapper, body, ArrayList.class,
 						TrafficRule.class);
-				return object;
 			}
 		} catch (Exception e) {
 			VLog.e(TAG, e);
