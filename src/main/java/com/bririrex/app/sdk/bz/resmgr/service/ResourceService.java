@@ -683,12 +683,10 @@ public class ResourceService extends AbsService {
     }
 
     public Drawable getDrawable(Context context, String path, int width, int height) {
-        Drawable drawable;
         int winWidth = (int) (width * context.getResources().getDisplayMetrics().density + 0.5f);
         int winHeight = (int) (height * context.getResources().getDisplayMetrics().density + 0.5f);
         Bitmap bitmap = ImgUtils.getImageThumbnail(path, winWidth, winHeight);
-        drawable = new BitmapDrawable(context.getResources(), bitmap);
-        return drawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
     public Drawable getDrawable(Context context, String path, int size) {
