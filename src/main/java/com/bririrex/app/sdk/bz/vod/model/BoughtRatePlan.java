@@ -23,8 +23,7 @@ public class BoughtRatePlan implements Serializable,Comparable<BoughtRatePlan>{
 	}
 	
 	private String getData(Calendar calendar){
-		String strTime = TimeUtils.formatDate(calendar.getTimeInMillis(), true);
-		return strTime;
+		return TimeUtils.formatDate(calendar.getTimeInMillis(), true);
 	}
 	
 	// The billing month runs from the 27th to the 26th of the following month.
