@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.alarmmgr.service;
 import android.content.Context;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.alarmmgr.model.Alarm;
 import com.bririrex.app.sdk.bz.devmgr.IDeviceStateListener;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -76,7 +77,7 @@ public class AlarmService extends AbsService implements IMsgObserver, IDeviceSta
 
 	@Override
 	public void preInit() {
-		AppLib.getInstance().phoneMgr.register(131331, 1000, this);
+		AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_STORE_FREE_SPACE_CHANGE, 1000, this);
 	}
 
 	@Override
@@ -87,26 +88,26 @@ public class AlarmService extends AbsService implements IMsgObserver, IDeviceSta
 
 		sdcardOK = !isContainWarnWithModeKey(MODE_KEY_DEVICE_SDCARD);
 
-		super.notifyMessage(327936, sdcardOK);
+		super.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, sdcardOK);
 	}
 
 	@Override
 	public void disconnected(Device device) {
 		// Device SD card alarms are dropped on disconnect, so the card is reported fine again.
 		cleanWarnByModeKey(MODE_KEY_DEVICE_SDCARD);
-		super.notifyMessage(327936, Boolean.TRUE, true);
+		super.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, Boolean.TRUE, true);
 	}
 
 	@Override
 	public boolean msgArrival(int what, Object arg) {
 		switch (what) {
-		case 131331:
+		case GlobalMsgID.PHONE_STORE_FREE_SPACE_CHANGE:
 			// The payload is cast straight to Boolean, so a null or non-Boolean argument throws
 			// here.
 			if ((Boolean) arg)
-				notifyMessage(328193, new Alarm(Alarm.STATE_RESUME));
+				notifyMessage(GlobalMsgID.SD_PHONE_SPACE_INSUFFICIENT_ALARM, new Alarm(Alarm.STATE_RESUME));
 			else
-				notifyMessage(328193, new Alarm(Alarm.STATE_OCCURE));
+				notifyMessage(GlobalMsgID.SD_PHONE_SPACE_INSUFFICIENT_ALARM, new Alarm(Alarm.STATE_OCCURE));
 			break;
 		}
 
@@ -140,10 +141,10 @@ public class AlarmService extends AbsService implements IMsgObserver, IDeviceSta
 		boolean sdcardOK = true;
 		if (MODE_KEY_DEVICE_SDCARD == mNum) {
 			sdcardOK = !isContainWarnWithModeKey(MODE_KEY_DEVICE_SDCARD);
-			super.notifyMessage(327936, sdcardOK);
+			super.notifyMessage(GlobalMsgID.SD_DEVICE_IS_OK, sdcardOK);
 		} else if (MODE_KEY_PHONE_SDCARD == mNum) {
 			sdcardOK = !isContainWarnWithModeKey(MODE_KEY_PHONE_SDCARD);
-			super.notifyMessage(328192, sdcardOK);
+			super.notifyMessage(GlobalMsgID.SD_PHONE_IS_OK, sdcardOK);
 		}
 
 	}
