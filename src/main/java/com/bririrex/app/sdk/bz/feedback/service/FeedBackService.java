@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.feedback.service;
 import android.content.Context;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.feedback.db.FeedBackDao;
 import com.bririrex.app.sdk.bz.feedback.db.FeedBackMsgDao;
 import com.bririrex.app.sdk.bz.feedback.db.FeedBackNao;
@@ -10,6 +11,7 @@ import com.bririrex.app.sdk.bz.feedback.model.Feedback;
 import com.bririrex.app.sdk.bz.feedback.model.FeedbackMsg;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.bz.push.db.VPushMsgDao;
+import com.bririrex.app.sdk.bz.push.model.VPushConstant;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.push.service.VPushService;
 import com.bririrex.app.sdk.bz.usermgr.listener.ISvrUploadListener;
@@ -268,13 +270,13 @@ public class FeedBackService extends AbsService{
                     continue;
                 }
                 VPushMsg pushMsg = new VPushMsg();
-                pushMsg.setMsgType(1);
+                pushMsg.setMsgType(VPushConstant.VPUSH_MSGTYPE_FEEDBACK);
                 pushMsg.setTargetUser(m.replyToUser);
                 
                 pushMsg.setMsgTheme(feed.feedbackDes);
                 // Push ids are the message id plus 10000; setFbMsgStatu uses the same offset to
                 // find the push record again, so both must change together.
-                pushMsg.setMsgId(m.id+10000);
+                pushMsg.setMsgId(m.id+VPushConstant.VPUSH_FEEDBACKMSG_ID_OFFSET);
                 pushMsg.setMsgCreatTime(m.commitDate);
                 pushMsg.setMsgContent(m.msg);
                 VPushMsg qryPushMsg = pushMsgDao.queryMsgById(pushMsg.msgId);
@@ -283,7 +285,7 @@ public class FeedBackService extends AbsService{
                 }else{
                     pushMsgDao.update(pushMsg);;
                 }
-                VPushService.getInstance().notifyMessage(917505, pushMsg);
+                VPushService.getInstance().notifyMessage(GlobalMsgID.PUSH_MSG_NEW_ARRIVE, pushMsg);
             }
         }
         return msgList;
@@ -428,7 +430,7 @@ public class FeedBackService extends AbsService{
         if(rst == 0){
             interactDao.update(msg);
             // Marks the matching push record as viewed using the same +10000 id offset.
-            VPushMsg pushMsg = pushMsgDao.queryMsgById(msg.id+10000);
+            VPushMsg pushMsg = pushMsgDao.queryMsgById(msg.id+VPushConstant.VPUSH_FEEDBACKMSG_ID_OFFSET);
             if(pushMsg != null){
                 pushMsg.msgIsNew = false;
                 pushMsg.isViewed = true;
