@@ -214,7 +214,7 @@ public class VPushMsgDao extends DbDao<VPushMsg> {
         // above VPUSH_FEEDBACKMSG_ID_OFFSET never drive the next local id. Once local ids reach
         // 9999, the max no longer grows.
         String SQL_SAVE_STORY_MSG = MSG_MSGID_COLUMN + "<? AND " + MSG_MSGTYPE_COLUMN + "<>?";
-        String[] selectionArgs = new String[] {String.valueOf(10000), String.valueOf(VPushConstant.VPUSH_MSGTYPE_FEEDBACK)};
+        String[] selectionArgs = new String[] {String.valueOf(VPushConstant.VPUSH_FEEDBACKMSG_ID_OFFSET), String.valueOf(VPushConstant.VPUSH_MSGTYPE_FEEDBACK)};
 
         Cursor cursor = null;
         try {
