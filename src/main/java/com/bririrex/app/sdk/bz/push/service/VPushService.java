@@ -3,9 +3,11 @@ package com.bririrex.app.sdk.bz.push.service;
 import android.content.Context;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.push.db.InteractMsgDao;
 import com.bririrex.app.sdk.bz.push.db.VPushMsgDao;
 import com.bririrex.app.sdk.bz.push.model.InteractMsg;
+import com.bririrex.app.sdk.bz.push.model.VPushConstant;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.bz.usermgr.service.AccountService;
@@ -60,7 +62,7 @@ public class VPushService extends AbsService {
 	private void handOfflineCamAlarmMsg(){
 	    VLog.d(TAG, "handOfflineCamAlarmMsg():offlineMsgList:"+offlineMsgList.toString());
 		for(VPushMsg msg:offlineMsgList){
-			if(msg.msgType == 4){
+			if(msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_ALARM){
 				if(camAlarmMsgList == null){
 					camAlarmMsgList = new ArrayList<VPushMsg>();
 				}
@@ -264,34 +266,34 @@ public class VPushService extends AbsService {
         }
         // Types 5 and 15 are handed off without being stored; type 18 is stored but kept out of
         // the in-memory list.
-        if (pushMsg.msgType == 5) {
+        if (pushMsg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_FLOW_ALARM) {
             // 报警消息需要额外处理
             AppLib.getInstance().devMgr.hand4GAlarmMsg(pushMsg);
-			notifyMessage(917508, pushMsg);
-		} else if(pushMsg.msgType == 15){
+			notifyMessage(GlobalMsgID.PUSH_MSG_CAMERA_FLOW_ALARM, pushMsg);
+		} else if(pushMsg.msgType == VPushConstant.VPUSH_DEVICE_WORKING_STATUS_CHANAGE){
 			AppLib.getInstance().vodService.handleDevWorkingStatusChange(pushMsg);
-		}else if(pushMsg.msgType == 14){
-			notifyMessage(917509, pushMsg);
-		}else if(pushMsg.msgType == 18){
+		}else if(pushMsg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_AUTHORITY_CHANGE){
+			notifyMessage(GlobalMsgID.PUSH_MSG_DEVICE_AUTHORITY_CHANGE, pushMsg);
+		}else if(pushMsg.msgType == VPushConstant.VPUSH_MSGTYPE_SIMCARD_EVENT){
 			pushMsgDao.insert(pushMsg);
-			notifyMessage(17825815, pushMsg);
+			notifyMessage(GlobalMsgID.SIM_EVENT_UCPAAS_ACTIVITE, pushMsg);
 		}else {
             pushMsgDao.insert(pushMsg);
             pushMsgList.add(0, pushMsg);
-            notifyMessage(917505, pushMsg);
+            notifyMessage(GlobalMsgID.PUSH_MSG_NEW_ARRIVE, pushMsg);
             User user = AppLib.getInstance().userMgr.getUser();
 			if(user!=null){
 				VLog.d(TAG,"user != null user.isLogon:"+user.isLogon);
 			}
 			// The realtime alarm notification fires only for logged-on users and only for live
 			// messages, never during offline replay.
-			if (user != null && user.isLogon && (pushMsg.msgType == 4 || pushMsg.msgType == 6
-					|| pushMsg.msgType == 8 || pushMsg.msgType == 7) && isRealtime) {
-				notifyMessage(917507, pushMsg);
-            } else if (pushMsg.msgType == 23) {
-                notifyMessage(17825828, pushMsg);
-            } else if (pushMsg.msgType == 24) {
-                notifyMessage(17825827, pushMsg);
+			if (user != null && user.isLogon && (pushMsg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_ALARM || pushMsg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_HIGH_TEMPERATURE_ALARM
+					|| pushMsg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_LOW_VOLTAGE_ALARM || pushMsg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_LOW_TEMPERATURE_SHUT_ALARM) && isRealtime) {
+				notifyMessage(GlobalMsgID.PUSH_MSG_NEW_CAMERA_ALARM, pushMsg);
+            } else if (pushMsg.msgType == VPushConstant.VPUSH_MSGTYPE_SIM_FLOW_ALARM) {
+                notifyMessage(GlobalMsgID.SIM_FLOW_ALARM, pushMsg);
+            } else if (pushMsg.msgType == VPushConstant.VPUSH_SIM_DELIVER_MSG_TYPE) {
+                notifyMessage(GlobalMsgID.SIM_DELIVER_MESSAGE_ARRIVE, pushMsg);
             }
         }
     }
