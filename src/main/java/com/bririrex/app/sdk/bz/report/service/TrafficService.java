@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.paiyouq.model.CarInfo;
 import com.bririrex.app.sdk.bz.paiyouq.model.CarOwner;
@@ -741,7 +742,7 @@ public class TrafficService extends AbsService {
                 boolean result = (status == 0);
                 // The result is posted as message 1245186 with true only when the server status is
                 // 0. The call is made on a new thread, so the caller is never blocked.
-                notifyMessage(1245186, result);
+                notifyMessage(GlobalMsgID.TRACK_VIO_FAVORALBE, result);
             }
         }.start();
     }
