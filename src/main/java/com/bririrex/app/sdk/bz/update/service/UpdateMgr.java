@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
@@ -806,7 +807,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         }else{
             return rst;
         }
-        AppLib.getInstance().devMgr.notifyMessage(262147, dev);
+        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_UPDATE_STATUS_CHANGE, dev);
         return true;
     }
 
@@ -815,9 +816,9 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         allNeedDownInfos = Collections.synchronizedList(new ArrayList<UpdateInfo>());
         updateDao = new UpdateDao(mContext);
         updateNao = new UpdateNao();
-        AppLib.getInstance().devMgr.register(262150, 1000, this);
-        AppLib.getInstance().phoneMgr.register(131842, this);
-        AppLib.getInstance().phoneMgr.register(131841, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_EDOG_STATUS_CHANGE, 1000, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_INTERNET_DISCONNECT, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_INTERNET_CONNECTED, this);
     }
 
     @Override
@@ -1093,14 +1094,14 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                         VLog.d(TAG, "AppLib.getInstance().phoneMgr.netMgr.isInternetWifiConnected()");
                         startAsynDownloadAllUpdate();
                     }
-                    notifyMessage(459009, null);
+                    notifyMessage(GlobalMsgID.UPDATE_STATE_CHANGE, null);
                 } else {
                     forceRefreshUpdateInfo();
                 }
-                notifyMessage(459011, true);
+                notifyMessage(GlobalMsgID.UPDATE_CHECK_STATE_FINISH, true);
                 if(isConnectInternetCheck){
                     isConnectInternetCheck = false;
-                    notifyMessage(459266, true);
+                    notifyMessage(GlobalMsgID.UPDATE_CONNECT_INTERNET_CHECK_FINISH, true);
                 }
                 isCheckVersion = false;
             }
@@ -1138,15 +1139,15 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
     @Override
     public boolean msgArrival(int msgId, Object data) {
         switch (msgId) {
-            case 262150:
+            case GlobalMsgID.DEVICE_EDOG_STATUS_CHANGE:
                 forceRefreshUpdateInfo();
                 break;
-            case 131842:
+            case GlobalMsgID.PHONE_INTERNET_DISCONNECT:
                 if(fwLoader != null){
                     fwLoader.stopDownload();
                 }
                break;
-            case 131841:
+            case GlobalMsgID.PHONE_INTERNET_CONNECTED:
             	//发现/下载升级
                 if (!AppLib.getInstance().isInit() || !AppLib.getInstance().phoneMgr.netMgr.isDeviceConnecting()) {
                 	 if(!isOnUpdateActivity){
@@ -1346,7 +1347,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         allNeedDownInfos.addAll(tempList);
         VLog.d(TAG, "after forceRefreshUpdateInfo allNeedDownInfos:"+allNeedDownInfos.toString());
         
-        notifyMessage(459009, null);
+        notifyMessage(GlobalMsgID.UPDATE_STATE_CHANGE, null);
     }
 
     /**
@@ -1761,8 +1762,8 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             }
             
         }
-        AppLib.getInstance().devMgr.notifyMessage(262147, null);
-        notifyMessage(459012, null);
+        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_UPDATE_STATUS_CHANGE, null);
+        notifyMessage(GlobalMsgID.UPDATE_ALL_DOWN_FINISH, null);
         isDownloading = false;
     }
 
