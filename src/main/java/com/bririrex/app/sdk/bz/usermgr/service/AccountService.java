@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.usermgr.service;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
@@ -160,7 +161,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 		userPointNao = new UserPointNao();
 		attentionNao = new AttentionNao();
 
-		phoneMgr.register(131841, this);
+		phoneMgr.register(GlobalMsgID.PHONE_INTERNET_CONNECTED, this);
 		storageMgr.preInit();
 		gradeMgr.preInit();
 	}
@@ -233,7 +234,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 	@Override
 	public boolean msgArrival(int what, Object obj) {
 		switch (what) {
-		case 131841:
+		case GlobalMsgID.PHONE_INTERNET_CONNECTED:
 		    if(!isDoLogoning) {
 				AppLib.getInstance().globalHandler.postDelayed(new Runnable() {
 					@Override
@@ -750,7 +751,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 					att.attentionType = 0;
 				}
 			}
-			notifyMessage(987140,att);
+			notifyMessage(GlobalMsgID.USER_FOLLOW_ACTION,att);
 		}
 		return rst;
 	}
@@ -782,7 +783,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 			public void onFinish(String msg) {
 				user.localCoverPath = user.getLocalDftCoverPath();
 				userDao.update(user);
-				notifyMessage(655363,  user);
+				notifyMessage(GlobalMsgID.SVR_USER_AVATAR_CHANGED,  user);
 			}
 
 			@Override
@@ -865,7 +866,7 @@ public class AccountService extends AbsService implements IMsgObserver{
             user.isManualLogout = true;
             userDao.update(user);
         }
-        notifyMessage(655362, null);
+        notifyMessage(GlobalMsgID.SVR_USER_LOGOUT, null);
         // 解绑Alias
         if (VPushService.getInstance() != null) {
             VPushService.getInstance().unBindAlias(mContext);
@@ -967,10 +968,10 @@ public class AccountService extends AbsService implements IMsgObserver{
                         queryPushSwitch();
                         // 获取并更新设备的自动报告状态
                         queryAllDeviceAutoReportStatus();
-                        notifyMessage(655361, this.user);
+                        notifyMessage(GlobalMsgID.SVR_USER_LOGGED, this.user);
                         if(!GlobalConfig.IS_ABROAD_PHONE && StringUtils.isEmpty(this.user.getTemporaryContact())){
                             VLog.v(TAG,"notify_SVR_USER_FORCE_BIND_PHONE");
-                            notifyMessage(655620, null);
+                            notifyMessage(GlobalMsgID.SVR_USER_FORCE_BIND_PHONE, null);
                         }
                         // 推送服务使用，绑定服务器推送的引用
                         if (VPushService.getInstance() != null) {
