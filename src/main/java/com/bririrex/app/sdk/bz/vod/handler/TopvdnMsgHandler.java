@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.vod.handler;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.vod.model.CallRequestMsg;
 import com.bririrex.app.sdk.bz.vod.model.TopvdnMsg;
@@ -32,10 +33,10 @@ public class TopvdnMsgHandler {
         // Only "call" is broadcast as an incoming call; any other action handled here also
         // completes the pending request keyed by msgid before being broadcast.
         if ("call".equals(callRequestMsg.action)) {
-            vodServer.notifyMessage(1114121, callRequestMsg);
+            vodServer.notifyMessage(GlobalMsgID.VOD_CALL_REQUEST, callRequestMsg);
         } else {
             vodServer.msgCallback(callRequestMsg.msgid, callRequestMsg.action, false, false);
-            vodServer.notifyMessage(1114122, callRequestMsg);
+            vodServer.notifyMessage(GlobalMsgID.VOD_CALL_REQUEST_RESPONE, callRequestMsg);
         }
     }
 
@@ -119,7 +120,7 @@ public class TopvdnMsgHandler {
         vodDev.latDirection = (float) msgjs.optDouble("latd");
         vodDev.rearState = msgjs.optInt("rearState");
         vodDev.remoteOptCam = msgjs.optInt("remoteOptCam");
-        vodServer.notifyMessage(1114120, vodDev);
+        vodServer.notifyMessage(GlobalMsgID.VOD_DEV_INFO_CHANGE, vodDev);
 
         dev.params.dataDirectUsed = msgjs.optLong("useddir");
         dev.params.dataUnDirectUsed = msgjs.optLong("usedfree");
@@ -129,8 +130,8 @@ public class TopvdnMsgHandler {
         vodDev.shareInfo.currentSpareDataFlow = dev.params.dataDirectVolume
                 + dev.params.dataUnDirectVolume - dev.params.dataDirectUsed
                 - dev.params.dataUnDirectUsed;
-        AppLib.getInstance().devMgr.notifyMessage(1114115, dev);
-        vodServer.notifyMessage(17825808, dev);
+        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_SHARE_NETFLOE_CHANG, dev);
+        vodServer.notifyMessage(GlobalMsgID.VOD_MIC_STATUS_CHANGE, dev);
     }
 
     public void handleTopvdnMsg(JSONObject msgjs) {
