@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.vod.service;
 import android.content.Context;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.IDeviceStateListener;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.map.modle.VLatLng;
@@ -103,7 +104,7 @@ public class VodService extends AbsService implements IDeviceStateListener{
                 if(!vodDevice.isOnline){
                     vodDevice.status =  0;
                 }
-                notifyMessage(1114120, vodDevice);
+                notifyMessage(GlobalMsgID.VOD_DEV_INFO_CHANGE, vodDevice);
             } catch (JSONException e) {
                 VLog.e(TAG, e);
             }
@@ -130,7 +131,7 @@ public class VodService extends AbsService implements IDeviceStateListener{
                     retList.add(user);
                 }
                 checkWatchingUserList(vodDevice.shareInfo.getShareUserList(), retList);
-                notifyMessage(1114118, vodDevice.shareInfo);
+                notifyMessage(GlobalMsgID.DEVICE_SHARE_USER_CHANGE, vodDevice.shareInfo);
             } catch (JSONException e) {
                 VLog.e(TAG, e);
             }
@@ -635,7 +636,7 @@ public class VodService extends AbsService implements IDeviceStateListener{
             if(dev != null && dev.workingStatus != status){
                 dev.workingStatus = status;
                 AppLib.getInstance().devMgr.devDao.update(dev);
-                notifyMessage(17825812, dev);
+                notifyMessage(GlobalMsgID.REMOTE_DEV_WORKING_STATUS_CHANGE, dev);
             }
         } catch (Exception e) {
             VLog.e(TAG, e.getMessage());
