@@ -36,6 +36,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -335,7 +336,7 @@ public class CloudService extends AbsService {
 			VLog.v(TAG,
 					String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.TRANS_CODING_VIDEO,
 							jo.toString(), rspCode, str));
-			if (rspCode == 200 && !StringUtils.isEmpty(str)) {
+			if (rspCode == HttpURLConnection.HTTP_OK && !StringUtils.isEmpty(str)) {
 				JSONObject json = new JSONObject(str);
 				outputKey = json.optString("outputKey");
 			}
@@ -781,7 +782,7 @@ public class CloudService extends AbsService {
 				VLog.v(TAG,
 						String.format("url:%s|param:%s|rsp:%s", ServerApiV1.STO_UPTOKEN_ALIYUN,
 								jo.toString(), rspCode));
-				if (rspCode != 200) {
+				if (rspCode != HttpURLConnection.HTTP_OK) {
 					return ServerUtils.handleErrRsp(code);
 				}
 				return code;
