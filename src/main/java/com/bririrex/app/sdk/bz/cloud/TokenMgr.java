@@ -10,6 +10,7 @@ import com.bririrex.app.sdk.transport.impl.http.HttpRequest;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -56,7 +57,7 @@ public class TokenMgr {
         String body = httpConn.body();
         // the response carries upload tokens, so only its length is logged
         VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.STO_UPTOKEN_QINIU, "", code, body == null ? 0 : body.length()));
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             try {
                 JSONObject jo = new JSONObject(body);
                 String otherToken = StringUtils.removeNull(jo.optString("other_uptoken"));
