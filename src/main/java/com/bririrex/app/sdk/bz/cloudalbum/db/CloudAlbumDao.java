@@ -10,6 +10,7 @@ import com.bririrex.app.sdk.bz.usermgr.service.ServerUtils;
 import com.bririrex.app.sdk.transport.impl.http.HttpRequest;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -35,7 +36,7 @@ public class CloudAlbumDao extends AbsSrvDao{
             int code = httpConn.code();
             VLog.v(TAG, "deleteCloudAlbum" + " code:" + code
                     + " rbody" + httpConn.body());
-            return code == 200;
+            return code == HttpURLConnection.HTTP_OK;
         } catch (Exception e) {
             VLog.e(TAG, e.toString());
             return false;
@@ -56,7 +57,7 @@ public class CloudAlbumDao extends AbsSrvDao{
             int code = httpConn.code();
             String body = httpConn.body();
             VLog.v(TAG, "hasNewCloudAlbumMsg" + " code:" + code + " rbody" + body);
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject rspJo = new JSONObject(body);
                 JSONObject errJo = rspJo.optJSONObject("error_info");
                 // A missing error_info object throws here and is caught below, so a malformed
@@ -93,7 +94,7 @@ public class CloudAlbumDao extends AbsSrvDao{
             String body = httpConn.body();
             VLog.v(TAG, "queryCloudAlbum "+ServerApiV1.GET_CLOUDALBUM_LIST_URL+ "code:"
                     + code + " rbody;\n" + body);
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject rspJo = new JSONObject(body);
                 JSONObject jsonObjectErr = rspJo.optJSONObject("error_info");
                 JSONArray jsonArray = jsonObjectErr.optJSONArray("data");
@@ -134,7 +135,7 @@ public class CloudAlbumDao extends AbsSrvDao{
             int code = httpConn.code();
             String body = httpConn.body();
             VLog.v(TAG, String.format("url:%s|params:%s|rsp:%s|rbody:%s", ServerApiV1.GET_COLLISION_MSG_URL, id, code, body));
-            if(code == 200){
+            if(code == HttpURLConnection.HTTP_OK){
                 JSONObject rspJo = new JSONObject(body);
                 JSONObject jsonObjectErr = rspJo.optJSONObject("error_info");
                 if(jsonObjectErr != null){
