@@ -8,6 +8,7 @@ import com.bririrex.app.sdk.bz.usermgr.service.ServerUtils;
 import com.bririrex.app.sdk.transport.impl.http.HttpRequest;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -32,7 +33,7 @@ public class CloudCollectionsDao extends AbsSrvDao{
         int code = httpConn.code();
         VLog.v(TAG, "delCloudAlbumCollections"+ " code:" + code
                  + " rbody" + httpConn.body());
-        return code == 200;
+        return code == HttpURLConnection.HTTP_OK;
     }
     /**
      * Always returns a list, never null; errors and failed requests give an empty or partial list,
@@ -52,7 +53,7 @@ public class CloudCollectionsDao extends AbsSrvDao{
             int code = httpConn.code();
             String body = httpConn.body();
             VLog.v(TAG, "queryCloudCollections code:" + code  + " rbody" + body);
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject rspJo = new JSONObject(body);
                 JSONObject jsonObjectErr = rspJo.optJSONObject("error_info");
                 JSONArray jsonArray = jsonObjectErr.optJSONArray("data");
@@ -93,7 +94,7 @@ public class CloudCollectionsDao extends AbsSrvDao{
             String body = httpConn.body();
             VLog.v(TAG, "queryCollectionsContent code:" + code
                     + " rbody" + body);
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject rspJo = new JSONObject(body);
                 JSONObject jsonObjectErr = rspJo.optJSONObject("error_info");
                 collectionsContent.parseJson(jsonObjectErr);
