@@ -9,6 +9,7 @@ import com.bririrex.app.sdk.transport.impl.http.HttpRequest;
 import com.bririrex.app.sdk.utils.JsonUtils;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class FeedBackNao extends AbsSrvDao {
             code = httpReq.code();
             String body = httpReq.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param, code, body));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject jo = new JSONObject(body);
                 // The id from the server replaces feedbackMsg.id; optLong gives 0 if the reply has
                 // no id.
@@ -71,7 +72,7 @@ public class FeedBackNao extends AbsSrvDao {
             code = httpReq.code();
             String body = httpReq.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, jo.toString(), code, body));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return JsonUtils.toObjectList(omapper, body, ArrayList.class, Feedback.class);
             }
             ServerUtils.handleErrRsp(body);
@@ -94,7 +95,7 @@ public class FeedBackNao extends AbsSrvDao {
             code = httpReq.code();
             String body = httpReq.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", url, code, body));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return omapper.readValue(body, Feedback.class);
             }
             ServerUtils.handleErrRsp(body);
@@ -122,7 +123,7 @@ public class FeedBackNao extends AbsSrvDao {
             code = httpReq.code();
             String body = httpReq.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url,jo.toString(), code, body));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return JsonUtils.toObjectList(omapper, body, ArrayList.class, FeedbackMsg.class);
             }
             ServerUtils.handleErrRsp(body);
@@ -144,7 +145,7 @@ public class FeedBackNao extends AbsSrvDao {
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", url, code, body));
             // Unlike the other calls, a non-200 reply is not passed to handleErrRsp; it just
             // yields null.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return JsonUtils.toObjectList(omapper, body, ArrayList.class, FeedbackMsg.class);
             }
         } catch (Exception io) {
@@ -165,7 +166,7 @@ public class FeedBackNao extends AbsSrvDao {
             httpReq.send(param);
             code = httpReq.code();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s", url, param, code));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return 0;
             }
             ServerUtils.handleErrRsp(httpReq.body());
@@ -190,7 +191,7 @@ public class FeedBackNao extends AbsSrvDao {
             code = httpReq.code();
             String body = httpReq.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param, code, body));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject jo = new JSONObject(body);
                 // The server-assigned id is written back into feedback, or 0 if the reply has
                 // none.
