@@ -23,6 +23,7 @@ import com.bririrex.app.sdk.utils.JsonUtils;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +67,7 @@ public class ViolationNao extends AbsSrvDao {
             // The log line records the full request and response bodies at verbose level.
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_UN_HANDLE_VIOLATIONS, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return omapper.readValue(rbody, ReportCarInfo.class);
             }
             return null;
@@ -100,7 +101,7 @@ public class ViolationNao extends AbsSrvDao {
             int code = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_HANDLE_VIOLATIONS, param, code, rbody));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ViolationInfo.class);
             }
             ServerUtils.handleErrRsp(rbody);
@@ -126,7 +127,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_UN_HANDLE_VIOLATIONS, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 ReportCarInfo reportCarInfo = omapper.readValue(rbody, ReportCarInfo.class);
                 // A null body makes readValue fail, and a reply without trafficInfo returns null;
                 // both look the same as a failed request.
@@ -159,7 +160,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_UN_HANDLE_VIOLATIONS_FAVORABLE, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 FavorableInfo info = omapper.readValue(rbody, FavorableInfo.class);
                 // Callers read the result from reportMgr.favorableInfo; the return value only
                 // signals 0 for success and -1 for failure.
@@ -194,7 +195,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_UN_HANDLE_VIOLATIONS_CAROWNER, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 // On success the owner info is stored on reportMgr and not returned; the int
                 // result is 0 on success, the server error code from handleErrRsp on any other
                 // status, or -1 on exception.
@@ -227,7 +228,7 @@ public class ViolationNao extends AbsSrvDao {
             int code = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_UN_HANDLE_VIOLATIONS_CAROWNER_NEED, json.toString(), code, rbody));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return omapper.readValue(rbody, CarOwner.class);
             }
         } catch (Exception e) {
@@ -260,7 +261,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.ADD_CAR_OWNER_INFO, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return 0;
             }
             // The extra true flag differs from the other handleErrRsp calls here; the mapped error
@@ -289,7 +290,7 @@ public class ViolationNao extends AbsSrvDao {
             int code = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_CARS_INFO, code, rbody));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 // A 200 reply can still carry an error: any body containing the text "error_code"
                 // is treated as an error object and never parsed as a car list. Only
                 // OFFLINE_STATUS is recorded; any other error_code leaves status at its default
@@ -337,7 +338,7 @@ public class ViolationNao extends AbsSrvDao {
             int code = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_SUPORT_PROVINCE, code, rbody));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject jsonObject = new JSONObject(rbody);
                 // The list is returned only when status is the string "OK" and data is present;
                 // any other 200 reply returns null, the same as a network failure.
@@ -374,7 +375,7 @@ public class ViolationNao extends AbsSrvDao {
             int code = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_SUPORT_CITY, param, code, rbody));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 jsonObject = new JSONObject(rbody);
                 // The same "OK"-and-data check as the province query applies; any other reply
                 // yields null.
@@ -413,7 +414,7 @@ public class ViolationNao extends AbsSrvDao {
 
             // Any non-200 status gives -1 and an exception gives -3, so callers can tell a
             // rejected request from one that never completed.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return 0;
             }
             return -1;
@@ -446,7 +447,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.UPDATE_CAR_INFO, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 // A 200 with an empty or unparsable body throws and returns -1, even though the
                 // server accepted the update.
                 ReportCarInfo rc = omapper.readValue(rbody, ReportCarInfo.class);
@@ -552,7 +553,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERRY_UN_HANDLE_VIOLATIONS_CREATE_ORDER, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ViolationOrderInfo.class);
             }
         } catch (Exception e) {
@@ -582,7 +583,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERY_ORDER_DETAIL, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ViolationOrderInfo.class);
             }
         } catch (Exception e) {
@@ -611,7 +612,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERY_ORDER_DETAIL_BY_VIOID, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return JsonUtils.toObject(omapper, ViolationOrderInfo.class, rbody);
             }
         } catch (Exception e) {
@@ -644,7 +645,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.QUERY_ORDER_lIST, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ViolationOrderInfo.class);
             }
         } catch (Exception e) {
@@ -674,7 +675,7 @@ public class ViolationNao extends AbsSrvDao {
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.APPLY_REFUND, param, code, rbody));
 
             // Result codes follow delUserCar: 0 success, -1 non-200, -3 exception.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return 0;
             }
             return -1;
@@ -705,7 +706,7 @@ public class ViolationNao extends AbsSrvDao {
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.DELETE_ORDER, param, code, rbody));
 
             // Same 0 / -1 / -3 result convention as applyRefund.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 return 0;
             }
             return -1;
@@ -739,7 +740,7 @@ public class ViolationNao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.ORDER_OWNER_INFO, param, code, rbody));
 
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject jsonObject = new JSONObject(rbody);
                 // Only the "data" field is parsed; a 200 reply without data, or with data set to
                 // null, returns null just like a failure.
@@ -770,7 +771,7 @@ public class ViolationNao extends AbsSrvDao {
             int code = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", ServerApiV1.QUERY_SUPPORT_AREA, code, rbody));
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 JSONObject jsonObject = new JSONObject(rbody);
                 // commonCar
                 JSONArray jsonArray = jsonObject.optJSONArray("commonCar");
