@@ -43,6 +43,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,7 +163,7 @@ public class TrafficService extends AbsService {
             int rspCode = req.code();
             String rbody = req.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", url, rspCode, rbody));
-            if (rspCode == 200) {
+            if (rspCode == HttpURLConnection.HTTP_OK) {
                 JSONObject jsonObject = new JSONObject(rbody);
                 String md5 = jsonObject.optString("md5");
                 String remoteUrl = jsonObject.optString("url");
