@@ -13,6 +13,8 @@ import com.bririrex.app.sdk.utils.VLog;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 public class ResourceNao extends AbsSrvDao {
     private static final String TAG = "ResourceNao";
 
@@ -29,7 +31,7 @@ public class ResourceNao extends AbsSrvDao {
             int code = httpR.code();
             String rbody = httpR.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s", url, " rbody:" + rbody + " rcode:" + code));
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 return new SvrRstWrapper<>(null, -3);
             }
 
@@ -70,7 +72,7 @@ public class ResourceNao extends AbsSrvDao {
             int code = httpR.code();
             String rbody = httpR.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", url, code, rbody));
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 ServerUtils.handleErrRsp(rbody);
                 return null;
             }
