@@ -30,6 +30,7 @@ import com.bririrex.app.sdk.utils.VRunnable;
 import com.bririrex.app.sdk.utils.bean.VTask;
 import com.bririrex.app.sdk.utils.function.FunctionUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -404,7 +405,7 @@ public class StatisticService extends AbsService {
 			// Only HTTP 200 deletes the submitted rows; any other status or an exception keeps
 			// them for the next run. Both a success and an exception return 0, so the value cannot
 			// tell them apart.
-			if (rsp == 200) {
+			if (rsp == HttpURLConnection.HTTP_OK) {
 				// 提交成功后删除已提交的数据
 				clearStatisticAppCount();
 			} else {
@@ -455,7 +456,7 @@ public class StatisticService extends AbsService {
 			int rsp = request.code();
 			String rbody = request.body();
 			VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV2.STATISTIC_APP_STATUS, msgBody, rsp, rbody));
-			if (rsp == 200) {
+			if (rsp == HttpURLConnection.HTTP_OK) {
 				// 提交成功后删除已提交的数据
 				clearStatisticAppStatus();
 			} else {
@@ -505,7 +506,7 @@ public class StatisticService extends AbsService {
 			request.send(msgBody);
 			int rsp = request.code();
 			String rbody = request.body();
-			if (rsp == 200) {
+			if (rsp == HttpURLConnection.HTTP_OK) {
 				// 提交成功后删除已提交的数据
 				clearStatisticDeviceStatus();
 			} else {
