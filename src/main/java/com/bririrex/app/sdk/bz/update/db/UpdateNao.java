@@ -7,6 +7,7 @@ import com.bririrex.app.sdk.bz.usermgr.service.AbsSrvDao;
 import com.bririrex.app.sdk.transport.impl.http.HttpRequest;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -42,7 +43,7 @@ public class UpdateNao extends AbsSrvDao {
 			VLog.v(tag, String.format("url:%s|param:%s|rsp:%s", ServerApiV1.update_version_check, param.toString(), responseStr + code));
 			// Only status 200 counts as success; any other code, including other 2xx codes, yields
 			// fault -1 and the body is dropped.
-			if (code == 200){
+			if (code == HttpURLConnection.HTTP_OK){
 				return new SvrRstWrapper<>(responseStr, 0);
 			} else {
 				return new SvrRstWrapper<>(null, -1);
