@@ -13,6 +13,7 @@ import com.bririrex.app.sdk.transport.impl.http.HttpRequest;
 import com.bririrex.app.sdk.utils.JsonUtils;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class AttentionNao extends AbsSrvDao{
                             jbody.toString(),
                             rsp,
                             rbody));
-            if (rsp == 200){
+            if (rsp == HttpURLConnection.HTTP_OK){
 
                 statisticsAttention();
 
@@ -92,7 +93,7 @@ public class AttentionNao extends AbsSrvDao{
                             jbody.toString(),
                             rsp,
                             rbody));
-            if (rsp == 200){
+            if (rsp == HttpURLConnection.HTTP_OK){
 
                 return 0;
             } else {
@@ -127,7 +128,7 @@ public class AttentionNao extends AbsSrvDao{
                             jbody.toString(),
                             rsp,
                             rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<Attention> users = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Attention.class);
                 return new SvrRstWrapper<List<Attention>>(users, 0);
             } else {
@@ -159,7 +160,7 @@ public class AttentionNao extends AbsSrvDao{
                             jbody.toString(),
                             rsp,
                             rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<Attention> users = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Attention.class);
                 return new SvrRstWrapper<List<Attention>>(users, 0);
             } else {
@@ -195,7 +196,7 @@ public class AttentionNao extends AbsSrvDao{
                             rsp,
                             rbody));
             Attention attention = null;
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<Attention> list =
                         JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Attention.class);
                 if (list.size() > 0) {
@@ -233,7 +234,7 @@ public class AttentionNao extends AbsSrvDao{
                             jbody.toString(),
                             rsp,
                             rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 int rst[] = new int[2];
                 JSONObject json = new JSONObject(rbody);
                 rst[0] = json.optInt("fans");
@@ -270,7 +271,7 @@ public class AttentionNao extends AbsSrvDao{
                             jbody.toString(),
                             rsp,
                             rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<User> users = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
                 return new SvrRstWrapper<List<User>>(users, 0);
             } else {
@@ -305,7 +306,7 @@ public class AttentionNao extends AbsSrvDao{
                             jbody.toString(),
                             rsp,
                             rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<Attention> users = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Attention.class);
                 return new SvrRstWrapper<List<Attention>>(users, 0);
             } else {
@@ -340,7 +341,7 @@ public class AttentionNao extends AbsSrvDao{
                             jbody.toString(),
                             rsp,
                             rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<Attention> users = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Attention.class);
                 return new SvrRstWrapper<List<Attention>>(users, 0);
             } else {
