@@ -11,6 +11,7 @@ import com.bririrex.app.sdk.transport.impl.http.HttpRequest;
 import com.bririrex.app.sdk.utils.JsonUtils;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +35,7 @@ public class GradeNao extends AbsSrvDao {
             int rsp = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", ServerApiV1.GRADE_QUERRY_EXP_RULES, rsp, rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<AddRule> infoList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, AddRule.class);
                 return new SvrRstWrapper<List<AddRule>>(infoList, 0);
             } else {
@@ -60,7 +61,7 @@ public class GradeNao extends AbsSrvDao {
             int rsp = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", ServerApiV1.GRADE_QUERRY_LEVELS, rsp, rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<ExpLevel> infoList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ExpLevel.class);
                 return new SvrRstWrapper<List<ExpLevel>>(infoList, 0);
             } else {
@@ -84,7 +85,7 @@ public class GradeNao extends AbsSrvDao {
             int rsp = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", ServerApiV1.GRADE_QUERRY_PRIVILEGE, rsp, rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<PrivilegeInfo> infoList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, PrivilegeInfo.class);
                 return new SvrRstWrapper<List<PrivilegeInfo>>(infoList, 0);
             } else {
