@@ -11,6 +11,7 @@ import com.bririrex.app.sdk.transport.impl.http.HttpRequest;
 import com.bririrex.app.sdk.utils.JsonUtils;
 import com.bririrex.app.sdk.utils.VLog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -50,7 +51,7 @@ public class TaskNao extends AbsSrvDao {
                                             jbody.toString(),
                                             rsp,
                                             rbody));
-            if (rsp == 200 ) {
+            if (rsp == HttpURLConnection.HTTP_OK ) {
                 
                 return 0;
             } else {
@@ -74,7 +75,7 @@ public class TaskNao extends AbsSrvDao {
             int rsp = request.code();
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", ServerApiV1.GRADE_QUERRY_EXP_RULES, rsp, rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 List<AddRule> infoList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, AddRule.class);
                 return new SvrRstWrapper<List<AddRule>>(infoList, 0);
             } else {
@@ -103,7 +104,7 @@ public class TaskNao extends AbsSrvDao {
                                             "",
                                             rsp,
                                             rbody));
-            if (rsp == 200) {
+            if (rsp == HttpURLConnection.HTTP_OK) {
                 JSONObject json = new JSONObject(rbody);
                 info = new TaskInfo();
                 info.id = json.optInt("id");
