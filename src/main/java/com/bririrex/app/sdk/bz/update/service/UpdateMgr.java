@@ -489,7 +489,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             // 当前设备匹配不上新的升级库
             if (isAdsCk) {
                 UpdateInfo di = new UpdateInfo();
-                di.updateType = 1;
+                di.updateType = UpdateInfo.UPDATE_TYPE_CAMERA;
                 di.model = dev.model;
                 di.deviceName = dev.deviceName;
                 di.deviceSN = dev.sn;
@@ -499,7 +499,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             }
             if (isEDogCk && (!StringUtils.isEmpty(dev.eDogModel))) {
                 UpdateInfo deogInfo = new UpdateInfo();
-                deogInfo.updateType = 2;
+                deogInfo.updateType = UpdateInfo.UPDATE_TYPE_EDOG;
                 deogInfo.model = dev.eDogModel;
                 deogInfo.version = dev.eDogVersion;
                 eDogInfos.add(deogInfo);
@@ -878,7 +878,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         if (info == null) {
             info = new UpdateInfo();
             info.version = AppLib.getInstance().appVer;
-            info.updateType = 2;
+            info.updateType = UpdateInfo.UPDATE_TYPE_APP;
             info.model = GlobalConfig.appMode.getUpdateModel();
             updateDao.insert(info);
 
@@ -892,7 +892,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             List<UpdateInfo> updatetemp = new ArrayList<UpdateInfo>();
             updatetemp.addAll(allNeedDownInfos);
             for (UpdateInfo dateInfo : updatetemp) {
-                if (dateInfo.updateType == 2 && !StringUtils.isEmpty(dateInfo.localFilePath)) {
+                if (dateInfo.updateType == UpdateInfo.UPDATE_TYPE_APP && !StringUtils.isEmpty(dateInfo.localFilePath)) {
                     info.localFilePath = dateInfo.localFilePath;
                 }
             }
@@ -931,7 +931,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         List<UpdateInfo> temp = new ArrayList<UpdateInfo>();
         temp.addAll(allNeedDownInfos);
         for (UpdateInfo info : temp) {
-            if (info.updateType == 2 && GlobalConfig.appMode.getUpdateModel().equals(info.model)) {
+            if (info.updateType == UpdateInfo.UPDATE_TYPE_APP && GlobalConfig.appMode.getUpdateModel().equals(info.model)) {
                 // app
                 if (GlobalConfig.appMode.getUpdateModel().equals(info.model) && isLower(AppLib.getInstance().appVer, info.version)) {
                     String tempdes = getDesByLanguage(info);
@@ -941,7 +941,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                         appDescription = "App\n" + "- - - - - - - - - - - - - - -\n" + tempdes.replace("\\n", "\n") + "\n";
                     }
                 }
-            } else if (info.updateType == 2) {
+            } else if (info.updateType == UpdateInfo.UPDATE_TYPE_EDOG) {
                 // edog
                 if ((dev != null && !info.model.equals(dev.eDogModel)) || (dev != null && !isLower(dev.version, info.version))) {
                     continue;
@@ -977,7 +977,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             List<UpdateInfo> temp2 = new ArrayList<UpdateInfo>();
             temp2.addAll(allNeedDownInfos);
             for (UpdateInfo info : temp2) {
-                if (info.updateType == 2) {
+                if (info.updateType == UpdateInfo.UPDATE_TYPE_EDOG) {
                     if (slaveDevice != null && info.model.equals(slaveDevice.eDogModel) && isLower(slaveDevice.version, info.version)) {
                         edogDescription.append("\n" + info.getShowName(slaveDevice) + "\n" + "- - - - - - - - - - - - - - -\n");
                         String tempEdogDes = getDesByLanguage(info);
@@ -1429,7 +1429,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             	}
             	
                 // 下载状态为中断（2）时不处理下载结果
-                if (updateInfo.downLoadStatus != 2) {
+                if (updateInfo.downLoadStatus != UpdateInfo.DOWN_STOP) {
                     if(type == PART_UPDATE_TYPE){
                     	updateInfo.localPartFilePath = fwFile.getAbsolutePath();
                     }else{
@@ -1479,10 +1479,10 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             public void onDownError(TransportException e) {
                 if(type == PART_UPDATE_TYPE){
                 	updateInfo.partDownErrcode = e.errCode;
-                	updateInfo.partDownLoadStatus = 3;
+                	updateInfo.partDownLoadStatus = UpdateInfo.DOWN_ERR;
                 }else{
                 	updateInfo.downErrcode = e.errCode;
-                	updateInfo.downLoadStatus = 3;
+                	updateInfo.downLoadStatus = UpdateInfo.DOWN_ERR;
                 }
                 invalidUpdateInfo(updateInfo, type);
                 VLog.e(TAG, updateInfo.fileName+" onDownError "+e.errCode, e);
@@ -1493,7 +1493,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         };
     	
     	try {
-    		if(type == 2){
+    		if(type == PART_UPDATE_TYPE){
     			fwLoader = new ParallelDownloader(updateInfo.downPartLoadUrl, updateInfo.blockPartId, updateInfo.blockPartDownSize, fwFile, DOWN_BLOCK);
     			updateInfo.fileSize = fwLoader.getFileSize();
     		}else {
