@@ -75,11 +75,11 @@ public class CloudService extends AbsService {
 	public static String doCreateCommRelativePath(String typePath, String key) {
 		// A new SimpleDateFormat on each call, because the class is not thread-safe and this
 		// method is static.
-		DateFormat df2 = new SimpleDateFormat("yyyy/MM/dd");
-		df2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+		DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
 		StringBuilder builder = new StringBuilder();
 		builder.append(typePath).append("/");
-		builder.append(df2.format(new Date())).append("/");
+		builder.append(dateFormat.format(new Date())).append("/");
 		builder.append(key);
 		return builder.toString();
 	}
