@@ -234,8 +234,8 @@ public class StatisticService extends AbsService {
 			StatisticCountInfo countInfo = (StatisticCountInfo) info;
 			// One count row per name, code and date: an existing row is updated with the new
 			// object rather than a second row being inserted.
-			StatisticCountInfo countInfo2 = countDao.queryStatisticCountInfoByDate(info.name, info.code, countInfo.date);
-			if (countInfo2 == null) {
+			StatisticCountInfo storedCountInfo = countDao.queryStatisticCountInfoByDate(info.name, info.code, countInfo.date);
+			if (storedCountInfo == null) {
 				countDao.insert(countInfo);
 			} else {
 				countDao.update(countInfo);
@@ -247,15 +247,15 @@ public class StatisticService extends AbsService {
 			}
 
 			StatisticStatusInfo statusInfo = (StatisticStatusInfo) info;
-			StatisticStatusInfo statusInfo2 = statusDao.queryStatisticStatusInfoByNameAndCode(info.name, info.code, statusInfo.uuid);
-			if (statusInfo2 == null) {
+			StatisticStatusInfo storedStatusInfo = statusDao.queryStatisticStatusInfoByNameAndCode(info.name, info.code, statusInfo.uuid);
+			if (storedStatusInfo == null) {
 				statusDao.insert(statusInfo);
 			} else {
 				// 非强制更新时,需要确定(对比)再更新数据库
 				String newConfigV = statusInfo.configValue;
 				// Without updateDb, an empty configValue or one equal to the stored value leaves
 				// the row untouched; for example "1" stored and "1" reported writes nothing.
-				if (!updateDb && (StringUtils.isEmpty(newConfigV) || newConfigV.equals(statusInfo2.configValue)))
+				if (!updateDb && (StringUtils.isEmpty(newConfigV) || newConfigV.equals(storedStatusInfo.configValue)))
 					return;
 				statusDao.update(statusInfo);
 			}
