@@ -312,13 +312,13 @@ public class VideoOperateService extends AbsService {
                                 // The loop ends either when the real compression finishes or when
                                 // progress reaches 99, whichever comes first.
                                 while (!isZipVideoEnd && progress < maxProgress) {
-                                    int x = 10;
-                                    if(progress > (maxProgress - x)){
-                                        int y = 2;
-                                        progress += (int)(Math.random() * y);
+                                    int slowDownRange = 10;
+                                    if(progress > (maxProgress - slowDownRange)){
+                                        int stepBound = 2;
+                                        progress += (int)(Math.random() * stepBound);
                                     } else {
-                                        int y = 7;
-                                        progress += (int)(Math.random() * y);
+                                        int stepBound = 7;
+                                        progress += (int)(Math.random() * stepBound);
                                     }
                                     if (vl != null) {
                                         vl.onProgressChanged(outputFile, progress > maxProgress ? maxProgress : progress, null);
