@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class AddressNao extends AbsSrvDao{
     private final static String TAG = "AddressNao";
     
-	public SvrRstWrapper<ReceiverAddr> addOrupdateAddrs(ReceiverAddr paramAddr) {
+	public SvrRstWrapper<ReceiverAddr> addOrupdateAddrs(ReceiverAddr addr) {
 		String url = ServerApiV1.ADD_UPDATE_ADDRESS;
 		HttpRequest httpReq = HttpRequest.post(url);
 		httpReq.contentType("application/json");
@@ -29,7 +29,7 @@ public class AddressNao extends AbsSrvDao{
 		int rsp = -1;
 		String rbody = null;
 		try {
-			httpReq.send(omapper.writeValueAsString(paramAddr));
+			httpReq.send(omapper.writeValueAsString(addr));
 			rsp = httpReq.code();
 			rbody = httpReq.body();
 			VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", url, rsp, rbody));
