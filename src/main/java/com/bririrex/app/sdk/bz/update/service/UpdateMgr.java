@@ -120,19 +120,19 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
     /**
      * 检测最新设备烧入升级信息
      * 
-     * @param paramList
+     * @param updateInfos
      */
-    private void checkDevUpdate(List<UpdateInfo> paramList) {
+    private void checkDevUpdate(List<UpdateInfo> updateInfos) {
         VLog.d(TAG, "checkDevUpdate allNeedDownInfos.clear():");
         allNeedDownInfos.clear(); // 清除信息
-        if (paramList == null) {
+        if (updateInfos == null) {
             return;
         }
 
         if(GlobalConfig.IS_BETA_VER){ //只保留正式版中最新包
             UpdateInfo lastInfo = null;
             List<UpdateInfo> removeList = new ArrayList<UpdateInfo>();
-            for(UpdateInfo go:paramList){
+            for(UpdateInfo go:updateInfos){
                 if(isUpdateInfoInvalid(go) || go.updateType != PART_UPDATE_TYPE){
                     continue;
                 }
@@ -149,15 +149,15 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             if(lastInfo != null){
                 lastInfo.model = GlobalConfig.appMode.getUpdateModel();
 
-                paramList.removeAll(removeList);
-                paramList.add(lastInfo);
+                updateInfos.removeAll(removeList);
+                updateInfos.add(lastInfo);
             }
         }
 
         List<Device> devs = AppLib.getInstance().devMgr.getDevs();
         List<Device> tempDevs = new ArrayList<Device>();
         tempDevs.addAll(devs);
-        for (UpdateInfo jo : paramList) {
+        for (UpdateInfo jo : updateInfos) {
             if (isUpdateInfoInvalid(jo))
                 continue;
             // 为了分别存储 app 和 dev 的分块信息
@@ -1073,7 +1073,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         VLog.d(TAG,"before check version from server:infos:"+infos.toString());
         new VTask<Object, Boolean>() {
             @Override
-            protected Boolean doBackground(Object paramT) {
+            protected Boolean doBackground(Object param) {
                 try{
                     int rst = upateVersionCheck(infos);
                     if(rst == 0){
