@@ -132,17 +132,17 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         if(GlobalConfig.IS_BETA_VER){ //只保留正式版中最新包
             UpdateInfo lastInfo = null;
             List<UpdateInfo> removeList = new ArrayList<UpdateInfo>();
-            for(UpdateInfo go:updateInfos){
-                if(isUpdateInfoInvalid(go) || go.updateType != PART_UPDATE_TYPE){
+            for(UpdateInfo serverInfo:updateInfos){
+                if(isUpdateInfoInvalid(serverInfo) || serverInfo.updateType != PART_UPDATE_TYPE){
                     continue;
                 }
 
-                removeList.add(go);
+                removeList.add(serverInfo);
                 if(lastInfo == null){
-                    lastInfo = go;
+                    lastInfo = serverInfo;
                 }else{
-                    if(isLower(lastInfo.version, go.version)){
-                        lastInfo = go;
+                    if(isLower(lastInfo.version, serverInfo.version)){
+                        lastInfo = serverInfo;
                     }
                 }
             }
@@ -157,61 +157,61 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         List<Device> devs = AppLib.getInstance().devMgr.getDevs();
         List<Device> tempDevs = new ArrayList<Device>();
         tempDevs.addAll(devs);
-        for (UpdateInfo jo : updateInfos) {
-            if (isUpdateInfoInvalid(jo))
+        for (UpdateInfo serverInfo : updateInfos) {
+            if (isUpdateInfoInvalid(serverInfo))
                 continue;
             // 为了分别存储 app 和 dev 的分块信息
-            if (jo.updateType == PART_UPDATE_TYPE) {
-                if (!jo.model.equals(GlobalConfig.appMode.getUpdateModel()))
+            if (serverInfo.updateType == PART_UPDATE_TYPE) {
+                if (!serverInfo.model.equals(GlobalConfig.appMode.getUpdateModel()))
                     continue;
                 UpdateInfo fileInfo = updateDao.queryByModel(GlobalConfig.appMode.getUpdateModel());
                 if (fileInfo == null) {
-                    updateDao.insert(jo);
-                    fileInfo = jo;
+                    updateDao.insert(serverInfo);
+                    fileInfo = serverInfo;
                 } else {
-                    if (isNeedUpdateDbInfo(fileInfo, jo)) {
-                        jo.id = fileInfo.id;
-                        updateDao.updateByModel(jo);
-                        fileInfo = jo;
+                    if (isNeedUpdateDbInfo(fileInfo, serverInfo)) {
+                        serverInfo.id = fileInfo.id;
+                        updateDao.updateByModel(serverInfo);
+                        fileInfo = serverInfo;
                     }
                 }
 
-                VLog.d(TAG, "----checkDevUpdate---info.version:"+jo.version+" AppLib.getInstance().appVer:"+ AppLib.getInstance().appVer + "  AppLib.getInstance().appVer.equalsIgnoreCase(info.version):"+AppLib.getInstance().appVer.equalsIgnoreCase(jo.version));
+                VLog.d(TAG, "----checkDevUpdate---info.version:"+serverInfo.version+" AppLib.getInstance().appVer:"+ AppLib.getInstance().appVer + "  AppLib.getInstance().appVer.equalsIgnoreCase(info.version):"+AppLib.getInstance().appVer.equalsIgnoreCase(serverInfo.version));
                 fileInfo.isNeedUpdate = isLower(AppLib.getInstance().appVer, fileInfo.version);
                 if (fileInfo.isNeedUpdate) {
                     allNeedDownInfos.add(fileInfo);
                     if (!new File(fileInfo.localFilePath).exists()) {
-                        jo.fileInvalid(0);
+                        serverInfo.fileInvalid(0);
                         fileInfo.isDownload = false;
-                        fileInfo.fileName = jo.model + "/big/" + jo.downloadUrl.substring(jo.downloadUrl.lastIndexOf("/"));
+                        fileInfo.fileName = serverInfo.model + "/big/" + serverInfo.downloadUrl.substring(serverInfo.downloadUrl.lastIndexOf("/"));
                         updateDao.updateByModel(fileInfo);
                     }
                 }
-                VLog.v(TAG, "current.app.version:"+AppLib.getInstance().appVer+" server.info:"+jo);
+                VLog.v(TAG, "current.app.version:"+AppLib.getInstance().appVer+" server.info:"+serverInfo);
                 continue;
             }
-            if (jo.updateType == SDK_UPDATE_TYPE || jo.updateType == PART_UPDATE_TYPE) {
-                VLog.v(TAG, jo.toString());
-                UpdateInfo fileInfo = updateDao.queryByModel(jo.model);
+            if (serverInfo.updateType == SDK_UPDATE_TYPE || serverInfo.updateType == PART_UPDATE_TYPE) {
+                VLog.v(TAG, serverInfo.toString());
+                UpdateInfo fileInfo = updateDao.queryByModel(serverInfo.model);
                 if (fileInfo == null) {
-                    updateDao.insert(jo);
-                    fileInfo = jo;
+                    updateDao.insert(serverInfo);
+                    fileInfo = serverInfo;
                 } else {
-                    if (isNeedUpdateDbInfo(fileInfo, jo)) {
+                    if (isNeedUpdateDbInfo(fileInfo, serverInfo)) {
                         VLog.v(TAG, "isNeedUpdateDbInfo(dbInfo, info)");
-                        jo.id = fileInfo.id;
-                        jo.fileInvalid(SDK_UPDATE_TYPE);
-                        updateDao.updateByModel(jo);
-                        fileInfo = jo;
+                        serverInfo.id = fileInfo.id;
+                        serverInfo.fileInvalid(SDK_UPDATE_TYPE);
+                        updateDao.updateByModel(serverInfo);
+                        fileInfo = serverInfo;
                     }
-                    if(isNeedUpdateDbPartInfo(fileInfo, jo)){
+                    if(isNeedUpdateDbPartInfo(fileInfo, serverInfo)){
                         VLog.v(TAG, "isNeedUpdateDbPartInfo(dbInfo, info)");
-                        jo.id = fileInfo.id;
-                        jo.fileInvalid(PART_UPDATE_TYPE);
-                        updateDao.updateByModel(jo);
-                        fileInfo = jo;
+                        serverInfo.id = fileInfo.id;
+                        serverInfo.fileInvalid(PART_UPDATE_TYPE);
+                        updateDao.updateByModel(serverInfo);
+                        fileInfo = serverInfo;
                     }
-                    fileInfo.deviceName = jo.deviceName;
+                    fileInfo.deviceName = serverInfo.deviceName;
                 }
                 for (Device dev : tempDevs) {
                     if (dev.isOtherBinded() || dev.isAssociateByHardChild()) {
@@ -242,7 +242,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                                 fileInfo.isPartDownload = true;
                             }
                         }
-                        VLog.v(TAG, "current.vyou.dev.version:"+dev.version+" server.info:"+jo);
+                        VLog.v(TAG, "current.vyou.dev.version:"+dev.version+" server.info:"+serverInfo);
                         continue;
                     }
 
@@ -268,7 +268,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                             fileInfo.isNeedUpdate = true;
                             allNeedDownInfos.add(fileInfo);
                         }
-                        VLog.v(TAG, "current.vyou.edog.version:"+dev.eDogVersion+" server.info:"+jo);
+                        VLog.v(TAG, "current.vyou.edog.version:"+dev.eDogVersion+" server.info:"+serverInfo);
                     }
 
                 }
