@@ -409,16 +409,16 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                     JSONObject jo = ja.getJSONObject(i);
                     jo.optString("name");
                     String model = jo.optString("model");
-                    for (UpdateInfo go : infos) {
-                        if (go.model != null && go.model.equalsIgnoreCase(model)) {
-                            go.version = jo.getString("version");
-                            go.downloadUrl = jo.getString("downloadPath");
-                            go.fileSize = jo.getLong("size");
-                            go.md5Code = jo.getString("md5");
-                            go.bigUpdateTime = jo.getLong("installTime");
-                            go.updateType = jo.optInt("category");
-                            go.suggest = jo.optInt("suggest");
-                            go.des = jo.getString("desc");
+                    for (UpdateInfo info : infos) {
+                        if (info.model != null && info.model.equalsIgnoreCase(model)) {
+                            info.version = jo.getString("version");
+                            info.downloadUrl = jo.getString("downloadPath");
+                            info.fileSize = jo.getLong("size");
+                            info.md5Code = jo.getString("md5");
+                            info.bigUpdateTime = jo.getLong("installTime");
+                            info.updateType = jo.optInt("category");
+                            info.suggest = jo.optInt("suggest");
+                            info.des = jo.getString("desc");
                         }
                     }
                 }
