@@ -293,12 +293,12 @@ public class RepairService extends AbsService {
             // The returned list is discarded, so this step only triggers the query. The unNeeds
             // entries are then saved and re-checked as they stand locally.
             querySnStatus(unNeeds);//接口
-            for (SnStatus unn : unNeeds) {
+            for (SnStatus unNeed : unNeeds) {
 
-                updateSnStatus(unn);
+                updateSnStatus(unNeed);
 
-                if (unn.isNeedMatch()) {
-                    matches.add(unn);
+                if (unNeed.isNeedMatch()) {
+                    matches.add(unNeed);
                 }
             }
             // Returning early here skips the province and permission handling below.
