@@ -388,13 +388,13 @@ public class ShareOnceMgr {
                 locas.add(loca);
                 // Edits the user made earlier to the same path, such as the description and
                 // location, carry over to the rebuilt object.
-                for (ResObj resObj1 : this.resObjs){
-                    if (resObj.localPath.equals(resObj1.localPath)){
-                        resObj.des = resObj1.des;
-                        resObj.location = resObj1.location;
-                        resObj.latitude = resObj1.latitude;
-                        resObj.longitude = resObj1.longitude;
-                        resObj.gpsType = resObj1.gpsType;
+                for (ResObj oldResObj : this.resObjs){
+                    if (resObj.localPath.equals(oldResObj.localPath)){
+                        resObj.des = oldResObj.des;
+                        resObj.location = oldResObj.location;
+                        resObj.latitude = oldResObj.latitude;
+                        resObj.longitude = oldResObj.longitude;
+                        resObj.gpsType = oldResObj.gpsType;
                         break;
                     }
                 }
