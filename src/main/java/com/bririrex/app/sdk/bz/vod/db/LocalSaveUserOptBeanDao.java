@@ -185,16 +185,16 @@ public class LocalSaveUserOptBeanDao extends DbDao<LocalSaveUserOptBean> {
     public void saveDevnetBindAuthority(long userServerId, String devUuid, long optTime) {
         // Any user's row for this device is reused and its userServerId overwritten, so one row
         // exists per device regardless of user.
-        LocalSaveUserOptBean ldri = queryDevnetNeedBindAuthority(devUuid);
+        LocalSaveUserOptBean savedOpt = queryDevnetNeedBindAuthority(devUuid);
         //以最新bindauthority来覆盖旧的bindauthority,所以不管有没有，都是保持存一个数据。
-        if (ldri == null) {
+        if (savedOpt == null) {
             insert(new LocalSaveUserOptBean(userServerId, devUuid, 1, false, optTime));
         } else {//如果存在，就按最近的设置保存（慢的设置更改当被快的设置更改了，也是新数据）
-            ldri.userServerId = userServerId;
+            savedOpt.userServerId = userServerId;
             // Marked unsynced so the new setting is sent to the server again.
-            ldri.isAlreadySyncServer = false;
-            ldri.optTime = optTime;
-            update(ldri);
+            savedOpt.isAlreadySyncServer = false;
+            savedOpt.optTime = optTime;
+            update(savedOpt);
         }
     }
     
