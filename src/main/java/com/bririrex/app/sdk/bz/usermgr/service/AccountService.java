@@ -739,16 +739,16 @@ public class AccountService extends AbsService implements IMsgObserver{
 				if(isAgain)
 					att.attentionType++;
 				else
-					att.attentionType = 1;
+					att.attentionType = Attention.ATTENTION_TYPE_FOLLOW_OR_FANS;
 				// 0，未关注他人，1，关注他人，
-				att.attentionType = Math.min(att.attentionType, 2);
+				att.attentionType = Math.min(att.attentionType, Attention.ATTENTION_TYPE_ALL);
 				VLog.v(TAG, "auser.attentionType="+att.attentionType);
 			}else{
 				user.followNum--;
 				if (isAgain) {
 					att.attentionType--;
 				} else {
-					att.attentionType = 0;
+					att.attentionType = Attention.ATTENTION_TYPE_NULL;
 				}
 			}
 			notifyMessage(GlobalMsgID.USER_FOLLOW_ACTION,att);
@@ -1032,7 +1032,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 	    if(!isLogon()){
 	        return false;
         }
-        if(user.status == 4) {
+        if(user.status == User.USER_BANNED_TO_POST) {
             if (user.lockTime == 0) {
                 return false;
             }
@@ -1040,7 +1040,7 @@ public class AccountService extends AbsService implements IMsgObserver{
                 VLog.v(TAG, "user.lockTime=" + user.lockTime);
                 return true;
             } else {
-                user.status = 0;
+                user.status = User.USER_HEALTH;
                 user.lockTime = 0;
                 userDao.update(user);
             }
