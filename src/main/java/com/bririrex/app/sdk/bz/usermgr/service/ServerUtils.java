@@ -48,7 +48,7 @@ public class ServerUtils {
 				// On 65545 a logged-on user whose status is not 4 is re-queried and the refreshed
 				// record written to the local database.
 				if (65545 == errorCode) {
-				    if(user != null && user.isLogon && user.status != 4) {
+				    if(user != null && user.isLogon && user.status != User.USER_BANNED_TO_POST) {
                         AppLib.getInstance().userMgr.queryUser(user);
                         AppLib.getInstance().userMgr.userDao.update(user);
                     }
