@@ -785,7 +785,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
      */
     public boolean checkDeviceNowUpdate(Device dev) {
         boolean rst = false;
-        if (dev == null || !dev.isConnected || dev.devType != 1 || !dev.isSdCardCanInstall())
+        if (dev == null || !dev.isConnected || dev.devType != Device.DEV_TYPE_CARDDV || !dev.isSdCardCanInstall())
             return rst;
         String model = GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_DOD ? dev.updateSourceUrl : dev.model;
         UpdateInfo info = updateDao.queryByModel(model);
@@ -1164,7 +1164,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
     }
 
     public boolean checkDeviceUpdateable(Device device) {
-        if(device == null || device.devType != 1) {
+        if(device == null || device.devType != Device.DEV_TYPE_CARDDV) {
             return false;
         }
         String model = GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_DOD ? device.updateSourceUrl : device.model;
@@ -1306,7 +1306,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             }
             if (info.updateType == SDK_UPDATE_TYPE || info.updateType == PART_UPDATE_TYPE) {
                 for (Device dev : devs) {
-                    if(dev.isOtherBinded() || dev.isAssociateByHardChild() || dev.devType != 1 || tempList.contains(info)){
+                    if(dev.isOtherBinded() || dev.isAssociateByHardChild() || dev.devType != Device.DEV_TYPE_CARDDV || tempList.contains(info)){
                         continue;
                     }
                     if (GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_DOD) {
