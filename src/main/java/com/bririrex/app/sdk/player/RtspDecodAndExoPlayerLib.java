@@ -56,7 +56,7 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
         });
         playbackPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // Any Exo playback error causes the playback player to be replaced by the Ijk
                 // player and the same file to be reloaded; returning false leaves the error
                 // unhandled for MediaPlayer's own handling.
@@ -452,7 +452,7 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
 
                 // Both players share one SurfaceView, so both callbacks are removed so that the
                 // outgoing player no longer reacts to surface events.
-                protected Void removeSurfaceCallbacks(Void result) {
+                protected Void removeSurfaceCallbacks(Void param) {
                     if (curPlaySeq != playRequestSeq) {
                         return null;
                     }
