@@ -83,7 +83,7 @@ public class RtspAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLi
             });
             playbackPlayerLib.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+                public boolean onError(MediaPlayer mp, int what, int extra) {
                     return true;
                 }
             });
