@@ -62,14 +62,14 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
             }
 
             @Override
-            public void onSurfaceTextureAvailable(final SurfaceTexture arg0, int width, int height) {
+            public void onSurfaceTextureAvailable(final SurfaceTexture texture, int width, int height) {
                 VLog.v(logTag, "--onSurfaceTextureAvailable--");
                 drawRect.set(0, 0, width, height);
                 isSurfaceCreate = true;
             }
 
             @Override
-            public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                 // Stopping here ends the refresh thread before the texture goes away. Returning
                 // false means the view does not release the SurfaceTexture itself; destory
                 // releases it.
