@@ -269,16 +269,16 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
         mSurfaceView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
 
             @Override
-            public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture arg0, int arg1, int arg2) {
-                drawRect.set(0, 0, arg1, arg2);
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+                drawRect.set(0, 0, width, height);
             }
 
             @Override
-            public boolean onSurfaceTextureDestroyed(SurfaceTexture arg0) {
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                 VLog.v(TAG, "--onSurfaceTextureDestroyed--");
                 // Marks the surface gone before stopping, so the refresh loop stops drawing and
                 // any pending hardware-surface wait ends.
@@ -290,9 +290,9 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
             }
 
             @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture arg0, int arg1, int arg2) {
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
                 VLog.v(TAG, "--onSurfaceTextureAvailable--");
-                drawRect.set(0, 0, arg1, arg2);
+                drawRect.set(0, 0, width, height);
                 isSurfaceCreate = true;
             }
         });
