@@ -53,7 +53,7 @@ public class SendMsg implements Delayed{
 	}
 
 	@Override
-	public int compareTo(Delayed arg0){
+	public int compareTo(Delayed other){
 		return 0;
 	}
 
