@@ -547,8 +547,8 @@ public class FileBlockDownloadLoader {
 
                 // 取得start位置开始的数据
                 VLog.i(TAG, "[Thread " + Thread.currentThread().getName() + "] start download file range : " + start);
-                URL url3 = new URL(getUrl());
-                httpRequest = (HttpURLConnection) url3.openConnection();
+                URL requestUrl = new URL(getUrl());
+                httpRequest = (HttpURLConnection) requestUrl.openConnection();
 			    httpRequest.setConnectTimeout(60 * 1000);
 			    httpRequest.setReadTimeout(60 * 1000);
                 httpRequest.setRequestMethod("GET");
@@ -807,7 +807,7 @@ public class FileBlockDownloadLoader {
             }
         }
         boolean isCacheExist = false;
-        long l1 = System.currentTimeMillis();
+        long stopStartTime = System.currentTimeMillis();
 		// A stop by the player always takes the partial path, even when the download is complete.
 		if (isPlayStop || !isFileCacheFinish()) {
 			VLog.i(TAG, "Download file not complete url : " + url + "  fileSize : " + getFileSize());
@@ -915,7 +915,7 @@ public class FileBlockDownloadLoader {
         // The callback and listener are dropped so that a stopped loader reports nothing more.
         setHttpServerCallBack(null);
 
-        VLog.v(TAG, "stop use time : " + String.valueOf(System.currentTimeMillis()-l1));
+        VLog.v(TAG, "stop use time : " + String.valueOf(System.currentTimeMillis()-stopStartTime));
         proxyDownListener = null;
 
     }
