@@ -74,7 +74,7 @@ public abstract class VItemTask<Params, Result> {
 				// doInBackground is not interrupted by cancel, so a stale run may still overwrite
 				// the outer result before its flag check fails.
 				try {
-					result = VItemTask.this.result = (Result) doInBackground(param);
+					result = VItemTask.this.result = doInBackground(param);
 				} catch (Exception e) {
 					VLog.e("VItemTask", e);
 				}
