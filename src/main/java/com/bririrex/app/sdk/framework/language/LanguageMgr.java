@@ -32,8 +32,7 @@ public class LanguageMgr extends AbsService {
      * app内部标识语言的形式:zh_CN
      */
     public static String getAppLanStr() {
-        String appLanStr = GlobalConfig.curLocale.getLanguage() + "_" + GlobalConfig.curLocale.getCountry();
-        return appLanStr;
+        return GlobalConfig.curLocale.getLanguage() + "_" + GlobalConfig.curLocale.getCountry();
     }
 
     public static LanguageMgr getInstance() {
