@@ -172,8 +172,7 @@ public class HttpMediaFileCacheMgr {
         devVideoFiles = mfils;
     }
     private CacheFile createCacheFile(String url, long fileSize) throws IOException {
-        CacheFile cacheFile = new CacheFile(cacheDir, url, fileSize, this);
-        return cacheFile;
+        return new CacheFile(cacheDir, url, fileSize, this);
     }
     
     /**
