@@ -99,8 +99,7 @@ public class UdpTransport extends LongConnTransport{
 
 	public AsynRspMsg recv(){
 		try{
-			AsynRspMsg asynRspMsg = (AsynRspMsg) this.recvQueue.take();
-			return asynRspMsg;
+			return (AsynRspMsg) this.recvQueue.take();
 		}catch(InterruptedException ex){
 		}
 
@@ -110,8 +109,7 @@ public class UdpTransport extends LongConnTransport{
 	public AsynRspMsg recv(long timeoutInMillis){
 		try{
 			// Returns null both on timeout and on interrupt.
-			AsynRspMsg asynRspMsg = (AsynRspMsg) this.recvQueue.poll(timeoutInMillis, TimeUnit.MILLISECONDS);
-			return asynRspMsg;
+			return (AsynRspMsg) this.recvQueue.poll(timeoutInMillis, TimeUnit.MILLISECONDS);
 		}catch(InterruptedException ex){
 		}
 
