@@ -36,8 +36,7 @@ public class IOVUdpSendThread extends Thread {
 	private DatagramPacket createDgPacket(IOVSendMsg sendMsg){
 		byte[] buf = sendMsg.getPayload();
 		VLog.v(TAG, "send to :"+sendMsg.dstAddr.getHostAddress()+",port:"+ sendMsg.dstPort);
-		DatagramPacket sendPacket = new DatagramPacket(buf, buf.length, sendMsg.dstAddr, sendMsg.dstPort);
-		return sendPacket;
+		return new DatagramPacket(buf, buf.length, sendMsg.dstAddr, sendMsg.dstPort);
 	}
 
 	public void done() {
