@@ -200,8 +200,7 @@ public class IOVWifiUtils {
 	 */
 	public static WifiInfo getWifiInfo() {
 		WifiManager wifi = (WifiManager) AppLib.getInstance().appContext.getSystemService(Context.WIFI_SERVICE);
-		WifiInfo info = wifi.getConnectionInfo();
-		return info;
+		return wifi.getConnectionInfo();
 	}
 
 	/**
