@@ -67,7 +67,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
                 releasePlayer(true);
                 VLog.e(TAG, "player err:" + what + ",extra:" + extra);
                 VPlayerConfig.isSupportIJKPlay = 0;
-                EventHandler.getInstance().callback(4097, getCallPlayerBundle());
+                EventHandler.getInstance().callback(EventHandler.MediaPlayUnsupport, getCallPlayerBundle());
             }
             return false;
         }
@@ -99,7 +99,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
                     ijkPlayer.pause();
                     playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
                     pauseInitiative = false;
-                    EventHandler.getInstance().callback(261, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
                 }else {
                     VLog.v(TAG, "player start...");
                     // Non-http sources are started by playStart alone; http sources are started
@@ -110,7 +110,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
                     playStart(false);
                     playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
                     lastPlayStartTime = System.currentTimeMillis();
-                    EventHandler.getInstance().callback(260, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
                 }
             }
         }
@@ -169,13 +169,13 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
                         ijkPlayer.pause();
                         playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
                         pauseInitiative = false;
-                        EventHandler.getInstance().callback(261, getCallPlayerBundle());
+                        EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
                     } else {
                         playStart(false);
 
                         lastPlayStartTime = System.currentTimeMillis();
                         playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
-                        EventHandler.getInstance().callback(260, getCallPlayerBundle());
+                        EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
                     }
                 }else if (playerStatus == PLAYER_STATUS.PLAYER_PLAYING) {
                     // If the status says playing but the player has not started more than
@@ -211,7 +211,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
                 String url = FileUtils.getFileName(videoPath);
                 bundle.putString("url", url);
                 VLog.v(TAG, "the url is end ,switch next,cur is:" + url);
-                EventHandler.getInstance().callback(265, bundle);
+                EventHandler.getInstance().callback(EventHandler.MediaPlayerEndReached, bundle);
             }
         }
     };
@@ -233,7 +233,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
                 if (seekTo >= 0 && IjkMediaPlayerLib.this.playerStatus == PLAYER_STATUS.PLAYER_PLAYBACK_END) {
                     //结束后调用seek的情况
                     IjkMediaPlayerLib.this.playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
-                    EventHandler.getInstance().callback(260, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
                     return false;
                 }else if (IjkMediaPlayerLib.this.playerStatus == PLAYER_STATUS.PLAYER_PLAYING && !ijkPlayer.isPlaying()) {
                         VLog.v(TAG, "on buffering Complete do start");
@@ -243,7 +243,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
                 sendBufferEvent(100,-1);
             } else if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 VLog.i(TAG,"media video out.......");
-                EventHandler.getInstance().callback(274, getCallPlayerBundle());
+                EventHandler.getInstance().callback(EventHandler.MediaPlayerVout, getCallPlayerBundle());
             }
             return false;
         }
@@ -690,7 +690,7 @@ public Bitmap getBitmapBySorf(){
             VLog.v(TAG, "pause");
             ijkPlayer.pause();
             playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
-            EventHandler.getInstance().callback(261, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
         }
     }
 
@@ -711,7 +711,7 @@ public Bitmap getBitmapBySorf(){
             playStart(true);
             playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
             lastPlayStartTime = System.currentTimeMillis();
-            EventHandler.getInstance().callback(260, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
         } else {
             // If the player cannot start in its current state, the stored path is prepared again;
             // the listeners start it afterwards.
@@ -852,7 +852,7 @@ public Bitmap getBitmapBySorf(){
                     this.videoPath = videoPath;
                     ijkPlayer.setDataSource(videoPath);
                     playerStatus = PLAYER_STATUS.PLAYER_INITED;
-                    EventHandler.getInstance().callback(276, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaSetDataSource, getCallPlayerBundle());
                 }
                 ijkPlayer.prepareAsync();
                 playerStatus = PLAYER_STATUS.PLAYER_PREPARING;
@@ -869,7 +869,7 @@ public Bitmap getBitmapBySorf(){
                     playerStatus = PLAYER_STATUS.PLAYER_ERR;
                     releasePlayer(true);
                     VPlayerConfig.isSupportIJKPlay = 0;
-                    EventHandler.getInstance().callback(4097, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayUnsupport, getCallPlayerBundle());
                 }
             }
             VLog.v(TAG, "PLAYER_PREPARING,next  to start.");
@@ -882,7 +882,7 @@ public Bitmap getBitmapBySorf(){
             playerStatus = PLAYER_STATUS.PLAYER_ERR;
             releasePlayer(true);
             VPlayerConfig.isSupportIJKPlay = 0;
-            EventHandler.getInstance().callback(4097, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayUnsupport, getCallPlayerBundle());
         }
     }
     
@@ -1035,7 +1035,7 @@ public Bitmap getBitmapBySorf(){
             String url = FileUtils.getFileName(videoPath);
             bundle.putString("url", url);
             VLog.v(TAG, "the url is end ,switch next,cur is:" + url);
-            EventHandler.getInstance().callback(265, bundle);
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerEndReached, bundle);
         }
     }
 
