@@ -100,7 +100,7 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
         if (errorCode != 0) {
             Bundle bundle = getCallPlayerBundle();
             bundle.putBoolean("isOutFromVlc", true);
-            EventHandler.getInstance().callback(266, bundle);
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle);
         }
     }
 
@@ -464,7 +464,7 @@ public class RtspTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib impleme
 
                     Bundle bundle = getCallPlayerBundle();
                     bundle.putBoolean("isOutFromVlc", true);
-                    EventHandler.getInstance().callback(266, bundle);
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle);
                 }
             }
 
