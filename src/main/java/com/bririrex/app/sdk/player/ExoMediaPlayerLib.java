@@ -123,7 +123,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
                 if (playbackShowCache) {
                     EventHandler.getInstance().callback(515, getCallPlayerBundle());
                 }
-                EventHandler.getInstance().callback(260, getCallPlayerBundle());
+                EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
             }else if (playbackState == Player.STATE_ENDED) {
                 playerStatus = PLAYER_STATUS.PLAYER_PLAYBACK_END;
                 stop();
@@ -131,7 +131,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
                 String path = FileUtils.getFileName(videoPath);
                 bundle.putString("url", path);
                 VLog.v("ExoMediaPlayerLib", "the url is end ,switch next,cur is:"+path);
-                EventHandler.getInstance().callback(265, bundle);
+                EventHandler.getInstance().callback(EventHandler.MediaPlayerEndReached, bundle);
                 if(completionListener != null) {
                     completionListener.onCompletion(null);
                 }
@@ -141,7 +141,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
         @Override
         public void onRenderedFirstFrame() {
             VLog.i("ExoMediaPlayerLib", "onRenderedFirstFrame media video out.......");
-            EventHandler.getInstance().callback(274, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerVout, getCallPlayerBundle());
         }
 
         @Override
@@ -268,7 +268,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
     @Override
     public void pause() {
         playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
-        EventHandler.getInstance().callback(261, getCallPlayerBundle());
+        EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
         if (null != exoPlayer) {
             exoPlayer.setPlayWhenReady(false);
         }
@@ -278,7 +278,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
     @Override
     public void play() {
         playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
-        EventHandler.getInstance().callback(260, getCallPlayerBundle());
+        EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
         // A missing or ended player cannot resume, so the current path is reloaded from the start
         // without reporting the cache value.
         if (null != exoPlayer && exoPlayer.getPlaybackState() != Player.STATE_ENDED) {
@@ -392,7 +392,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
         exoPlayer.setMediaItem(mediaItem);
         exoPlayer.prepare();
         playerStatus = PLAYER_STATUS.PLAYER_PREPARING;
-        EventHandler.getInstance().callback(276, getCallPlayerBundle());
+        EventHandler.getInstance().callback(EventHandler.MediaSetDataSource, getCallPlayerBundle());
         if (muted) {
             exoPlayer.setVolume(0);
         }
@@ -512,7 +512,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
             bundle.putInt("errorCode", error.errorCode);
             bundle.putString("errorMessage", error.getMessage());
         }
-        EventHandler.getInstance().callback(4097, bundle);
+        EventHandler.getInstance().callback(EventHandler.MediaPlayUnsupport, bundle);
         if (errorListener != null) {
             // No MediaPlayer exists here, so the listener gets null and zero codes. The details
             // travel only in the event bundle.
