@@ -84,7 +84,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             ijkPlayer.start();
             playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
             lastPlayStartTime = System.currentTimeMillis();
-            EventHandler.getInstance().callback(260, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
         }else{
             // If the player is not yet in a startable state, play() prepares videoPath again,
             // keeping the current source when it is unchanged.
@@ -99,7 +99,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             VLog.v(TAG, "pause");
             ijkPlayer.pause();
             playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
-            EventHandler.getInstance().callback(261, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
         }
     }
 
@@ -291,7 +291,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
         if(failCode != 0) {
             Bundle bundle = getCallPlayerBundle();
             bundle.putBoolean("isOutFromRtspIJK",true);
-            EventHandler.getInstance().callback(266, bundle );
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle );
         }
 
     }
@@ -342,7 +342,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             playerStatus = PLAYER_STATUS.PLAYER_ERR;
             releasePlayer(true);
             VPlayerConfig.isSupportIJKPlay = 0;
-            EventHandler.getInstance().callback(4097, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayUnsupport, getCallPlayerBundle());
         }
     }
     /**
@@ -442,13 +442,13 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
                     ijkPlayer.pause();
                     playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
                     isPauseRequested = false;
-                    EventHandler.getInstance().callback(261, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
                 }else {
                     VLog.v(TAG, "player start...");
                     ijkPlayer.start();
                     playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
                     lastPlayStartTime = System.currentTimeMillis();
-                    EventHandler.getInstance().callback(260, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
                 }
             }
         }
@@ -497,13 +497,13 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
                         ijkPlayer.pause();
                         playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
                         isPauseRequested = false;
-                        EventHandler.getInstance().callback(261, getCallPlayerBundle());
+                        EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
                     }else{
                         VLog.v(TAG, "player start...");
                         ijkPlayer.start();
                         lastPlayStartTime = System.currentTimeMillis();
                         playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
-                        EventHandler.getInstance().callback(260, getCallPlayerBundle());
+                        EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
                     }
                     return;
                 }
@@ -550,7 +550,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
                 }
             }else if(what == 3){
                 VLog.i(TAG, "media video out.......");
-                EventHandler.getInstance().callback(274, getCallPlayerBundle());
+                EventHandler.getInstance().callback(EventHandler.MediaPlayerVout, getCallPlayerBundle());
             }
             return false;
         }
