@@ -336,7 +336,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
                     VLog.e(TAG, e);
                     Bundle bundle = getCallPlayerBundle();
                     bundle.putBoolean("isOutFromVlc", true);
-                    EventHandler.getInstance().callback(266, bundle);
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle);
                 }
             }
         }.start();
@@ -472,7 +472,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
         if (what != 0) {
             Bundle bundle = getCallPlayerBundle();
             bundle.putBoolean("isOutFromVlc", true);
-            EventHandler.getInstance().callback(266, bundle);
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle);
         }
     }
     
