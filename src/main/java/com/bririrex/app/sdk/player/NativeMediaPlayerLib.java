@@ -143,7 +143,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
                 releasePlayer(true);
                 VLog.e(Tag, "player err:" + what + ",extra:" + extra);
                 VPlayerConfig.isSupportNativePlay=0;
-                EventHandler.getInstance().callback(4097,
+                EventHandler.getInstance().callback(EventHandler.MediaPlayUnsupport,
                         getCallPlayerBundle());
             }
             return false;
@@ -454,7 +454,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
             playerStatus = PLAYER_STATUS.PLAYER_PREPARING;
             playStatus = PLAYER_STATUS.PLAYER_PLAYING;
             VLog.v(Tag, "PLAYER_PREPARING,next  to start.");
-            EventHandler.getInstance().callback(276, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaSetDataSource, getCallPlayerBundle());
             
             if (notify) {
                 notifyCache(10);
