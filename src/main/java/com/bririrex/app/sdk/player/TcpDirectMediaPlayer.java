@@ -285,9 +285,9 @@ public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderL
       // Transport type 2 is cast to UDP and type 3 to TCP. The cast fails if the factory returns
       // another type.
       if (VPlayerConfig.isUseUdpReceicePreviewData) {
-        transport = (UdpTransport) TransportFactory.getTransportLayer(2);
+        transport = (UdpTransport) TransportFactory.getTransportLayer(TransportFactory.TYPE_UDP);
       }else {
-        transport = (TcpTransport) TransportFactory.getTransportLayer(3);
+        transport = (TcpTransport) TransportFactory.getTransportLayer(TransportFactory.TYPE_TCP);
       }
     }
     transport.setDataHandler(new AVDataHandler(decoder));
@@ -466,7 +466,7 @@ public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderL
           VLog.e(TAG, e);
           Bundle bundle = getCallPlayerBundle();
           bundle.putBoolean("isOutFromVlc", true);
-          EventHandler.getInstance().callback(266, bundle);
+          EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle);
         }
       }
     }.start();
@@ -552,7 +552,7 @@ public class TcpDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoderL
               bundle.putString("playingurl", connInfo.ipAddr);
               bundle.putInt("playingport", connInfo.port);
           }
-          EventHandler.getInstance().callback(266, bundle);
+          EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle);
       }
   }
 
