@@ -321,7 +321,7 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
                 b.putString("playingurl", connInfo.ipAddr);
                 b.putInt("playingport", connInfo.port);
             }
-            EventHandler.getInstance().callback(266, b);
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, b);
         }
     }
 
@@ -377,9 +377,9 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
         // VPlayerConfig at the first init.
         if (transport == null) {
             if(VPlayerConfig.isUseUdpReceicePreviewData){
-                transport = (UdpTransport) TransportFactory.getTransportLayer(2);
+                transport = (UdpTransport) TransportFactory.getTransportLayer(TransportFactory.TYPE_UDP);
             } else {
-                transport = (TcpTransport) TransportFactory.getTransportLayer(3);
+                transport = (TcpTransport) TransportFactory.getTransportLayer(TransportFactory.TYPE_TCP);
             }
         }
         transport.setDataHandler(new AVDataHandler(decoder));
@@ -510,7 +510,7 @@ public class TcpTexTrueViewMediaPlayer extends AbsTexTrueMediaPlayerLib implemen
                     VLog.e(TAG, e);
                     Bundle b = getCallPlayerBundle();
                     b.putBoolean("isOutFromVlc", true);
-                    EventHandler.getInstance().callback(266, b);
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, b);
                 }
                 return null;
             }
