@@ -361,16 +361,16 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
     }
 
     @Override
-    public synchronized int setMediaPath(final String uri, final int position, final boolean autoplay)
+    public synchronized int setMediaPath(final String uri, final int playType, final boolean autoplay)
             throws UnsupportPlayerException {
         // Each call takes a new sequence number; the background switch task checks it at every
         // stage and quietly drops its work once a newer setMediaPath call has arrived, so only the
         // latest request switches players.
         int curPlaySeq = ++playRequestSeq;
         // 先要切换到目标播放状态，再切换到目标媒体路径
-        final boolean toStatusIsLive = position == 0;
-        VLog.v(TAG, "set media:" + uri + ",is live:" + curIsLive + ",toStatusIsLive：" + toStatusIsLive + ",playType:" + position);
-        if (position == 1) {
+        final boolean toStatusIsLive = playType == 0;
+        VLog.v(TAG, "set media:" + uri + ",is live:" + curIsLive + ",toStatusIsLive：" + toStatusIsLive + ",playType:" + playType);
+        if (playType == 1) {
             if (playbackPlayer != null) {
                 playbackPlayer.playerStatus = AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_IDLE;
             }
@@ -389,7 +389,7 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
                 playbackPlayer.destory();
                 VThreadUtil.sleep(100);
             }
-            startPlayback(uri, position, autoplay);
+            startPlayback(uri, playType, autoplay);
         } else {
             // A mode switch runs in three stages: the current player is released, then the surface
             // callbacks of both players are removed, then curIsLive is updated and playback
@@ -444,7 +444,7 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
                     }
 
                     try {
-                        startPlayback(uri, position, autoplay);
+                        startPlayback(uri, playType, autoplay);
                     } catch (UnsupportPlayerException e) {
                         VLog.e(TAG, e);
                     }
@@ -491,8 +491,8 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
     }
 
     @Override
-    public int setMediaPath(String url, int position) throws UnsupportPlayerException {
-        return setMediaPath(url, position, true);
+    public int setMediaPath(String url, int playType) throws UnsupportPlayerException {
+        return setMediaPath(url, playType, true);
     }
 
     @Override
@@ -630,14 +630,14 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
      * Live playback is started only after the live player has been destroyed; while it is still
      * running, a new request is logged and ignored.
      */
-    private void startPlayback(String uri, int position, Boolean autoplay) throws UnsupportPlayerException {
+    private void startPlayback(String uri, int playType, Boolean autoplay) throws UnsupportPlayerException {
         if (curIsLive) {
             if (!livePlayer.isDestry) {
                 VLog.v(TAG, "intoPlay return");
                 return;
             }
             liveMediaPath = uri;
-            livePlayer.setMediaPath(uri, position);
+            livePlayer.setMediaPath(uri, playType);
         } else {
             playbackPath = uri;
             //不是http路径，直接补全
@@ -659,7 +659,7 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
                     uri = String.format("http://127.0.0.1:%s/%s", mediaProxy.getServerPort(), "---" + name);
                 }
             }
-            playbackPlayer.setMediaPath(uri, position, autoplay);
+            playbackPlayer.setMediaPath(uri, playType, autoplay);
         }
     }
 }
