@@ -80,7 +80,7 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
         VPlayerConfig.isPlaybackSoftDecode = true;
         switchToSoftDecode(true);
         try {
-            setMediaPath(playbackPath, 1, false);
+            setMediaPath(playbackPath, play_type_playback, false);
         } catch (UnsupportPlayerException e) {
             VLog.e(TAG, e);
         }
@@ -368,9 +368,9 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
         // latest request switches players.
         int curPlaySeq = ++playRequestSeq;
         // 先要切换到目标播放状态，再切换到目标媒体路径
-        final boolean toStatusIsLive = playType == 0;
+        final boolean toStatusIsLive = playType == play_type_live;
         VLog.v(TAG, "set media:" + uri + ",is live:" + curIsLive + ",toStatusIsLive：" + toStatusIsLive + ",playType:" + playType);
-        if (playType == 1) {
+        if (playType == play_type_playback) {
             if (playbackPlayer != null) {
                 playbackPlayer.playerStatus = AbsMediaPlayerLib.PLAYER_STATUS.PLAYER_IDLE;
             }
