@@ -264,7 +264,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
             }
         }
     };
-    protected final SurfaceHolder.Callback surfaceCallback3   = new SurfaceHolder.Callback() {
+    protected final SurfaceHolder.Callback ijkSurfaceCallback   = new SurfaceHolder.Callback() {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             VLog.v(TAG, "--surfaceChanged--:width-" + width + ",height-" + height + ",format:" + format);
@@ -293,7 +293,7 @@ public class IjkMediaPlayerLib extends AbsMediaPlayerLib {
 
     public IjkMediaPlayerLib(SurfaceView surfaceView, Context context) {
         super(surfaceView, context);
-        surfaceCallback = surfaceCallback3;
+        surfaceCallback = ijkSurfaceCallback;
     }
     private void prepareSource(String videoPath,boolean isShowBuffering) {
         // The source is reset when the path changes, or when the player's own data source no
@@ -593,7 +593,7 @@ public Bitmap getBitmapBySorf(){
         videoSizeKnown = false;
         pauseInitiative = false;
         if(ijkPlayer != null) {
-            mSurfaceView.getHolder().addCallback(surfaceCallback3);
+            mSurfaceView.getHolder().addCallback(ijkSurfaceCallback);
             if (isSurfaceReady()) {
                 VLog.v(TAG, "set display when init.");
                 surfaceHolder = mSurfaceView.getHolder();
@@ -1005,7 +1005,7 @@ public Bitmap getBitmapBySorf(){
             ijkPlayer.stop();
         }
         if(surfaceHolder != null) {
-            surfaceHolder.removeCallback(surfaceCallback3);
+            surfaceHolder.removeCallback(ijkSurfaceCallback);
             surfaceHolder = null;
         }
         releasePlayer(true);
@@ -1046,7 +1046,7 @@ public Bitmap getBitmapBySorf(){
     private synchronized void releasePlayer(boolean clearTargetState) {
         VLog.v(TAG, "release:" + clearTargetState);
         if (surfaceHolder != null) {
-            surfaceHolder.removeCallback(surfaceCallback3);
+            surfaceHolder.removeCallback(ijkSurfaceCallback);
             surfaceHolder = null;
         }
 

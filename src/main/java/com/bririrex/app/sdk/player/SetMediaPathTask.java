@@ -57,7 +57,7 @@ class SetMediaPathTask extends VTask<Void, Void> {
             outer.livePlayer.mSurfaceView.getHolder().removeCallback(outer.livePlayer.surfaceCallback);
         }
         if (outer.backPlayer.mSurfaceView != null && outer.backPlayer.mSurfaceView.getHolder() != null) {
-            outer.backPlayer.mSurfaceView.getHolder().removeCallback(outer.backPlayer.surfaceCallback3);
+            outer.backPlayer.mSurfaceView.getHolder().removeCallback(outer.backPlayer.ijkSurfaceCallback);
         }
         return null;
     }
