@@ -46,7 +46,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
 
     public ExoMediaPlayerLib(SurfaceView mSurfaceView, Context context) {
         super(mSurfaceView, context);
-        surfaceCallback = surfaceCallback2;
+        surfaceCallback = exoSurfaceCallback;
     }
 
     private void preparePlayer() {
@@ -64,12 +64,12 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
             exoPlayer = new ExoPlayer.Builder(context).build();
         }
         exoPlayer.setVideoSurfaceView(mSurfaceView);
-        mSurfaceView.getHolder().addCallback(surfaceCallback2);
+        mSurfaceView.getHolder().addCallback(exoSurfaceCallback);
         playerStatus = PLAYER_STATUS.PLAYER_IDLE;
         exoPlayer.addListener(playerListener);
     }
 
-    protected final SurfaceHolder.Callback surfaceCallback2 = new SurfaceHolder.Callback() {
+    protected final SurfaceHolder.Callback exoSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             VLog.v("ExoMediaPlayerLib", "--surfaceChanged--:width-"+width+",height-" + height + ",format:"+format);
@@ -489,7 +489,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
         VLog.v("ExoMediaPlayerLib", "release");
         playerStatus = PLAYER_STATUS.PLAYER_END;
         if (surfaceHolder != null) {
-            surfaceHolder.removeCallback(surfaceCallback2);
+            surfaceHolder.removeCallback(exoSurfaceCallback);
             surfaceHolder = null;
         }
         if (exoPlayer != null) {
