@@ -43,7 +43,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
 
     public NativeMediaPlayerLib(SurfaceView surface, Context context) {
         super(surface, context);
-        surfaceCallback = surfaceCallback4;
+        surfaceCallback = nativeSurfaceCallback;
     }
 
     /**
@@ -55,7 +55,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
         VLog.v(Tag, "init media player.");
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mSurfaceView.getHolder().addCallback(surfaceCallback4);
+        mSurfaceView.getHolder().addCallback(nativeSurfaceCallback);
         if (isSurfaceReady()) {
             VLog.v(Tag, "set display.");
             surfaceHolder=mSurfaceView.getHolder();
@@ -310,7 +310,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
     @Override
     public void init() {
         playStatus = playerStatus = PLAYER_STATUS.PLAYER_IDLE;        
-        mSurfaceView.getHolder().addCallback(surfaceCallback4);
+        mSurfaceView.getHolder().addCallback(nativeSurfaceCallback);
     }
     
     @Override
@@ -549,7 +549,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
         return false;
     }
     
-    protected final SurfaceHolder.Callback surfaceCallback4 = new SurfaceHolder.Callback() {
+    protected final SurfaceHolder.Callback nativeSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, 
                 int width, int height) {
@@ -581,7 +581,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
     private synchronized void releasePlayer(boolean resetState) {
         VLog.v(Tag, "release:" + resetState);
         if (null != surfaceHolder) {
-            surfaceHolder.removeCallback(surfaceCallback4);
+            surfaceHolder.removeCallback(nativeSurfaceCallback);
             surfaceHolder = null;
         }
         if (null != mediaPlayer) {
