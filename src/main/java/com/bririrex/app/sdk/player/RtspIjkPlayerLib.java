@@ -43,7 +43,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
 
     public RtspIjkPlayerLib(SurfaceView videoSurface, Context context) {
         super(videoSurface, context);
-        surfaceCallback = surfaceCallback5;
+        surfaceCallback = rtspIjkSurfaceCallback;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             ijkPlayer.stop();
         }
         if (surfaceHolder != null) {
-            surfaceHolder.removeCallback(surfaceCallback5);
+            surfaceHolder.removeCallback(rtspIjkSurfaceCallback);
             surfaceHolder = null;
         }
         releasePlayer(true);
@@ -155,7 +155,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
         if (ijkPlayer != null) {
             // The surface callback is added on every init. setDisplay is called at once only if
             // the surface already exists; otherwise surfaceCreated attaches it.
-            mSurfaceView.getHolder().addCallback(surfaceCallback5);
+            mSurfaceView.getHolder().addCallback(rtspIjkSurfaceCallback);
             if (isSurfaceReady()) {
                 VLog.v(TAG, "set display when init.");
                 surfaceHolder = mSurfaceView.getHolder();
@@ -185,7 +185,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
     private synchronized void releasePlayer(boolean playerEnd) {
         VLog.v(TAG, "release:" + playerEnd);
         if (surfaceHolder != null) {
-            surfaceHolder.removeCallback(surfaceCallback5);
+            surfaceHolder.removeCallback(rtspIjkSurfaceCallback);
             surfaceHolder = null;
         }
         if (ijkPlayer != null) {
@@ -634,7 +634,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             EventHandler.getInstance().callback(0, getCallPlayerBundle());
         }
     }
-    protected final SurfaceHolder.Callback surfaceCallback5 = new SurfaceHolder.Callback() {
+    protected final SurfaceHolder.Callback rtspIjkSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, final int width, final int height) {
             VLog.v(TAG, "--surfaceChanged--:width-" + width + ",height-" + height + ",format:" + format);

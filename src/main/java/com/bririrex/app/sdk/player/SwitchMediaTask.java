@@ -47,7 +47,7 @@ import com.bririrex.app.sdk.utils.VThreadPool;
         }
         // Detaching both surface callbacks keeps the inner players from reacting while the surface
         // is hidden and shown again.
-        playerLib.rtspPlayerLib.mSurfaceView.getHolder().removeCallback(playerLib.rtspPlayerLib.surfaceCallback5);
+        playerLib.rtspPlayerLib.mSurfaceView.getHolder().removeCallback(playerLib.rtspPlayerLib.rtspIjkSurfaceCallback);
         playerLib.playbackPlayerLib.mSurfaceView.getHolder().removeCallback(playerLib.playbackPlayerLib.surfaceCallback);
         return null;
     }
