@@ -56,7 +56,7 @@ public class FileBlockDownloadLoader {
 
     private HttpServerCallBack             httpServerCallBack;
 
-    private static FileBlockDownloadLoader instance2        = null;
+    private static FileBlockDownloadLoader instance        = null;
 
     private File                           saveDir;
     
@@ -136,13 +136,13 @@ public class FileBlockDownloadLoader {
         // Only one loader exists at a time. The earlier one is stopped without saving its data
         // before it is replaced.
         synchronized (FileBlockDownloadLoader.class) {
-			if (instance2 != null) {
-				instance2.stopDownload(false, 0, false);
-				instance2 = null;
+			if (instance != null) {
+				instance.stopDownload(false, 0, false);
+				instance = null;
 			}
 			
-			instance2 = new FileBlockDownloadLoader(url, locaPath, callBack);
-			return (instance2);
+			instance = new FileBlockDownloadLoader(url, locaPath, callBack);
+			return (instance);
 		}
     }
 
