@@ -49,7 +49,7 @@ public class VCacheObject {
      * stored value of another type fails only where the caller uses the result.
      */
     @SuppressWarnings("unchecked")
-    public <T> T getSerialObj(String key ,Class<T> class1){
+    public <T> T getSerialObj(String key ,Class<T> clazz){
         String path = basePath + key;
         File file=new File(path);
         T retObj = null;
@@ -69,7 +69,7 @@ public class VCacheObject {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> List<T> getSerialObjList(String key ,Class<T> class1){
+    public <T> List<T> getSerialObjList(String key ,Class<T> clazz){
         String path = basePath + key;
         List<T> retList=new ArrayList<T>();
         File file=new File(path);
