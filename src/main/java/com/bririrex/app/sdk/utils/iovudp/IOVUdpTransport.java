@@ -43,8 +43,8 @@ public class IOVUdpTransport extends LongConnTransport{
 	}
 
 	@Override
-	public void init(ConnInfo connInfo2) throws TransportUnInitiallizedException{
-		connInfo = connInfo2;
+	public void init(ConnInfo info) throws TransportUnInitiallizedException{
+		connInfo = info;
 		try{
 			// With port 0 the system picks a free port, which is written back into connInfo below.
 			MulticastSocket socket =  new MulticastSocket(connInfo.port);
