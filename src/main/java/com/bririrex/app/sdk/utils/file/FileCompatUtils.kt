@@ -470,7 +470,7 @@ object FileCompatUtils {
         // The lookup matches the DATA column against the absolute file path, so a file is found
         // only if the media store recorded exactly that path.
         val dataName = isVideo.matchTrue(MediaStore.Video.Media.DATA, MediaStore.Images.Media.DATA)
-        var uri1: Uri? = null
+        var fileUri: Uri? = null
         val filePath = file.absolutePath
         val cursor: Cursor? = context.contentResolver.query(
             uri, arrayOf(MediaStore.MediaColumns._ID),
@@ -480,24 +480,24 @@ object FileCompatUtils {
             val id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))
             cursor.close()
             // Builds "<collection>/<id>", e.g. id 42 in Images gives ".../images/media/42".
-            uri1 = Uri.withAppendedPath(uri, "" + id)
+            fileUri = Uri.withAppendedPath(uri, "" + id)
         } else {
             if (file.exists()) {
                 val values = ContentValues()
                 values.put(dataName, filePath)
                 try {
                     // Inserting a row with only the path registers an existing file. Failures are
-                    // logged and leave uri1 null for the next fallback.
-                    uri1 = context.contentResolver.insert(uri, values)
+                    // logged and leave fileUri null for the next fallback.
+                    fileUri = context.contentResolver.insert(uri, values)
                 } catch (e: Throwable) {
                     VLog.e(TAG, "通过 context.contentResolver.insert() 取得 Uri 时出错", e)
                 }
-                if (uri1 == null) {
+                if (fileUri == null) {
                     VLog.d(TAG, "context.contentResolver.insert() 出错，尝试 FileProvider.getUriForFile()")
                     try {
                         // The authority string must match a FileProvider declared in the manifest,
                         // and the file must lie in one of its configured paths, or this throws.
-                        uri1 = FileProvider.getUriForFile(
+                        fileUri = FileProvider.getUriForFile(
                             context, "com.geely.apps.camera.takephoto.fileprovider", file
                         )
                     } catch (e: Throwable) {
@@ -505,19 +505,19 @@ object FileCompatUtils {
                     }
                 }
 
-                if (uri1 == null) {
+                if (fileUri == null) {
                     // fallback
                     VLog.d(TAG, "FileProvider.getUriForFile() 失败，尝试 Uri.fromFile()")
-                    uri1 = Uri.fromFile(file)
+                    fileUri = Uri.fromFile(file)
                 }
             } else {
-                uri1 = Uri.fromFile(file)
+                fileUri = Uri.fromFile(file)
             }
         }
 
         // Every branch assigns a non-null Uri, since withAppendedPath and fromFile both return
         // one, so this assertion holds.
-        return uri1!!
+        return fileUri!!
     }
 
     /**
@@ -554,18 +554,18 @@ object FileCompatUtils {
             VLog.e(TAG, "判断 uri 是否存在，抛出错误", e)
         }
 
-        var result2 = false
+        var canOpen = false
         // 利用 openInputStream 获取流
         try {
             // Opening and immediately closing the stream checks that the content is readable, not
             // just indexed.
             contentResolver.openInputStream(uri)?.close()
-            result2 = true
+            canOpen = true
         } catch (e: Throwable) {
             VLog.e(TAG, "判断 uri 对应的文件是否存在，抛出错误 message = ${e.message}")
         }
 
         // Both checks must pass: the resolver has a row for the Uri and its content can be opened.
-        return result && result2
+        return result && canOpen
     }
 }
