@@ -158,11 +158,11 @@ public class HttpProxyServer {
                 // cacheNumber 5 and 7 tasks, 4 stay and 3 are invalidated and their files deleted.
                 if (removeList.size() > cacheNumber) {
                     Collections.sort(removeList);//给List排序
-                    List<ProxyTask> removeList2 = removeList.subList(0, cacheNumber - 1);
+                    List<ProxyTask> keepList = removeList.subList(0, cacheNumber - 1);
                     Iterator<Map.Entry<String, ProxyTask>> iterator = proxyMap.entrySet().iterator();
                     while (iterator.hasNext()) {
                         ProxyTask entry = iterator.next().getValue();
-                        if (!removeList2.contains(entry)) {
+                        if (!keepList.contains(entry)) {
                             iterator.remove();
                             entry.setValid(false);
                             FileUtils.deleteFile(entry.proxyFilePath);//删除文件
