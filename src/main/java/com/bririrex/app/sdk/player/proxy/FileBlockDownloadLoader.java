@@ -255,7 +255,7 @@ public class FileBlockDownloadLoader {
 			}
 			// The requested range lies wholly inside this task's written region.
 			if (dt.getStart() <= positionFileStart && positionFileEnd <= dt.getEndPosition()) {
-			    if(!dt.isRunning2()){
+			    if(!dt.isRunning()){
 			        // The task has stopped short of the end of the file. If no task starts exactly
 			        // at its end, a follow-on task is started there so that the next reads find
 			        // data.
@@ -282,7 +282,7 @@ public class FileBlockDownloadLoader {
 				} else {
 				    // A running task will soon fill the gap, so the caller is told to wait rather
 				    // than start another connection.
-				    if(dt.isRunning2()){
+				    if(dt.isRunning()){
 				        return false;
 				    }else{
 				        long overStart = dt.getEndPosition();
@@ -305,7 +305,7 @@ public class FileBlockDownloadLoader {
 	                            // Stopped fragments lying wholly inside the gap are dropped. Their
 	                            // byte counts move into writtenSize so that the three-times
 	                            // download limit still counts them.
-	                            if(overStart<=dt2.getStart()&&dt2.getEndPosition()<positionFileEnd && !dt2.isRunning2() ){
+	                            if(overStart<=dt2.getStart()&&dt2.getEndPosition()<positionFileEnd && !dt2.isRunning() ){
 	                                VLog.v(TAG,"发现并删除连接区间内碎片："+dt2.getStart() +"--"+dt2.getEndPosition());
 	                                this.writtenSize += dt2.getWrittenSize();
 	                                it.remove();
@@ -338,7 +338,7 @@ public class FileBlockDownloadLoader {
 		    DownloadTask dt = (DownloadTask) obj;
 		    // If the running task's end is within 512 KiB (524288 bytes) of the request, that task
 		    // is expected to reach it soon, so no new connection is opened.
-		    if (dt.isRunning2() && dt.getStart() <= positionFileStart && dt.getEndPosition()+maxFillConnectSize >= positionFileStart) {
+		    if (dt.isRunning() && dt.getStart() <= positionFileStart && dt.getEndPosition()+maxFillConnectSize >= positionFileStart) {
 		        VLog.v(TAG, "无交集，距离近等待 : "+positionFileStart);
 		        return false;
 		    } else {
@@ -464,7 +464,7 @@ public class FileBlockDownloadLoader {
 				if (start + length >= dt.getStart()) {
 					// An idle task that has written nothing does not count as a neighbour, so the
 					// search stops and -1 is returned for it.
-					if (dt.isRunning2() || dt.getWrittenSize() > 0) {
+					if (dt.isRunning() || dt.getWrittenSize() > 0) {
 						// Example: start=1000, length=600 and a later task at 1500 gives an
 						// overlap of 100, so the writer trims 100 bytes and stops at offset 1500.
 						overlapSize = start + length - dt.getStart();
@@ -528,7 +528,7 @@ public class FileBlockDownloadLoader {
         }
 
 
-        public boolean isRunning2() {
+        public boolean isRunning() {
             return running;
         }
 
@@ -639,7 +639,7 @@ public class FileBlockDownloadLoader {
                     // A 1.25 MiB (1310720 byte) read buffer.
                     byte buf[] = new byte[1310720];
                     int read = -1;
-                    while (isRunning2() && (read = inputStream.read(buf)) != -1) {
+                    while (isRunning() && (read = inputStream.read(buf)) != -1) {
                     	if (VPlayerConfig.IS_DEV_MOD) {
                     		VLog.v(TAG,"start"+start+",--------------------------------read="+ read);
                     	}
@@ -673,7 +673,7 @@ public class FileBlockDownloadLoader {
                         }
 					}
 
-                    VLog.v(TAG,"====download file finish range====: " + start+",write="+writtenSize+",isRunning()="+isRunning2()+",read="+read+" ,downSize="+downloadedSize+" ,fileSize="+fileSize);
+                    VLog.v(TAG,"====download file finish range====: " + start+",write="+writtenSize+",isRunning()="+isRunning()+",read="+read+" ,downSize="+downloadedSize+" ,fileSize="+fileSize);
                     // Saving only happens here once the counted bytes reach the file size, and
                     // when the stop was not caused by the player.
                     if (!playStopSave && downloadedSize >= getFileSize()) {
@@ -929,7 +929,7 @@ public class FileBlockDownloadLoader {
         for(Iterator it=tasks.iterator();it.hasNext();){
             DownloadTask dt = (DownloadTask) it.next();
             all_downSize += dt.getWrittenSize(); 
-            if(!dt.isRunning2() && dt.getWrittenSize()<=0){ 
+            if(!dt.isRunning() && dt.getWrittenSize()<=0){ 
                 VLog.i(TAG, "checkDownNum Write=0 remove : " + dt.getStart());
                 it.remove();
             }
