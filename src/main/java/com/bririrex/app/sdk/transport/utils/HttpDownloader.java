@@ -71,7 +71,7 @@ public class HttpDownloader {
 			localBuffSize *= 2;
 		}
 		FileUtils.createIfNoExists(dstFile.getParent());
-		HttpConnHandler httpHandler = openConnection3(url);
+		HttpConnHandler httpHandler = openConnection(url);
 		URLConnection downloadUrlConnection = httpHandler.conn;
 		InputStream input = downloadUrlConnection.getInputStream();
 		int contentLength = downloadUrlConnection.getContentLength();
@@ -210,7 +210,7 @@ public class HttpDownloader {
 		}
 	}
 
-	protected HttpConnHandler openConnection3(String urlStr) throws IOException {
+	protected HttpConnHandler openConnection(String urlStr) throws IOException {
 		// Characters listed are left as is so an already formed URL keeps its structure and
 		// existing escapes.
 		String encodeStr = Uri.encode(urlStr, "@#&=*+-_.,:!?()/~'%");
