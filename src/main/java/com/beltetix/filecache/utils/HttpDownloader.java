@@ -52,7 +52,7 @@ public class HttpDownloader {
 
         }
     }
-    protected HttpURLConnection openConnection2(String urlStr) {
+    protected HttpURLConnection openConnection(String urlStr) {
         try {
             /*
                 一些空格或则其他符号的编码，主要是汉字、韩文等特殊的编码
@@ -119,7 +119,7 @@ public class HttpDownloader {
         if(!destFile.getParentFile().exists()) {
             destFile.getParentFile().mkdirs();
         }
-        urlConnection = openConnection2(fileUrl);
+        urlConnection = openConnection(fileUrl);
         int contentLength = urlConnection.getContentLength();
         Log.v("HttpDownloader", fileUrl + "::content Length--:"+contentLength);
         // Unknown length (-1) or an empty body is treated as a failure: the listener is told and
