@@ -359,7 +359,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
         mainHandler.post(new VRunnable("setMediaPath") {
             @Override
             public void vrun() {
-                setMediaPath2(path, save);
+                applyMediaPath(path, save);
             }
         });
         return 0;
@@ -371,7 +371,7 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
      * scratch. Muted and looping state are re-applied from the fields because the new player
      * starts with defaults.
      */
-    public void setMediaPath2(String path, boolean save){
+    public void applyMediaPath(String path, boolean save){
         videoPath = path;
         releasePlayer();
         if (null != mSurfaceView) {
