@@ -47,12 +47,12 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
     }
 
     @Override
-    public synchronized int setMediaPath(String path, int screenWidth) throws UnsupportPlayerException {
-        return setMediaPath(path, screenWidth,true);
+    public synchronized int setMediaPath(String path, int playType) throws UnsupportPlayerException {
+        return setMediaPath(path, playType,true);
     }
 
     @Override
-    public synchronized int setMediaPath(String path, int screenWidth, boolean showCache)
+    public synchronized int setMediaPath(String path, int playType, boolean showCache)
             throws UnsupportPlayerException {
         VLog.v(TAG, "setMediaPath:" + path);
         // An empty or null path returns -1 and nothing is prepared.
@@ -122,12 +122,12 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
     }
 
     @Override
-    public synchronized void refresh(String path, int screenWidth) {
+    public synchronized void refresh(String path, int playType) {
         VLog.v(TAG, "refresh;" + path);
         isPauseRequested = false;
         releasePlayer(true);
         try {
-            setMediaPath(path, screenWidth);
+            setMediaPath(path, playType);
         } catch (UnsupportPlayerException e) {
             VLog.e(TAG, e);
         }
