@@ -195,7 +195,7 @@ public abstract class AbsMediaPlayerLib {
 
     public abstract void destory();
 	
-	public abstract int setMediaPath(String path, int isLocalPath) throws UnsupportPlayerException;
+	public abstract int setMediaPath(String path, int playType) throws UnsupportPlayerException;
 	
 	public abstract void play();
 	public abstract void pause();
