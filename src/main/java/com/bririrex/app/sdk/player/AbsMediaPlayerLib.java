@@ -302,7 +302,7 @@ public abstract class AbsMediaPlayerLib {
 	            Log.v("AbsMediaPlayerLib","preViewFrameView = "+preViewFrameRate+", invalid data.");
 	            return;
 	        }
-	        frameInterval = (int)(1000/preViewFrameRate);
+	        frameInterval = 1000/preViewFrameRate;
 	        if(frameInterval >= 40){
 	            frameOffsetHigh = 8;
 	            frameOffsetLow = -8;
