@@ -152,7 +152,7 @@ public abstract class AbsTexTrueMediaPlayerLib {
             Log.v("AbsTexTrueMediaPlayerLib", "preViewFrameView = " + rate + ", invalid data.");
             return;
         }
-        frameInterval = (int) (1000 / rate);
+        frameInterval = 1000 / rate;
         if (frameInterval >= 40) {
             frameOffsetHigh = 8;
             frameOffsetLow = -8;
