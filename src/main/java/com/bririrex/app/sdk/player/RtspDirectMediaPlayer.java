@@ -154,7 +154,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
                         // buffered, which slows drawing so the buffer can refill. It is -3 units
                         // when more than cacheMaxFrame are buffered, which speeds drawing up. A
                         // negative result means this round ran late.
-                        wTime = (long) ((NANOS * frameInterval) - (System.nanoTime() - startTime) + adjustTime * NANOS);
+                        wTime = (NANOS * frameInterval) - (System.nanoTime() - startTime) + adjustTime * NANOS;
                         if (wTime > 0) {
                             if (VPlayerConfig.IS_SHOW_DECODER_LOG) {
                                 Log.v(TAG, "before lockObj.wait wTime = " + wTime + " adjustTime = " + adjustTime + " nanoTime:" + System.nanoTime());
