@@ -81,7 +81,7 @@ public class IOVUdpTransport extends LongConnTransport{
 	public IOVAsynRspMsg recv(){
 		IOVAsynRspMsg msg = null;
 		try {
-			msg = (IOVAsynRspMsg) recvQueue.take();
+			msg = recvQueue.take();
 		} catch (InterruptedException e) {
 			return null;
 		}
@@ -94,7 +94,7 @@ public class IOVUdpTransport extends LongConnTransport{
 	public IOVAsynRspMsg recv(long millisecond){
 		IOVAsynRspMsg msg = null;
 		try {
-			msg = (IOVAsynRspMsg) recvQueue.poll(millisecond, TimeUnit.MILLISECONDS);
+			msg = recvQueue.poll(millisecond, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
 			return null;
 		}
