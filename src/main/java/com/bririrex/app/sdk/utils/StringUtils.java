@@ -137,7 +137,7 @@ public class StringUtils {
             // At or above 1 MiB the value is divided twice by 1024 in float precision; the
             // integer-part length sets where to cut, e.g. 1572864 gives 1.5, "1.5000", cut at 1+3
             // to "1.50G".
-            float number = (float) (((float) data / 1024) / 1024);
+            float number = ((float) data / 1024) / 1024;
             mData = String.valueOf(number) + "000";
             int i = String.valueOf((int) number).length();
             mData = mData.substring(0, i + 3) + "G";
