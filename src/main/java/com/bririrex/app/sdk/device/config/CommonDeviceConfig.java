@@ -157,10 +157,10 @@ public class CommonDeviceConfig extends DeviceConfig {
         }
         // Devices with the newer parking support get three fixed power-mode durations.
         if(device.params.supportNewParking) {
-            DeviceIntParam timeParkMode = new DeviceIntParam(0, resources.getString(R.string.parking_power_mode_12_hour));
-            DeviceIntParam timeEliminMode = new DeviceIntParam(1, resources.getString(R.string.parking_power_mode_24_hour));
-            DeviceIntParam timeStaticMode = new DeviceIntParam(2, resources.getString(R.string.parking_power_mode_48_hour));
-            return Arrays.asList(timeParkMode, timeEliminMode, timeStaticMode);
+            DeviceIntParam twelveHours = new DeviceIntParam(0, resources.getString(R.string.parking_power_mode_12_hour));
+            DeviceIntParam twentyFourHours = new DeviceIntParam(1, resources.getString(R.string.parking_power_mode_24_hour));
+            DeviceIntParam fortyEightHours = new DeviceIntParam(2, resources.getString(R.string.parking_power_mode_48_hour));
+            return Arrays.asList(twelveHours, twentyFourHours, fortyEightHours);
         }
         // Older devices read five labels from the resource array, so it must hold at least five
         // entries.
