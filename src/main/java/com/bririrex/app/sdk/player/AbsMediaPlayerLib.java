@@ -347,10 +347,10 @@ public abstract class AbsMediaPlayerLib {
      * dimensions are non-zero, otherwise the screen size with a 16:9 visible height, e.g. a 1080
      * px wide screen gives 1080*9/16 = 607.
      */
-    private void applyZoomMode(int modeType, int lsurfaceParentWidth,
-            int lsurfaceParentHeight) {
+    private void applyZoomMode(int modeType, int parentWidth,
+            int parentHeight) {
         boolean mHeightScreen = false;
-        if (lsurfaceParentWidth == 0 || lsurfaceParentHeight == 0) {
+        if (parentWidth == 0 || parentHeight == 0) {
             mHeightScreen = false;
         } else {
             mHeightScreen = true;
@@ -362,9 +362,9 @@ public abstract class AbsMediaPlayerLib {
         int visibleParentHeight;
         DisplayMetrics screen = VPlayerUtil.getDisplaySizeNoHasVirtualKey(context);
         if (mHeightScreen) {
-            tmpParentWidth = lsurfaceParentWidth;
-            tmpParentHeight = lsurfaceParentHeight;
-            visibleParentHeight = lsurfaceParentHeight;
+            tmpParentWidth = parentWidth;
+            tmpParentHeight = parentHeight;
+            visibleParentHeight = parentHeight;
         }else{
             tmpParentWidth = screen.widthPixels;
             tmpParentHeight = screen.heightPixels;
