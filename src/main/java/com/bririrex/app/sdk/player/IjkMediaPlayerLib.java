@@ -768,8 +768,8 @@ public Bitmap getBitmapBySorf(){
     }
 
     @Override
-    public void seekToPause(String videoPath, int settype, long time) {
-        VLog.v(TAG, "seekToPause:" + "url=" + videoPath + "," + "playType=" + settype + "," + "seekTime=" + time);
+    public void seekToPause(String videoPath, int playType, long time) {
+        VLog.v(TAG, "seekToPause:" + "url=" + videoPath + "," + "playType=" + playType + "," + "seekTime=" + time);
         seekTo(time);
         // If the player cannot seek, the source is prepared without a reset; the pause below is
         // then stored and applied on prepare.
