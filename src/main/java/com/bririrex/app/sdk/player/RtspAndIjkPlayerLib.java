@@ -145,7 +145,7 @@ public class RtspAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLi
      * Decoder callbacks only matter for the live player and are ignored during playback.
      */
     @Override
-    public void formatChanged(VMediaVideoFormater father) {
+    public void formatChanged(VMediaVideoFormater format) {
         if (curIsLive) {
             rtspPlayerLib.updateZoomMode();
         }
@@ -537,12 +537,12 @@ public class RtspAndIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderLi
     }
 
     @Override
-    public boolean snapshot(String snapshotPath, long mNewTime) {
-        // The live player has no time-based snapshot, so mNewTime is ignored in live mode.
+    public boolean snapshot(String snapshotPath, long time) {
+        // The live player has no time-based snapshot, so time is ignored in live mode.
         if (curIsLive) {
             return rtspPlayerLib.snapshot(snapshotPath);
         } else {
-            return playbackPlayerLib.snapshot(snapshotPath, mNewTime);
+            return playbackPlayerLib.snapshot(snapshotPath, time);
         }
     }
 }
