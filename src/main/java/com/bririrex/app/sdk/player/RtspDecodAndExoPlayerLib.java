@@ -282,11 +282,11 @@ public class RtspDecodAndExoPlayerLib extends AbsMediaPlayerLib implements IDeco
     }
 
     @Override
-    public void refresh(String url, int position) {
+    public void refresh(String url, int playType) {
         if(curIsLive){
-            livePlayer.refresh(url,position);
+            livePlayer.refresh(url,playType);
         }else{
-            playbackPlayer.refresh(url,position);
+            playbackPlayer.refresh(url,playType);
         }
     }
 
