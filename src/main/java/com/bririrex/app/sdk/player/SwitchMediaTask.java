@@ -53,7 +53,7 @@ import com.bririrex.app.sdk.utils.VThreadPool;
     }
 
     @Override
-    protected void onPostExecute(Void avoid) {
+    protected void onPostExecute(Void result) {
          // Checked again on the main thread, since a newer request may have come in during the
          // background step.
          if(seq != playerLib.requestSeq){
