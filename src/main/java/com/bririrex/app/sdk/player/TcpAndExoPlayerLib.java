@@ -322,12 +322,12 @@ public class TcpAndExoPlayerLib extends AbsMediaPlayerLib implements IDecoderLis
     }
 
     @Override
-    public void refresh(String vtype, int vuleType) {
+    public void refresh(String path, int playType) {
         if (curIsLive) {
-            livePlayer.refresh(vtype, vuleType);
+            livePlayer.refresh(path, playType);
         }
         else {
-            backPlayer.refresh(vtype, vuleType);
+            backPlayer.refresh(path, playType);
         }
     }
 
