@@ -424,12 +424,12 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
     }
 
     @Override
-    public void refresh(String reserve, int step) {
+    public void refresh(String path, int playType) {
 
     }
 
     @Override
-    public void seekTo(long p) {
+    public void seekTo(long position) {
 
     }
 
@@ -489,7 +489,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
     }
     
     @Override
-    public boolean snapshot(final String fileName, long ch){
+    public boolean snapshot(final String fileName, long time){
         return false;
     }
     
