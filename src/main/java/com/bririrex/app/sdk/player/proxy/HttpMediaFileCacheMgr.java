@@ -168,8 +168,8 @@ public class HttpMediaFileCacheMgr {
         }
     }
 
-    public void setDevVideoFiles(List<? extends VPlayerFile> mfils){
-        devVideoFiles = mfils;
+    public void setDevVideoFiles(List<? extends VPlayerFile> files){
+        devVideoFiles = files;
     }
     private CacheFile createCacheFile(String url, long fileSize) throws IOException {
         return new CacheFile(cacheDir, url, fileSize, this);
@@ -180,13 +180,13 @@ public class HttpMediaFileCacheMgr {
      * the same directory, unless a download is already running.
      */
     public void startDownNewFile(CacheFile curFile){
-        String nfm = FileUtils.getFileName(curFile.remoteUrl);
+        String curFileName = FileUtils.getFileName(curFile.remoteUrl);
         if(devVideoFiles == null){
             return;
         }
         String next_video_file = null;
         for(int i=0;i<devVideoFiles.size();i++){
-            if(((VPlayerFile)devVideoFiles.get(i)).name.equalsIgnoreCase(nfm)){
+            if(((VPlayerFile)devVideoFiles.get(i)).name.equalsIgnoreCase(curFileName)){
                 // The last file in the list has no successor, so nothing is fetched.
                 if( (i+1)< devVideoFiles.size()){
                     next_video_file = ((VPlayerFile)devVideoFiles.get(i+1)).name;
