@@ -233,11 +233,11 @@ public class StringUtils {
         String base = "00:00:00:00:00:00";
         // The mac is trimmed and the all-zero base appended, so a short input is padded with
         // zeros; the loop stops at 17 characters, the length of six colon-separated pairs.
-        String muc = FileUtils.forceTrimFileName(mac);
-        muc += FileUtils.forceTrimFileName(base);
+        String hexDigits = FileUtils.forceTrimFileName(mac);
+        hexDigits += FileUtils.forceTrimFileName(base);
 
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < muc.toCharArray().length; i++) {
+        for (int i = 0; i < hexDigits.toCharArray().length; i++) {
             if (buffer.length() == 17)
                 break;
             if (buffer.length() != 0) {
@@ -246,7 +246,7 @@ public class StringUtils {
                 if (i % 2 == 0)
                     buffer.append(":");
             }
-            buffer.append(muc.toCharArray()[i]);
+            buffer.append(hexDigits.toCharArray()[i]);
         }
 
         return buffer.toString();
