@@ -23,8 +23,8 @@ class HttpProxyThread {
     HttpProxyThread(String url, ProxyPart part, final ProxyFile.DownCallback callback) {
         int responseCode = -9998;
         try {
-            URL url2 = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) url2.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection urlConnection = (HttpURLConnection) requestUrl.openConnection();
             urlConnection.setConnectTimeout(1000 * 60);
             urlConnection.setReadTimeout(1000 * 60);
             urlConnection.setRequestMethod("GET");
