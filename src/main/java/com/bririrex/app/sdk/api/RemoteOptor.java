@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.api;
 import androidx.annotation.Nullable;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.contast.VerConstant;
 import com.bririrex.app.sdk.framework.DevapiTypeMgr;
@@ -105,7 +106,7 @@ public class RemoteOptor {
         RspMsg rspMsg = null;
         if(dev == null) {
             rspMsg = new RspMsg();
-            rspMsg.faultNo = -1;
+            rspMsg.faultNo = ErrCode.COMN_FAILED;
             return rspMsg;
         }
         HttpSendMsg msg = new HttpSendMsg(dev);
@@ -129,7 +130,7 @@ public class RemoteOptor {
         }catch (Throwable throwable){
             VLog.e(TAG, throwable);
             rspMsg = new RspMsg();
-            rspMsg.faultNo = 4117;
+            rspMsg.faultNo = ErrCode.TRANSPORT_LAYER_ERR;
             return rspMsg;
         }
         rspMsg.device = dev;
