@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.transport.phraser;
 
 import android.text.TextUtils;
 
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.transport.model.JsonRspMsg;
 import com.bririrex.app.sdk.transport.model.RspMsg;
 import com.bririrex.app.sdk.utils.VLog;
@@ -21,11 +22,11 @@ public class VYRawRspHandler implements IRawRspPhraser{
 		JsonRspMsg ret = new JsonRspMsg();
 		/***********************非字段响应信息*****************************/
 		if(httpResponseCode == HttpURLConnection.HTTP_OK) {
-			ret.faultNo = 0;
+			ret.faultNo = ErrCode.COMN_OK;
 		}else {
 			VLog.e(TAG, "http getResponseCode():" + httpResponseCode);
 			// Non-200 sets 4114, but a parseable body below overwrites it with its "errcode".
-			ret.faultNo = 4114;
+			ret.faultNo = ErrCode.HTTP_RSP_ERR;
 		}
 		
 		ret.dataStr = dataStr;
@@ -52,7 +53,7 @@ public class VYRawRspHandler implements IRawRspPhraser{
 			} catch (Exception e) {
 				// Body that is not JSON gives 4115 whatever the HTTP status was; jsonRstData stays
 				// the empty object.
-				ret.faultNo = 4115;
+				ret.faultNo = ErrCode.COMN_PHRASE_JSON_ERR;
 				VLog.e(TAG, e);
 			}
 		}
