@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.net.Network;
 import android.text.TextUtils;
 
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.transport.exception.TransportException;
 import com.bririrex.app.sdk.transport.listener.DownloadProgressListener;
 import com.bririrex.app.sdk.utils.FileUtils;
@@ -177,7 +178,7 @@ public class ParallelDownloader {
 				// A missing or unknown Content-Length comes back as -1, and without a positive
 				// size the blocks cannot be computed, so this fails with 4098.
 				if (this.fileSize <= 0)
-					throw new DownloadException(4098);
+					throw new DownloadException(ErrCode.DOWN_SIZE_NULL);
 					
 				this.blockData = blockData;
 				
@@ -199,7 +200,7 @@ public class ParallelDownloader {
 
 			}else {
 				logMessage("responseCode: " + responseCode);
-                throw new DownloadException(4099);
+                throw new DownloadException(ErrCode.DOWN_SERVER_NO_RSP);
             }
 		} catch (DownloadException e) {
 			throw e;
@@ -458,7 +459,7 @@ public class ParallelDownloader {
 		// Error wins over stop, and finish is reported only when no thread is still pending.
 		if(isErred) {
 			if(callBack != null) {
-				callBack.onDownError(new TransportException(4099));
+				callBack.onDownError(new TransportException(ErrCode.DOWN_SERVER_NO_RSP));
 			}
 		} else if(isDownStopped) { 
 			if(callBack != null) callBack.onStopped(FileUtils.getFileName(this.url));
