@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.transport.utils;
 
 import android.net.Uri;
 
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.transport.exception.TransportException;
 import com.bririrex.app.sdk.transport.listener.DownloadProgressListener;
 import com.bririrex.app.sdk.utils.FileUtils;
@@ -81,7 +82,7 @@ public class HttpDownloader {
 		if (contentLength <= 0) {
 			closeHandler(httpHandler);
 			if (listener != null) {
-				listener.onDownError(new TransportException("the content Length is null.", 4098));
+				listener.onDownError(new TransportException("the content Length is null.", ErrCode.DOWN_SIZE_NULL));
 			}
 			throw new IOException("the content Length is null" + contentLength);
 		}
@@ -109,7 +110,7 @@ public class HttpDownloader {
 				// reports it.
 				IoUtils.closeSilently(output);
 				IoUtils.closeSilently(bufferedInput);
-				if (result == 4100) {
+				if (result == ErrCode.DOWN_MANUAL_STOP) {
 					if (listener != null) {
 						listener.onStopped(url);
 					}
@@ -174,7 +175,7 @@ public class HttpDownloader {
 				// 判断文件大小与实际大小的误差
 				if (allCount + 1 < contentLength) {
 					VLog.v("HttpDownloader", "contentLength:" + contentLength + ",allCount:" + allCount);
-					return 4097;
+					return ErrCode.DOWN_SIZE_INCORRECT;
 				} else {
 					return 0;
 				}
@@ -187,7 +188,7 @@ public class HttpDownloader {
 				// 回调进度
 				if (listener != null) {
 					if (listener.isInterrupt()) {
-						return 4100;
+						return ErrCode.DOWN_MANUAL_STOP;
 					}
 					int progress = 0;
 					if (contentLength <= 0) {
