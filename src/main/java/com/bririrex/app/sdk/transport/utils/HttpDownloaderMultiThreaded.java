@@ -2,6 +2,7 @@ package com.bririrex.app.sdk.transport.utils;
 
 import android.os.SystemClock;
 
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.player.VPlayerConfig;
 import com.bririrex.app.sdk.transport.listener.DownloadProgressListener;
 import com.bririrex.app.sdk.utils.FileUtils;
@@ -79,7 +80,7 @@ public class HttpDownloaderMultiThreaded{
                     while (start <= end && (bytesRead = input.read(buffer)) > 0) {
                         if (listener != null && listener.isInterrupt()) {
                             // stopped by the listener
-                            status = 4100;
+                            status = ErrCode.DOWN_MANUAL_STOP;
                             uc.disconnect();
                             IoUtils.closeSilently(output);
                             IoUtils.closeSilently(input);
@@ -277,7 +278,7 @@ public class HttpDownloaderMultiThreaded{
             throw new InterruptedIOException("Download interrupted.");
         }
         // When not stopped the temp files are merged only if every part finished.
-        if (status == 4100) {
+        if (status == ErrCode.DOWN_MANUAL_STOP) {
             if (listener != null) {
                 listener.onStopped(url.getPath());
             }
