@@ -421,13 +421,13 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
                     VLog.e(Tag, "extract thumbnail failed, not support native play.");
                     VPlayerConfig.isSupportNativePlay=0;
                     EventHandler.getInstance().callback(
-                            4097, getCallPlayerBundle());
+                            EventHandler.MediaPlayUnsupport, getCallPlayerBundle());
                     return -1;
                 }
                 VPlayerConfig.isSupportNativePlay=1;
             }else if(VPlayerConfig.isSupportNativePlay==0){
                 EventHandler.getInstance().callback(
-                        4097, getCallPlayerBundle());
+                        EventHandler.MediaPlayUnsupport, getCallPlayerBundle());
                 return -1;
             }
         }
@@ -466,7 +466,7 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
             releasePlayer(true);
             VPlayerConfig.isSupportNativePlay=0;
             EventHandler.getInstance().callback(
-                    4097, getCallPlayerBundle());
+                    EventHandler.MediaPlayUnsupport, getCallPlayerBundle());
         }
 
         return 0;
