@@ -1897,7 +1897,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
         vodStatus = (TextView) vodInfoView.findViewById(R.id.livebroadcast_status_tv);
         vodBtn = (Button) vodInfoView.findViewById(R.id.livebroadcast_btn);
         this.updateVodDialogView(location);
-        vodBtn.setOnClickListener(new OnRoadNearbyHandlerView$23(this, location));
+        vodBtn.setOnClickListener(new NearbyVodClickListener(this, location));
     }   
     
     private void updateVodDialogView(VodDevice device){ 

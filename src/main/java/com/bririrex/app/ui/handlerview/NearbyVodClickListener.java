@@ -24,11 +24,11 @@ import java.util.TimerTask;
  * Click handler for the live-view button of one nearby device; it runs login check, share lookup,
  * call request and URL polling in that order.
  */
-class OnRoadNearbyHandlerView$23 implements View.OnClickListener {
+class NearbyVodClickListener implements View.OnClickListener {
     final OnRoadNearbyHandlerView nearbyView;
     final VodDevice device;
 
-    OnRoadNearbyHandlerView$23(OnRoadNearbyHandlerView paramOnRoadNearbyHandlerView, VodDevice paramVodDevice) {
+    NearbyVodClickListener(OnRoadNearbyHandlerView paramOnRoadNearbyHandlerView, VodDevice paramVodDevice) {
         this.nearbyView = paramOnRoadNearbyHandlerView;
         this.device = paramVodDevice;
     }
