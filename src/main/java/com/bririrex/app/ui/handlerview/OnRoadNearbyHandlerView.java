@@ -1638,7 +1638,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 mapCtrl.setRotateGesturesEnabled(false);//旋转手势
             }
         });
-        findViewById(R.id.location_btn).setOnClickListener(new OnRoadNearbyHandlerView$8(this));
+        findViewById(R.id.location_btn).setOnClickListener(new NearbyLocateClickListener(this));
 
         mapCtrl.setOnMarkerClickListener(new IMapAdapter.VMarkerClickListener() {
 			@Override

@@ -20,7 +20,7 @@ import com.bririrex.app.sdk.utils.VRunnable;
  * Click handler for the locate button; it limits fresh location requests and recenters the map on
  * the last known fix.
  */
-class OnRoadNearbyHandlerView$8 implements View.OnClickListener {
+class NearbyLocateClickListener implements View.OnClickListener {
     /**
      * This starts at construction time, so no fresh location is requested during the first 3
      * minutes.
@@ -30,7 +30,7 @@ class OnRoadNearbyHandlerView$8 implements View.OnClickListener {
     VMapMarker myLocationMarker;
     final OnRoadNearbyHandlerView nearbyView;
 
-    OnRoadNearbyHandlerView$8 (OnRoadNearbyHandlerView paramOnRoadNearbyHandlerView) {
+    NearbyLocateClickListener (OnRoadNearbyHandlerView paramOnRoadNearbyHandlerView) {
         this.nearbyView = paramOnRoadNearbyHandlerView;
         this.canLocate = true;
         this.lastLocateTime = System.currentTimeMillis();
@@ -78,8 +78,8 @@ class OnRoadNearbyHandlerView$8 implements View.OnClickListener {
 
                 @Override
                 protected void onFinish2() {
-                    OnRoadNearbyHandlerView$8.this.canLocate = true;
-                    OnRoadNearbyHandlerView$8.this.lastLocateTime = System.currentTimeMillis();
+                    NearbyLocateClickListener.this.canLocate = true;
+                    NearbyLocateClickListener.this.lastLocateTime = System.currentTimeMillis();
                 }
             }.start();
         }
