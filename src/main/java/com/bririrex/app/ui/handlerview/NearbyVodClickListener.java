@@ -10,7 +10,6 @@ import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.bz.vod.model.VodDevShareInfo;
 import com.bririrex.app.sdk.bz.vod.model.VodDevice;
 import com.bririrex.app.sdk.bz.vod.service.VodMsgCallback;
-import com.bririrex.app.sdk.bz.vod.service.VodService;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.SystemUtils;
 import com.bririrex.app.sdk.utils.VLog;
@@ -28,23 +27,23 @@ class NearbyVodClickListener implements View.OnClickListener {
     final OnRoadNearbyHandlerView nearbyView;
     final VodDevice device;
 
-    NearbyVodClickListener(OnRoadNearbyHandlerView paramOnRoadNearbyHandlerView, VodDevice paramVodDevice) {
-        this.nearbyView = paramOnRoadNearbyHandlerView;
-        this.device = paramVodDevice;
+    NearbyVodClickListener(OnRoadNearbyHandlerView nearbyView, VodDevice device) {
+        this.nearbyView = nearbyView;
+        this.device = device;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         VLog.v("OnRoadNearbyHandlerView", "livebroadcastBtn onClick");
-        final User localUser1 = AppLib.getInstance().userMgr.getUser();
+        final User user = AppLib.getInstance().userMgr.getUser();
         // A null user counts as logged out; the flow stops here and goes to the login screen.
-        if ((localUser1 == null) || (!localUser1.isLogon)) {
+        if ((user == null) || (!user.isLogon)) {
             VToast.makeShort(R.string.user_need_logon);
-            Intent localIntent1 = new Intent(this.nearbyView.activity, LoginActivity.class);
+            Intent loginIntent = new Intent(this.nearbyView.activity, LoginActivity.class);
             // This is Intent.FLAG_ACTIVITY_NEW_TASK, which keeps startActivity working when the
             // activity reference is not an Activity context.
-            localIntent1.setFlags(268435456);
-            this.nearbyView.activity.startActivity(localIntent1);
+            loginIntent.setFlags(268435456);
+            this.nearbyView.activity.startActivity(loginIntent);
             return;
         }
         // Swap the button for the status view straight away, so a second click cannot start a
@@ -54,17 +53,17 @@ class NearbyVodClickListener implements View.OnClickListener {
         this.nearbyView.updateVodStatusText(true);
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, VodDevShareInfo>() {
             @Override
-            protected VodDevShareInfo doInBackground(Object... paramArrayOfObject) {
+            protected VodDevShareInfo doInBackground(Object... params) {
                 VLog.v("OnRoadNearbyHandlerView", "querySharedInfoByCid");
                 return nearbyView.vodMgr.querySharingInfo(device);
             }
 
             @Override
-            protected void onPostExecute(VodDevShareInfo paramVodDevShareInfo) {
+            protected void onPostExecute(VodDevShareInfo shareInfo) {
                 // A null result keeps whatever shareInfo the device already had, so isSharing()
                 // below falls back to that older state instead of failing.
-                if (paramVodDevShareInfo != null) {
-                    device.shareInfo = paramVodDevShareInfo;
+                if (shareInfo != null) {
+                    device.shareInfo = shareInfo;
                 } else {
                     VLog.e("OnRoadNearbyHandlerView", "querySharedInfoByCid return null");
                 }
@@ -74,13 +73,10 @@ class NearbyVodClickListener implements View.OnClickListener {
                     // Not shared yet: ask the device owner to start sharing
                     SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Void>() {
                         @Override
-                        protected Void doInBackground(Object... paramArrayOfObject) {
+                        protected Void doInBackground(Object... params) {
                             // This runs off the UI thread, so every UI change in the callbacks
                             // below goes through runOnUi.
-                            VodService localVodService = nearbyView.vodMgr;
-                            String str = device.devUuid;
-                            User localUser = localUser1;
-                            VodMsgCallback local1 = new VodMsgCallback() {
+                            VodMsgCallback callback = new VodMsgCallback() {
                                 @Override
                                 public void onError() {
                                     VLog.v("OnRoadNearbyHandlerView", "onError");
@@ -95,11 +91,11 @@ class NearbyVodClickListener implements View.OnClickListener {
                                 }
 
                                 @Override
-                                public void onResponse(String paramString) {
-                                    VLog.v("OnRoadNearbyHandlerView", "onResponse resp = " + paramString);
+                                public void onResponse(String response) {
+                                    VLog.v("OnRoadNearbyHandlerView", "onResponse resp = " + response);
                                     // The reject reply is matched by this exact spelling; any
                                     // other reply counts as accepted.
-                                    if ("rejuct".equals(paramString)) {
+                                    if ("rejuct".equals(response)) {
                                         nearbyView.runOnUi(new Runnable() {
                                             @Override
                                             public void run() {
@@ -113,11 +109,11 @@ class NearbyVodClickListener implements View.OnClickListener {
                                         // player at once.
                                         if (StringUtils.isEmpty(device.rtmpUrl)) {
                                             // Poll for the play url every 3 s, giving up after 3 failures
-                                            final VTimer localVTimer = new VTimer("get_rtmp_url");
+                                            final VTimer timer = new VTimer("get_rtmp_url");
                                             // The first check runs 3 s after scheduling and then
                                             // every 3 s; three empty results in a row give up, so
                                             // failure shows after about 9 s.
-                                            localVTimer.schedule(new TimerTask() {
+                                            timer.schedule(new TimerTask() {
                                                 int errNum = 0;
 
                                                 @Override
@@ -129,7 +125,7 @@ class NearbyVodClickListener implements View.OnClickListener {
                                                         this.errNum = (1 + this.errNum);
                                                         VLog.v("OnRoadNearbyHandlerView", "errNum = " + this.errNum);
                                                         if (this.errNum >= 3) {
-                                                            localVTimer.cancel();
+                                                            timer.cancel();
                                                             // errNum is reset after cancel; cancel does not
                                                             // interrupt the run already in progress.
                                                             this.errNum = 0;
@@ -143,7 +139,7 @@ class NearbyVodClickListener implements View.OnClickListener {
                                                             });
                                                         }
                                                     } else {
-                                                        localVTimer.cancel();
+                                                        timer.cancel();
                                                         this.errNum = 0;
                                                         // This is called from the timer thread, not through
                                                         // runOnUi, unlike the other branch.
@@ -175,7 +171,7 @@ class NearbyVodClickListener implements View.OnClickListener {
                                     });
                                 }
                             };
-                            localVodService.startCallRequest(str, localUser, local1);
+                            nearbyView.vodMgr.startCallRequest(device.devUuid, user, callback);
                             return null;
                         }
                     });
@@ -200,23 +196,22 @@ class NearbyVodClickListener implements View.OnClickListener {
                 if (StringUtils.isEmpty(device.rtmpUrl)) {
                     SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, String>() {
                         @Override
-                        protected String doInBackground(Object... paramArrayOfObject) {
+                        protected String doInBackground(Object... params) {
                             return AppLib.getInstance().devnetMgr.devnetDao.checkPlayUrl(device.devUuid);
                         }
 
                         @Override
-                        protected void onPostExecute(String paramString) {
+                        protected void onPostExecute(String playUrl) {
                             // The null check comes first; a null or empty URL restores the button
                             // and shows the failure toast.
-                            if ((paramString == null) || (StringUtils.isEmpty(paramString))) {
+                            if ((playUrl == null) || (StringUtils.isEmpty(playUrl))) {
                                 VToast.makeLong(R.string.camera_vod_failed_text);
                                 nearbyView.vodStatus.setVisibility(8);
                                 nearbyView.vodBtn.setVisibility(0);
                                 return;
                             }
-                            VodDevice vodDevice = device;
-                            vodDevice.rtmpUrl = paramString;
-                            nearbyView.startVodPlayerActivity(vodDevice);
+                            device.rtmpUrl = playUrl;
+                            nearbyView.startVodPlayerActivity(device);
                         }
                     });
                     return;
