@@ -30,8 +30,8 @@ class NearbyLocateClickListener implements View.OnClickListener {
     VMapMarker myLocationMarker;
     final OnRoadNearbyHandlerView nearbyView;
 
-    NearbyLocateClickListener (OnRoadNearbyHandlerView paramOnRoadNearbyHandlerView) {
-        this.nearbyView = paramOnRoadNearbyHandlerView;
+    NearbyLocateClickListener (OnRoadNearbyHandlerView nearbyView) {
+        this.nearbyView = nearbyView;
         this.canLocate = true;
         this.lastLocateTime = System.currentTimeMillis();
     }
@@ -40,25 +40,25 @@ class NearbyLocateClickListener implements View.OnClickListener {
      * Creates the own-location marker once and moves that same marker on later calls; null or
      * invalid points are ignored.
      */
-    void updateMyLocation(VLatLng paramVLatLng) {
-        if (paramVLatLng == null) return;
-        if (!paramVLatLng.isValid()) return;
+    void updateMyLocation(VLatLng latLng) {
+        if (latLng == null) return;
+        if (!latLng.isValid()) return;
         if (this.myLocationMarker != null) {
-            VLog.i("OnRoadNearbyHandlerView", "updateMyLocation anchor = " + paramVLatLng.toString());
-            this.myLocationMarker.setPosition(paramVLatLng);
+            VLog.i("OnRoadNearbyHandlerView", "updateMyLocation anchor = " + latLng.toString());
+            this.myLocationMarker.setPosition(latLng);
             return;
         }
         // The marker is built with the SDK that matches the active map type. Both anchor its
         // centre on the point.
         if (GlobalConfig.IS_GOOGLE_MAP) {
-            MarkerOptions localMarkerOptions1 = new MarkerOptions().position(paramVLatLng.getGoogle()).icon(BitmapDescriptorFactory.fromResource(R.drawable.onroad_mylocation_marker)).anchor(0.5F, 0.5F);
-            VLog.i("OnRoadNearbyHandlerView", "updateMyLocation anchor.getGoogle() = " + paramVLatLng.getGoogle().toString());
-            this.myLocationMarker = new VMapMarker((Object) this.nearbyView.mapCtrl.addOverlay(localMarkerOptions1));
+            MarkerOptions googleMarkerOptions = new MarkerOptions().position(latLng.getGoogle()).icon(BitmapDescriptorFactory.fromResource(R.drawable.onroad_mylocation_marker)).anchor(0.5F, 0.5F);
+            VLog.i("OnRoadNearbyHandlerView", "updateMyLocation anchor.getGoogle() = " + latLng.getGoogle().toString());
+            this.myLocationMarker = new VMapMarker((Object) this.nearbyView.mapCtrl.addOverlay(googleMarkerOptions));
         } else {
             // The high zIndex draws the own-location marker above the other markers on the Baidu
             // map.
-            com.baidu.mapapi.map.MarkerOptions localMarkerOptions2 = new com.baidu.mapapi.map.MarkerOptions().position(paramVLatLng.getBaidu()).icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.onroad_mylocation_marker)).zIndex(1000).anchor(0.5F, 0.5F);
-            this.myLocationMarker = new VMapMarker((Object) this.nearbyView.mapCtrl.addOverlay(localMarkerOptions2));
+            com.baidu.mapapi.map.MarkerOptions baiduMarkerOptions = new com.baidu.mapapi.map.MarkerOptions().position(latLng.getBaidu()).icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.onroad_mylocation_marker)).zIndex(1000).anchor(0.5F, 0.5F);
+            this.myLocationMarker = new VMapMarker((Object) this.nearbyView.mapCtrl.addOverlay(baiduMarkerOptions));
         }
     }
 
@@ -84,29 +84,29 @@ class NearbyLocateClickListener implements View.OnClickListener {
             }.start();
         }
         if (!this.nearbyView.mapCtrl.isSupportMap()) return;
-        VLocationInfo localVLocationInfo = AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation();
-        if ((localVLocationInfo == null) || (!localVLocationInfo.getLatLng().isValid())) return;
+        VLocationInfo lastLocation = AppLib.getInstance().gpsMgr.bdLocMgr.getLastLocation();
+        if ((lastLocation == null) || (!lastLocation.getLatLng().isValid())) return;
         // With no saved map status there is nothing to retarget, so the click does nothing more.
         if (this.nearbyView.lastMapStatus == null) return;
         // The new status is stored in VParams under a fixed key, so the last map position can be
         // restored from it later.
-        nearbyView.lastMapStatus = this.nearbyView.lastMapStatus.cloneSelfAndReTarget(localVLocationInfo.getLatLng());
+        nearbyView.lastMapStatus = this.nearbyView.lastMapStatus.cloneSelfAndReTarget(lastLocation.getLatLng());
         VParams.putParam("onroad_nearby_last_map_status_tagstring",
                 MapUtils.formatMapStatus(this.nearbyView.lastMapStatus));
-        updateMyLocation(localVLocationInfo.getLatLng());
+        updateMyLocation(lastLocation.getLatLng());
         this.nearbyView.mapCtrl.animateMapStatus(nearbyView.lastMapStatus, 1);
         // Area data is reloaded only when the last location time is at least 3 minutes old and the
         // device is online.
         if (System.currentTimeMillis() - this.lastLocateTime < 180000L) return;
         if (!nearbyView.netMgr.isInternetConnected()) return;
         // Reload data for the visible area (top-right and bottom-left corners)
-        VLatLng localVLatLng1 = nearbyView.mapCtrl.fromScreenLocation(new Point(nearbyView.mapView.getWidth(), 0));
-        VLatLng localVLatLng2 = nearbyView.mapCtrl.fromScreenLocation(new Point(0, nearbyView.mapView.getHeight()));
+        VLatLng rightTop = nearbyView.mapCtrl.fromScreenLocation(new Point(nearbyView.mapView.getWidth(), 0));
+        VLatLng leftBottom = nearbyView.mapCtrl.fromScreenLocation(new Point(0, nearbyView.mapView.getHeight()));
         // Either corner can fail to project (for example before layout); then nothing is stored
         // and no refresh happens.
-        if ((localVLatLng1 == null) || (localVLatLng2 == null)) return;
-        nearbyView.lastMapRT = localVLatLng1;
-        nearbyView.lastMapLB = localVLatLng2;
-        nearbyView.refreshData(localVLatLng1, localVLatLng2, false);
+        if ((rightTop == null) || (leftBottom == null)) return;
+        nearbyView.lastMapRT = rightTop;
+        nearbyView.lastMapLB = leftBottom;
+        nearbyView.refreshData(rightTop, leftBottom, false);
     }
 }
