@@ -621,8 +621,8 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0.equals(arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
         }
 
         @Override
@@ -655,7 +655,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         }
 
         @Override
-        public void setPrimaryItem(View arg0, int arg1, Object arg2) {
+        public void setPrimaryItem(View container, int position, Object object) {
         }
     }
 
@@ -1669,9 +1669,9 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
     }
 
     @Override
-    public void tabFragmentAppear(boolean paramBoolean) {
-        if (paramBoolean && isVisible()) {
-            VLog.v(TAG, "tabFragmentAppear isShow = " + paramBoolean + ", isVisible() = " + isVisible() + ", isInitOk = " + isInitOk());
+    public void tabFragmentAppear(boolean isShow) {
+        if (isShow && isVisible()) {
+            VLog.v(TAG, "tabFragmentAppear isShow = " + isShow + ", isVisible() = " + isVisible() + ", isInitOk = " + isInitOk());
 
             if(netMgr.isInternetWifiConnected()) {
                 boolean isRfresh = false;
@@ -1689,12 +1689,12 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             }
 
             if (newsHanlerView != null) {
-                newsHanlerView.onShow(paramBoolean && curCustomIndex == INDEX_NEWEST);
+                newsHanlerView.onShow(isShow && curCustomIndex == INDEX_NEWEST);
             }
 
         } else {
             if (newsHanlerView != null) {
-                newsHanlerView.onShow(paramBoolean && curCustomIndex == INDEX_NEWEST);
+                newsHanlerView.onShow(isShow && curCustomIndex == INDEX_NEWEST);
             }
         }
     }
@@ -1758,12 +1758,12 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
     }
 
     @Override
-    public void updateData(Object paramObject) {
-        if (paramObject == null) {
+    public void updateData(Object data) {
+        if (data == null) {
             return;
         }
 
-        Resfrag newFrag = ((Intent) paramObject).getParcelableExtra("extra_resfrag");
+        Resfrag newFrag = ((Intent) data).getParcelableExtra("extra_resfrag");
         if (newFrag == null) {
             return;
         }
