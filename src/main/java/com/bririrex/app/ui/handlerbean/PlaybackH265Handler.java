@@ -72,7 +72,7 @@ public class PlaybackH265Handler {
     private void openH265() {
         new VTask() {
             @Override
-            protected Object doBackground(Object paramObject) {
+            protected Object doBackground(Object param) {
                 return AppLib.getInstance().devMgr.generalSaveParams(device,
                     new GeneralParam.Builder().param("video_codec", "h265").build()).faultNo;
             }
@@ -120,7 +120,7 @@ public class PlaybackH265Handler {
 
         new VTask() {
             @Override
-            protected Object doBackground(Object paramObject) {
+            protected Object doBackground(Object param) {
                 if (mUpdateCheckHandler == null) return null;
                 // Waits for any update dialog to be closed so the two dialogs do not stack; there
                 // is no timeout.
