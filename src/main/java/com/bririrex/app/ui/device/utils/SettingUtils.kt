@@ -37,9 +37,9 @@ object SettingUtils {
     }
 
     @JvmStatic
-    fun fillChecked(paramString: String, switchBtn: SwitchButton) {
+    fun fillChecked(value: String, switchBtn: SwitchButton) {
         // Only the exact lowercase "on" turns the switch on.
-        switchBtn.isChecked = "on" == paramString
+        switchBtn.isChecked = "on" == value
     }
 
     @JvmStatic
