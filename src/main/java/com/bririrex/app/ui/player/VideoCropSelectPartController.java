@@ -75,10 +75,10 @@ public class VideoCropSelectPartController extends OsdController implements View
 	private DevFileInfo mCurrentDevFileInfo;
 	private OnVideoCropSelectPartOsdListener mOnVideoCropSelectPartOsdListener;
 
-	public VideoCropSelectPartController(Context ctx,AbsMediaPlayerLib paramMediaPlayerLib,View paramView) {
-		super(paramMediaPlayerLib,paramView);
+	public VideoCropSelectPartController(Context ctx,AbsMediaPlayerLib mpLib,View osdRoot) {
+		super(mpLib,osdRoot);
 		mContext = ctx;
-		initViews(paramView);
+		initViews(osdRoot);
 		initData();
 		initListener();
 	}
@@ -169,10 +169,10 @@ public class VideoCropSelectPartController extends OsdController implements View
 		long elapsedTime;
 		DevFileInfo startFile;
 		long lastPlayTime;
-		CurrentTimeTask(VideoCropSelectPartController controller,DevFileInfo paramDevFileInfo,long elapsedTime) {
+		CurrentTimeTask(VideoCropSelectPartController controller,DevFileInfo startFile,long elapsedTime) {
 			super(controller);
 			this.elapsedTime = elapsedTime;
-			startFile = paramDevFileInfo;
+			this.startFile = startFile;
 		}
 
 		private void setCurrentTimeText(long playTime,String prefix){
@@ -440,8 +440,8 @@ public class VideoCropSelectPartController extends OsdController implements View
 		}
 	}
 
-	public void drawLive(boolean paramBoolean) {
-		mTimeCropSeekBar.drawLive(paramBoolean);
+	public void drawLive(boolean draw) {
+		mTimeCropSeekBar.drawLive(draw);
 	}
 
 	public long getCurrentPlaybackTime() {
