@@ -42,14 +42,14 @@ class NearbyVodClickListener implements View.OnClickListener {
             Intent loginIntent = new Intent(this.nearbyView.activity, LoginActivity.class);
             // This is Intent.FLAG_ACTIVITY_NEW_TASK, which keeps startActivity working when the
             // activity reference is not an Activity context.
-            loginIntent.setFlags(268435456);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.nearbyView.activity.startActivity(loginIntent);
             return;
         }
         // Swap the button for the status view straight away, so a second click cannot start a
         // parallel request while the queries run.
-        this.nearbyView.vodBtn.setVisibility(8);
-        this.nearbyView.vodStatus.setVisibility(0);
+        this.nearbyView.vodBtn.setVisibility(View.GONE);
+        this.nearbyView.vodStatus.setVisibility(View.VISIBLE);
         this.nearbyView.updateVodStatusText(true);
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, VodDevShareInfo>() {
             @Override
@@ -84,8 +84,8 @@ class NearbyVodClickListener implements View.OnClickListener {
                                         @Override
                                         public void run() {
                                             VToast.makeLong(R.string.camera_vod_failed_text);
-                                            nearbyView.vodStatus.setVisibility(8);
-                                            nearbyView.vodBtn.setVisibility(0);
+                                            nearbyView.vodStatus.setVisibility(View.GONE);
+                                            nearbyView.vodBtn.setVisibility(View.VISIBLE);
                                         }
                                     });
                                 }
@@ -100,8 +100,8 @@ class NearbyVodClickListener implements View.OnClickListener {
                                             @Override
                                             public void run() {
                                                 VToast.makeLong(R.string.camera_vod_failed_text);
-                                                nearbyView.vodStatus.setVisibility(8);
-                                                nearbyView.vodBtn.setVisibility(0);
+                                                nearbyView.vodStatus.setVisibility(View.GONE);
+                                                nearbyView.vodBtn.setVisibility(View.VISIBLE);
                                             }
                                         });
                                     } else {
@@ -133,8 +133,8 @@ class NearbyVodClickListener implements View.OnClickListener {
                                                                 @Override
                                                                 public void run() {
                                                                     VToast.makeLong(R.string.camera_vod_failed_text);
-                                                                    nearbyView.vodStatus.setVisibility(8);
-                                                                    nearbyView.vodBtn.setVisibility(0);
+                                                                    nearbyView.vodStatus.setVisibility(View.GONE);
+                                                                    nearbyView.vodBtn.setVisibility(View.VISIBLE);
                                                                 }
                                                             });
                                                         }
@@ -165,8 +165,8 @@ class NearbyVodClickListener implements View.OnClickListener {
                                         @Override
                                         public void run() {
                                             VToast.makeLong(R.string.camera_vod_failed_text);
-                                            nearbyView.vodStatus.setVisibility(8);
-                                            nearbyView.vodBtn.setVisibility(0);
+                                            nearbyView.vodStatus.setVisibility(View.GONE);
+                                            nearbyView.vodBtn.setVisibility(View.VISIBLE);
                                         }
                                     });
                                 }
@@ -185,9 +185,9 @@ class NearbyVodClickListener implements View.OnClickListener {
                 // Too many viewers already watching this device
                 if (device.shareInfo.getShareUserList().size() >= 10) {
                     VToast.makeLong(R.string.onroad_nearby_click_retry_text);
-                    nearbyView.vodStatus.setVisibility(8);
+                    nearbyView.vodStatus.setVisibility(View.GONE);
                     nearbyView.vodBtn.setText(R.string.camera_vod_retry_text);
-                    nearbyView.vodBtn.setVisibility(0);
+                    nearbyView.vodBtn.setVisibility(View.VISIBLE);
                     return;
                 }
                 VLog.d("OnRoadNearbyHandlerView", "vodDevice.rtmpUrl:" + device.rtmpUrl);
@@ -206,8 +206,8 @@ class NearbyVodClickListener implements View.OnClickListener {
                             // and shows the failure toast.
                             if ((playUrl == null) || (StringUtils.isEmpty(playUrl))) {
                                 VToast.makeLong(R.string.camera_vod_failed_text);
-                                nearbyView.vodStatus.setVisibility(8);
-                                nearbyView.vodBtn.setVisibility(0);
+                                nearbyView.vodStatus.setVisibility(View.GONE);
+                                nearbyView.vodBtn.setVisibility(View.VISIBLE);
                                 return;
                             }
                             device.rtmpUrl = playUrl;
