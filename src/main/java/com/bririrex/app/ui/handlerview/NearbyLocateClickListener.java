@@ -53,12 +53,12 @@ class NearbyLocateClickListener implements View.OnClickListener {
         if (GlobalConfig.IS_GOOGLE_MAP) {
             MarkerOptions googleMarkerOptions = new MarkerOptions().position(latLng.getGoogle()).icon(BitmapDescriptorFactory.fromResource(R.drawable.onroad_mylocation_marker)).anchor(0.5F, 0.5F);
             VLog.i("OnRoadNearbyHandlerView", "updateMyLocation anchor.getGoogle() = " + latLng.getGoogle().toString());
-            this.myLocationMarker = new VMapMarker((Object) this.nearbyView.mapCtrl.addOverlay(googleMarkerOptions));
+            this.myLocationMarker = new VMapMarker(this.nearbyView.mapCtrl.addOverlay(googleMarkerOptions));
         } else {
             // The high zIndex draws the own-location marker above the other markers on the Baidu
             // map.
             com.baidu.mapapi.map.MarkerOptions baiduMarkerOptions = new com.baidu.mapapi.map.MarkerOptions().position(latLng.getBaidu()).icon(com.baidu.mapapi.map.BitmapDescriptorFactory.fromResource(R.drawable.onroad_mylocation_marker)).zIndex(1000).anchor(0.5F, 0.5F);
-            this.myLocationMarker = new VMapMarker((Object) this.nearbyView.mapCtrl.addOverlay(baiduMarkerOptions));
+            this.myLocationMarker = new VMapMarker(this.nearbyView.mapCtrl.addOverlay(baiduMarkerOptions));
         }
     }
 
