@@ -279,7 +279,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
             if(markerType==VMarker.MARKER_TYPE_SHOP||markerType==VMarker.MARKER_TYPE_TRAEVENT
                     ||markerType==VMarker.MARKER_TYPE_LIVEBROADCAST) {
             	holder.view = View.inflate(activity, R.layout.onroad_shop_marker_thumb, null);
-            	holder.image = (ImageView) holder.view.findViewById(R.id.content_img);
+            	holder.image = holder.view.findViewById(R.id.content_img);
             	holder.rootView = holder.view.findViewById(R.id.root_view);
             }else {
                 holder.view = View.inflate(activity, R.layout.onroad_nearby_marker_thumb, null);
@@ -289,7 +289,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
             }
 
             holder.markerType = markerType;
-            holder.numText = (TextView) holder.view.findViewById(R.id.num_text);
+            holder.numText = holder.view.findViewById(R.id.num_text);
             holder.numTextLayout = holder.view.findViewById(R.id.num_text_layout);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The image's tag points to the marker view. The marker view's tag is later set to the
@@ -429,13 +429,13 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 	if(GlobalConfig.IS_GOOGLE_MAP) {
                         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MapUtils.makeBitmapFromView(holder.view));
                         MarkerOptions option = new MarkerOptions().position(vLatLng.getGoogle()).icon(bitmap);
-                        mapMarker = new VMapMarker((Object) mapCtrl.addOverlay(option));
+                        mapMarker = new VMapMarker(mapCtrl.addOverlay(option));
                         mapMarker.setMarkerExtraInfo(ANCHOR_KEY,key);
                 	}else {
                         com.baidu.mapapi.map.BitmapDescriptor bitmap = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(holder.view);
                         com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(vLatLng.getBaidu()).icon(bitmap)
                                 .extraInfo(extraInfo);
-                        mapMarker = new VMapMarker((Object) mapCtrl.addOverlay(option));
+                        mapMarker = new VMapMarker(mapCtrl.addOverlay(option));
                 	}
                 }else {
                     if (marker.markerType == VMarker.MARKER_TYPE_VIDEO) {
@@ -447,13 +447,13 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(MapUtils.makeBitmapFromView(holder.view));
                         MarkerOptions option = new MarkerOptions().position(vLatLng.getGoogle()).anchor(anchorXY[0], anchorXY[1])
                                 .icon(bitmap);
-                        mapMarker = new VMapMarker((Object) mapCtrl.addOverlay(option));
+                        mapMarker = new VMapMarker(mapCtrl.addOverlay(option));
                         mapMarker.setMarkerExtraInfo(ANCHOR_KEY,key);
                     } else {
                         com.baidu.mapapi.map.BitmapDescriptor bitmap = com.baidu.mapapi.map.BitmapDescriptorFactory.fromView(holder.view);
                         com.baidu.mapapi.map.MarkerOptions option = new com.baidu.mapapi.map.MarkerOptions().position(vLatLng.getBaidu())
                                 .anchor(anchorXY[0], anchorXY[1]).icon(bitmap).extraInfo(extraInfo);
-                        mapMarker = new VMapMarker((Object) mapCtrl.addOverlay(option));
+                        mapMarker = new VMapMarker(mapCtrl.addOverlay(option));
                     }
                 }
 
@@ -1006,9 +1006,9 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
     private void doOnShopMarkerClicked(VMapMarker marker, VShopLocation location) {
         View view = VViewInflate.inflate(R.layout.nearby_shop_popview_layout, null);
         com.bririrex.app.ui.widget.VNetworkImageView shopIcon = (com.bririrex.app.ui.widget.VNetworkImageView)view.findViewById(R.id.nearby_shop_icon);
-        TextView shopName = (TextView)view.findViewById(R.id.nearby_shop_name);
-        TextView shopAddrTv = (TextView)view.findViewById(R.id.nearby_shop_location);
-        TextView shopPhoneTv = (TextView)view.findViewById(R.id.nearby_shop_phone);
+        TextView shopName = view.findViewById(R.id.nearby_shop_name);
+        TextView shopAddrTv = view.findViewById(R.id.nearby_shop_location);
+        TextView shopPhoneTv = view.findViewById(R.id.nearby_shop_phone);
         View guideLy = view.findViewById(R.id.nearby_shop_guide_layout);
         
         int icon_width = DisplayUtils.dip2px(VApplication.getContext(), 67);
@@ -1197,12 +1197,12 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 trafInfoHolder.trafficImg = (com.bririrex.app.ui.widget.VNetworkImageView)trafInfoView.findViewById(R.id.content_img);
                 trafInfoHolder.trafficImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 trafInfoHolder.trafficEventLy = trafInfoView.findViewById(R.id.traffic_event_ly);
-                trafInfoHolder.trafficCarPlate = (TextView)trafInfoView.findViewById(R.id.traffic_car_plate);
-                trafInfoHolder.trafficViolationType = (TextView)trafInfoView.findViewById(R.id.traffic_violation_type);
-                trafInfoHolder.trafficViolationSite = (TextView)trafInfoView.findViewById(R.id.traffic_violation_site);
-                trafInfoHolder.trafficViolationTime = (TextView)trafInfoView.findViewById(R.id.traffic_violation_time);
-                trafInfoHolder.trafficViolationStatusImg = (ImageView)trafInfoView.findViewById(R.id.traffic_violation_status);
-                trafInfoHolder.trafficSealImg = (ImageView)trafInfoView.findViewById(R.id.traffic_seal_img);
+                trafInfoHolder.trafficCarPlate = trafInfoView.findViewById(R.id.traffic_car_plate);
+                trafInfoHolder.trafficViolationType = trafInfoView.findViewById(R.id.traffic_violation_type);
+                trafInfoHolder.trafficViolationSite = trafInfoView.findViewById(R.id.traffic_violation_site);
+                trafInfoHolder.trafficViolationTime = trafInfoView.findViewById(R.id.traffic_violation_time);
+                trafInfoHolder.trafficViolationStatusImg = trafInfoView.findViewById(R.id.traffic_violation_status);
+                trafInfoHolder.trafficSealImg = trafInfoView.findViewById(R.id.traffic_seal_img);
                 trafInfoView.setOnClickListener(new android.view.View.OnClickListener() {
                     
                     @Override
@@ -1584,12 +1584,12 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
         rootView = (FrameLayout) findViewById(R.id.root_view);
         rootView.setTag(true);
         vListViewLayout = findViewById(R.id.hlist_view_layout);
-        vListView = (VHorizontalListView) findViewById(R.id.horizontal_list_view_nearby);
+        vListView = findViewById(R.id.horizontal_list_view_nearby);
         waitingView = findViewById(R.id.wait_view_layout);
         currenModeViewLy = findViewById(R.id.server_tag_new_ly);
-        currentModeTv = (TextView)findViewById(R.id.server_tag_tv);
-        illgealTrafficTv = (TextView)findViewById(R.id.illgeal_traffic_tv);
-        shareTv = (TextView)findViewById(R.id.share_tv);
+        currentModeTv = findViewById(R.id.server_tag_tv);
+        illgealTrafficTv = findViewById(R.id.illgeal_traffic_tv);
+        shareTv = findViewById(R.id.share_tv);
         vListView.listView.setVerticalScrollBarEnabled(false);
         vListView.listView.setHorizontalScrollBarEnabled(false);
         thumbLayoutW = context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_layout_w);
@@ -1845,9 +1845,9 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 }
             }
         };
-        illgealTrafficIv = (ImageView)findViewById(R.id.icon_illgeal_traffic);
+        illgealTrafficIv = findViewById(R.id.icon_illgeal_traffic);
         illgealTrafficIv.setOnClickListener(listener);
-        iconShareIv = (ImageView)findViewById(R.id.icon_share);
+        iconShareIv = findViewById(R.id.icon_share);
         iconShareIv.setOnClickListener(listener);
         // current_seach_mode starts as story, so the first branch sets the initial icons.
         if(current_seach_mode == SEASCH_MODE_STORY){
@@ -1889,13 +1889,13 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
     
     private void initVodView(VodDevice location) {
         vodInfoView = VViewInflate.inflate(R.layout.nearby_livebroadcast_popview_layout, null);
-        vodIcon = (CircleNetworkImageView) vodInfoView.findViewById(R.id.livebroadcast_head_img);
-        vodName = (EmojiconTextView) vodInfoView.findViewById(R.id.livebroadcast_nickname_tv);
-        speedTv = (TextView) vodInfoView.findViewById(R.id.live_broadcaster_speed_tv);
-        vodWatchNum = (TextView) vodInfoView.findViewById(R.id.livebroadcast_watch_num_tv);
-        vodAddress = (TextView) vodInfoView.findViewById(R.id.livebroadcast_address_tv);
-        vodStatus = (TextView) vodInfoView.findViewById(R.id.livebroadcast_status_tv);
-        vodBtn = (Button) vodInfoView.findViewById(R.id.livebroadcast_btn);
+        vodIcon = vodInfoView.findViewById(R.id.livebroadcast_head_img);
+        vodName = vodInfoView.findViewById(R.id.livebroadcast_nickname_tv);
+        speedTv = vodInfoView.findViewById(R.id.live_broadcaster_speed_tv);
+        vodWatchNum = vodInfoView.findViewById(R.id.livebroadcast_watch_num_tv);
+        vodAddress = vodInfoView.findViewById(R.id.livebroadcast_address_tv);
+        vodStatus = vodInfoView.findViewById(R.id.livebroadcast_status_tv);
+        vodBtn = vodInfoView.findViewById(R.id.livebroadcast_btn);
         this.updateVodDialogView(location);
         vodBtn.setOnClickListener(new NearbyVodClickListener(this, location));
     }   
