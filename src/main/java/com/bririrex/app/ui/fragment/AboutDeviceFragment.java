@@ -209,23 +209,23 @@ public class AboutDeviceFragment extends AbsTabFragment implements View.OnClickL
 		mDeviceModelLayout = fragmentLayout.findViewById(R.id.device_model_layout);
 		mTvDeviceModelTitle = fragmentLayout.findViewById(R.id.tv_device_model_title);
 		mTvDeviceModel = fragmentLayout.findViewById(R.id.tv_device_model);
-		mDeviceSnCodeLayout = (ViewGroup) fragmentLayout.findViewById(R.id.device_sn_code_layout);
-		mTvDeviceSnCode = (TextView) fragmentLayout.findViewById(R.id.tv_device_sn_code);
-		mDeviceImeiLayout = (ViewGroup) fragmentLayout.findViewById(R.id.device_imei_layout);
-		mTvDeviceImei = (TextView) fragmentLayout.findViewById(R.id.tv_device_imei);
+		mDeviceSnCodeLayout = fragmentLayout.findViewById(R.id.device_sn_code_layout);
+		mTvDeviceSnCode = fragmentLayout.findViewById(R.id.tv_device_sn_code);
+		mDeviceImeiLayout = fragmentLayout.findViewById(R.id.device_imei_layout);
+		mTvDeviceImei = fragmentLayout.findViewById(R.id.tv_device_imei);
 		mVersionCheckLayout = fragmentLayout.findViewById(R.id.version_check_layout);
 		mRemoteEventDetailLayout = fragmentLayout.findViewById(R.id.remote_event_detail_layout);
 		llFragmentAboutDeviceYoumeraBg = fragmentLayout.findViewById(R.id.ll_fragment_about_device_youmera_bg);
 		viewFragmentAboutDeviceYoumeraBg = fragmentLayout.findViewById(R.id.view_fragment_about_device_youmera_bg);
-		mVersionLayout = (ViewGroup) fragmentLayout.findViewById(R.id.version_layout);
-		mTvDeviceVersion = (TextView) fragmentLayout.findViewById(R.id.tv_device_version);
-		mHotLineLayout = (ViewGroup) fragmentLayout.findViewById(R.id.hot_line_layout);
-		mTvHotLine = (TextView) fragmentLayout.findViewById(R.id.tv_hot_line);
-		mEmailLayout = (ViewGroup) fragmentLayout.findViewById(R.id.email_layout);
-		mTvEmail = (TextView) fragmentLayout.findViewById(R.id.tv_email);
-		mWebsiteLayout = (ViewGroup) fragmentLayout.findViewById(R.id.website_layout);
-		mTvWebsite = (TextView) fragmentLayout.findViewById(R.id.tv_website);
-		mLvLoginList = (NoScrollListView) fragmentLayout.findViewById(R.id.lv_login_list);
+		mVersionLayout = fragmentLayout.findViewById(R.id.version_layout);
+		mTvDeviceVersion = fragmentLayout.findViewById(R.id.tv_device_version);
+		mHotLineLayout = fragmentLayout.findViewById(R.id.hot_line_layout);
+		mTvHotLine = fragmentLayout.findViewById(R.id.tv_hot_line);
+		mEmailLayout = fragmentLayout.findViewById(R.id.email_layout);
+		mTvEmail = fragmentLayout.findViewById(R.id.tv_email);
+		mWebsiteLayout = fragmentLayout.findViewById(R.id.website_layout);
+		mTvWebsite = fragmentLayout.findViewById(R.id.tv_website);
+		mLvLoginList = fragmentLayout.findViewById(R.id.lv_login_list);
 		// The header is added before any adapter is set on the list, the order ListView has long
 		// required for header views.
 		View views = VViewInflate.inflate(R.layout.devinfo_listitem_logon_head, null);
@@ -332,8 +332,8 @@ public class AboutDeviceFragment extends AbsTabFragment implements View.OnClickL
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.devinfo_listitem_logon_normal, parent, false);
 				holder = new LoginViewHolder();
-				holder.nameText = (TextView) convertView.findViewById(R.id.logon_name_text);
-				holder.dateText = (TextView) convertView.findViewById(R.id.dev_date_text);
+				holder.nameText = convertView.findViewById(R.id.logon_name_text);
+				holder.dateText = convertView.findViewById(R.id.dev_date_text);
 				convertView.setTag(holder);
 			} else {
 				holder = (LoginViewHolder) convertView.getTag();
