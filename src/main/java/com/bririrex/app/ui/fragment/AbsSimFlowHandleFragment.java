@@ -120,10 +120,10 @@ public abstract class AbsSimFlowHandleFragment extends AbsTabFragment {
             if (convertView == null) {
                 convertView = VViewInflate.inflate(R.layout.sim_rateplan_item_for_buy, null);
                 holder = new ViewHolder();
-                holder.rateplanName = (TextView) convertView.findViewById(R.id.rateplan_name);
+                holder.rateplanName = convertView.findViewById(R.id.rateplan_name);
                 holder.rateplanPrice = (TextView) convertView
                         .findViewById(R.id.rateplan_price);
-                holder.root = (RelativeLayout) convertView.findViewById(R.id.root);
+                holder.root = convertView.findViewById(R.id.root);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -261,29 +261,29 @@ public abstract class AbsSimFlowHandleFragment extends AbsTabFragment {
 
     private void initView() {
 
-        rateGrid = (NoScrollGridView) contentView.findViewById(R.id.rateplan_grid);
+        rateGrid = contentView.findViewById(R.id.rateplan_grid);
         rateAdapter = new RatePlanAdapter(null);
         rateGrid.setAdapter(rateAdapter);
-        purchaseTotalPrice = (TextView) contentView.findViewById(R.id.purchase_total_price);
-        payTotalPrice = (TextView) contentView.findViewById(R.id.pay_total_price);
-        pointDeductionPrice = (TextView) contentView.findViewById(R.id.point_deduction_price);
-        usePointLayout = (RelativeLayout) contentView.findViewById(R.id.use_point_check);
-        usePointIcon = (ImageView) contentView.findViewById(R.id.use_point_check_iv);
-        pointDeductionTip = (TextView) contentView.findViewById(R.id.point_deduction_tip);
+        purchaseTotalPrice = contentView.findViewById(R.id.purchase_total_price);
+        payTotalPrice = contentView.findViewById(R.id.pay_total_price);
+        pointDeductionPrice = contentView.findViewById(R.id.point_deduction_price);
+        usePointLayout = contentView.findViewById(R.id.use_point_check);
+        usePointIcon = contentView.findViewById(R.id.use_point_check_iv);
+        pointDeductionTip = contentView.findViewById(R.id.point_deduction_tip);
         isUsePointDeduction = false;
 
-        alipayLayout = (RelativeLayout) contentView.findViewById(R.id.alipay_check_layout);
-        alipayIcon = (ImageView) contentView.findViewById(R.id.alipay_check_icon);
+        alipayLayout = contentView.findViewById(R.id.alipay_check_layout);
+        alipayIcon = contentView.findViewById(R.id.alipay_check_icon);
         // Alipay is the default payment method, and point deduction starts off.
         isUseAlipay = true;
 
-        wxpayLayout = (RelativeLayout) contentView.findViewById(R.id.wxpay_check_layout);
-        wxpayIcon = (ImageView) contentView.findViewById(R.id.wxpay_check_icon);
+        wxpayLayout = contentView.findViewById(R.id.wxpay_check_layout);
+        wxpayIcon = contentView.findViewById(R.id.wxpay_check_icon);
         isUseWxPay = false;
 
-        purchaseRulesLayout = (RelativeLayout) contentView.findViewById(R.id.purchase_rules_layout);
-        payAttention = (TextView) contentView.findViewById(R.id.pay_attention);
-        payRules = (TextView) contentView.findViewById(R.id.pay_rules);
+        purchaseRulesLayout = contentView.findViewById(R.id.purchase_rules_layout);
+        payAttention = contentView.findViewById(R.id.pay_attention);
+        payRules = contentView.findViewById(R.id.pay_rules);
 
     }
 
