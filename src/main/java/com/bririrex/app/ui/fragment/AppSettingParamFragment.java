@@ -89,8 +89,8 @@ public class AppSettingParamFragment extends AbsTabFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     mConfigMgr = AppLib.getInstance().configMgr;
     View rootView = inflater.inflate(R.layout.fragment_app_setting_param, container, false);
-    mTvAppParamDes = (TextView) rootView.findViewById(R.id.tv_app_param_des);
-    mRecyclerView = (RecyclerView) rootView.findViewById(R.id.app_setting_recycler_view);
+    mTvAppParamDes = rootView.findViewById(R.id.tv_app_param_des);
+    mRecyclerView = rootView.findViewById(R.id.app_setting_recycler_view);
     return rootView;
   }
 
@@ -302,8 +302,8 @@ public class AppSettingParamFragment extends AbsTabFragment {
       BaseAppParamViewHolder(View itemView) {
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.id.tv_param_title);
-        checkBox = (CheckBox) itemView.findViewById(R.id.cb_change_param);
+        titleView = itemView.findViewById(R.id.tv_param_title);
+        checkBox = itemView.findViewById(R.id.cb_change_param);
 
         itemView.setOnClickListener(this);
       }
