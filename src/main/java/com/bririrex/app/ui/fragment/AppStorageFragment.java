@@ -61,12 +61,12 @@ public class AppStorageFragment extends AbsTabFragment implements View.OnClickLi
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     mConfigMgr = AppLib.getInstance().configMgr;
     View v = inflater.inflate(R.layout.fragment_app_storage, container, false);
-    tableAvailableSpace = (ConfigTableView) v.findViewById(R.id.available_space_layout);
-    mTvUsedSpace = (TextView) v.findViewById(R.id.tv_used_space);
-    mTvOccupyRatio = (TextView) v.findViewById(R.id.tv_occupy_ratio);
-    mPieChartView= (AppStoragePieChartView) v.findViewById(R.id.app_storage_pie_chart_view);
-    mBtnClearCache = (TextView) v.findViewById(R.id.btn_clear_cache);
-    mBtnClearFile = (TextView) v.findViewById(R.id.btn_clear_file);
+    tableAvailableSpace = v.findViewById(R.id.available_space_layout);
+    mTvUsedSpace = v.findViewById(R.id.tv_used_space);
+    mTvOccupyRatio = v.findViewById(R.id.tv_occupy_ratio);
+    mPieChartView= v.findViewById(R.id.app_storage_pie_chart_view);
+    mBtnClearCache = v.findViewById(R.id.btn_clear_cache);
+    mBtnClearFile = v.findViewById(R.id.btn_clear_file);
     return v;
   }
 
