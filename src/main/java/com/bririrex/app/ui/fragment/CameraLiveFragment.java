@@ -477,15 +477,15 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         phoneMgr = AppLib.getInstance().phoneMgr;
         View view = inflater.inflate(R.layout.player_activity_layout, container, false);
         playBtn = view.findViewById(R.id.play_pause);
-        ivPlayPause = (ImageView) view.findViewById(R.id.iv_play_pause);
+        ivPlayPause = view.findViewById(R.id.iv_play_pause);
         playerView = view.findViewById(R.id.player_spacing);
-        captureView = (ImageView) view.findViewById(R.id.capture_img_id);
-        playerFrameLay = (PlayerFrameLayout) view.findViewById(R.id.playerFramelayout);
-        frameSurfaceView = (FrameSurfaceView) view.findViewById(R.id.surface_view_lay);
-        frameMapView = (FrameMapView) view.findViewById(R.id.map_view_lay);
-        frameVerShow = (FrameVerticalShowView) view.findViewById(R.id.vertical_show_view);
-        frameHorShow = (FrameHorizontalShowView) view.findViewById(R.id.horizontal_show_view);
-        mediaCtrlView = (LinearLayout) view.findViewById(R.id.control_surface_view);
+        captureView = view.findViewById(R.id.capture_img_id);
+        playerFrameLay = view.findViewById(R.id.playerFramelayout);
+        frameSurfaceView = view.findViewById(R.id.surface_view_lay);
+        frameMapView = view.findViewById(R.id.map_view_lay);
+        frameVerShow = view.findViewById(R.id.vertical_show_view);
+        frameHorShow = view.findViewById(R.id.horizontal_show_view);
+        mediaCtrlView = view.findViewById(R.id.control_surface_view);
         playerWaitView = view.findViewById(R.id.wait_progress);
         // The map is set up before the device check, so it exists even when the fragment bails out
         // early.
@@ -500,7 +500,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
 
         frameSurfaceView.gestureEnable = true;
 
-        mStatusView = (PlayerStatusRelativeLayout) view.findViewById(R.id.status_view);
+        mStatusView = view.findViewById(R.id.status_view);
         mStatusView.init(null);
 
         String devUuid = getArguments().getString("extra_uuid");
