@@ -51,12 +51,12 @@ public class DeviceFragment extends BaseDeviceFragment implements View.OnClickLi
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         mRootView = inflater.inflate(R.layout.fragment_device, container, false);
         menuLayout = mRootView.findViewById(R.id.rl_menu_layout);
-        menuTitle = (TextView) mRootView.findViewById(R.id.tv_menu_action);
+        menuTitle = mRootView.findViewById(R.id.tv_menu_action);
         addDeviceButton = (ImageView) mRootView.findViewById(R.id.iv_menu_add);
         emptyView = mRootView.findViewById(R.id.list_empty_view);
         addDeviceGuideIcon = (ImageView) mRootView.findViewById(R.id.iv_device_image);
         connectDeviceButton = (TextView) mRootView.findViewById(R.id.tv_add_btn);
-        deviceSingleView = (DeviceSingleView) mRootView.findViewById(R.id.single_dev_view);
+        deviceSingleView = mRootView.findViewById(R.id.single_dev_view);
         swipeRefreshLayout = mRootView.findViewById(R.id.swipe_refresh_layout);
         listView = mRootView.findViewById(R.id.lv_devices);
 
