@@ -46,7 +46,7 @@ public class DevicePairListFragment extends AbsFragment {
         // Built once per view creation, so the list does not refresh if bind state changes until
         // the view is recreated.
         final List<DevicePair> pairs = buildDevicePairsData();
-        RecyclerView rv_device_pair = (RecyclerView) rootView.findViewById(R.id.rv_device_pair);
+        RecyclerView rv_device_pair = rootView.findViewById(R.id.rv_device_pair);
         rv_device_pair.setHasFixedSize(true);
         rv_device_pair.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         BaseRecyclerAdapter<DevicePair> adapter = new DevicePairAdapter(getContext(), pairs);
