@@ -101,11 +101,11 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
         super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.fragment_device_storage, container, false);
-        mTvSdcardException = (TextView)rootView.findViewById(R.id.tv_sdcard_exception);
-        mTvTotalStorage = (TextView)rootView.findViewById(R.id.tv_total_storage);
-        mStoragePieChartView = (DeviceStoragePieChartView)rootView.findViewById(R.id.storage_pie_char_vew);
-        mBtnStorageFormat = (TextView)rootView.findViewById(R.id.btn_storage_format);
-        formatTvTips = (TextView)rootView.findViewById(R.id.tv_format_tips);
+        mTvSdcardException = rootView.findViewById(R.id.tv_sdcard_exception);
+        mTvTotalStorage = rootView.findViewById(R.id.tv_total_storage);
+        mStoragePieChartView = rootView.findViewById(R.id.storage_pie_char_vew);
+        mBtnStorageFormat = rootView.findViewById(R.id.btn_storage_format);
+        formatTvTips = rootView.findViewById(R.id.tv_format_tips);
         return rootView;
     }
 
