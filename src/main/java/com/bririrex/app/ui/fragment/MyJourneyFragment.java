@@ -114,7 +114,7 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
         // Registered here and unregistered in onDestroy, so messages can still arrive after the
         // view is destroyed.
         storyService.register(1052673, this);
-        listView = (PullToRefreshListView) contentView.findViewById(R.id.list_view);
+        listView = contentView.findViewById(R.id.list_view);
 
         ListViewDrawable listViewDrawable = new ListViewDrawable(getContext());
         listViewDrawable.setColor(getResources().getColor(R.color.gray_d2d2d2));
@@ -152,14 +152,14 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
     }
 
     private void initHeadView(View head) {
-        tvTotalMileage = (TextView) head.findViewById(R.id.tv_total_Mileage);
-        tvTotalDuration = (TextView) head.findViewById(R.id.tv_total_duration);
-        tvTotalDurationDescription = (TextView) head.findViewById(R.id.tv_total_duration_description);
-        tvYear = (TextView) head.findViewById(R.id.tv_year);
-        tvFirstMonth = (TextView) head.findViewById(R.id.tv_first_month);
-        tvUrgencySpeedUpCounts = (TextView) head.findViewById(R.id.tv_urgency_speed_up_counts);
-        tvUrgencySpeedCutCounts = (TextView) head.findViewById(R.id.tv_urgency_speed_cut_counts);
-        tvUrgencySwerveCounts = (TextView) head.findViewById(R.id.tv_urgency_swerve_counts);
+        tvTotalMileage = head.findViewById(R.id.tv_total_Mileage);
+        tvTotalDuration = head.findViewById(R.id.tv_total_duration);
+        tvTotalDurationDescription = head.findViewById(R.id.tv_total_duration_description);
+        tvYear = head.findViewById(R.id.tv_year);
+        tvFirstMonth = head.findViewById(R.id.tv_first_month);
+        tvUrgencySpeedUpCounts = head.findViewById(R.id.tv_urgency_speed_up_counts);
+        tvUrgencySpeedCutCounts = head.findViewById(R.id.tv_urgency_speed_cut_counts);
+        tvUrgencySwerveCounts = head.findViewById(R.id.tv_urgency_swerve_counts);
     }
 
     private void initData() {
@@ -378,7 +378,7 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
             isAddHeadView = true;
         }
         tvTotalMileage.setText(JourneyUtils.formatMileage(info.totalMileage));
-        TextView tvTotalMileageUnit = (TextView) headView.findViewById(R.id.tv_total_Mileage_unit);
+        TextView tvTotalMileageUnit = headView.findViewById(R.id.tv_total_Mileage_unit);
         tvTotalMileageUnit.setText(LengthUtils.getMetricUnitOrEnglishUnit(R.string.my_journey_mileage, R.string.my_journey_mileage_english));
 
         String[] timeFormatInfo = TimeUtils.formatDurationDecimals(info.totalTime);
@@ -618,25 +618,25 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
             @Override
             protected void initViews(View root) {
                 this.rootView = root;
-                tvTraceDate = (TextView) root.findViewById(R.id.tv_trace_date);
-                ivExpandAndShrink = (ImageView) root.findViewById(R.id.iv_expand_and_shrink);
-                ivIndicatorPoint = (ImageView) root.findViewById(R.id.iv_indicator_point);
-                tvStartTimeAndPosition = (TextView) root.findViewById(R.id.tv_start_time_and_position);
-                tvEndTimeAndPosition = (TextView) root.findViewById(R.id.tv_end_time_and_position);
-                tvDriveScore = (TextView) root.findViewById(R.id.tv_drive_score);
+                tvTraceDate = root.findViewById(R.id.tv_trace_date);
+                ivExpandAndShrink = root.findViewById(R.id.iv_expand_and_shrink);
+                ivIndicatorPoint = root.findViewById(R.id.iv_indicator_point);
+                tvStartTimeAndPosition = root.findViewById(R.id.tv_start_time_and_position);
+                tvEndTimeAndPosition = root.findViewById(R.id.tv_end_time_and_position);
+                tvDriveScore = root.findViewById(R.id.tv_drive_score);
 
-                mapLly = (LinearLayout) root.findViewById(R.id.map_lly);
-                ivTraceMapNetwork = (VNetworkImageView) root.findViewById(R.id.iv_trace_map_network);
-                ivTraceMapLoction = (ImageView) root.findViewById(R.id.iv_trace_map_location);
-                tvDriveDimension = (TextView) root.findViewById(R.id.tv_drive_dimension);
-                tvDriveDimensionUnit = (TextView) root.findViewById(R.id.tv_drive_dimension_unit);
-                tvDriveDuration = (TextView) root.findViewById(R.id.tv_drive_duration);
-                tvDriveDurationDescription = (TextView) root.findViewById(R.id.tv_drive_duration_description);
-                tvAvgSpeed = (TextView) root.findViewById(R.id.tv_avg_speed);
-                tvAvgSpeedUnit = (TextView) root.findViewById(R.id.tv_avg_speed_unit);
-                rlytPosition = (RelativeLayout) root.findViewById(R.id.rlyt_position);
+                mapLly = root.findViewById(R.id.map_lly);
+                ivTraceMapNetwork = root.findViewById(R.id.iv_trace_map_network);
+                ivTraceMapLoction = root.findViewById(R.id.iv_trace_map_location);
+                tvDriveDimension = root.findViewById(R.id.tv_drive_dimension);
+                tvDriveDimensionUnit = root.findViewById(R.id.tv_drive_dimension_unit);
+                tvDriveDuration = root.findViewById(R.id.tv_drive_duration);
+                tvDriveDurationDescription = root.findViewById(R.id.tv_drive_duration_description);
+                tvAvgSpeed = root.findViewById(R.id.tv_avg_speed);
+                tvAvgSpeedUnit = root.findViewById(R.id.tv_avg_speed_unit);
+                rlytPosition = root.findViewById(R.id.rlyt_position);
                 scoreLine = root.findViewById(R.id.view);
-                scoreLayout = (LinearLayout) root.findViewById(R.id.score_layout);
+                scoreLayout = root.findViewById(R.id.score_layout);
                 //点击列表注册事件
                 rlytPosition.setOnClickListener(HasGpsViewHolder.this);
                 mapLly.setOnClickListener(HasGpsViewHolder.this);
@@ -804,19 +804,19 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
             protected void initViews(View root) {
                 this.rootView = root;
 
-                ivIndicatorPoint = (ImageView) root.findViewById(R.id.iv_indicator_point);
-                tvStartTime = (TextView) root.findViewById(R.id.tv_start_time);
-                tvEndTime = (TextView) root.findViewById(R.id.tv_end_time);
-                tvSpeedUpCounts = (TextView) root.findViewById(R.id.tv_speed_up_counts);
-                tvSpeedCutCounts = (TextView) root.findViewById(R.id.tv_speed_cut_counts);
-                tvSwerveCounts = (TextView) root.findViewById(R.id.tv_swerve_counts);
-                tvDriveScore = (TextView) root.findViewById(R.id.tv_drive_score);
+                ivIndicatorPoint = root.findViewById(R.id.iv_indicator_point);
+                tvStartTime = root.findViewById(R.id.tv_start_time);
+                tvEndTime = root.findViewById(R.id.tv_end_time);
+                tvSpeedUpCounts = root.findViewById(R.id.tv_speed_up_counts);
+                tvSpeedCutCounts = root.findViewById(R.id.tv_speed_cut_counts);
+                tvSwerveCounts = root.findViewById(R.id.tv_swerve_counts);
+                tvDriveScore = root.findViewById(R.id.tv_drive_score);
 
-                tvTraceDate = (TextView) root.findViewById(R.id.tv_trace_date);
+                tvTraceDate = root.findViewById(R.id.tv_trace_date);
 
-                rlytSummary = (RelativeLayout) root.findViewById(R.id.rlyt_summary);
+                rlytSummary = root.findViewById(R.id.rlyt_summary);
                 scoreLine = root.findViewById(R.id.view);
-                scoreLayout = (LinearLayout) root.findViewById(R.id.score_layout);
+                scoreLayout = root.findViewById(R.id.score_layout);
 
                 rlytSummary.setOnLongClickListener(NoGpsViewHolder.this);
             }
