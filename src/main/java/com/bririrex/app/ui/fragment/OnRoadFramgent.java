@@ -178,7 +178,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             if (view == null || view.getVisibility() != View.VISIBLE) {
                 return;
             }
-            ImageView contentImag = (ImageView) view.findViewById(R.id.vf_content_img);
+            ImageView contentImag = view.findViewById(R.id.vf_content_img);
             if (contentImag == null) {
                 return;
             }
@@ -231,11 +231,11 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                 typeViewHolder = new ContentHolder();
                 convertView = VViewInflate.inflate(R.layout.onroad_category_listitem_layout, null);
                 convertView.setTag(typeViewHolder);
-                typeViewHolder.typeTitle = (EmojiconTextView) convertView.findViewById(R.id.type_title);
-                typeViewHolder.typeDesc = (EmojiconTextView) convertView.findViewById(R.id.type_desc);
-                typeViewHolder.typeLay = (LinearLayout) convertView.findViewById(R.id.type_layout);
+                typeViewHolder.typeTitle = convertView.findViewById(R.id.type_title);
+                typeViewHolder.typeDesc = convertView.findViewById(R.id.type_desc);
+                typeViewHolder.typeLay = convertView.findViewById(R.id.type_layout);
                 typeViewHolder.typeLay.setOnClickListener(this);
-                typeViewHolder.gridView = (GridView) convertView.findViewById(R.id.gridview);
+                typeViewHolder.gridView = convertView.findViewById(R.id.gridview);
                 typeViewHolder.gridView.setOnItemClickListener(typeViewHolder.adapter);
                 typeViewHolder.gridView.setAdapter(typeViewHolder.adapter);
             } else {
@@ -340,15 +340,15 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                 convertView = VViewInflate.inflate(R.layout.onroad_category_griditem_layout, null);
                 convertView.setTag(videoHolder);
 
-                videoHolder.roundCornerLayout = (CardView) convertView.findViewById(R.id.round_corner_layout);
-                videoHolder.contentImg = (VNetworkImageView) convertView.findViewById(R.id.content_img);
+                videoHolder.roundCornerLayout = convertView.findViewById(R.id.round_corner_layout);
+                videoHolder.contentImg = convertView.findViewById(R.id.content_img);
 
                 videoHolder.videoTag = (ImageView) convertView.findViewById(R.id.video_tag);
-                videoHolder.resNum = (TextView) convertView.findViewById(R.id.res_num);
-                videoHolder.fragTitle = (EmojiconTextView) convertView.findViewById(R.id.frag_title);
-                videoHolder.fragDesc = (EmojiconTextView) convertView.findViewById(R.id.frag_desc);
+                videoHolder.resNum = convertView.findViewById(R.id.res_num);
+                videoHolder.fragTitle = convertView.findViewById(R.id.frag_title);
+                videoHolder.fragDesc = convertView.findViewById(R.id.frag_desc);
 
-                videoHolder.viewed_num = (TextView) convertView.findViewById(R.id.viewed_num);
+                videoHolder.viewed_num = convertView.findViewById(R.id.viewed_num);
 
                 // The title is always hidden in grid cells; only the description is shown.
                 videoHolder.fragTitle.setVisibility(View.GONE);
@@ -452,8 +452,8 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             if (convertView == null) {
                 headHolder = new HeadHolder();
                 convertView = VViewInflate.inflate(R.layout.paiu_listview_viewflow_item, null);
-                headHolder.contentImg = (VNetworkImageView) convertView.findViewById(R.id.vf_content_img);
-                headHolder.fragTitle = (EmojiconTextView) convertView.findViewById(R.id.resfrag_title);
+                headHolder.contentImg = convertView.findViewById(R.id.vf_content_img);
+                headHolder.fragTitle = convertView.findViewById(R.id.resfrag_title);
                 headHolder.contentImg.setOnClickListener(this);
                 // The holder is stored under a separate tag key on the image view because the
                 // click handler receives the image view, not the row.
@@ -693,9 +693,9 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
 
     private void initActionbarCustomView(LayoutInflater inflater) {
         customView = inflater.inflate(R.layout.onroad_custom_layout, null);
-        customPlaza = (TextView) customView.findViewById(R.id.custom_plaza_text);
-        customNews = (TextView) customView.findViewById(R.id.custom_news_text);
-        customAttentions = (TextView) customView.findViewById(R.id.custom_attention_text);
+        customPlaza = customView.findViewById(R.id.custom_plaza_text);
+        customNews = customView.findViewById(R.id.custom_news_text);
+        customAttentions = customView.findViewById(R.id.custom_attention_text);
 
         customGlobalShare = customView.findViewById(R.id.btn_global_share);
 
@@ -855,7 +855,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
 
     @SuppressLint("NewApi")
     private void initPlazaView(LayoutInflater inflater) {
-        pullRefreshListView = (PullToRefreshListView) plazaView.findViewById(R.id.on_road_plaza_pull_refresh_list);
+        pullRefreshListView = plazaView.findViewById(R.id.on_road_plaza_pull_refresh_list);
         pullRefreshListView.setVerticalScrollBarEnabled(false);
 
         contentListAdapter = new CategoryAdapter();
@@ -863,8 +863,8 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         header = (LinearLayout) inflater.inflate(R.layout.paiu_listview_viewflow, pullRefreshListView.getRefreshableView(), false);
         //外面的列表头View也用LinearLayout包起来
         middleFunctionHeader = (LinearLayout) inflater.inflate(R.layout.onroad_middle_function_layout, pullRefreshListView.getRefreshableView(), false);
-        msgText = (TextView) header.findViewById(R.id.resfrag_msg_num);
-        msgAvata = (VNetworkImageView) header.findViewById(R.id.msg_user_avatar);
+        msgText = header.findViewById(R.id.resfrag_msg_num);
+        msgAvata = header.findViewById(R.id.msg_user_avatar);
         msgArea = header.findViewById(R.id.resfrag_msg);
         msgArea.setOnClickListener(this);
         msgArea.setVisibility(View.GONE);
@@ -962,7 +962,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                 handleUpdateBg(resourceService, bgPath);
             }
         }
-        MapWrapFrame wrapFrame = (MapWrapFrame) header.findViewById(R.id.view_flow_wrapper);
+        MapWrapFrame wrapFrame = header.findViewById(R.id.view_flow_wrapper);
 
         wrapFrame.setParentView(pullRefreshListView.getRefreshableView());
 
@@ -975,13 +975,13 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         // The banner is one third of the portrait width tall. A 1080 px wide screen gives a 360 px
         // banner. -1 is MATCH_PARENT.
         wrapFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, this.dm.widthPixels / 3));
-        viewFlow = (ViewFlow) header.findViewById(R.id.viewflow);
+        viewFlow = header.findViewById(R.id.viewflow);
         headAdapter = new HeadAdapter();
         viewFlow.setAdapter(headAdapter);
         // The side buffer starts at 3 and is later reset to the actual banner count whenever that
         // count changes.
         viewFlow.setmSideBuffer(3);
-        indic = (CircleFlowIndicator) header.findViewById(R.id.viewflowindic);
+        indic = header.findViewById(R.id.viewflowindic);
         viewFlow.setFlowIndicator(indic);
         // The banner advances automatically every 6000 ms. The timer is started in onResume and
         // stopped in onPause.
@@ -1051,7 +1051,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
     }
 
     private void initData(LayoutInflater inflater, View view) {
-        contentViewPager = (OnroadViewPager) view.findViewById(R.id.pager);
+        contentViewPager = view.findViewById(R.id.pager);
         pagerAdapter = new ContentPagerAdapter(inflater);
         contentViewPager.setAdapter(pagerAdapter);
         boolean isOffline = (Boolean) VParams.getParam("is_violation_offline_tagboolean", false);
