@@ -83,10 +83,10 @@ public class RelievePairingFragment extends AbsFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_relieve_pairing, container, false);
-        ImageView ivPairingHotspot = (ImageView) view.findViewById(R.id.iv_pairing_hotspot);
+        ImageView ivPairingHotspot = view.findViewById(R.id.iv_pairing_hotspot);
         ivPairingHotspot.setBackgroundResource(getPairingImage());
 
-        TextView tvHotspotName = (TextView) view.findViewById(R.id.tv_hotspot_name);
+        TextView tvHotspotName = view.findViewById(R.id.tv_hotspot_name);
         // The hotspot name comes from the paired SSID first, then from the device SSID when it has
         // the IOV prefix, else from thirdDeviceSsid.
         String pairingName = "";
