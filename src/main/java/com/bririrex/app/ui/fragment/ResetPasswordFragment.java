@@ -260,31 +260,31 @@ public class ResetPasswordFragment extends AbsTabFragment implements View.OnClic
         mRootView = inflater.inflate(R.layout.fragment_reset_password, container, false);
 
         mResetPasswordStep1Layout =
-            (ViewGroup) mRootView.findViewById(R.id.reset_password_step1_layout);
-        mTvStep1InputError = (TextView) mRootView.findViewById(R.id.tv_step1_input_error);
-        mEtPhoneCode = (PhoneCodeEditText) mRootView.findViewById(R.id.et_phone_code);
-        mEtPhoneNumber = (EditText) mRootView.findViewById(R.id.et_login_phone_number);
-        mBtnClearPhoneNumber = (ImageView) mRootView.findViewById(R.id.btn_clear_phone_number);
+            mRootView.findViewById(R.id.reset_password_step1_layout);
+        mTvStep1InputError = mRootView.findViewById(R.id.tv_step1_input_error);
+        mEtPhoneCode = mRootView.findViewById(R.id.et_phone_code);
+        mEtPhoneNumber = mRootView.findViewById(R.id.et_login_phone_number);
+        mBtnClearPhoneNumber = mRootView.findViewById(R.id.btn_clear_phone_number);
         mPhoneNumberLine = mRootView.findViewById(R.id.phone_number_line);
-        mEtVerifyCode = (EditText) mRootView.findViewById(R.id.et_verify_code);
-        mBtnGetVerifyCode = (TextView) mRootView.findViewById(R.id.btn_get_verify_code);
+        mEtVerifyCode = mRootView.findViewById(R.id.et_verify_code);
+        mBtnGetVerifyCode = mRootView.findViewById(R.id.btn_get_verify_code);
         mVerifyCodeLine = mRootView.findViewById(R.id.verify_code_line);
 
         mResetPasswordStep2Layout =
-            (ViewGroup) mRootView.findViewById(R.id.reset_password_step2_layout);
-        mTvStep2InputError = (TextView) mRootView.findViewById(R.id.tv_step2_input_error);
-        mEtPassword = (EditText) mRootView.findViewById(R.id.et_login_password);
-        mBtnClearPassword = (ImageView) mRootView.findViewById(R.id.btn_clear_password);
-        mBtnPasswordVisible = (ImageView) mRootView.findViewById(R.id.btn_password_visible);
+            mRootView.findViewById(R.id.reset_password_step2_layout);
+        mTvStep2InputError = mRootView.findViewById(R.id.tv_step2_input_error);
+        mEtPassword = mRootView.findViewById(R.id.et_login_password);
+        mBtnClearPassword = mRootView.findViewById(R.id.btn_clear_password);
+        mBtnPasswordVisible = mRootView.findViewById(R.id.btn_password_visible);
         mPasswordLine = mRootView.findViewById(R.id.password_line);
-        mEtConfirmPassword = (EditText) mRootView.findViewById(R.id.et_login_confirm_password);
+        mEtConfirmPassword = mRootView.findViewById(R.id.et_login_confirm_password);
         mBtnClearConfirmPassword =
-            (ImageView) mRootView.findViewById(R.id.btn_clear_confirm_password);
+            mRootView.findViewById(R.id.btn_clear_confirm_password);
         mBtnConfirmPasswordVisible =
-            (ImageView) mRootView.findViewById(R.id.btn_confirm_password_visible);
+            mRootView.findViewById(R.id.btn_confirm_password_visible);
         mConfirmPasswordLine = mRootView.findViewById(R.id.confirm_password_line);
 
-        mBtnConfirm = (TextView) mRootView.findViewById(R.id.btn_confirm);
+        mBtnConfirm = mRootView.findViewById(R.id.btn_confirm);
         cbPrivacyPolicy = mRootView.findViewById(R.id.cb_privacy_policy_reset);
 
         Context context = getContext();
