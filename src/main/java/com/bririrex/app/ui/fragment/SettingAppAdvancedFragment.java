@@ -335,14 +335,14 @@ public class SettingAppAdvancedFragment extends AbsFragment implements View.OnCl
     }
 
     private void initView() {
-        autoWifiCtrlSwitch = (ConfigTableView) rootView.findViewById(R.id.auto_wifi_ctrl_switch);
+        autoWifiCtrlSwitch = rootView.findViewById(R.id.auto_wifi_ctrl_switch);
         debugModeSwitch = (ConfigTableView) rootView.findViewById(R.id.debug_mode_switch);
         collectDataSwitch = (ConfigTableView) rootView.findViewById(R.id.collect_data_switch);
-        clearCacheLy = (ConfigTableView) rootView.findViewById(R.id.clear_cache_ly);
+        clearCacheLy = rootView.findViewById(R.id.clear_cache_ly);
         waitInd = rootView.findViewById(R.id.wait_progress);
-        unitLayout=(ConfigTableView)rootView.findViewById(R.id.unit_spinner_model);
-        oneDevReportSwitch = (ConfigTableView) rootView.findViewById(R.id.onekey_report_switch);
-        moreReportDevlv = (NoScrollListView) rootView.findViewById(R.id.more_dev_lv);
+        unitLayout=rootView.findViewById(R.id.unit_spinner_model);
+        oneDevReportSwitch = rootView.findViewById(R.id.onekey_report_switch);
+        moreReportDevlv = rootView.findViewById(R.id.more_dev_lv);
         if(GlobalConfig.isSupportBeltetixCommunity()){
             collectDataSwitch.setVisibility(View.VISIBLE);
         }else{
@@ -440,7 +440,7 @@ public class SettingAppAdvancedFragment extends AbsFragment implements View.OnCl
 			if(convertView == null){
 				convertView = VViewInflate.inflate(R.layout.onekey_report_more_dev_item, null);
 				holder = new ViewHolder();
-				holder.switchView = (ConfigTableView)convertView.findViewById(R.id.table_layout);
+				holder.switchView = convertView.findViewById(R.id.table_layout);
 				// The switch view holds the same holder as the row, so the shared listener can
 				// read the device; holder.device is set again on every bind because rows are
 				// reused.
