@@ -66,7 +66,7 @@ public class SettingAppLanguageFragment extends AbsFragment {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
         View view = inflater.inflate(R.layout.setting_fragment_app_language_layout, container, false);
-        languageListView = (ListView) view.findViewById(R.id.language_list);
+        languageListView = view.findViewById(R.id.language_list);
         return view;
     }
     
@@ -157,8 +157,8 @@ public class SettingAppLanguageFragment extends AbsFragment {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.language_choice_line, null);
                 holder = new ViewHolder();
-                holder.checkBox = (CheckBox) convertView.findViewById(R.id.dev_choice_cb);
-                holder.label = (TextView) convertView.findViewById(R.id.dev_line_text);
+                holder.checkBox = convertView.findViewById(R.id.dev_choice_cb);
+                holder.label = convertView.findViewById(R.id.dev_line_text);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
