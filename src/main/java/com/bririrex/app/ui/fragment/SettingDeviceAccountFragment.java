@@ -539,17 +539,17 @@ public class SettingDeviceAccountFragment extends AbsFragment {
     }
 
     private void initView() {
-        tvModifyTips = (TextView) mView.findViewById(R.id.tv_modify_tips);
+        tvModifyTips = mView.findViewById(R.id.tv_modify_tips);
 
-        tvEditNamePrefix = (TextView) mView.findViewById(R.id.tv_device_name_prefix);
-        editName = (EditText) mView.findViewById(R.id.edit_name);
-        tvEditNameLimit = (TextView) mView.findViewById(R.id.tv_device_name_limit);
+        tvEditNamePrefix = mView.findViewById(R.id.tv_device_name_prefix);
+        editName = mView.findViewById(R.id.edit_name);
+        tvEditNameLimit = mView.findViewById(R.id.tv_device_name_limit);
 
-        editNewPwd = (EditText) mView.findViewById(R.id.edit_new_password);
-        tvEditNewPwdLimit = (TextView) mView.findViewById(R.id.tv_device_new_password_limit);
+        editNewPwd = mView.findViewById(R.id.edit_new_password);
+        tvEditNewPwdLimit = mView.findViewById(R.id.tv_device_new_password_limit);
 
-        editconfirmPwd = (EditText) mView.findViewById(R.id.edit_confire_password);
-        tvEditConfirmPwdLimit = (TextView) mView.findViewById(R.id.tv_device_confirm_password_limit);
+        editconfirmPwd = mView.findViewById(R.id.edit_confire_password);
+        tvEditConfirmPwdLimit = mView.findViewById(R.id.tv_device_confirm_password_limit);
 
         if (currSettingView.equals(SETTING_NAME)) {
             mView.findViewById(R.id.setting_device_name_layout).setVisibility(View.VISIBLE);
