@@ -265,11 +265,11 @@ public class SettingDeviceBindAMapFragment extends AbsFragment
         super.onCreateView(inflater, container, savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_setting_device_bind_amap, container, false);
-        bindTitleView = (TextView) view.findViewById(R.id.bind_title);
-        devicePrefixView = (TextView) view.findViewById(R.id.tv_device_name_prefix);
-        ssidEdit = (EditText) view.findViewById(R.id.et_bind_amap_ssid);
-        passwordEdit = (EditText) view.findViewById(R.id.et_bind_amap_pwd);
-        hotspotDetailView = (TextView) view.findViewById(R.id.tv_hotspot_detail_msg);
+        bindTitleView = view.findViewById(R.id.bind_title);
+        devicePrefixView = view.findViewById(R.id.tv_device_name_prefix);
+        ssidEdit = view.findViewById(R.id.et_bind_amap_ssid);
+        passwordEdit = view.findViewById(R.id.et_bind_amap_pwd);
+        hotspotDetailView = view.findViewById(R.id.tv_hotspot_detail_msg);
         hotspotDetailView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
