@@ -117,7 +117,7 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
   @Override
   protected void initView() {
     // 流量记录listview
-    flowHisLv = (PullToRefreshListView) contentView.findViewById(R.id.sim_flow_pull_refresh_list);
+    flowHisLv = contentView.findViewById(R.id.sim_flow_pull_refresh_list);
     flowHisLv.setVerticalScrollBarEnabled(false);
     flowHisLv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
     flowHisLv.setOnRefreshListener(this);
@@ -164,10 +164,10 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
       if (convertView == null) {
         convertView = View.inflate(mContext, R.layout.sim_the_flow_of_subsidiary_item, null);
         holder = new HolderUcpaas();
-        holder.monthTv = (TextView) convertView.findViewById(R.id.month_tv);
-        holder.useFlowTv = (TextView) convertView.findViewById(R.id.tv_use_flow);
-        holder.oneYearPackageMonthlyTv = (TextView) convertView.findViewById(R.id.tv_one_year_package_monthly);
-        holder.trafficPackageTv = (TextView) convertView.findViewById(R.id.tv_traffic_package);
+        holder.monthTv = convertView.findViewById(R.id.month_tv);
+        holder.useFlowTv = convertView.findViewById(R.id.tv_use_flow);
+        holder.oneYearPackageMonthlyTv = convertView.findViewById(R.id.tv_one_year_package_monthly);
+        holder.trafficPackageTv = convertView.findViewById(R.id.tv_traffic_package);
         convertView.setTag(holder);
       } else {
         holder = (HolderUcpaas) convertView.getTag();
