@@ -122,7 +122,7 @@ public class SimTrafficTopUpFragment extends BaseFragment implements PullToRefre
 	@Override
 	protected void initView() {
 		//流量记录listview
-		flowHisLv = (PullToRefreshListView) contentView.findViewById(R.id.sim_flow_pull_refresh_list);
+		flowHisLv = contentView.findViewById(R.id.sim_flow_pull_refresh_list);
         flowHisLv.setVerticalScrollBarEnabled(false);	
         flowHisLv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         flowHisLv.setOnRefreshListener(this);
@@ -169,10 +169,10 @@ public class SimTrafficTopUpFragment extends BaseFragment implements PullToRefre
 	      if (convertView == null) {
 	        convertView = View.inflate(mContext,R.layout.sim_traffic_top_up_item,null);
 	        holder = new HolderUcpaas();
-	        holder.monthTv = (TextView) convertView.findViewById(R.id.tv_month);
-	        holder.packageNameTv = (TextView) convertView.findViewById(R.id.tv_package_name);
-	        holder.packageAmountTv = (TextView) convertView.findViewById(R.id.tv_package_amount);
-	        holder.ratePlanDateTv = (TextView) convertView.findViewById(R.id.tv_rate_plan_date);
+	        holder.monthTv = convertView.findViewById(R.id.tv_month);
+	        holder.packageNameTv = convertView.findViewById(R.id.tv_package_name);
+	        holder.packageAmountTv = convertView.findViewById(R.id.tv_package_amount);
+	        holder.ratePlanDateTv = convertView.findViewById(R.id.tv_rate_plan_date);
 	        convertView.setTag(holder);
 	      } else {
 	        holder = (HolderUcpaas) convertView.getTag();
