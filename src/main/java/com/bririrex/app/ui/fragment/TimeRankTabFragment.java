@@ -40,8 +40,8 @@ public class TimeRankTabFragment extends AbsFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rank_fragment_layout, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        rlytNoFriendHint = (RelativeLayout) view.findViewById(R.id.rlyt_no_friend_hint);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        rlytNoFriendHint = view.findViewById(R.id.rlyt_no_friend_hint);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         Bundle bundle = getArguments();
        // Arguments must be present; a missing "All_Rank" leaves the list null, and that null is
