@@ -76,7 +76,7 @@ public class UserNickNameFragment extends AbsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.account_fragment_nick_name_layout, null);
-        editText = (EmojiconEditText) view.findViewById(R.id.nick_name_edit);
+        editText = view.findViewById(R.id.nick_name_edit);
         editText.setSingleLine();
         // user must be set through setParameters before the view is created.
         editText.setString(user.nickName);
