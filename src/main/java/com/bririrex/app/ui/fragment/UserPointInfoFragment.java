@@ -70,7 +70,7 @@ public class UserPointInfoFragment extends AbsTabFragment implements PullToRefre
         // The list holds the point panel as a header, so pull-to-refresh also works on a screen
         // that has no real rows.
         rootView = inflater.inflate(R.layout.user_point_top_fragment, null);
-        refreshView = (PullToRefreshListView) rootView.findViewById(R.id.user_point_top_pull_refresh_list);
+        refreshView = rootView.findViewById(R.id.user_point_top_pull_refresh_list);
         tmpListAdapter = new TmpListAdapter();
         refreshView.setAdapter(tmpListAdapter);
         refreshView.setOnRefreshListener(this);
@@ -116,11 +116,11 @@ public class UserPointInfoFragment extends AbsTabFragment implements PullToRefre
      * sets both the rank text and the rank image, so no stale value from a prior run is left.
      */
     private void initView() {
-        totalPointTV = (TextView) contentView.findViewById(R.id.point_total_tv);
-        weekPointValueTV = (TextView) contentView.findViewById(R.id.point_weekpoint_value_tv);
-        weekPointSortTV = (TextView) contentView.findViewById(R.id.point_weekpoint_sort_tv);
-        weekPointSortIV = (ImageView) contentView.findViewById(R.id.point_weekpoint_sort_iv);
-        pointDesTV = (TextView) contentView.findViewById(R.id.points_des);
+        totalPointTV = contentView.findViewById(R.id.point_total_tv);
+        weekPointValueTV = contentView.findViewById(R.id.point_weekpoint_value_tv);
+        weekPointSortTV = contentView.findViewById(R.id.point_weekpoint_sort_tv);
+        weekPointSortIV = contentView.findViewById(R.id.point_weekpoint_sort_iv);
+        pointDesTV = contentView.findViewById(R.id.points_des);
         pointDesTV.setText(Html.fromHtml(getStrings(R.string.user_points_des)));
         pointDesTV.setClickable(true);
         pointDesTV.setMovementMethod(LinkMovementMethod.getInstance());
