@@ -46,7 +46,7 @@ public class UserPointTopFragment extends AbsFragment implements PullToRefreshBa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.user_point_top_fragment, container, false);
-        topListView = (PullToRefreshListView) rootView.findViewById(R.id.user_point_top_pull_refresh_list);
+        topListView = rootView.findViewById(R.id.user_point_top_pull_refresh_list);
         topListAdapter = new PointTopListAdapter();
         topListView.setAdapter(topListAdapter);
         topListView.setOnRefreshListener(this);
@@ -88,13 +88,13 @@ public class UserPointTopFragment extends AbsFragment implements PullToRefreshBa
                 // read the tag back instead.
                 view = VViewInflate.inflate(R.layout.user_point_top_fragment_line, null);
                 holder.rootView = view.findViewById(R.id.root);
-                holder.userAvatarImg = (CircleNetworkImageView) view.findViewById(R.id.user_avatar);
+                holder.userAvatarImg = view.findViewById(R.id.user_avatar);
                 holder.userAvatarImg.setDefaultImageResId(R.drawable.user_img_unknown_user);
-                holder.designation = (ImageView) view.findViewById(R.id.designation);
-                holder.nickName = (EmojiconTextView) view.findViewById(R.id.user_nickname);
-                holder.userPoint = (TextView) view.findViewById(R.id.user_point);
-                holder.userSortTV = (TextView) view.findViewById(R.id.user_sort_tv);
-                holder.userSortIV = (ImageView) view.findViewById(R.id.user_sort_iv);
+                holder.designation = view.findViewById(R.id.designation);
+                holder.nickName = view.findViewById(R.id.user_nickname);
+                holder.userPoint = view.findViewById(R.id.user_point);
+                holder.userSortTV = view.findViewById(R.id.user_sort_tv);
+                holder.userSortIV = view.findViewById(R.id.user_sort_iv);
                 // The click listener reads the Holder from the row's tag to find which entry was
                 // tapped. So both tags must be set before the row is used.
                 holder.rootView.setOnClickListener(itemOnClickListener);
