@@ -72,7 +72,7 @@ public class UserSignatureFragment extends AbsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.account_fragment_signature_layout, null);
-        editText = (EmojiconEditText) view.findViewById(R.id.signature_edit);
+        editText = view.findViewById(R.id.signature_edit);
         // setParameters must run before the view is created; user is read here without a null
         // check.
         editText.setString(user.des);
