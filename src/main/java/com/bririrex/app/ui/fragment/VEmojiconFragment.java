@@ -57,10 +57,10 @@ public class VEmojiconFragment extends AbsFragment {
 		context = view.getContext();
 		fm = getFragmentManager();
 		imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		showEmojIv = (ImageView) view.findViewById(R.id.btn_to_show_emojs);
-		sendBtn = (Button) view.findViewById(R.id.btn_send_emoj_content);
-		emojiconEt = (EmojiconEditText)view.findViewById(R.id.edit_emoj_content);
-		lengthHintTv = (TextView) view.findViewById(R.id.tv_length_hint);
+		showEmojIv = view.findViewById(R.id.btn_to_show_emojs);
+		sendBtn = view.findViewById(R.id.btn_send_emoj_content);
+		emojiconEt = view.findViewById(R.id.edit_emoj_content);
+		lengthHintTv = view.findViewById(R.id.tv_length_hint);
 		initListener();
 	}
 
