@@ -130,9 +130,9 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
         deviceStatusIcon = (ImageView) rootView.findViewById(R.id.iv_red_point);
         ivMainLogo = rootView.findViewById(R.id.iv_main_logo);
         tvMainTitle = rootView.findViewById(R.id.tv_main_title);
-        vsWhiteoutDevice = (ViewStub) rootView.findViewById(R.id.vs_whiteout_device);
-        vsHasDevice = (ViewStub) rootView.findViewById(R.id.vs_has_device);
-        rootContainer = (ViewGroup) rootView.findViewById(R.id.rl_container);
+        vsWhiteoutDevice = rootView.findViewById(R.id.vs_whiteout_device);
+        vsHasDevice = rootView.findViewById(R.id.vs_has_device);
+        rootContainer = rootView.findViewById(R.id.rl_container);
         devnetDao = AppLib.getInstance().devnetMgr.devnetDao;
         simflowDao = AppLib.getInstance().devnetMgr.simflowDao;
         // These registration ids must match the cases in msgArrival. Both registrations are undone
@@ -173,8 +173,8 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
             // adapter.
             if (null == inflateHasDevice) {
                 inflateHasDevice = vsHasDevice.inflate();
-                rvDeviceFragmentYoumera = (RecyclerView) inflateHasDevice.findViewById(R.id.rv_device_fragment_youmera);
-                llDeviceFragmentYoumeraTab = (LinearLayout) inflateHasDevice.findViewById(R.id.ll_device_fragment_youmera_tab);
+                rvDeviceFragmentYoumera = inflateHasDevice.findViewById(R.id.rv_device_fragment_youmera);
+                llDeviceFragmentYoumeraTab = inflateHasDevice.findViewById(R.id.ll_device_fragment_youmera_tab);
                 if (null == listAdapter) {
                     listAdapter = new DeviceListAdapter(activity3);
                     rvDeviceFragmentYoumera.setAdapter(listAdapter);
@@ -1299,12 +1299,12 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
             bottomDlg.setVirtualBarHeigh(navigationBarHeight);
             bottomDlg.setOnBackActionCancel(true);
             bottomDlg.setOutsideTouchDismiss(true);
-            tableViewSet = (ConfigTableView) view4GDeviceMoreMenu.findViewById(R.id.layout_device_setting);
-            tableViewPush = (ConfigTableView) view4GDeviceMoreMenu.findViewById(R.id.layout_bind_whact);
-            tableViewWechat = (ConfigTableView) view4GDeviceMoreMenu.findViewById(R.id.layout_whact_push);
-            tableViewAuth = (ConfigTableView) view4GDeviceMoreMenu.findViewById(R.id.layout_device_auth);
-            tableViewAbout = (ConfigTableView) view4GDeviceMoreMenu.findViewById(R.id.layout_device_about);
-            tableViewDelect = (TextView) view4GDeviceMoreMenu.findViewById(R.id.btn_delete_device);
+            tableViewSet = view4GDeviceMoreMenu.findViewById(R.id.layout_device_setting);
+            tableViewPush = view4GDeviceMoreMenu.findViewById(R.id.layout_bind_whact);
+            tableViewWechat = view4GDeviceMoreMenu.findViewById(R.id.layout_whact_push);
+            tableViewAuth = view4GDeviceMoreMenu.findViewById(R.id.layout_device_auth);
+            tableViewAbout = view4GDeviceMoreMenu.findViewById(R.id.layout_device_about);
+            tableViewDelect = view4GDeviceMoreMenu.findViewById(R.id.btn_delete_device);
             tableViewSet.setTag(holder);
             tableViewPush.setTag(holder);
             tableViewWechat.setTag(holder);
@@ -1363,7 +1363,7 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
         private void showDeviceMorePop(DeviceViewHolder holder) {
             View itemMoreView = holder.getView(R.id.iv_youmera_device_list_item_more);
             View contentView = VViewInflate.inflate(R.layout.view_delete_device_pop_layout, null);
-            TextView btnDeleteDevice = (TextView) contentView.findViewById(R.id.btn_pop_delete_device);
+            TextView btnDeleteDevice = contentView.findViewById(R.id.btn_pop_delete_device);
             int[] view4VIew = DisplayUtils.getViewdSize(contentView);
             // The popup's right edge lines up with the right edge of the more icon. For example, a
             // 300 px popup and a 48 px icon give an x offset of -252.
