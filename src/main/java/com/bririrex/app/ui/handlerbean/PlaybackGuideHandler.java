@@ -88,8 +88,8 @@ public class PlaybackGuideHandler {
         layoutParams.height = height;
         layoutSpacing.setLayoutParams(layoutParams);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_guide_playback);
-        final ImageView btnView = (ImageView) view.findViewById(R.id.btn_guide_known);
+        ImageView imageView = view.findViewById(R.id.iv_guide_playback);
+        final ImageView btnView = view.findViewById(R.id.btn_guide_known);
         //让引导图标（手指）动起来
 
         Animation animation = new TranslateAnimation(0f, -50, 0f, 0f);
@@ -150,7 +150,7 @@ public class PlaybackGuideHandler {
         View imageView = view.findViewById(R.id.iv_hand);
         imageView.setAnimation(animation);
 
-        TextView btnView = (TextView) view.findViewById(R.id.btn_guide_known);
+        TextView btnView = view.findViewById(R.id.btn_guide_known);
         btnView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
         btnView.setOnClickListener(onDismssBtnListener);
         return view;
