@@ -121,9 +121,9 @@ public class PlaybackMapviewHandler {
 
     private void init() {
         this.trackInfoWindowView = VViewInflate.inflate(R.layout.map_info_window_pop_layout, null);
-        this.tvTrackDetail = (TextView) trackInfoWindowView.findViewById(R.id.tv_track_detail);
-        this.tvTrackDetailDate = (TextView) trackInfoWindowView.findViewById(R.id.tv_track_detail_date);
-        this.tvTrackDetailTime = (TextView) trackInfoWindowView.findViewById(R.id.tv_track_detail_time);
+        this.tvTrackDetail = trackInfoWindowView.findViewById(R.id.tv_track_detail);
+        this.tvTrackDetailDate = trackInfoWindowView.findViewById(R.id.tv_track_detail_date);
+        this.tvTrackDetailTime = trackInfoWindowView.findViewById(R.id.tv_track_detail_time);
         mapCtrl.initData(new IMapAdapter.OnVMapInitedCallback() {
             @Override
             public void onMapInited() {
