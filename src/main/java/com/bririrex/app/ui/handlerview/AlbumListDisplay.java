@@ -1720,13 +1720,13 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 			if (null != associateDev) associateDevFileListKey = VAlbum.getIdByDevice(associateDev);
 		}
 		emptyView = findViewById(R.id.empty_layout);
-		ivAlbumListDisplayEmpty = (ImageView) findViewById(R.id.iv_album_list_display_empty);
-		tvAlbumListDisplayEmpty = (TextView) findViewById(R.id.tv_album_list_display_empty);
+		ivAlbumListDisplayEmpty = findViewById(R.id.iv_album_list_display_empty);
+		tvAlbumListDisplayEmpty = findViewById(R.id.tv_album_list_display_empty);
 		if(null == ivAlbumListDisplayEmpty){
-			ivAlbumListDisplayEmpty = (ImageView) emptyView.findViewById(R.id.iv_empty);
+			ivAlbumListDisplayEmpty = emptyView.findViewById(R.id.iv_empty);
 		}
 		if(null == tvAlbumListDisplayEmpty){
-			tvAlbumListDisplayEmpty = (TextView) emptyView.findViewById(R.id.empty_view);
+			tvAlbumListDisplayEmpty = emptyView.findViewById(R.id.empty_view);
 		}
 		ivAlbumListDisplayEmpty.setImageResource(R.drawable.ic_video_nodata);
 		if (fileType == -20) {
@@ -1736,12 +1736,12 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 		} else if (fileType == -30) {
 			tvAlbumListDisplayEmpty.setText(context.getString(R.string.title_urgent_nodata));
 		}
-		intoAlbumContainer = (ViewGroup) findViewById(R.id.ll_remind_title);
-		TextView intoAlbum = (TextView) findViewById(R.id.btn_into_album);
-		ivRemindPopup = (ImageView) findViewById(R.id.iv_remind_popup);
+		intoAlbumContainer = findViewById(R.id.ll_remind_title);
+		TextView intoAlbum = findViewById(R.id.btn_into_album);
+		ivRemindPopup = findViewById(R.id.iv_remind_popup);
 		bottomMenuLayout = findViewById(R.id.bottom_menu_layout);
 		// 绑定视图
-		albumGridView = (StickyGridHeadersGridView) findViewById(R.id.gridview);
+		albumGridView = findViewById(R.id.gridview);
 		albumGridView.setOnHeaderClickListener(new StickyGridHeadersGridView.OnHeaderClickListener() {
 			@Override
 			public void onHeaderClick(AdapterView<?> adapterView, View view, long headerId) {
@@ -1785,7 +1785,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				}
 			}
 		});
-		flAlbumBanner = (FrameLayout) findViewById(R.id.fl_album_banner);
+		flAlbumBanner = findViewById(R.id.fl_album_banner);
 		this.initData(true);
 		this.initBottomMenu();
 		this.initDownloadListener();
@@ -2161,8 +2161,8 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 						context.startActivity(nearByIntent);
 					}
 				});
-				holder.dateText = (TextView) convertView.findViewById(R.id.date_tv);
-				holder.headerTimeText = (TextView) convertView.findViewById(R.id.time_tv);
+				holder.dateText = convertView.findViewById(R.id.date_tv);
+				holder.headerTimeText = convertView.findViewById(R.id.time_tv);
 				convertView.setTag(holder);
 			} else {
 				holder = (HeaderViewHolder) convertView.getTag();
@@ -2204,16 +2204,16 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				holder = new Holder(itemTaskGroupName);
 				cacheViews.add(holder);
 				convertView = VViewInflate.inflate(R.layout.album_grid_list_item, null);
-				holder.progressBar = (RoundProgressBar) convertView.findViewById(R.id.round_progress_bar);
-				holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
-				holder.downloadIcon = (ImageView) convertView.findViewById(R.id.iv_file_item_download);
-				holder.downloadText = (TextView) convertView.findViewById(R.id.tv_file_item_download);
-				holder.itemImageLayout = (RelativeLayout) convertView.findViewById(R.id.item_image_layout);
-				holder.fileCoverImg = (ImageView) convertView.findViewById(R.id.file_cover_img);
-				holder.fileSrCover = (ImageView) convertView.findViewById(R.id.file_sr_cover);
-				holder.selectTagImg = (ImageView) convertView.findViewById(R.id.select_tag_img_new);
-				holder.srTagImg = (ImageView) convertView.findViewById(R.id.iv_sr_tag);
-				holder.durationText = (TextView) convertView.findViewById(R.id.video_durationg_txt);
+				holder.progressBar = convertView.findViewById(R.id.round_progress_bar);
+				holder.timeText = convertView.findViewById(R.id.tv_time);
+				holder.downloadIcon = convertView.findViewById(R.id.iv_file_item_download);
+				holder.downloadText = convertView.findViewById(R.id.tv_file_item_download);
+				holder.itemImageLayout = convertView.findViewById(R.id.item_image_layout);
+				holder.fileCoverImg = convertView.findViewById(R.id.file_cover_img);
+				holder.fileSrCover = convertView.findViewById(R.id.file_sr_cover);
+				holder.selectTagImg = convertView.findViewById(R.id.select_tag_img_new);
+				holder.srTagImg = convertView.findViewById(R.id.iv_sr_tag);
+				holder.durationText = convertView.findViewById(R.id.video_durationg_txt);
 
 				this.initViewHeight(convertView, holder);
 
