@@ -92,7 +92,7 @@ public class AlbumMapModeView extends AbsHandlerView {
                 holder = new ResHolder();
                 convertView.setTag(holder);
                 convertView.setOnClickListener(this);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.content_img);
+                holder.imageView = convertView.findViewById(R.id.content_img);
             } else {
                 holder = (ResHolder) convertView.getTag();
             }
@@ -176,8 +176,8 @@ public class AlbumMapModeView extends AbsHandlerView {
                 convertView = VViewInflate.inflate(R.layout.album_mapmode_marker_pup,null);
                 holder = new Holder();
                 holder.itemView = convertView;
-                holder.imageView = (ImageView) convertView.findViewById(R.id.content_img);
-                holder.countText =(TextView)convertView.findViewById(R.id.num_text);
+                holder.imageView = convertView.findViewById(R.id.content_img);
+                holder.countText =convertView.findViewById(R.id.num_text);
                 holder.countLayout =convertView.findViewById(R.id.num_text_layout);
                 convertView.setTag(holder);
             } else {
@@ -281,7 +281,7 @@ public class AlbumMapModeView extends AbsHandlerView {
         this.context = context;
         inflate(context, R.layout.album_handler_mapview, this);
         vListViewLayout = findViewById(R.id.hlist_view_layout);
-        vListView = (VHorizontalListView) findViewById(R.id.horizontal_list_view);
+        vListView = findViewById(R.id.horizontal_list_view);
         vListView.listView.setVerticalScrollBarEnabled(false);
         vListView.listView.setHorizontalScrollBarEnabled(false);
         
@@ -296,7 +296,7 @@ public class AlbumMapModeView extends AbsHandlerView {
         this.context = context;
         inflate(context, R.layout.album_handler_mapview, this);
         vListViewLayout = findViewById(R.id.hlist_view_layout);
-        vListView = (VHorizontalListView) findViewById(R.id.horizontal_list_view);
+        vListView = findViewById(R.id.horizontal_list_view);
         vListView.listView.setVerticalScrollBarEnabled(false);
         vListView.listView.setHorizontalScrollBarEnabled(false);
         
