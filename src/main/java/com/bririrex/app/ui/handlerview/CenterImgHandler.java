@@ -25,7 +25,7 @@ public class CenterImgHandler extends AbsHandlerView {
         super(parent);
         parentActivity = parent;
         root = VViewInflate.inflate(R.layout.dialog_center_layout, null);
-        imageView = (ImageView) root.findViewById(R.id.img_url);
+        imageView = root.findViewById(R.id.img_url);
         dlg = new CenterImgDialog(parent, root);
         // The dialog closes on an outside touch, and tapping its root closes it too, so any tap
         // dismisses it.
