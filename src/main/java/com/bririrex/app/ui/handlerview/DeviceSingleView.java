@@ -200,17 +200,17 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
     private MyGridHolder albumHolder;
 
     private void initView() {
-        deviceImageLayout = (ViewGroup) findViewById(R.id.device_image_layout);
-        ivDeviceImage = (ImageView) findViewById(R.id.iv_device_image);
-        tvDeviceName = (TextView) this.findViewById(R.id.tv_device_name);
-        tvDeviceAssociate = (TextView) this.findViewById(R.id.tv_device_associate);
-        tvConnectStatus = (TextView) this.findViewById(R.id.tv_connect_status);
-        tvErrorSDCard = (TextView) this.findViewById(R.id.tv_error_sdcard);
-        tvError4G = (TextView) this.findViewById(R.id.tv_error_4g);
+        deviceImageLayout = findViewById(R.id.device_image_layout);
+        ivDeviceImage = findViewById(R.id.iv_device_image);
+        tvDeviceName = this.findViewById(R.id.tv_device_name);
+        tvDeviceAssociate = this.findViewById(R.id.tv_device_associate);
+        tvConnectStatus = this.findViewById(R.id.tv_connect_status);
+        tvErrorSDCard = this.findViewById(R.id.tv_error_sdcard);
+        tvError4G = this.findViewById(R.id.tv_error_4g);
 
-        tvConnectBtn = (TextView) this.findViewById(R.id.btn_connect_device);
+        tvConnectBtn = this.findViewById(R.id.btn_connect_device);
 
-        gridView = (NoScrollGridView) this.findViewById(R.id.gridview);
+        gridView = this.findViewById(R.id.gridview);
         adapter = new MyGridAdapter();
         gridView.setAdapter(adapter);
     }
@@ -496,11 +496,11 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
             // The holder is stored as the tag on every bind, so a recycled cell always carries the
             // holder for its current position.
             convertView.setTag(holder);
-            ImageView vOptionsIcon = (ImageView) convertView.findViewById(R.id.iv_options_icon);
-            TextView vOptionsLabel = (TextView) convertView.findViewById(R.id.iv_options_lable);
-            TextView vOptionsExplain = (TextView) convertView.findViewById(R.id.iv_options_explain);
-            ImageView vNew = (ImageView) convertView.findViewById(R.id.iv_new);
-            ImageView vRedPoint = (ImageView) convertView.findViewById(R.id.iv_red_point);
+            ImageView vOptionsIcon = convertView.findViewById(R.id.iv_options_icon);
+            TextView vOptionsLabel = convertView.findViewById(R.id.iv_options_lable);
+            TextView vOptionsExplain = convertView.findViewById(R.id.iv_options_explain);
+            ImageView vNew = convertView.findViewById(R.id.iv_new);
+            ImageView vRedPoint = convertView.findViewById(R.id.iv_red_point);
             if (holder.iconRes != 0) {
                 vOptionsIcon.setImageResource(holder.iconRes);
             } else {
