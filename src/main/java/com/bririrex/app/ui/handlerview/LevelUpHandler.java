@@ -31,9 +31,9 @@ public class LevelUpHandler extends AbsHandlerView implements View.OnClickListen
         this.parentActivity = activity;
 
         root = VViewInflate.inflate(R.layout.level_up_dialog, null);
-        cancelBtn = (ImageView) root.findViewById(R.id.dialog_close);
-        levelIcon = (ImageView) root.findViewById(R.id.level_icon);
-        levelNewPrivilege = (TextView) root.findViewById(R.id.level_new_privilege);
+        cancelBtn = root.findViewById(R.id.dialog_close);
+        levelIcon = root.findViewById(R.id.level_icon);
+        levelNewPrivilege = root.findViewById(R.id.level_new_privilege);
         // Built once in the constructor and never reset, so the null checks below never find null.
         dlg = new LevelUpPopwindow(activity, root);
         dlg.setOutsideTouchDismiss(false);
