@@ -74,9 +74,9 @@ public class LocationPlateNumberHandler extends AbsHandlerView {
     public LocationPlateNumberHandler(Activity activity) {
         super(activity);
         root = VViewInflate.inflate(R.layout.onroad_report_plate_nmber, null);
-        nameGrid = (GridView) root.findViewById(R.id.short_name_gridview);
-        letterGrid = (GridView) root.findViewById(R.id.city_letter_gridview);
-        selectText = (TextView) root.findViewById(R.id.select_text);
+        nameGrid = root.findViewById(R.id.short_name_gridview);
+        letterGrid = root.findViewById(R.id.city_letter_gridview);
+        selectText = root.findViewById(R.id.select_text);
 
         DisplayMetrics dMetrics = DisplayUtils.getDisplaySize(activity);
         int vGap = activity.getResources().getDimensionPixelSize(R.dimen.report_gridview_hor_size);
@@ -317,7 +317,7 @@ public class LocationPlateNumberHandler extends AbsHandlerView {
             if (convertView == null) {
                 holder = new LetterHolder();
                 holder.itemView = convertView = VViewInflate.inflate(R.layout.onroad_griditem_car_letter, null);
-                holder.letterText = (TextView) convertView.findViewById(R.id.letter_text);
+                holder.letterText = convertView.findViewById(R.id.letter_text);
                 holder.itemView.setTag(holder);
                 holders.add(holder);
                 view = holder.itemView;
