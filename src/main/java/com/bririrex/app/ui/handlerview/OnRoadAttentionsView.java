@@ -199,7 +199,7 @@ public class OnRoadAttentionsView extends AbsHandler implements View.OnClickList
         
         recommendLy = VViewInflate.inflate(R.layout.onroad_attantions_head_view, null);
         recommendContentLy = recommendLy.findViewById(R.id.header_content);
-        recommendListView = (ListView) recommendLy.findViewById(R.id.recommend_attentions_list);
+        recommendListView = recommendLy.findViewById(R.id.recommend_attentions_list);
         recommendAdapter = new RecommendAdapter();
         recommendListView.setAdapter(recommendAdapter);
         
@@ -436,13 +436,13 @@ public class OnRoadAttentionsView extends AbsHandler implements View.OnClickList
                 userHolder = new RecommendHolder();
                 view = VViewInflate.inflate(R.layout.onroad_recoment_item_layout, null);
                 view.setTag(userHolder);
-                userHolder.userAvatarImg = (CircleNetworkImageView) view.findViewById(R.id.user_avatar);
-                userHolder.avatarDecorateImg = (ImageView) view.findViewById(R.id.iv_avatar_decorate);
-                userHolder.designationImg = (ImageView) view.findViewById(R.id.designation);
-                userHolder.nickName = (EmojiconTextView) view.findViewById(R.id.user_nickname);
-                userHolder.sexImg = (ImageView) view.findViewById(R.id.user_sex);
-                userHolder.userSignature = (EmojiconTextView) view.findViewById(R.id.user_signature);
-                userHolder.followTv = (TextView) view.findViewById(R.id.tv_follows);
+                userHolder.userAvatarImg = view.findViewById(R.id.user_avatar);
+                userHolder.avatarDecorateImg = view.findViewById(R.id.iv_avatar_decorate);
+                userHolder.designationImg = view.findViewById(R.id.designation);
+                userHolder.nickName = view.findViewById(R.id.user_nickname);
+                userHolder.sexImg = view.findViewById(R.id.user_sex);
+                userHolder.userSignature = view.findViewById(R.id.user_signature);
+                userHolder.followTv = view.findViewById(R.id.tv_follows);
                 // The holder is tagged on the clickable children too, so onClick can find the
                 // row's user from the clicked view alone.
                 userHolder.followTv.setTag(userHolder);
