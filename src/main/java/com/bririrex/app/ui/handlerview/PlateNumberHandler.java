@@ -56,9 +56,9 @@ public class PlateNumberHandler extends AbsHandlerView {
     public PlateNumberHandler(Activity activity) {
         super(activity);
         root = VViewInflate.inflate(R.layout.onroad_report_plate_nmber, null);
-        nameGrid = (GridView) root.findViewById(R.id.short_name_gridview);
-        letterGrid = (GridView) root.findViewById(R.id.city_letter_gridview);
-        selectText = (TextView) root.findViewById(R.id.select_text);
+        nameGrid = root.findViewById(R.id.short_name_gridview);
+        letterGrid = root.findViewById(R.id.city_letter_gridview);
+        selectText = root.findViewById(R.id.select_text);
         root.findViewById(R.id.tv_gray_not_support_query).setVisibility(View.GONE);
         DisplayMetrics metrics = DisplayUtils.getDisplaySize(activity);
         int horSize = activity.getResources().getDimensionPixelSize(R.dimen.report_gridview_hor_size);
@@ -257,7 +257,7 @@ public class PlateNumberHandler extends AbsHandlerView {
                 holder = new LetterHolder();
 
                 view = VViewInflate.inflate(R.layout.onroad_griditem_car_letter, null);
-                TextView text = (TextView) view.findViewById(R.id.letter_text);
+                TextView text = view.findViewById(R.id.letter_text);
                 holder.view = view;
                 holder.textView = text;
 
