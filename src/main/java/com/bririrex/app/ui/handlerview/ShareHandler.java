@@ -78,8 +78,8 @@ public class ShareHandler extends AbsHandlerView implements IMsgObserver {
         // also fill it lazily.
         shareList = getShareList();
         root = VViewInflate.inflate(R.layout.onroad_share_handler, null);
-        shareGridView = (GridView) root.findViewById(R.id.share_gridview);
-        cancleBtn = (ImageView) root.findViewById(R.id.cancle_btn);
+        shareGridView = root.findViewById(R.id.share_gridview);
+        cancleBtn = root.findViewById(R.id.cancle_btn);
         dlg = new MorePopWindow(activity, root);
         dlg.setOutsideTouchDismiss(true);
         shareAdapter = new ShareAdapter(shareList, 0);
@@ -288,8 +288,8 @@ public class ShareHandler extends AbsHandlerView implements IMsgObserver {
             if (convertView == null) {
                 holder = new TypeHolder();
                 view = VViewInflate.inflate(R.layout.item_share_layout, null);
-                TextView textView = (TextView) view.findViewById(R.id.txt_type_item);
-                ImageView imageView = (ImageView) view.findViewById(R.id.img_type_item);
+                TextView textView = view.findViewById(R.id.txt_type_item);
+                ImageView imageView = view.findViewById(R.id.img_type_item);
                 holder.view = view;
                 holder.textView = textView;
                 holder.imageView = imageView;
