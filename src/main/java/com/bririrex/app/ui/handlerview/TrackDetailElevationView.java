@@ -85,12 +85,12 @@ public class TrackDetailElevationView extends AbsHandler {
 	}
 
     private void initView() {
-        totalEleTv = (TextView) findViewById(R.id.tv_total_elevation);
-        maxEleTv = (TextView) findViewById(R.id.max_elevation);
-        averEleTv = (TextView) findViewById(R.id.average_speed);
-        totalTimeTv = (TextView) findViewById(R.id.tv_total_time);
-        lineChartView = (SimpleLineChartView) findViewById(R.id.elevation_chart_view);
-        palyView = (TrackPlayIndicatorView)findViewById(R.id.elevation_chart_translate_indicator);
+        totalEleTv = findViewById(R.id.tv_total_elevation);
+        maxEleTv = findViewById(R.id.max_elevation);
+        averEleTv = findViewById(R.id.average_speed);
+        totalTimeTv = findViewById(R.id.tv_total_time);
+        lineChartView = findViewById(R.id.elevation_chart_view);
+        palyView = findViewById(R.id.elevation_chart_translate_indicator);
     }
 
     @Override
