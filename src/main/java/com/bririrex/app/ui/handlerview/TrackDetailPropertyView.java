@@ -38,12 +38,12 @@ public class TrackDetailPropertyView extends AbsHandler {
 	}
 
 	private void initView() {
-		accelFirstTypeTv = (TextView) findViewById(R.id.acceleration_second_value);
-		accelSecondTypeTv = (TextView) findViewById(R.id.acceleration_type_two_value);
-		brakeFirstTypeTv = (TextView) findViewById(R.id.brake_second_value);
-		brakeFirDisTv = (TextView) findViewById(R.id.brake_distance_value);
-		brakeSecondTypeTv = (TextView) findViewById(R.id.brake_type_two_value);
-		brakeSecDisTv = (TextView) findViewById(R.id.brake_second_distance_value);
+		accelFirstTypeTv = findViewById(R.id.acceleration_second_value);
+		accelSecondTypeTv = findViewById(R.id.acceleration_type_two_value);
+		brakeFirstTypeTv = findViewById(R.id.brake_second_value);
+		brakeFirDisTv = findViewById(R.id.brake_distance_value);
+		brakeSecondTypeTv = findViewById(R.id.brake_type_two_value);
+		brakeSecDisTv = findViewById(R.id.brake_second_distance_value);
 	}
 
 	/**
