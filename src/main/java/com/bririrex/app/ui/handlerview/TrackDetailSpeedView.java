@@ -60,11 +60,11 @@ public class TrackDetailSpeedView extends AbsHandler{
 	}
 
 	private void initView() {
-		maxSpeedTv = (TextView) findViewById(R.id.max_speed);
-		averageSpeedTv = (TextView) findViewById(R.id.average_speed);
-		totalTimeTv = (TextView) findViewById(R.id.tv_total_time);
-		lineChartView = (SimpleLineChartView) findViewById(R.id.speed_chart_view);
-		palyView = (TrackPlayIndicatorView) findViewById(R.id.speed_chart_translate_indicator);
+		maxSpeedTv = findViewById(R.id.max_speed);
+		averageSpeedTv = findViewById(R.id.average_speed);
+		totalTimeTv = findViewById(R.id.tv_total_time);
+		lineChartView = findViewById(R.id.speed_chart_view);
+		palyView = findViewById(R.id.speed_chart_translate_indicator);
 		((TextView)this.findViewById(R.id.max_speed_unit)).setText(LengthUtils.getMetricUnitOrEnglishUnit(R.string.track_detail_speed_max_description, R.string.track_detail_speed_max_description_english));
 		((TextView)this.findViewById(R.id.average_speed_unit)).setText(LengthUtils.getMetricUnitOrEnglishUnit(R.string.track_detail_speed_average_description, R.string.track_detail_speed_average_description_english));
 		((TextView)this.findViewById(R.id.speed_description)).setText(LengthUtils.getMetricUnitOrEnglishUnit(R.string.track_detail_speed_description, R.string.track_detail_speed_description_english));
