@@ -54,7 +54,7 @@ public class TypeHandler extends AbsHandlerView {
         typeList = getTypeList();
 
         root = VViewInflate.inflate(R.layout.onroad_exercise_type, null);
-        typeGridView = (GridView) root.findViewById(R.id.type_gridview);
+        typeGridView = root.findViewById(R.id.type_gridview);
         DisplayMetrics dm = DisplayUtils.getDisplaySize(activity);
         // Takes the shorter screen side, so the value does not depend on orientation; it is not
         // used after this point.
@@ -247,8 +247,8 @@ public class TypeHandler extends AbsHandlerView {
                 // 获取子布局view
                 holder.itemView = VViewInflate.inflate(R.layout.item_type_layout, null);
                 // 根据id取到相应控件
-                holder.textView = (TextView) holder.itemView.findViewById(R.id.txt_type_item);
-                holder.imageView = (ImageView) holder.itemView.findViewById(R.id.img_type_item);
+                holder.textView = holder.itemView.findViewById(R.id.txt_type_item);
+                holder.imageView = holder.itemView.findViewById(R.id.img_type_item);
                 item = holder.itemView;
                 item.setTag(holder);
                 item.setOnClickListener(this);
