@@ -35,8 +35,8 @@ public class DdCurveLineHandler extends AbsHandlerView {
 
     private void intiView() {
         inflate(mContext, R.layout.ddsport_curve_line_layout, this);
-        curveLine = (DDCurveLine) findViewById(R.id.line_view);
-        curvePoint = (DDCurvePoint) findViewById(R.id.point_view);
+        curveLine = findViewById(R.id.line_view);
+        curvePoint = findViewById(R.id.point_view);
     }
 
     /**
