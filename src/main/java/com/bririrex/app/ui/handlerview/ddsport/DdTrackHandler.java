@@ -33,8 +33,8 @@ public class DdTrackHandler extends AbsHandlerView {
     private void intiView() {
         inflate(mContext, R.layout.ddsport_track_line_layout, this);
         rootView = findViewById(R.id.root_view);
-        trackView = (DDVTrackView) findViewById(R.id.track_view);
-        markerView = (DDVTrackMark) findViewById(R.id.marker_view);
+        trackView = findViewById(R.id.track_view);
+        markerView = findViewById(R.id.marker_view);
         // The marker needs the track view to place its position, so it is linked right after
         // inflation.
         markerView.setTrackView(trackView);
