@@ -87,11 +87,11 @@ public abstract class AbsFrameView<T extends View> extends RelativeLayout implem
             smallModeWidth = (int)(width * 0.35f);
             smallModeHeight = (int)(height * 0.4f);
         }	    		
-        contentLayout = (LinearLayout)findViewById(R.id.content_lay);
+        contentLayout = findViewById(R.id.content_lay);
         // Unchecked cast: the layout's content_view must really be a T, or the error shows up only
         // where getContentView() is used.
-        contentView = (T)findViewById(R.id.content_view);
-        pullBar = (ImageView)findViewById(R.id.pull_bar);
+        contentView = findViewById(R.id.content_view);
+        pullBar = findViewById(R.id.pull_bar);
         // The pull bar only toggles between hidden and the small top right box. In any other mode
         // a tap does nothing.
         pullBar.setOnClickListener(new OnClickListener(){
