@@ -86,13 +86,13 @@ public class DownloadImageController implements View.OnClickListener {
             throw new NullPointerException("DownloadImageController osdView is null");
         }
 
-        mBtnBackToPortrait = (ImageView) osdView.findViewById(R.id.btn_back_to_portrait);
-        mBtnMenuMore = (ImageView) mOsdView.findViewById(R.id.btn_menu_more);
-        mBtnMenuShare = (ImageView) mOsdView.findViewById(R.id.btn_menu_share);
-        mBtnDownloadImage = (ImageView) mOsdView.findViewById(R.id.btn_download_image);
-        mBtnLastImage = (ImageView) mOsdView.findViewById(R.id.btn_last_image);
-        mBtnNextImage = (ImageView) mOsdView.findViewById(R.id.btn_next_image);
-        mBtnSwitchLandscape = (ImageView) mOsdView.findViewById(R.id.btn_switch_landscape);
+        mBtnBackToPortrait = osdView.findViewById(R.id.btn_back_to_portrait);
+        mBtnMenuMore = mOsdView.findViewById(R.id.btn_menu_more);
+        mBtnMenuShare = mOsdView.findViewById(R.id.btn_menu_share);
+        mBtnDownloadImage = mOsdView.findViewById(R.id.btn_download_image);
+        mBtnLastImage = mOsdView.findViewById(R.id.btn_last_image);
+        mBtnNextImage = mOsdView.findViewById(R.id.btn_next_image);
+        mBtnSwitchLandscape = mOsdView.findViewById(R.id.btn_switch_landscape);
 
         mBtnBackToPortrait.setOnClickListener(this);
         mBtnMenuMore.setOnClickListener(this);
