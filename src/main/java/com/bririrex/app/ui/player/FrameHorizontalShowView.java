@@ -88,26 +88,26 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
         // The layout must be inflated into this view before any findViewById lookup below.
         inflate(mContext, R.layout.frame_horizontal_show_view_lay, this);
         trackLay = findViewById(R.id.top_right_view);
-        trackView = (VTrackView) findViewById(R.id.track_view);
-        markerView = (VMarkerView) findViewById(R.id.marker_view);
+        trackView = findViewById(R.id.track_view);
+        markerView = findViewById(R.id.marker_view);
         markerView.setTrackView(trackView);
-        compassView = (VCompassView) findViewById(R.id.bottom_left_view);
-        speedView = (VSpeedDialView) findViewById(R.id.bottom_right_view);
-        landscapeDriveSpeedDialView = (LandscapeDriveSpeedDialView) findViewById(R.id.drive_speed_view);
-        landscapeCompassDialView = (LandscapeCompassDialView) findViewById(R.id.compass_dial_view);
-        sportGsensorView = (SportGsensorView) findViewById(R.id.sensor_dial_view);
-        landscapeAverageSpeedCircleView = (LandscapeAverageSpeedCircleView) findViewById(R.id.average_speed_circle_view);
-        landscapeMaxSpeedCircleView = (LandscapeMaxSpeedCircleView) findViewById(R.id.average_max_speed_circle_view);
-        speedCircleLayout = (LinearLayout) findViewById(R.id.average_max_sped_layout);
-        gpsStatusIv = (ImageView) findViewById(R.id.gps_status_iv);
-        vodTimeFlowLayout = (LinearLayout) findViewById(R.id.vod_time_flow_show);
-        vodLayout = (RelativeLayout)findViewById(R.id.vod_area);
-        vodTimeTv = (TextView)findViewById(R.id.vod_time);
-        vodFlowTv = (TextView)findViewById(R.id.vod_networkflow);
-        vodStopIv = (ImageView)findViewById(R.id.stop_share_btn);
+        compassView = findViewById(R.id.bottom_left_view);
+        speedView = findViewById(R.id.bottom_right_view);
+        landscapeDriveSpeedDialView = findViewById(R.id.drive_speed_view);
+        landscapeCompassDialView = findViewById(R.id.compass_dial_view);
+        sportGsensorView = findViewById(R.id.sensor_dial_view);
+        landscapeAverageSpeedCircleView = findViewById(R.id.average_speed_circle_view);
+        landscapeMaxSpeedCircleView = findViewById(R.id.average_max_speed_circle_view);
+        speedCircleLayout = findViewById(R.id.average_max_sped_layout);
+        gpsStatusIv = findViewById(R.id.gps_status_iv);
+        vodTimeFlowLayout = findViewById(R.id.vod_time_flow_show);
+        vodLayout = findViewById(R.id.vod_area);
+        vodTimeTv = findViewById(R.id.vod_time);
+        vodFlowTv = findViewById(R.id.vod_networkflow);
+        vodStopIv = findViewById(R.id.stop_share_btn);
         vodStopIv.setOnClickListener(this);
 
-        mediaSwitch = (ImageView) findViewById(R.id.media_switch_btn);
+        mediaSwitch = findViewById(R.id.media_switch_btn);
         mediaSwitch.setVisibility(mediaSwitchIsVisibility()?View.VISIBLE:View.GONE);
         mediaSwitch.setOnClickListener(this);
 
