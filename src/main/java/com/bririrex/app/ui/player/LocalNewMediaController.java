@@ -207,22 +207,22 @@ public class LocalNewMediaController extends VMediaController {
     }
 
     private void initViews() {
-        mOsdLayout = (ViewGroup) mOsdRoot.findViewById(R.id.rl_player_osd_root);
-        mTitleBarLayout = (ViewGroup) mOsdRoot.findViewById(R.id.rl_player_title_bar);
-        mTvTransportRate = (TextView) mOsdRoot.findViewById(R.id.tv_transport_rate);
-        mTvCurRecordTime = (TextView) mOsdRoot.findViewById(R.id.tv_current_record_time);
-        mBtnMore = (ImageView) mOsdRoot.findViewById(R.id.btn_player_more);
-        mBtnSr = (ImageView) mOsdRoot.findViewById(R.id.btn_player_sr);
-        mLandscapeButtonLayout = (ViewGroup) mOsdRoot.findViewById(R.id.ll_landscape_button_layout);
-        mBtnDownload = (ImageView) mOsdRoot.findViewById(R.id.btn_player_download);
-        mBtnShare = (ImageView) mOsdRoot.findViewById(R.id.btn_player_share);
-        mBtnLastFile = (ImageView) mOsdRoot.findViewById(R.id.btn_player_last_file);
-        mBtnNextFile = (ImageView) mOsdRoot.findViewById(R.id.btn_player_next_file);
-        mBtnPause = (ImageView) mOsdRoot.findViewById(R.id.pause);
+        mOsdLayout = mOsdRoot.findViewById(R.id.rl_player_osd_root);
+        mTitleBarLayout = mOsdRoot.findViewById(R.id.rl_player_title_bar);
+        mTvTransportRate = mOsdRoot.findViewById(R.id.tv_transport_rate);
+        mTvCurRecordTime = mOsdRoot.findViewById(R.id.tv_current_record_time);
+        mBtnMore = mOsdRoot.findViewById(R.id.btn_player_more);
+        mBtnSr = mOsdRoot.findViewById(R.id.btn_player_sr);
+        mLandscapeButtonLayout = mOsdRoot.findViewById(R.id.ll_landscape_button_layout);
+        mBtnDownload = mOsdRoot.findViewById(R.id.btn_player_download);
+        mBtnShare = mOsdRoot.findViewById(R.id.btn_player_share);
+        mBtnLastFile = mOsdRoot.findViewById(R.id.btn_player_last_file);
+        mBtnNextFile = mOsdRoot.findViewById(R.id.btn_player_next_file);
+        mBtnPause = mOsdRoot.findViewById(R.id.pause);
         playTimeText = (TextView) mOsdRoot.findViewById(R.id.tv_player_current_time);
-        mTvTotalTime = (TextView) mOsdRoot.findViewById(R.id.tv_player_total_time);
-        mBtnSwitchLandscape = (ImageView) mOsdRoot.findViewById(R.id.btn_player_switch_landscape);
-        mProgressLayout=(ViewGroup) mOsdRoot.findViewById(R.id.ll_player_progress_layout);
+        mTvTotalTime = mOsdRoot.findViewById(R.id.tv_player_total_time);
+        mBtnSwitchLandscape = mOsdRoot.findViewById(R.id.btn_player_switch_landscape);
+        mProgressLayout=mOsdRoot.findViewById(R.id.ll_player_progress_layout);
 
 
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
