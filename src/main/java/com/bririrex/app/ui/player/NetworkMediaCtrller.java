@@ -166,8 +166,8 @@ public class NetworkMediaCtrller extends VMediaController {
     @Override
     public void initControllerViewExt() {
         playTimeText = (TextView) mOsdRoot.findViewById(R.id.time_current);
-        durTextView = (TextView) mOsdRoot.findViewById(R.id.time_total);
-        sportView = (ImageView) mOsdRoot.findViewById(R.id.sport_data_switch);
+        durTextView = mOsdRoot.findViewById(R.id.time_total);
+        sportView = mOsdRoot.findViewById(R.id.sport_data_switch);
         downView = mOsdRoot.findViewById(R.id.title_download);
         downView.setOnClickListener(this);
         sportView.setOnClickListener(this);
