@@ -82,13 +82,13 @@ public class PlayerFrameLayout extends FrameLayout{
         }
         
         isLandscape = cx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        frameSurface = (FrameSurfaceView) findViewById(R.id.surface_view_lay);
+        frameSurface = findViewById(R.id.surface_view_lay);
         surfaceSnapshotView = findViewById(R.id.surface_snapshot_lay);
-        frameMap = (FrameMapView) findViewById(R.id.map_view_lay);
-        frameHorShow = (FrameHorizontalShowView) findViewById(R.id.horizontal_show_view);
-        frameVerShow = (FrameVerticalShowView) findViewById(R.id.vertical_show_view);
-        frameMediaStats = (PlayerStatusRelativeLayout) findViewById(R.id.status_view);
-        frameMediaCtrl = (MediaCtrlLineLayouter) findViewById(R.id.control_surface_view);
+        frameMap = findViewById(R.id.map_view_lay);
+        frameHorShow = findViewById(R.id.horizontal_show_view);
+        frameVerShow = findViewById(R.id.vertical_show_view);
+        frameMediaStats = findViewById(R.id.status_view);
+        frameMediaCtrl = findViewById(R.id.control_surface_view);
         // The surface and map frames always get swap callbacks, in addition to any listener added
         // through addOnFrameSwapListener.
         listeners.add(frameSurface);
@@ -199,9 +199,9 @@ public class PlayerFrameLayout extends FrameLayout{
      */
     public void initWater() {
         if (sportHandlerView == null) {
-            ViewStub viewStub = (ViewStub) findViewById(R.id.sport_view_lay_stub);
+            ViewStub viewStub = findViewById(R.id.sport_view_lay_stub);
             viewStub.inflate();
-            sportHandlerView = (SportHandlerView) findViewById(R.id.sport_view_lay);
+            sportHandlerView = findViewById(R.id.sport_view_lay);
         }
     }
     
