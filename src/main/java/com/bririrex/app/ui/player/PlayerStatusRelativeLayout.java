@@ -36,14 +36,14 @@ public class PlayerStatusRelativeLayout extends RelativeLayout {
      */
     public void init(Device device){
         this.device = device;
-        this.statusView = (RelativeLayout) findViewById(R.id.status_view);
-        ImageView iv = (ImageView)findViewById(R.id.record_stauts_img);
+        this.statusView = findViewById(R.id.status_view);
+        ImageView iv = findViewById(R.id.record_stauts_img);
         AnimationDrawable  animationDrawable = (AnimationDrawable) iv.getBackground();
         animationDrawable.start();
     }
     
     public void showFatalInfo(boolean show,String info){
-        TextView status_info = (TextView)findViewById(R.id.warn_stauts_info);
+        TextView status_info = findViewById(R.id.warn_stauts_info);
         if(show){
             status_info.setText(info);
             status_info.setVisibility(View.VISIBLE);
@@ -56,7 +56,7 @@ public class PlayerStatusRelativeLayout extends RelativeLayout {
     }
     
     public void showFatalInfo(boolean show,int resId){
-        TextView status_info = (TextView)findViewById(R.id.warn_stauts_info);
+        TextView status_info = findViewById(R.id.warn_stauts_info);
         if(show){
             status_info.setVisibility(View.VISIBLE);
             // resId must be a string resource.
@@ -68,7 +68,7 @@ public class PlayerStatusRelativeLayout extends RelativeLayout {
     }
 
     public void showRecStaus(boolean show){
-        ImageView iv = (ImageView)findViewById(R.id.record_stauts_img);
+        ImageView iv = findViewById(R.id.record_stauts_img);
         iv.setVisibility(show?View.VISIBLE:View.GONE);
     }
 }
