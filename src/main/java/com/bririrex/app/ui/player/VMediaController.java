@@ -475,7 +475,7 @@ public abstract class VMediaController extends MediaController implements View.O
     
     @Override
     protected void initControllerView(View oSDOLRoot) {
-        optInfo = (TextView) mOsdRoot.findViewById(R.id.control_hint);
+        optInfo = mOsdRoot.findViewById(R.id.control_hint);
         videoTitleText = (TextView) mOsdRoot
                 .findViewById(R.id.player_video_title);
         
@@ -487,16 +487,16 @@ public abstract class VMediaController extends MediaController implements View.O
         if (backButton != null) {
             backButton.setOnClickListener(this);
         }
-        snapshotButton=(ImageView)mOsdRoot.findViewById(R.id.menu_snapshot);
+        snapshotButton=mOsdRoot.findViewById(R.id.menu_snapshot);
         if(snapshotButton!=null){
             snapshotButton.setOnClickListener(this);
         }
-        progressSeekBar = (SeekBar) mOsdRoot.findViewById(R.id.timeseek_bar);
+        progressSeekBar = mOsdRoot.findViewById(R.id.timeseek_bar);
         // The pause button is required in every layout. The other views are optional and
         // null-checked.
-        pauseButton = (ImageView) mOsdRoot.findViewById(R.id.pause);
+        pauseButton = mOsdRoot.findViewById(R.id.pause);
         pauseButton.setOnClickListener(this);
-        recordButton = (ImageView) mOsdRoot.findViewById(R.id.player_menu_rec);
+        recordButton = mOsdRoot.findViewById(R.id.player_menu_rec);
         if(recordButton!=null) {
             recordButton.setOnClickListener(this);
             recordButton.setTag(false);
@@ -504,9 +504,9 @@ public abstract class VMediaController extends MediaController implements View.O
  
         batteryTimeLayout = mOsdRoot.findViewById(R.id.time_battery_layout);
         batteryChangeingImg = (ImageView) mOsdRoot.findViewById(R.id.battery_charging_image);
-        batteryLevelImg = (ImageView) mOsdRoot.findViewById(R.id.battery_level_image);
-        batteryLevelText = (TextView) mOsdRoot.findViewById(R.id.battery_level_text);
-        TimeText = (TextView) mOsdRoot.findViewById(R.id.time_text);
+        batteryLevelImg = mOsdRoot.findViewById(R.id.battery_level_image);
+        batteryLevelText = mOsdRoot.findViewById(R.id.battery_level_text);
+        TimeText = mOsdRoot.findViewById(R.id.time_text);
         initListener();
         initControllerViewExt();
     }
