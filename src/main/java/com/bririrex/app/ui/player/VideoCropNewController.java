@@ -25,7 +25,7 @@ public class VideoCropNewController extends OsdController {
 
     public VideoCropNewController(AbsMediaPlayerLib mPlayer, View osdView) {
         super(mPlayer, osdView);
-        mBtnPause = (ImageView) osdView.findViewById(R.id.pause);
+        mBtnPause = osdView.findViewById(R.id.pause);
         mBtnPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
