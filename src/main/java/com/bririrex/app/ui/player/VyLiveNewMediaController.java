@@ -176,22 +176,22 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
      * 初始化视图
      */
     private void initViews() {
-        mTvTransportRate = (TextView) mOsdRoot.findViewById(R.id.tv_transport_rate);
-        mTvCurRecordTime = (TextView) mOsdRoot.findViewById(R.id.tv_current_record_time);
-        mBtnSwitchCameraPortrait = (ImageView) mOsdRoot.findViewById(R.id.btn_switch_camera_portrait);
-        mBtnSwitchCameraLandscape = (ImageView) mOsdRoot.findViewById(R.id.btn_switch_camera_landscape);
-        mBtnSnapshot = (ImageView) mOsdRoot.findViewById(R.id.btn_player_snapshot);
-        mBtnDownload = (ImageView) mOsdRoot.findViewById(R.id.btn_player_download);
-        mBtnMicro = (ImageView) mOsdRoot.findViewById(R.id.btn_player_micro);
-        tvSmallStream = (TextView) mOsdRoot.findViewById(R.id.tv_small_stream);
-        mBtnFrameAdjust = (ImageView) mOsdRoot.findViewById(R.id.btn_frame_adjust);
-        mTvRewindFastForwardTips = (TextView) mOsdRoot.findViewById(R.id.tv_rewind_fastforward_tips);
-        mMediaControlLayout = (ViewGroup) mOsdRoot.findViewById(R.id.rl_media_control_layout);
-        mBtnRewind = (ImageView) mOsdRoot.findViewById(R.id.btn_rewind);
-        mBtnPause = (ImageView) mOsdRoot.findViewById(R.id.pause);
-        mBtnFastForward = (ImageView) mOsdRoot.findViewById(R.id.btn_fast_forward);
-        mBtnSwitchLandscape = (ImageView) mOsdRoot.findViewById(R.id.btn_player_switch_landscape);
-        mTimeSeekBar = (TimeCropSeekBarUI6) mOsdRoot.findViewById(R.id.time_seek_bar);
+        mTvTransportRate = mOsdRoot.findViewById(R.id.tv_transport_rate);
+        mTvCurRecordTime = mOsdRoot.findViewById(R.id.tv_current_record_time);
+        mBtnSwitchCameraPortrait = mOsdRoot.findViewById(R.id.btn_switch_camera_portrait);
+        mBtnSwitchCameraLandscape = mOsdRoot.findViewById(R.id.btn_switch_camera_landscape);
+        mBtnSnapshot = mOsdRoot.findViewById(R.id.btn_player_snapshot);
+        mBtnDownload = mOsdRoot.findViewById(R.id.btn_player_download);
+        mBtnMicro = mOsdRoot.findViewById(R.id.btn_player_micro);
+        tvSmallStream = mOsdRoot.findViewById(R.id.tv_small_stream);
+        mBtnFrameAdjust = mOsdRoot.findViewById(R.id.btn_frame_adjust);
+        mTvRewindFastForwardTips = mOsdRoot.findViewById(R.id.tv_rewind_fastforward_tips);
+        mMediaControlLayout = mOsdRoot.findViewById(R.id.rl_media_control_layout);
+        mBtnRewind = mOsdRoot.findViewById(R.id.btn_rewind);
+        mBtnPause = mOsdRoot.findViewById(R.id.pause);
+        mBtnFastForward = mOsdRoot.findViewById(R.id.btn_fast_forward);
+        mBtnSwitchLandscape = mOsdRoot.findViewById(R.id.btn_player_switch_landscape);
+        mTimeSeekBar = mOsdRoot.findViewById(R.id.time_seek_bar);
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
         PORTRAIT_PAUSE_SIZE = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, metrics);
         PORTRAIT_REWIND_FASTFORWARD_SIZE = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, metrics);
