@@ -52,9 +52,9 @@ public class DeviceFragment extends BaseDeviceFragment implements View.OnClickLi
         mRootView = inflater.inflate(R.layout.fragment_device, container, false);
         menuLayout = mRootView.findViewById(R.id.rl_menu_layout);
         menuTitle = mRootView.findViewById(R.id.tv_menu_action);
-        addDeviceButton = (ImageView) mRootView.findViewById(R.id.iv_menu_add);
+        addDeviceButton = mRootView.findViewById(R.id.iv_menu_add);
         emptyView = mRootView.findViewById(R.id.list_empty_view);
-        addDeviceGuideIcon = (ImageView) mRootView.findViewById(R.id.iv_device_image);
+        addDeviceGuideIcon = mRootView.findViewById(R.id.iv_device_image);
         connectDeviceButton = (TextView) mRootView.findViewById(R.id.tv_add_btn);
         deviceSingleView = mRootView.findViewById(R.id.single_dev_view);
         swipeRefreshLayout = mRootView.findViewById(R.id.swipe_refresh_layout);
