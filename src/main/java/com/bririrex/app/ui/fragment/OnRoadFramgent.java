@@ -343,7 +343,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                 videoHolder.roundCornerLayout = convertView.findViewById(R.id.round_corner_layout);
                 videoHolder.contentImg = convertView.findViewById(R.id.content_img);
 
-                videoHolder.videoTag = (ImageView) convertView.findViewById(R.id.video_tag);
+                videoHolder.videoTag = convertView.findViewById(R.id.video_tag);
                 videoHolder.resNum = convertView.findViewById(R.id.res_num);
                 videoHolder.fragTitle = convertView.findViewById(R.id.frag_title);
                 videoHolder.fragDesc = convertView.findViewById(R.id.frag_desc);
