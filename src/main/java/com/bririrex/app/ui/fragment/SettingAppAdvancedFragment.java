@@ -336,8 +336,8 @@ public class SettingAppAdvancedFragment extends AbsFragment implements View.OnCl
 
     private void initView() {
         autoWifiCtrlSwitch = rootView.findViewById(R.id.auto_wifi_ctrl_switch);
-        debugModeSwitch = (ConfigTableView) rootView.findViewById(R.id.debug_mode_switch);
-        collectDataSwitch = (ConfigTableView) rootView.findViewById(R.id.collect_data_switch);
+        debugModeSwitch = rootView.findViewById(R.id.debug_mode_switch);
+        collectDataSwitch = rootView.findViewById(R.id.collect_data_switch);
         clearCacheLy = rootView.findViewById(R.id.clear_cache_ly);
         waitInd = rootView.findViewById(R.id.wait_progress);
         unitLayout=rootView.findViewById(R.id.unit_spinner_model);
