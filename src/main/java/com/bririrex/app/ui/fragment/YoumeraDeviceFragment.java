@@ -120,14 +120,14 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.fragment_device_youmera, container, false);
-        addDeviceButton = (ImageView) rootView.findViewById(R.id.iv_into_device_search);
+        addDeviceButton = rootView.findViewById(R.id.iv_into_device_search);
         if(GlobalConfig.isGeelyCustom()){
             View connectHelp = rootView.findViewById(R.id.iv_into_connect_help);
             connectHelp.setVisibility(View.VISIBLE);
             connectHelp.setOnClickListener(this);
         }
-        deviceMenuIcon = (ImageView) rootView.findViewById(R.id.iv_into_device_msg);
-        deviceStatusIcon = (ImageView) rootView.findViewById(R.id.iv_red_point);
+        deviceMenuIcon = rootView.findViewById(R.id.iv_into_device_msg);
+        deviceStatusIcon = rootView.findViewById(R.id.iv_red_point);
         ivMainLogo = rootView.findViewById(R.id.iv_main_logo);
         tvMainTitle = rootView.findViewById(R.id.tv_main_title);
         vsWhiteoutDevice = rootView.findViewById(R.id.vs_whiteout_device);
