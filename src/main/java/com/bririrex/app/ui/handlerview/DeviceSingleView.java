@@ -815,7 +815,7 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
 
     private void showExplainDlg(String content) {
         View viewPop = VViewInflate.inflate(R.layout.view_connect_status_pop_layout, null);
-        TextView tvStatus = ((TextView) viewPop.findViewById(R.id.tv_connect_status_content));
+        TextView tvStatus = viewPop.findViewById(R.id.tv_connect_status_content);
         tvStatus.setText(content);
         SimplePopupDlg popupDlg = new SimplePopupDlg((Activity) context, viewPop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupDlg.showAsDropDown(tvConnectStatus);
