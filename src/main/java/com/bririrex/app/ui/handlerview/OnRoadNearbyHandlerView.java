@@ -1581,7 +1581,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
     }
     
     private void init(Bundle savedInstanceState) {
-        rootView = (FrameLayout) findViewById(R.id.root_view);
+        rootView = findViewById(R.id.root_view);
         rootView.setTag(true);
         vListViewLayout = findViewById(R.id.hlist_view_layout);
         vListView = findViewById(R.id.horizontal_list_view_nearby);
