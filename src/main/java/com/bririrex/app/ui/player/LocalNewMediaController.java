@@ -219,7 +219,7 @@ public class LocalNewMediaController extends VMediaController {
         mBtnLastFile = mOsdRoot.findViewById(R.id.btn_player_last_file);
         mBtnNextFile = mOsdRoot.findViewById(R.id.btn_player_next_file);
         mBtnPause = mOsdRoot.findViewById(R.id.pause);
-        playTimeText = (TextView) mOsdRoot.findViewById(R.id.tv_player_current_time);
+        playTimeText = mOsdRoot.findViewById(R.id.tv_player_current_time);
         mTvTotalTime = mOsdRoot.findViewById(R.id.tv_player_total_time);
         mBtnSwitchLandscape = mOsdRoot.findViewById(R.id.btn_player_switch_landscape);
         mProgressLayout=mOsdRoot.findViewById(R.id.ll_player_progress_layout);
