@@ -165,13 +165,13 @@ public class NetworkMediaCtrller extends VMediaController {
 
     @Override
     public void initControllerViewExt() {
-        playTimeText = (TextView) mOsdRoot.findViewById(R.id.time_current);
+        playTimeText = mOsdRoot.findViewById(R.id.time_current);
         durTextView = mOsdRoot.findViewById(R.id.time_total);
         sportView = mOsdRoot.findViewById(R.id.sport_data_switch);
         downView = mOsdRoot.findViewById(R.id.title_download);
         downView.setOnClickListener(this);
         sportView.setOnClickListener(this);
-        fullAdaterImg = (ImageView)mOsdRoot.findViewById(R.id.full_srceen_adater_img);
+        fullAdaterImg = mOsdRoot.findViewById(R.id.full_srceen_adater_img);
         fullAdaterImg.setOnClickListener(this);
     }
 
