@@ -503,7 +503,7 @@ public abstract class VMediaController extends MediaController implements View.O
         }
  
         batteryTimeLayout = mOsdRoot.findViewById(R.id.time_battery_layout);
-        batteryChangeingImg = (ImageView) mOsdRoot.findViewById(R.id.battery_charging_image);
+        batteryChangeingImg = mOsdRoot.findViewById(R.id.battery_charging_image);
         batteryLevelImg = mOsdRoot.findViewById(R.id.battery_level_image);
         batteryLevelText = mOsdRoot.findViewById(R.id.battery_level_text);
         TimeText = mOsdRoot.findViewById(R.id.time_text);
