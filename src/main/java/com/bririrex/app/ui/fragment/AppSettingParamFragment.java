@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.confmgr.service.ConfigMgr;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.phone.model.DetailAppSdCardInfo;
@@ -349,7 +350,7 @@ public class AppSettingParamFragment extends AbsTabFragment {
           // Position 0 is the automatic row, so null is passed to clear the user format.
           String timeFormat = position == 0 ? null : param.timeFormat;
           if (VTimeFormat.setDefault(timeFormat)) {
-            LanguageMgr.getInstance().notifyMessage(65538, VTimeFormat.getCurrent());
+            LanguageMgr.getInstance().notifyMessage(GlobalMsgID.LANGUAGE_TIME_FORMAT_CHANGE, VTimeFormat.getCurrent());
             mAdapter.selectItem(position);
           } else {
             // The format was rejected, so the old row is reselected, which clears its checkbox as
