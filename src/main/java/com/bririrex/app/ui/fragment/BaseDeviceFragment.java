@@ -18,6 +18,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.service.DownloadMgr;
 import com.bririrex.app.sdk.bz.confmgr.model.VConfig;
 import com.bririrex.app.sdk.bz.confmgr.service.ConfigMgr;
@@ -157,28 +158,28 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
         // carried over.
         DeviceConnectUtils.resetFirstListener();
         // 注册各服务的消息通知
-        deviceService.register(262149, this);
-        deviceService.register(262147, this);
-        deviceService.register(264193, this);
-        deviceService.register(264451, this);
-        deviceService.register(265218, this);
-        deviceService.register(265473, this);
-        deviceService.register(262657, this);
-        deviceService.register(265480, this);
-        deviceService.register(264705, this);
-        deviceService.register(17825817, this);
+        deviceService.register(GlobalMsgID.DEVICE_ADD_SUCCESS, this);
+        deviceService.register(GlobalMsgID.DEVICE_UPDATE_STATUS_CHANGE, this);
+        deviceService.register(GlobalMsgID.DEVICE_OTHER_USER_LOGIN, this);
+        deviceService.register(GlobalMsgID.DEVICE_ILLEGAL, this);
+        deviceService.register(GlobalMsgID.DEVICE_WIFI_NETWORK_INFO_CHANGE, this);
+        deviceService.register(GlobalMsgID.DEVICE_ASSOCIATE_START, this);
+        deviceService.register(GlobalMsgID.DEVICE_WIFI_ACCOUNT_CHANGE, this);
+        deviceService.register(GlobalMsgID.DEVICE_DELETED_UPDATE, this);
+        deviceService.register(GlobalMsgID.DEVICE_LIST_DATA_CHANGE, this);
+        deviceService.register(GlobalMsgID.AR_STATE_CHANGE, this);
         
-        devnetMgr.register(2228227, this);
+        devnetMgr.register(GlobalMsgID.DEVNET_ONLEN_STATUS_CHANGE, this);
         netMgr.registerNetworkSwitchListener(this);
-        configMgr.register(393473, this);
-        resourceService.register(265479, this);
+        configMgr.register(GlobalMsgID.CONFIG_WIFI_AUTO_DOWN_FILE, this);
+        resourceService.register(GlobalMsgID.DEVICE_RESOURCE_READY, this);
         
-        deviceService.register(327945, this);
-        deviceService.register(327952, this);
+        deviceService.register(GlobalMsgID.SD_FORMAT_S601, this);
+        deviceService.register(GlobalMsgID.DEVICE_RESET_S601, this);
         
-        deviceService.register(17825824, this);
+        deviceService.register(GlobalMsgID.SIM_4G_STATE_CHANGE, this);
         
-        deviceService.register(263426, this);
+        deviceService.register(GlobalMsgID.DEVICE_DISCONNECTED, this);
     }
 
     /**
@@ -192,7 +193,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
         configMgr.unRegister(this);
         // Also removes the single-code registration for 393473 in addition to the blanket
         // unRegister above.
-        configMgr.unRegister(393473, this);
+        configMgr.unRegister(GlobalMsgID.CONFIG_WIFI_AUTO_DOWN_FILE, this);
         netMgr.unRegisterNetworkSwitchListener(this);
         resourceService.unRegister(this);
         // The offline map exists only after a download started; destroy releases it, and clearing
@@ -218,7 +219,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
     @Override
     public boolean msgArrival(int what, final Object obj) {
         switch (what) {
-        case 262149:
+        case GlobalMsgID.DEVICE_ADD_SUCCESS:
             post(new Runnable() {
                 
                 @Override
@@ -233,14 +234,14 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 }
             });
             break;
-        case 262147:
+        case GlobalMsgID.DEVICE_UPDATE_STATUS_CHANGE:
             // Runs on the caller's thread without posting; only updateStatus is changed, with 1
             // for updateable and 0 otherwise, and no view is refreshed here.
             for (Device tmpDev : (List<Device>) deviceList) {
                 tmpDev.updateStatus = AppLib.getInstance().updateMgr.checkDeviceUpdateable(tmpDev) ? 1 : 0;
             }
             break;
-        case 264193:
+        case GlobalMsgID.DEVICE_OTHER_USER_LOGIN:
             // On API 28 and above a plain Toast bound to activity3 is used instead of VToast.
             if (Build.VERSION.SDK_INT >= 28) {
                 post(new Runnable() {
@@ -254,14 +255,14 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
             }
             VLog.v(TAG, "DEVICE_OTHER_USER_LOGIN");
             break;
-        case 264451:
+        case GlobalMsgID.DEVICE_ILLEGAL:
             if (obj != null) {
                 deviceService.deviceDisconnected((Device) obj);
             }
             VToast.makeLong(R.string.device_msg_login_illegal);
             break;
-        case 265479:
-        case 2228227:
+        case GlobalMsgID.DEVICE_RESOURCE_READY:
+        case GlobalMsgID.DEVNET_ONLEN_STATUS_CHANGE:
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -269,7 +270,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 }
             });
             break;
-        case 262657:
+        case GlobalMsgID.DEVICE_WIFI_ACCOUNT_CHANGE:
             post(new Runnable() {
                 
                 @Override
@@ -279,7 +280,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 }
             });
             break;
-        case 265218:
+        case GlobalMsgID.DEVICE_WIFI_NETWORK_INFO_CHANGE:
                 post(new Runnable() {
                 
                 @Override
@@ -290,8 +291,8 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
             });
             
             break;
-        case 327945:
-        case 327952:
+        case GlobalMsgID.SD_FORMAT_S601:
+        case GlobalMsgID.DEVICE_RESET_S601:
             post(new Runnable() {
                 
                 @Override
@@ -304,7 +305,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 }
             });
             break;
-        case 265473:
+        case GlobalMsgID.DEVICE_ASSOCIATE_START:
             // The payload is unboxed without a null check, so a sender must always pass a Boolean
             // here.
             if ((Boolean) obj) {
@@ -320,7 +321,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 }
             }
             break;
-        case 264705:
+        case GlobalMsgID.DEVICE_LIST_DATA_CHANGE:
             // 界面更新
             post(new Runnable() {
                 @Override
@@ -329,8 +330,8 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 }
             });
             break;
-        case 17825817:
-        case 17825824:
+        case GlobalMsgID.AR_STATE_CHANGE:
+        case GlobalMsgID.SIM_4G_STATE_CHANGE:
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -338,7 +339,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 }
             });
             break;
-        case 265480:
+        case GlobalMsgID.DEVICE_DELETED_UPDATE:
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -354,7 +355,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
                 }
             });
             break;
-        case 393473:
+        case GlobalMsgID.CONFIG_WIFI_AUTO_DOWN_FILE:
             // Nothing to apply when no devices are known; this also avoids touching config
             // needlessly.
             if (deviceService.getDevs() == null || deviceService.getDevs().size() <= 0) {
@@ -390,7 +391,7 @@ public abstract class BaseDeviceFragment extends AbsTabFragment implements IMsgO
 
             }
             break;
-        case 263426:
+        case GlobalMsgID.DEVICE_DISCONNECTED:
             post(new Runnable() {
                 @Override
                 public void run() {
