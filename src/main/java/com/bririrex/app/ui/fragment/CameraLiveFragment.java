@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.service.DeviceDownloadMgr;
@@ -648,7 +649,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         AppLib.getInstance().devMgr.unRegister(this);
         // Code 198145 is dropped here by code. onDestroy also drops every code from the same
         // manager.
-        AppLib.getInstance().localResMgr.unRegister(198145, this);
+        AppLib.getInstance().localResMgr.unRegister(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, this);
         AppLib.getInstance().trackMgr.unRegister(this);
         AppLib.getInstance().alarmMgr.unRegister(this);
     }
@@ -966,24 +967,24 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
      * must be handled in msgArrival and dropped in onDestroy.
      */
     private void onInit() {
-        AppLib.getInstance().devMgr.register(262145, this);
-        AppLib.getInstance().devMgr.register(262148, this);
-        AppLib.getInstance().devMgr.register(264449, this);
-        AppLib.getInstance().devMgr.register(264452, this);
-        AppLib.getInstance().devMgr.register(265221, this);
-        AppLib.getInstance().devMgr.register(1114114, this);
-        AppLib.getInstance().devMgr.register(1114115, this);
-        AppLib.getInstance().devMgr.register(262152, this);
-        AppLib.getInstance().devMgr.register(265480, this);
-        AppLib.getInstance().vodService.register(1114118, this);
-        AppLib.getInstance().vodService.register(1114117, this);
-        AppLib.getInstance().localResMgr.register(198145, this);
-        AppLib.getInstance().alarmMgr.register(327936, this);
-        AppLib.getInstance().liveMgr.register(851970, this);
-        AppLib.getInstance().liveMgr.register(851971, this);
-        AppLib.getInstance().liveMgr.register(53252, this);
-        AppLib.getInstance().liveMgr.register(53255, this);
-        trackMgr.register(720897, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_POWEROFF_MSG, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_LOGON_FAILED, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_RECORD_STATUS_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_BATTARY_EXHAUSTED, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SHARE_STATE_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SHARE_NETFLOE_CHANG, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_BUTTON_BATTERY_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_DELETED_UPDATE, this);
+        AppLib.getInstance().vodService.register(GlobalMsgID.DEVICE_SHARE_USER_CHANGE, this);
+        AppLib.getInstance().vodService.register(GlobalMsgID.APP_SHARE_STATE_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, this);
+        AppLib.getInstance().alarmMgr.register(GlobalMsgID.SD_DEVICE_IS_OK, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.PLAYBACK_NEXT_OR_LIVEPLAY, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.H265_SETTING_CHANGED, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.PLAY_BACK_EVENT, this);
+        trackMgr.register(GlobalMsgID.GPS_STATE_CHANGE, this);
         if (null != mediaCtrl) {
             mediaCtrl.timeLongUser();
         }
@@ -1016,8 +1017,8 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
             @Override
             public void run() {
                 switch (what) {
-                    case 851970:
-                    case 851971:
+                    case GlobalMsgID.LIVE_PLAY_MODE_CHANGED:
+                    case GlobalMsgID.PLAYBACK_NEXT_OR_LIVEPLAY:
                         // Live/playback switch. The play button shows only in playback, the small
                         // player is freed in playback, and the H.265 markers are refreshed for the
                         // new mode.
@@ -1031,11 +1032,11 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                         updateH265Warn(currentOrientation);
                         updatePlaybackH265();
                         break;
-                    case 53252:
+                    case GlobalMsgID.H265_SETTING_CHANGED:
                         VLog.v(TAG, "receive notify h265 setting = " + obj);
                         dev.params.videoH265 = (Integer) obj;
                         break;
-                    case 53255:
+                    case GlobalMsgID.PLAY_BACK_EVENT:
                         // The device time is shifted by the raw zone offset before the track
                         // lookup. A value whose seconds reach Integer.MAX_VALUE is passed on as
                         // that value, meaning no valid time.
@@ -1046,36 +1047,36 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                             trackHandler.updatePlaytime(Integer.MAX_VALUE);
                         }
                         break;
-                    case 198145:
+                    case GlobalMsgID.RESOURCE_IMG_DOWNLOADED:
                         showCaptureThumb((String) obj);
                         break;
-                    case 327936:
+                    case GlobalMsgID.SD_DEVICE_IS_OK:
                         if (frameSurfaceView != null) {
                             frameSurfaceView.updateSdCardStatus(dev);
                         }
                         break;
-                    case 262152:
+                    case GlobalMsgID.DEVICE_BUTTON_BATTERY_CHANGE:
                         if (frameSurfaceView != null) {
                             frameSurfaceView.updateBattery(dev);
                         }
                         break;
                     // A disconnect toast always appears. A rear-camera disconnect keeps the screen
                     // open; any other device falls through to finish, like 262148 and 265480.
-                    case 262145:
+                    case GlobalMsgID.DEVICE_POWEROFF_MSG:
                         VToast.makeLong(MessageFormat.format(getStrings(R.string.device_msg_disconncet),
                                 ((Device) obj).getName()));
                         if (((Device) obj).isPostCamDev()) {
                             VLog.v(TAG, "PostCamDev don't finish");
                             break;
                         }
-                    case 262148:
-                    case 265480:
+                    case GlobalMsgID.DEVICE_LOGON_FAILED:
+                    case GlobalMsgID.DEVICE_DELETED_UPDATE:
                         activity.finish();
                         break;
-                    case 265221:
+                    case GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE:
                         mediaCtrl.onOprDevSwitch();
                         break;
-                    case 1114114:
+                    case GlobalMsgID.DEVICE_SHARE_STATE_CHANGE:
                         // The share list and the per-second share clock run only while sharing on
                         // a model that supports remote video.
                         if (dev.vodRelativeDev.isSharing() && dev.isSupportRemoteVedio()) {
@@ -1091,21 +1092,21 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                             }
                         }
                         break;
-                    case 1114118:
+                    case GlobalMsgID.DEVICE_SHARE_USER_CHANGE:
                         if (frameMapView == null) {
                             return;
                         }
                         frameMapView.refreshShareData();
                         break;
-                    case 264452:
+                    case GlobalMsgID.DEVICE_BATTARY_EXHAUSTED:
                         String str = getStrings(R.string.dev_battery_exhausted);
                         mStatusView.showFatalInfo(true, str);
                         break;
-                    case 264449:
+                    case GlobalMsgID.DEVICE_RECORD_STATUS_CHANGE:
                         setRecordStatusEnable(FeatureSupportChecker.isSupportRecordStatus(dev)
                                 && (obj == null ? false : (Boolean) obj));
                         break;
-                    case 720897:
+                    case GlobalMsgID.GPS_STATE_CHANGE:
                         // GPS state updates are ignored in playback, where the track file drives
                         // the GPS status.
                         if (mediaCtrl == null || !mediaCtrl.isPreviewMode()) {
@@ -1281,7 +1282,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         } else {
             hideStatusBar();
         }
-        AppLib.getInstance().devMgr.notifyMessage(17825811, this);
+        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.LIVE_PLAY_SHOW_COLLECTDRIVEDATA_DLG, this);
 
         boolean isConnectedByBSSID = AppLib.getInstance().phoneMgr.netMgr.isCameraWifiConnected(dev);
         VLog.v(TAG, "dev.bssid:" + dev.bssid + ",isConnectedByBSSID(dev.bssid):" + isConnectedByBSSID + ",play status:" + mLib.getStatus());
@@ -1598,7 +1599,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
      */
     public void upDateChildMediaPlayDev(boolean isRelease) {
         if (VerConstant.isNotSupportPictureInPicture(dev)) {
-            AppLib.getInstance().liveMgr.notifyMessage(265488, null);
+            AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_REFERENCE_LINE_NOTIFY, null);
             return;
         }
         if (isRelease) {
