@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DevapiSender;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
@@ -89,14 +90,14 @@ public class DeviceRemoteCtrlPairingFragment extends AbsTabFragment implements I
         super.onDestroy();
         // mDevMgr is set only by setParameters with a Device; without one nothing was registered.
         if (mDevMgr != null) {
-            mDevMgr.unRegister(262146, this);
+            mDevMgr.unRegister(GlobalMsgID.DEVICE_REMOTE_CTRL_MATCH_OPT_RSP, this);
         }
     }
 
     @Override
     public boolean msgArrival(final int msgId, final Object arg) {
         switch (msgId) {
-            case 262146:
+            case GlobalMsgID.DEVICE_REMOTE_CTRL_MATCH_OPT_RSP:
                 // Messages may arrive off the UI thread, so view work is posted.
                 post(new Runnable() {
                     @Override
@@ -149,7 +150,7 @@ public class DeviceRemoteCtrlPairingFragment extends AbsTabFragment implements I
         if (mDevMgr == null) {
             return;
         }
-        mDevMgr.register(262146, this);
+        mDevMgr.register(GlobalMsgID.DEVICE_REMOTE_CTRL_MATCH_OPT_RSP, this);
     }
 
     private void remoteCtrlPair() {
