@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.alarmmgr.service.AlarmService;
 import com.bririrex.app.sdk.bz.devmgr.DevVerConst;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -127,16 +128,16 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
         }
         // Every id registered in initListener must be unregistered here, or the managers keep a
         // reference to this fragment.
-        mDevMgr.unRegister(263171, this);
-        mDevMgr.unRegister(263170, this);
-        mAlarmMgr.unRegister(327937, this);
-        mAlarmMgr.unRegister(327938, this);
-        mAlarmMgr.unRegister(327939, this);
-        mAlarmMgr.unRegister(327941, this);
-        mAlarmMgr.unRegister(327940, this);
-        mAlarmMgr.unRegister(327942, this);
-        mAlarmMgr.unRegister(327943, this);
-        mAlarmMgr.unRegister(327944, this);
+        mDevMgr.unRegister(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, this);
+        mDevMgr.unRegister(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, this);
+        mAlarmMgr.unRegister(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, this);
+        mAlarmMgr.unRegister(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, this);
+        mAlarmMgr.unRegister(GlobalMsgID.SD_DEVICE_FULL_ALARM, this);
+        mAlarmMgr.unRegister(GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM, this);
+        mAlarmMgr.unRegister(GlobalMsgID.SD_DEVICE_UNAVAILABE_ALARM, this);
+        mAlarmMgr.unRegister(GlobalMsgID.SD_DEVICE_RECORD_ALARM, this);
+        mAlarmMgr.unRegister(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, this);
+        mAlarmMgr.unRegister(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, this);
     }
 
 
@@ -145,7 +146,7 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
         switch (what) {
             // A success message can arrive before the timer reaches 100. formatSuccess then stops
             // the timer early.
-            case 263171: // SD card format succeeded
+            case GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS: // SD card format succeeded
                 // The flag is set on the messaging thread before the post, so a timer tick that
                 // reaches 100 afterwards also takes the success path.
                 mIsFormatSuccess = true;
@@ -156,7 +157,7 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
                     }
                 });
                 break;
-            case 263170: // SD card format failed
+            case GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED: // SD card format failed
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -217,17 +218,17 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
 
     private void initListener() {
         // SD card format results
-        mDevMgr.register(263171, this);
-        mDevMgr.register(263170, this);
+        mDevMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, this);
+        mDevMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, this);
         // SD card alarms
-        mAlarmMgr.register(327937, this);
-        mAlarmMgr.register(327938, this);
-        mAlarmMgr.register(327939, this);
-        mAlarmMgr.register(327941, this);
-        mAlarmMgr.register(327940, this);
-        mAlarmMgr.register(327942, this);
-        mAlarmMgr.register(327943, this);
-        mAlarmMgr.register(327944, this);
+        mAlarmMgr.register(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, this);
+        mAlarmMgr.register(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, this);
+        mAlarmMgr.register(GlobalMsgID.SD_DEVICE_FULL_ALARM, this);
+        mAlarmMgr.register(GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM, this);
+        mAlarmMgr.register(GlobalMsgID.SD_DEVICE_UNAVAILABE_ALARM, this);
+        mAlarmMgr.register(GlobalMsgID.SD_DEVICE_RECORD_ALARM, this);
+        mAlarmMgr.register(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, this);
+        mAlarmMgr.register(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, this);
         mBtnStorageFormat.setOnClickListener(view -> {
             // While a format is running, a second request is refused with a toast instead of
             // opening the confirm dialog.
@@ -658,12 +659,12 @@ public class DeviceStorageFragment extends AbsTabFragment implements IMsgObserve
             VLog.v(TAG, "isContainSDAlarmException alarmId = " + alarmId);
             // 327943 and 327944 are registered but do not count as an SD card exception here.
             switch (alarmId) {
-                case 327937:
-                case 327938:
-                case 327939:
-                case 327940:
-                case 327941:
-                case 327942:
+                case GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM:
+                case GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM:
+                case GlobalMsgID.SD_DEVICE_FULL_ALARM:
+                case GlobalMsgID.SD_DEVICE_UNAVAILABE_ALARM:
+                case GlobalMsgID.SD_DEVICE_MOUNT_FAILED_ALARM:
+                case GlobalMsgID.SD_DEVICE_RECORD_ALARM:
                     rst = true;
                     break;
             }
