@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.model.MotionTrack;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.sdk.bz.paiyouq.service.LocalStoryService;
@@ -167,12 +168,12 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         mTabAppAbout.setOnClickListener(this);
         // Each code registered here must be handled in msgArrival and unregistered in onDestroy;
         // the LocalStoryService registration is undone through mStoryMgr, the same instance.
-        AppLib.getInstance().userMgr.register(655361, this);
-        AppLib.getInstance().userMgr.register(655362, this);
-        AppLib.getInstance().userMgr.register(655363, this);
-        AppLib.getInstance().updateMgr.register(459009, this);
-        AppLib.getInstance().pushMgr.register(917505, this);
-        LocalStoryService.instance().register(1052674, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_LOGGED, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_LOGOUT, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this);
+        AppLib.getInstance().updateMgr.register(GlobalMsgID.UPDATE_STATE_CHANGE, this);
+        AppLib.getInstance().pushMgr.register(GlobalMsgID.PUSH_MSG_NEW_ARRIVE, this);
+        LocalStoryService.instance().register(GlobalMsgID.TRACK_REMOTE_DOWNLOAD_SUCCESS, this);
     }
     
     /**
@@ -476,10 +477,10 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
             return false;
         }
         switch (what) {
-            case 1052674:
+            case GlobalMsgID.TRACK_REMOTE_DOWNLOAD_SUCCESS:
                 updateDriveScore();
                 break;
-            case 655361:
+            case GlobalMsgID.SVR_USER_LOGGED:
                 // Observer callbacks may come from other threads, so view updates are posted to
                 // the UI thread.
                 post(new Runnable() {
@@ -494,7 +495,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                     }
                 });
                 break;
-            case 655362:
+            case GlobalMsgID.SVR_USER_LOGOUT:
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -502,7 +503,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                     }
                 });
                 break;
-            case 655363:
+            case GlobalMsgID.SVR_USER_AVATAR_CHANGED:
                 post(new Runnable() {
                     
                     @Override
@@ -535,10 +536,10 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                 break;
             // A push message refreshes the badge without a server query, then falls into the
             // update case to refresh the warning icon too.
-            case 917505:
+            case GlobalMsgID.PUSH_MSG_NEW_ARRIVE:
                 updateMsg(false);
                 // falls through to refresh the warning icon
-            case 459009:
+            case GlobalMsgID.UPDATE_STATE_CHANGE:
                 post(new Runnable() {
                     @Override
                     public void run() {
