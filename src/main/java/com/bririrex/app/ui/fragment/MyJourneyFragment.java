@@ -26,6 +26,7 @@ import com.fennera.geely.R;
 import com.beltetix.filecache.VCacheBitmap;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.handler.FeatureSupportChecker;
 import com.bririrex.app.sdk.bz.paiyouq.model.MotionTrack;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
@@ -113,7 +114,7 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
         storyService = LocalStoryService.getInstance(getContext());
         // Registered here and unregistered in onDestroy, so messages can still arrive after the
         // view is destroyed.
-        storyService.register(1052673, this);
+        storyService.register(GlobalMsgID.TRACK_REMOTE_DELETE_RESULT, this);
         listView = contentView.findViewById(R.id.list_view);
 
         ListViewDrawable listViewDrawable = new ListViewDrawable(getContext());
@@ -1230,7 +1231,7 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
     public boolean msgArrival(int msgId, final Object data) {
         // Only this message id is handled. The work is posted because the callback may arrive off
         // the UI thread.
-        if (msgId == 1052673) {
+        if (msgId == GlobalMsgID.TRACK_REMOTE_DELETE_RESULT) {
             post(new Runnable() {
 
                 @Override
