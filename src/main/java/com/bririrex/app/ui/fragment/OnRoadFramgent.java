@@ -38,6 +38,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.model.CarInfo;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResfragCategory;
@@ -1220,7 +1221,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                         }
                     }
                     AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                            786433, msgCount > 0);
+                            GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                 } catch (CommNetworkException e) {
                     VLog.e(TAG, e);
                 }
@@ -1239,7 +1240,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                         msgArea.setVisibility(View.GONE);
                         isBackFromMsgListActivity = false;
                         AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                                786433, msgCount > 0);
+                                GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                     }
                     msgText.setText(String.format(getStrings(R.string.user_msg_num), msgCount));
                     // The avatar is taken from the first message only. A null occurUser falls back
@@ -1282,7 +1283,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                             }
                         }
                         AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                                786433, msgCount > 0);
+                                GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                     } catch (CommNetworkException e) {
                         VLog.e(TAG, e);
                     }
@@ -1482,9 +1483,9 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         loadDataFromCache();
 
         //register
-        AppLib.getInstance().userMgr.register(655617, this);
-        AppLib.getInstance().userMgr.register(655361, this);
-        AppLib.getInstance().userMgr.register(983041, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_FRAGMENT_DELETED, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_LOGGED, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.ONROAD_REFRESH_CONTENT, this);
 
         return view;
     }
@@ -1542,7 +1543,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         switch (msgId) {
             // Refreshes only the page currently selected. The plaza waits while the cache is still
             // loading.
-            case 983041:
+            case GlobalMsgID.ONROAD_REFRESH_CONTENT:
                 //刷新当前页签的数据
                 switch (getcurCustomIndex()) {
                     case OnRoadFramgent.INDEX_PLAZA:
@@ -1560,7 +1561,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                         break;
                 }
                 break;
-            case 655361:
+            case GlobalMsgID.SVR_USER_LOGGED:
                 //更新消息数量
                 VThreadPool.start(new VRunnable("update_frag_msg_count") {
                     @Override
@@ -1571,13 +1572,13 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                                 msgList = storageMgr.queryFragMsgByUser(-1, 1, 10, AppLib.getInstance().userMgr.getUser().id);
                             }
                             AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                                    786433, msgCount > 0);
+                                    GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                         } catch (CommNetworkException e) {
                         }
                     }
                 });
                 break;
-            case 655617: {
+            case GlobalMsgID.SVR_USER_FRAGMENT_DELETED: {
                 //移除已删除的片段
                 runOnUi(new Runnable() {
                     @Override
@@ -1749,7 +1750,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                         }
                     });
                     AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                            786433, msgCount > 0);
+                            GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                     break;
                 }
             }
