@@ -21,6 +21,7 @@ import androidx.core.view.MenuItemCompat;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DevapiSender;
@@ -402,7 +403,7 @@ public class SettingDeviceAccountFragment extends AbsFragment {
                             // reaches here when the name was unchanged.
                             netMgr.removeWifiConfigByNetworkId(selectedNetId);
                         }
-                        devService.notifyMessage(262915, null);
+                        devService.notifyMessage(GlobalMsgID.DEVICE_WIFI_REBOOT_START, null);
                         // Gives the device time to bring its Wi-Fi back up before onPostExecute
                         // reports the result.
                         TimeUtils.sleep(8 * 1000);// 休眠8s
@@ -452,7 +453,7 @@ public class SettingDeviceAccountFragment extends AbsFragment {
                 } else {
                     finish();
                     VToast.makeShort(R.string.comm_msg_save_success);
-                    devService.notifyMessage(262657, device);
+                    devService.notifyMessage(GlobalMsgID.DEVICE_WIFI_ACCOUNT_CHANGE, device);
                 }
             }
 
@@ -511,7 +512,7 @@ public class SettingDeviceAccountFragment extends AbsFragment {
                             dismiss();
                             // Once the countdown reaches 0 the device is presumed back up;
                             // listeners are notified and the screen closes.
-                            devService.notifyMessage(262913, device);
+                            devService.notifyMessage(GlobalMsgID.DEVICE_REBOOT_FINISH, device);
                             SettingDeviceAccountFragment.this.getActivity().finish();
                         }
                     }
