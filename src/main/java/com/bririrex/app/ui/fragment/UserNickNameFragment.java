@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.SystemUtils;
@@ -120,7 +121,7 @@ public class UserNickNameFragment extends AbsFragment {
                 // message 655364, and the page closes.
                 if (result == 0) {
                     AppLib.getInstance().userMgr.userDao.update(user);
-                    AppLib.getInstance().userMgr.notifyMessage(655364,
+                    AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_NICKNAME_CHANGED,
                             user);
                     finish();
                 } else {
