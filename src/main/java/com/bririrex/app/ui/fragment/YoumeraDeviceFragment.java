@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.cloudalbum.db.CloudAlbumDao;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devnet.OnDevnetConnectListener;
@@ -137,8 +138,8 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
         simflowDao = AppLib.getInstance().devnetMgr.simflowDao;
         // These registration ids must match the cases in msgArrival. Both registrations are undone
         // in onDestroy.
-        AppLib.getInstance().userMgr.register(987139, this);
-        AppLib.getInstance().pushMgr.register(917505, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.USER_LOGON_SUCCESS, this);
+        AppLib.getInstance().pushMgr.register(GlobalMsgID.PUSH_MSG_NEW_ARRIVE, this);
         return rootView;
     }
 
@@ -471,10 +472,10 @@ public class YoumeraDeviceFragment extends BaseDeviceFragment implements View.On
     public boolean msgArrival(int warnning, Object object) {
         super.msgArrival(warnning, object);
         switch (warnning) {
-            case 917505:
+            case GlobalMsgID.PUSH_MSG_NEW_ARRIVE:
                 updateMsg(false);
                 break;
-            case 987139:
+            case GlobalMsgID.USER_LOGON_SUCCESS:
                 // The bottom menu is rebuilt on a user event only while it is open and a device
                 // was remembered by the "about" click.
                 if (null != holdDevice && null != bottomDlg && bottomDlg.isShowing())
