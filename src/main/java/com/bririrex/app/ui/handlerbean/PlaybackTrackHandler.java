@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsLiveCacheTrack;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsRmcInfo;
@@ -49,11 +50,11 @@ public class PlaybackTrackHandler implements IMsgObserver{
 
     private void init(){
         // These message ids are handled in onMsg; a new id must be added both here and there.
-        trackMgr.register(720898, this);
-        trackMgr.register(721153, this);
-        trackMgr.register(721154, this);
-        trackMgr.register(721155, this);
-        trackMgr.register(721157, this);
+        trackMgr.register(GlobalMsgID.GPS_LOCATION_CHANGE, this);
+        trackMgr.register(GlobalMsgID.TRACK_SELF_CHANGE, this);
+        trackMgr.register(GlobalMsgID.TRACK_LIVE_CACHE_ADD_GPRMC, this);
+        trackMgr.register(GlobalMsgID.TRACK_LIVE_CACHE_UPDATE, this);
+        trackMgr.register(GlobalMsgID.TRACK_POINT_DATA_GENERATE, this);
     }
 
     private void initData(){
@@ -78,14 +79,14 @@ public class PlaybackTrackHandler implements IMsgObserver{
 
     private void onMsg(int what, Object obj) {
         switch (what) {
-            case 720898://未创建轨迹消息
+            case GlobalMsgID.GPS_LOCATION_CHANGE://未创建轨迹消息
                 if (callback.isPreview()) {
                     GpsRmcInfo gprmc = (GpsRmcInfo) obj;
                     mapHandler.updateLocation(gprmc.getLatLng(), 0);
                     callback.onCurrGprmcinfo(gprmc);
                 }
                 break;
-            case 721153://创建轨迹消息
+            case GlobalMsgID.TRACK_SELF_CHANGE://创建轨迹消息
                 // Only redraws when the created track is the one being played.
                 if (playTrack != null) {
                     //轨迹消息过来时，判断时间跟位置时间是不是同一轨迹
@@ -104,17 +105,17 @@ public class PlaybackTrackHandler implements IMsgObserver{
                     }
                 }
                 break;
-            case 721154:
+            case GlobalMsgID.TRACK_LIVE_CACHE_ADD_GPRMC:
                 GpsLiveCacheTrack liveCacheTrack = (GpsLiveCacheTrack) obj;
                 // If the point cannot be appended, the whole live cache line is rebuilt.
                 if (!mapHandler.addTrackLivePoint(liveCacheTrack.getLast(), isTrackLiveShow())) {
                     updateOverlayLiveCache();
                 }
                 break;
-            case 721155:
+            case GlobalMsgID.TRACK_LIVE_CACHE_UPDATE:
                 updateOverlayLiveCache();
                 break;
-            case 721157:// 轨迹事件点
+            case GlobalMsgID.TRACK_POINT_DATA_GENERATE:// 轨迹事件点
                 TrackPointData trackPoint = (TrackPointData) obj;
                 mapHandler.addTrackLiveData(trackPoint, isTrackLiveShow());
                 break;
