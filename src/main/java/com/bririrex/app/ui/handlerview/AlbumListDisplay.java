@@ -40,6 +40,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.advertising.service.ADHandler;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
@@ -1160,8 +1161,8 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 	private void initDownloadListener() {
 		downMgr.registerListener(downloadListener);
 		// 197892 and 197897 are the messages handled in msgArrival.
-		AppLib.getInstance().localResMgr.register(197892, this);
-		AppLib.getInstance().localResMgr.register(197897, this);
+		AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, this);
+		AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_REMOTE_FILE_NUM_CHANGE, this);
 	}
 
 	/**
@@ -1298,7 +1299,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 					}
 				}
 				// Reloads the list through msgArrival so headers and tags reflect the new state.
-				AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+				AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
 			}
 		}
 	}
@@ -1868,10 +1869,10 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 	@Override
 	public boolean msgArrival(int msgType, Object obj) {
 		switch (msgType) {
-			case 197892:
+			case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
 				initData(false);
 				break;
-			case 197897:
+			case GlobalMsgID.RESOURCE_REMOTE_FILE_NUM_CHANGE:
 				int count = 0;
 				if (isPlayBackList) {
 					count = AppLib.getInstance().liveMgr.getPlaybackVideo(mDev).size();
@@ -1940,7 +1941,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				tempList.removeAll(getDownloadedEventList());
 				if (!tempList.isEmpty()) {
 					downMgr.download(getUnDownList(tempList));
-					AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+					AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
 				}
 			}
 		}, 1000);
