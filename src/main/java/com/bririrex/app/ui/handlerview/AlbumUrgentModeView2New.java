@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.framework.IMsgObserver;
 
 /**
@@ -32,8 +33,8 @@ public class AlbumUrgentModeView2New extends AlbumListDisplay implements IMsgObs
         // The value -30 selects the urgent list, unlike -10 for photos and -20 for video.
         intent.putExtra("file_list_key", -30);
         init(intent);
-        AppLib.getInstance().localResMgr.register(196611, this);
-        AppLib.getInstance().localResMgr.register(197892, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, this);
         setEmptyImage(R.drawable.youmera_urgent_empty);
         setEmptyText(getContext().getResources().getString(R.string.no_urgent_file_yet));
 
@@ -42,8 +43,8 @@ public class AlbumUrgentModeView2New extends AlbumListDisplay implements IMsgObs
     @Override
     public boolean msgArrival(int what, Object msg) {
         switch (what) {
-            case 196611:
-            case 197892:
+            case GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE:
+            case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
                 // Either registered message reloads the list; returning false does not consume it.
                 initData(false);
             break;
