@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.framework.IMsgObserver;
 import com.bririrex.app.sdk.utils.VLog;
 
@@ -32,11 +33,11 @@ public class AlbumVideoModeView2New extends AlbumListDisplay implements IMsgObse
         intent.putExtra("is_from_local_album",true);
         intent.putExtra("file_list_key", -20);
         init(intent);
-        AppLib.getInstance().localResMgr.register(196611, this);
-        AppLib.getInstance().localResMgr.register(197892, this);
-        AppLib.getInstance().localResMgr.register(198657, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_VIDEO_ALL_THUMB_CRETED, this);
         // Track manager messages are also observed, so track changes refresh the video list.
-        AppLib.getInstance().sportsTrackMgr.register(18874386, this);
+        AppLib.getInstance().sportsTrackMgr.register(GlobalMsgID.TRACK_UPDATE_SUCCESS, this);
         setEmptyImage(R.drawable.youmera_video_empty);
         setEmptyText(getContext().getResources().getString(R.string.no_video_file_yet));
 
@@ -46,10 +47,10 @@ public class AlbumVideoModeView2New extends AlbumListDisplay implements IMsgObse
     public boolean msgArrival(int what, Object msg) {
         VLog.v("AlbumListDisplay", "msgArrival "+what);
         switch (what) {
-            case 196611:
-            case 197892:
-            case 198657:
-            case 18874386:
+            case GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE:
+            case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
+            case GlobalMsgID.RESOURCE_VIDEO_ALL_THUMB_CRETED:
+            case GlobalMsgID.TRACK_UPDATE_SUCCESS:
                 // All four registered messages reload the list the same way; false leaves them
                 // unconsumed.
                 initData(false);
