@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
@@ -410,10 +411,10 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
     }
 
     private void initListener() {
-        AppLib.getInstance().localResMgr.register(2293761,this);
-        AppLib.getInstance().localResMgr.register(2293762,this);
-        AppLib.getInstance().localResMgr.register(2293763,this);
-        AppLib.getInstance().localResMgr.register(2293764, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS,this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_VIDEO_DOWNLOAD_SUCCESS,this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_VIDEO_DEL_SUCCESS,this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_ITEM_SELECT_STATUS_CHANGE, this);
         //监听下载状态
         fileDownloadListener = new FileDownloadListener() {
 
@@ -1414,12 +1415,12 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
     public boolean msgArrival(int what, final Object arg) {
         switch (what) {
             // Both events only make the view re-check which files exist on disk and redraw.
-            case 2293761:
-            case 2293762:
+            case GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS:
+            case GlobalMsgID.CLOUD_VIDEO_DOWNLOAD_SUCCESS:
                 filterDownloadData();
                 adapter.notifyDataSetChanged();
                 break;
-            case 2293763:
+            case GlobalMsgID.CLOUD_VIDEO_DEL_SUCCESS:
                // The argument for this message is expected to be a Long id. The removal is posted
                // to the UI thread because it changes the adapter's list.
                final long videoId = (Long) arg;
@@ -1430,7 +1431,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                     }
                 });
                 break;
-            case 2293764:
+            case GlobalMsgID.CLOUD_ITEM_SELECT_STATUS_CHANGE:
                 CloudAlbumData newData = (CloudAlbumData) arg;
                 initCheckedData(newData);
                 break;
