@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.cloudalbum.db.CloudAlbumDao;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
@@ -117,10 +118,10 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
         gridView.setOnItemClickListener(gridListener);
         // This view listens for message 143426 from devMgr and 720897 from trackMgr. msgArrival
         // handles both codes, and onDestroy unregisters from both managers.
-        AppLib.getInstance().devMgr.register(143426, this);
-        AppLib.getInstance().trackMgr.register(720897, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_WIFI_CONNECTED, this);
+        AppLib.getInstance().trackMgr.register(GlobalMsgID.GPS_STATE_CHANGE, this);
         // the phone reports the Wi-Fi it joined (PHONE_WIFI_CONNECTED) with its SSID
-        AppLib.getInstance().phoneMgr.register(132097, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_WIFI_CONNECTED, this);
     }
 
     private void initData() {
@@ -869,8 +870,8 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
     @Override
     public boolean msgArrival(int what, Object arg) {
         switch (what) {
-            case 132097:
-            case 143426:
+            case GlobalMsgID.PHONE_WIFI_CONNECTED:
+            case GlobalMsgID.DEVICE_WIFI_CONNECTED:
                 // A device-manager message refreshes the view only when its argument is an SSID
                 // string for a known device, after the surrounding quotes are stripped. The
                 // refresh also requires the current activity to be one of the two screens that
@@ -887,7 +888,7 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
                     });
                 }
                 break;
-            case 720897:
+            case GlobalMsgID.GPS_STATE_CHANGE:
                 // The grid update is posted to the global handler because this message can arrive
                 // off the UI thread.
                 AppLib.getInstance().globalHandler.post(new Runnable() {
