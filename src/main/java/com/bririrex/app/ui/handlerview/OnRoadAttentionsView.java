@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.sdk.bz.resmgr.service.ResourceService;
 import com.bririrex.app.sdk.bz.usermgr.model.account.Attention;
@@ -210,7 +211,7 @@ public class OnRoadAttentionsView extends AbsHandler implements View.OnClickList
     }
     
     private void registerLitener(){
-        userMgr.register(987140, this);
+        userMgr.register(GlobalMsgID.USER_FOLLOW_ACTION, this);
     }
     
     /**
@@ -358,7 +359,7 @@ public class OnRoadAttentionsView extends AbsHandler implements View.OnClickList
         switch (what) {
         // Must match the message id registered in registerLitener; otherwise attention changes
         // never reach the recommended list.
-        case 987140:
+        case GlobalMsgID.USER_FOLLOW_ACTION:
             upDateUserInfo((Attention)obj);
             break;
 
