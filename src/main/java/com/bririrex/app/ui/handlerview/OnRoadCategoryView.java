@@ -30,6 +30,7 @@ import com.fennera.geely.R;
 import com.beltetix.filecache.widget.VNetworkImageView;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResObj;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.sdk.bz.paiyouq.service.StorageService;
@@ -246,11 +247,11 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
         pullRefreshListView.setOnRefreshListener(this);
         initGridImgLayouts();
         loadDataFromCache();
-        AppLib.getInstance().userMgr.register(655617, this);
-        AppLib.getInstance().userMgr.register(655364, this); // 昵称变化
-        AppLib.getInstance().userMgr.register(655363, this); // 头像变化
-        AppLib.getInstance().userMgr.register(655618, this);
-        AppLib.getInstance().userMgr.register(655619, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_FRAGMENT_DELETED, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_NICKNAME_CHANGED, this); // 昵称变化
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this); // 头像变化
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_ENSHRINE_SUCCESS, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_UN_ENSHRINE_FAILED, this);
 
         VideoOperateMgr.getInstance().registerVideoOperateListener(activity, this);
     }
@@ -1549,7 +1550,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
     @Override
     public boolean msgArrival(int what, final Object arg1) {
         switch (what) {
-            case 655617:// 删除个人轨迹列表
+            case GlobalMsgID.SVR_USER_FRAGMENT_DELETED:// 删除个人轨迹列表
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1568,7 +1569,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                     }
                 });
                 break;
-            case 655364:// 昵称
+            case GlobalMsgID.SVR_USER_NICKNAME_CHANGED:// 昵称
                 this.runOnUi(new Runnable() {
                     @Override
                     public void run() {
@@ -1593,7 +1594,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                     }
                 });
                 break;
-            case 655363:// 头像
+            case GlobalMsgID.SVR_USER_AVATAR_CHANGED:// 头像
                 this.runOnUi(new Runnable() {
                     @Override
                     public void run() {
@@ -1619,8 +1620,8 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                     }
                 });
                 break;
-            case 655618:
-            case 655619: {
+            case GlobalMsgID.SVR_USER_ENSHRINE_SUCCESS:
+            case GlobalMsgID.SVR_USER_UN_ENSHRINE_FAILED: {
                 // Favourite events are ignored when this page is the favourites page itself.
                 if (isCurrPageEnshrine) {
                     break;
@@ -1635,7 +1636,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                         boolean isDataSetChanged = false;
                         for (Resfrag rf : mFragList) {
                             if (rf.id == rid) {
-                                boolean is = what == 655618;
+                                boolean is = what == GlobalMsgID.SVR_USER_ENSHRINE_SUCCESS;
                                 // An item already in the wanted state stops the loop without a
                                 // change, so an event that arrives twice cannot count twice.
                                 if (rf.enshrineByMe == is) {
