@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.framework.IMsgObserver;
 import com.bririrex.app.sdk.framework.language.LanguageSupportChecker;
 import com.bririrex.app.sdk.utils.StringUtils;
@@ -72,7 +73,7 @@ public class ShareHandler extends AbsHandlerView implements IMsgObserver {
         super(activity);
         // Must stay paired with unRegister in onDestroy. The same message id is checked in
         // msgArrival to rebuild the list.
-        AppLib.getInstance().trackMgr.register(720897, this);
+        AppLib.getInstance().trackMgr.register(GlobalMsgID.GPS_STATE_CHANGE, this);
         parentActivity = activity;
         // Assigns the static list that all instances share. getItemById and getItemByPossition
         // also fill it lazily.
@@ -405,7 +406,7 @@ public class ShareHandler extends AbsHandlerView implements IMsgObserver {
 
     @Override
     public boolean msgArrival(int msgId, Object data) {
-        if (msgId == 720897) {
+        if (msgId == GlobalMsgID.GPS_STATE_CHANGE) {
             // Swaps the list and notifies the grid so it redraws with the new items. The message
             // can arrive off the UI thread, so this is posted to it.
             mHandler.post(new Runnable() {
