@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
 import com.bririrex.app.sdk.bz.cloud.TokenMgr;
 import com.bririrex.app.sdk.bz.paiyouq.dao.ResFragDao;
@@ -341,8 +342,8 @@ public class ShareUploadHandler extends AbsHandler {
                                     }
                                 }
                             }, 500);
-                            AppLib.getInstance().userMgr.notifyMessage(983041, null);
-                            AppLib.getInstance().userMgr.notifyMessage(983042, null);
+                            AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.ONROAD_REFRESH_CONTENT, null);
+                            AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.ONROAD_SHARED_SUCCESSFUL, null);
                         }
                     } else {
                         if (result.faultNo == FORBIDDEN_CODE) {
