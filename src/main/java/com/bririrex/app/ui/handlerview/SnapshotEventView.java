@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.livemgr.service.ILiveStateListener;
 import com.bririrex.app.sdk.sharedata.VParams;
 
@@ -34,9 +35,9 @@ public class SnapshotEventView extends AlbumListDisplay {
     public void init(Intent intent) {
         // Listeners are registered before super.init so that no message sent during initialisation
         // is missed.
-        AppLib.getInstance().localResMgr.register(197892, this);
-        AppLib.getInstance().localResMgr.register(197894, this);
-        AppLib.getInstance().liveMgr.register(851970, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_LOCAL_FILE_DELETE, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, this);
         super.init(intent);
         setEmptyImage(R.drawable.youmera_photo_empty);
         setEmptyText(getContext().getResources().getString(R.string.no_photo_file_yet));
@@ -45,17 +46,17 @@ public class SnapshotEventView extends AlbumListDisplay {
     @Override
     public boolean msgArrival(int what, Object arg0) {
         switch (what) {
-            case 197892:
+            case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
                 initData(false);
                 break;
 
-            case 851970:
+            case GlobalMsgID.LIVE_PLAY_MODE_CHANGED:
                 // Stores whether playback is active. The cast assumes that message 851970 always
                 // carries a PLAYBACK_STATUS.
                 VParams.putParam("non_toast_cancel_download_tagboolean", (ILiveStateListener.PLAYBACK_STATUS) arg0 == ILiveStateListener.PLAYBACK_STATUS.playback);
                 break;
 
-            case 197894:
+            case GlobalMsgID.RESOURCE_LOCAL_FILE_DELETE:
                 if (arg0 != null) {
                     Collection collection = (Collection) arg0;
                     //避免列表空数据时刷新
@@ -92,6 +93,6 @@ public class SnapshotEventView extends AlbumListDisplay {
         // Both local resource registrations are removed at once. The live listener is removed by
         // its message id.
         AppLib.getInstance().localResMgr.unRegister(this);
-        AppLib.getInstance().liveMgr.unRegister(851970, this);
+        AppLib.getInstance().liveMgr.unRegister(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, this);
     }
 }
