@@ -14,6 +14,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.DevVerConst;
 import com.bririrex.app.sdk.bz.devmgr.IDeviceStateListener;
 import com.bririrex.app.sdk.bz.devmgr.IDeviceUpdateListener;
@@ -100,10 +101,10 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
     private void initListener() {
         devMgr.addUpdateListener(context, this);
         devMgr.registerDeviceUpdateListener(this);
-        updateMgr.register(459009, this);
-        updateMgr.register(459011, this);
-        updateMgr.register(459266, this);
-        devMgr.register(262150,this);
+        updateMgr.register(GlobalMsgID.UPDATE_STATE_CHANGE, this);
+        updateMgr.register(GlobalMsgID.UPDATE_CHECK_STATE_FINISH, this);
+        updateMgr.register(GlobalMsgID.UPDATE_CONNECT_INTERNET_CHECK_FINISH, this);
+        devMgr.register(GlobalMsgID.DEVICE_EDOG_STATUS_CHANGE,this);
     }
 
 
@@ -169,7 +170,7 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
             @Override
             public void run() {
                 //发车机更新通知
-                AppLib.getInstance().devMgr.notifyMessage(264705,null);
+                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_LIST_DATA_CHANGE,null);
                 showConfirmUpdateDlg(-1, device);
             }
         });
@@ -178,7 +179,7 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
     @Override
     public boolean msgArrival(int msgId,final Object obj) {
         switch (msgId) {
-            case 262150:
+            case GlobalMsgID.DEVICE_EDOG_STATUS_CHANGE:
             {
                 final Device device =(Device) obj;
                 // The message object is assumed to be a Device; an eDogStatus of 1 prompts at
@@ -193,7 +194,7 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
                 }
             }
                 break;
-            case 459011:
+            case GlobalMsgID.UPDATE_CHECK_STATE_FINISH:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -233,7 +234,7 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
                     }
                 });
                 break;
-            case 459266:
+            case GlobalMsgID.UPDATE_CONNECT_INTERNET_CHECK_FINISH:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -257,7 +258,7 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
                     }
                 });
                 break;
-            case 459009:
+            case GlobalMsgID.UPDATE_STATE_CHANGE:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
