@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.db.VImageDao;
 import com.bririrex.app.sdk.bz.albummgr.db.VVideoDao;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -41,12 +42,12 @@ public class UrgentEventView extends AlbumListDisplay {
     public void init(Intent preIntent) {
         // The three local resource messages are registered before super.init so none is handled by
         // a half-set-up view; onDestroy drops them all with one unRegister call.
-        AppLib.getInstance().localResMgr.register(197892, this);
-        AppLib.getInstance().localResMgr.register(197894, this);
-        AppLib.getInstance().localResMgr.register(197893, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_LOCAL_FILE_DELETE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, this);
         // The live manager takes the message code on unregister too, so 851970 must match in both
         // places.
-        AppLib.getInstance().liveMgr.register(851970, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, this);
         super.init(preIntent);
         setEmptyImage(R.drawable.youmera_urgent_empty);
         setEmptyText(getContext().getResources().getString(R.string.no_urgent_file_yet));
@@ -56,18 +57,18 @@ public class UrgentEventView extends AlbumListDisplay {
     @Override
     public boolean msgArrival(int what, Object arg2) {
         switch (what) {
-            case 851970: {
+            case GlobalMsgID.LIVE_PLAY_MODE_CHANGED: {
                 // Stores whether playback is active; arg2 must be a PLAYBACK_STATUS, or the cast
                 // throws.
                 VParams.putParam("non_toast_cancel_download_tagboolean",
                         (ILiveStateListener.PLAYBACK_STATUS) arg2 == ILiveStateListener.PLAYBACK_STATUS.playback);
                 break;
             }
-            case 197892:
+            case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
                 // Reloads the whole list without any filtering of arg2.
                 initData(false);
                 break;
-            case 197893:
+            case GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE:
                 // A null or empty collection does nothing, and no background task is started.
                 if (arg2 != null) {
                     final Collection<VBaseFile> files = (Collection<VBaseFile>) arg2;
@@ -135,7 +136,7 @@ public class UrgentEventView extends AlbumListDisplay {
                     }
                 }
                 break;
-            case 197894:
+            case GlobalMsgID.RESOURCE_LOCAL_FILE_DELETE:
                 if (arg2 != null) {
                     // Removes the files from group 0 (urgent) of the video and image lists in
                     // place, then reloads.
@@ -172,7 +173,7 @@ public class UrgentEventView extends AlbumListDisplay {
     public void onDestroy() {
         super.onDestroy();
         AppLib.getInstance().localResMgr.unRegister(this);
-        AppLib.getInstance().liveMgr.unRegister(851970, this);
+        AppLib.getInstance().liveMgr.unRegister(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, this);
     }
 
 }
