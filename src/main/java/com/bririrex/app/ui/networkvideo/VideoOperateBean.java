@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.ddsport.service.SportUtils;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -212,7 +213,7 @@ public class VideoOperateBean implements VVideoView.OnPlayClickListener, FlowCon
                     //需要统计下载视频数量
                     AppLib.getInstance().statisticMgr.addStatisticEvent(new StatisticCountInfo(StatisticConstant.STATISTIC_COUNT_INFO.COMMUNITY_DOWNLOAD_VIDEO));
                     VToast.makeLong(activity.getString(R.string.title_download_finish));
-                    AppLib.getInstance().localResMgr.notifyMessage(2293765, videoUrl);
+                    AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.LANDSCAP_CLOUD_VIDEO_DOWNLOAD_SUCCESS, videoUrl);
                 }
             }
         });
