@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.player.AbsMediaPlayerLib;
@@ -107,7 +108,7 @@ public abstract class AbsLiveMediaController extends LiveMediaCtrller{
                 if(GlobalConfig.isBeltetixCustom())
                     VToast.makeLong(R.string.player_snapshot_toast);
                 // Tells the local resource manager about the new file at dest.
-                AppLib.getInstance().localResMgr.notifyMessage(198145, dest);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, dest);
             }
         });
         // Checked after the dialog is built but before the download starts, so a closed activity
