@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsRmcInfo;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsStateInfo;
@@ -113,10 +114,10 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
 
         updateSwithcBtnBg();
         // The registrations here are undone only in destroy().
-        AppLib.getInstance().devMgr.register(265220, this);
-        AppLib.getInstance().trackMgr.register(721156, this);
-        AppLib.getInstance().devMgr.register(1114114, this);
-        AppLib.getInstance().devMgr.register(1114115, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, this);
+        AppLib.getInstance().trackMgr.register(GlobalMsgID.TRACK_G_SENSOR_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SHARE_STATE_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SHARE_NETFLOE_CHANG, this);
     }
 
     private boolean mediaSwitchIsVisibility() {
@@ -328,7 +329,7 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
     @Override
     public boolean msgArrival(int msgId, Object msgObj) {
         switch (msgId) {
-            case 721156:
+            case GlobalMsgID.TRACK_G_SENSOR_CHANGE:
                 // Sensor messages are applied only in preview mode, and only once a media
                 // controller has been set. The payload is cast to SensorDatas, and the view update
                 // is posted to the UI thread.
@@ -343,7 +344,7 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
                 }
                 break;
 
-            case 265220:
+            case GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -355,7 +356,7 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
                 });
                 break;
 
-            case 1114114:
+            case GlobalMsgID.DEVICE_SHARE_STATE_CHANGE:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -363,7 +364,7 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
                 });
                 break;
 
-            case 1114115:
+            case GlobalMsgID.DEVICE_SHARE_NETFLOE_CHANG:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
