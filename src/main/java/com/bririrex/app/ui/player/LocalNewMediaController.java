@@ -30,6 +30,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -283,7 +284,7 @@ public class LocalNewMediaController extends VMediaController {
             public void onFinish(FileLoadInfo info) {
                 if(info.isLockFile()) return;
                 AppLib.getInstance().statisticMgr.addStatisticEvent(new StatisticCountInfo(StatisticConstant.STATISTIC_COUNT_INFO.MAIN_FUNCTION_SHARE_VIDEO_DOWNLOAD));
-                AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
                 String currentVideoName = FileUtils.getFileName(getCurrentVideoPath());
                 String downloadedVideoName = FileUtils.getFileName(info.localPath);
                 // A finish for some other file is ignored here apart from the statistics and the
@@ -366,13 +367,13 @@ public class LocalNewMediaController extends VMediaController {
                         result = VideoOperateService.extractImgFromVideo(mVideo.localUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH1
                                 ,videoResolution, 5.0f);
                     }
-                    AppLib.getInstance().videoMgr.notifyMessage(196612, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG1_UPDATE, null);
                     result = VideoOperateService.extractImgFromVideo(mVideo.localUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH2
                             ,videoResolution, 2.0f);
-                    AppLib.getInstance().videoMgr.notifyMessage(196613, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG2_UPDATE, null);
                     result = VideoOperateService.extractImgFromVideo(mVideo.localUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH3
                             ,videoResolution, 8.0f);
-                    AppLib.getInstance().videoMgr.notifyMessage(196614, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG3_UPDATE, null);
                 } catch (Exception mediaError) {
                     VLog.e(TAG, mediaError);
                 }
@@ -499,7 +500,7 @@ public class LocalNewMediaController extends VMediaController {
                 }
 
                 if (isDeleted) {
-                    AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+                    AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
                     VToast.makeShort(R.string.album_msg_all_file_deleted);
                     activity.finish();
                 } else {
