@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
 import com.bririrex.app.sdk.bz.ddsport.service.SportUtils;
@@ -354,7 +355,7 @@ public class NetworkMediaCtrller extends VMediaController {
                         downView.setVisibility(View.GONE);
                         // 2293765 tells other listeners this video now has a local copy.
                         AppLib.getInstance().localResMgr
-                                .notifyMessage(2293765, videoPath);
+                                .notifyMessage(GlobalMsgID.LANDSCAP_CLOUD_VIDEO_DOWNLOAD_SUCCESS, videoPath);
                     }
                 });
         if (activity.isActivityShow() && !activity.isFinishing()) {
