@@ -5,6 +5,7 @@ import com.midevel.network.proxy.ProxyFile;
 import com.midevel.network.proxy.ProxyPart;
 import com.midevel.network.proxy.ProxyTask;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.livemgr.mode.DevFileInfo;
 import com.bririrex.app.sdk.player.AbsMediaPlayerLib;
@@ -171,7 +172,7 @@ public class PlaybackSwitcher {
                 }else{
                     proxyTask = null;
                 }
-                AppLib.getInstance().devMgr.notifyMessage(2162690, null);
+                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.START_PLAY_BACK, null);
                 mpLib.setMediaPath(proxyTask == null ? fileUrl : proxyTask.proxyUrl, 1, false);
                 curPlaybackFileUrl = fileUrl;
                 if(playCallBack != null){
@@ -256,7 +257,7 @@ public class PlaybackSwitcher {
                     if(!AppLib.getInstance().liveMgr.playbaclLiveSwitch(mdev.getCurOprDev(), 2, String.valueOf(seekTime))){
                         return null;
                     }
-                    AppLib.getInstance().devMgr.notifyMessage(2162690, null);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.START_PLAY_BACK, null);
                     mpLib.setAvDataPort(mdev.getCurOprDev().avDataPort);
                     mpLib.setCurAspectRatio(2);
                     mpLib.updateZoomMode();
@@ -266,7 +267,7 @@ public class PlaybackSwitcher {
                     if (fileUrl.equalsIgnoreCase(curPlaybackFileUrl)) {
                         mpLib.seekTo(spoint.offset);
                     } else {
-                        AppLib.getInstance().devMgr.notifyMessage(2162690, null);
+                        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.START_PLAY_BACK, null);
                         mpLib.setCurAspectRatio(2);
                         mpLib.updateZoomMode();
                         mpLib.setMediaPath(proxyTask == null ? fileUrl : proxyTask.proxyUrl, 1);
