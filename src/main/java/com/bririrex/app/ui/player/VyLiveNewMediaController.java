@@ -27,6 +27,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.albummgr.service.DeviceDownloadMgr;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -270,9 +271,9 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 }
             }
         });
-        AppLib.getInstance().liveMgr.register(264450, this);
-        AppLib.getInstance().devMgr.register(265221, this);
-        AppLib.getInstance().localResMgr.register(197895, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.DEVICE_NEW_CAPTURE_COMING, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE, this);
     }
 
     public long getCurrentPlaybackTime() {
@@ -368,7 +369,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 }
                 showPre();
                 // Listeners get the resulting mode, not the requested one.
-                liveVideoService.notifyMessage(851970, 
+                liveVideoService.notifyMessage(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, 
                         curLiveMode == 2 ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
             }
         });
@@ -768,7 +769,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 	VLog.v(TAG, "single end, switch playback file, path = "+mCurPlaybackFileInfo.name);
                 	setPlaytime(mCurPlaybackFileInfo.startTime, 0);
                     mTimeSeekBar.setCurrentPlayFile(mCurPlaybackFileInfo);
-                    liveVideoService.notifyMessage(851971, 
+                    liveVideoService.notifyMessage(GlobalMsgID.PLAYBACK_NEXT_OR_LIVEPLAY, 
                             curLiveMode == 2 ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
                 }
             }
@@ -1071,7 +1072,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         super.onPlayTimeChange(mode, time);
         activity.onMsg(android.R.attr.label, time);
         // 通知播放时间变化
-        AppLib.getInstance().liveMgr.notifyMessage(53255, time);
+        AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.PLAY_BACK_EVENT, time);
     }
 
     @Override
@@ -1360,20 +1361,20 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             return true;
         }
         switch (what) {
-        case 197895:
+        case GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE:
             mTimeSeekBar.setDataSource(dataHolders, mdev.getCurOprDev());
             Message msg = Message.obtain();
             msg.what = 8194;
             msg.obj = result;
             messageHandler.sendMessage(msg);
             break;
-        case 264450:
+        case GlobalMsgID.DEVICE_NEW_CAPTURE_COMING:
             msg = Message.obtain();
             msg.what = 8194;
             msg.obj = result;
             messageHandler.sendMessage(msg);
             break;
-        case 265221: 
+        case GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE: 
             if(mdev.getCurOprDev().isPostCamDev()){
                 deviceParams = mdev.params;
             }else{
@@ -1511,7 +1512,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                             VToast.makeLong(R.string.player_snapshot_toast);
                         }
                         AppLib.getInstance().localResMgr
-                                .notifyMessage(198145, savePath);
+                                .notifyMessage(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, savePath);
                     }
                 }
             }
@@ -1662,9 +1663,9 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         super.destroy();
         // These IDs must match the ones registered in initListener.
         playbackMgr.unRegisterUpdateThumbListener(this);
-        AppLib.getInstance().liveMgr.unRegister(264450, this);
-        AppLib.getInstance().devMgr.unRegister(265221, this);
-        AppLib.getInstance().localResMgr.unRegister(197895, this);
+        AppLib.getInstance().liveMgr.unRegister(GlobalMsgID.DEVICE_NEW_CAPTURE_COMING, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, this);
+        AppLib.getInstance().localResMgr.unRegister(GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE, this);
         stopCalculateRate();
         stopCalculateTime();
     }
