@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.devmgr.handler.FeatureSupportChecker;
@@ -301,11 +302,11 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
         updateQuickTransports(dev);
 
         startMailMsgTimer();
-        AppLib.getInstance().phoneMgr.register(131586, this);
-        AppLib.getInstance().phoneMgr.register(131585, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_AP_DEVICE_WIFI_CONN_FAILED, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_AP_DEVICE_WIFI_CONN_SUCCESS, this);
         AppLib.getInstance().phoneMgr.netMgr.registerNetworkSwitchListener(this);
 
-        AppLib.getInstance().devMgr.register(265220, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, this);
     }
 
 	@Override
@@ -366,11 +367,11 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                           AppLib.getInstance().globalHandler.post(new Runnable() {
                               @Override
                               public void run() {
-                                  AppLib.getInstance().devMgr.notifyMessage(264193, dev);
+                                  AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_OTHER_USER_LOGIN, dev);
                               }
                           });
                       } else {
-                          AppLib.getInstance().devMgr.notifyMessage(264193, dev);
+                          AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_OTHER_USER_LOGIN, dev);
                       }           
                       VLog.v(TAG, "DEVICE_OTHER_USER_LOGIN;faultNo:"+rsp.faultNo);
                   }
@@ -423,11 +424,11 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                         if (i > 3) {
                             assdev.isConnected = false;
                             assdev.disConnected();
-                            AppLib.getInstance().devMgr.notifyMessage(265220,
+                            AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE,
                                     assdev.getParentDev());
                             if (dev.getCurOprDev() == assdev) {
                                 assdev.associatDevSwitchDev();
-                                AppLib.getInstance().devMgr.notifyMessage(262145,
+                                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_POWEROFF_MSG,
                                         assdev);
                             }
                             aDevErrnums.put(assdev,0);
@@ -482,11 +483,11 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
     @Override
     public boolean msgArrival(int event, Object data) {
         switch (event) {
-            case 131585:
-            case 131586:
+            case GlobalMsgID.PHONE_AP_DEVICE_WIFI_CONN_SUCCESS:
+            case GlobalMsgID.PHONE_AP_DEVICE_WIFI_CONN_FAILED:
                 ShakeHandsService.setEnable(true);
                 break;
-            case 265220:
+            case GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE:
                 // An association change rebuilds the transport map around the same main device.
                 updateQuickTransports(dev);
                 break;
