@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -493,7 +494,7 @@ public class DeviceSettingParamFragment extends AbsTabFragment {
                 } else {
                     // This fault number gets its own message for an unsupported video duration;
                     // any other non-zero fault gets the generic save-failed toast.
-                    if (integer == 1996488804) {
+                    if (integer == ErrCode.DEV_NONSUPPORT_SET_VIDEO_DURATION) {
                         VToast.makeShort(R.string.comm_msg_save_failed_nonsupport_video_duration);
                     } else {
                         VToast.makeShort(R.string.comm_msg_save_failed);
