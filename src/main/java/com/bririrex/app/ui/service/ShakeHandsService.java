@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
@@ -346,7 +347,7 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                 VLog.v(TAG, "continuation connect fail errNum rsp.errorCode: " + errNum + " " + rsp.faultNo);
                 // On this fault, re-authentication is tried only while the camera Wi-Fi is still
                 // connected. Either of the two listed results ends the session.
-                if (rsp.faultNo == 1996488765) {
+                if (rsp.faultNo == ErrCode.NORMAL_SESSION_TIMEOUT) {
                     boolean inBackGround = AppLib.getInstance().phoneMgr.statusMgr.isBgRunning();
                     boolean connect = AppLib.getInstance().phoneMgr.netMgr.isCameraWifiConnected(dev);
                     if (!connect){
@@ -354,14 +355,14 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                         return;
                     }
                     int ret = AppLib.getInstance().devMgr.reAuthOnSessionTimeOut(dev, inBackGround?1:0, false);
-                    if (ret == 1996488784 || ret == 1996488789) {
-                        if (ret == 1996488789){
+                    if (ret == ErrCode.SERVER_REJECTEE_LOGIN || ret == ErrCode.BINDING_LOGIN_SERVER_REJECTEE_OTHER) {
+                        if (ret == ErrCode.BINDING_LOGIN_SERVER_REJECTEE_OTHER){
                             VToast.makeShort(R.string.device_msg_login_rejectee);
                         }
                         shakeHandsInterrupt(false);
                         return;
                     }
-                 }else if (rsp.faultNo == 1996488770) {
+                 }else if (rsp.faultNo == ErrCode.LOGIN_SESSION_TIMEOUT) {
                       shakeHandsInterrupt(false);
                       if (AppLib.getInstance().globalHandler != null) {
                           AppLib.getInstance().globalHandler.post(new Runnable() {
@@ -405,7 +406,7 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                     RspMsg assrsp = RemoteOptor.synSendCtrlCmd(assdev, AbsApi.Basic_Alive_Heartbeat,
                             null);
                     if (assrsp.faultNo != 0) {
-                        if (assrsp.faultNo == 1996488765) {
+                        if (assrsp.faultNo == ErrCode.NORMAL_SESSION_TIMEOUT) {
                             boolean inBackGround = AppLib.getInstance().phoneMgr.statusMgr
                                     .isBgRunning();
                             AppLib.getInstance().devMgr.reAuthOnSessionTimeOut(assdev,
