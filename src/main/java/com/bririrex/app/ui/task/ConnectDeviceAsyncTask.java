@@ -8,7 +8,9 @@ import android.net.NetworkInfo;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.UCode;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceRouterMgr;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
@@ -66,12 +68,12 @@ public class ConnectDeviceAsyncTask extends WAysnTask<Context> {
 			// Cancel is checked after the connect loop and again after the 300 ms pause, so a late
 			// cancel still skips login.
 			if (mWaitingDialog.isCancel()) {
-				return 65801;
+				return UCode.NET_WIFI_CANCEL_CONN;
 			}
 			if (isSuccess) {
 				TimeUtils.sleep(300);
 				if (mWaitingDialog.isCancel()) {
-					return 65801;
+					return UCode.NET_WIFI_CANCEL_CONN;
 				}
 				mWaitingDialog.updateContentText(context.getString(R.string.device_con_connect_device));
 				// Cancel is disabled before tryLogin, which cannot be interrupted once started.
@@ -83,30 +85,30 @@ public class ConnectDeviceAsyncTask extends WAysnTask<Context> {
 			NetworkInfo.DetailedState lastwifiState = netMgr.getCurrentWifiState();
 			// 对iov协议设备进行的特殊处理
 			if (IOVWifiUtils.isSsidStartsWithIOV(device) && !((IOVWifiUtils.getBroadcastIpAddress()).equals("0.0.0.255"))) {
-				return 1996488790;
+				return ErrCode.IOV_DEVICE_UDP_GET_IP_FAIL;
 			}
 			if (lastwifiState == NetworkInfo.DetailedState.AUTHENTICATING) {
-				return 65793;
+				return UCode.NET_WIFI_AUTHENTICATION_ERROR;
 			}
 			else if (lastwifiState == NetworkInfo.DetailedState.OBTAINING_IPADDR) {
-				return 65795;
+				return UCode.NET_WIFI_OBTAIN_ADDRESS;
 			}
 			int lastDs = netMgr.wifiHandler.getWifiLastConnDetailsBySsid(wifi.SSID);
 			if(lastDs == 3) {
-				return 65794;
+				return UCode.NET_WIFI_PWD_ERROR;
 			}
 			else {
 				boolean isNearby = netMgr.wifiHandler.isNearby(wifi.SSID, wifi.BSSID, wifi.BSSID, null);
 				if(!isNearby) {
-					return 65797;
+					return UCode.NET_WIFI_TIMEOUT;
 				}
 				else {
-					return 65796;
+					return UCode.NET_WIFI_NOT_FIND;
 				}
 			}
 		} catch (Exception e) {
 			VLog.e(TAG, e.toString());
-			return 131585;
+			return UCode.DEV_WIFI_CANNOT_USE;
 		}
 	}
 
@@ -139,35 +141,35 @@ public class ConnectDeviceAsyncTask extends WAysnTask<Context> {
 			}
 			// Checked before rstCode, so an unbound car shows its own dialog even when rstCode is
 			// nonzero.
-			if (device != null && device.uCode == 131334) {
+			if (device != null && device.uCode == UCode.DEV_AUTH_NOT_BIND_HOTSPOT) {
 				DialogUitls.showNotBindCarDialog(context);
 				return;
 			}
 			if (rstCode != 0) {
-				if (rstCode == 1996488790) {
+				if (rstCode == ErrCode.IOV_DEVICE_UDP_GET_IP_FAIL) {
 					NetworkUtils.showRelievePairingDialog(getT(), device);
 					return;
 				}
 				// 131841 returns here, so the later 131841 message branch is never reached.
-				if (rstCode == 131841) {
+				if (rstCode == UCode.DEV_LEGAL_ERR) {
 					VToast.makeShort(R.string.repair_illegal_device);
 					return;
 				}
 				// 65809 ends silently with no toast.
-				if (rstCode == 65809) {
+				if (rstCode == UCode.NET_WIFI_LIMIT) {
 					return;
 				}
 				String msg = context.getString(R.string.device_conncet_failed);
-				if(rstCode == 131842) {
+				if(rstCode == UCode.DEV_LEGAL_ERR_NVT_UNKNOWN) {
 					msg = context.getString(R.string.device_add_unsupport);
 				}
-				else if(rstCode == 65794) {
+				else if(rstCode == UCode.NET_WIFI_PWD_ERROR) {
 					msg = context.getString(R.string.wifi_pwd_error);
 				}
-				else if(rstCode == 131332) {
+				else if(rstCode == UCode.DEV_AUTH_OBTAIN_BASE_INFO_FAIL) {
 					msg = context.getString(R.string.device_msg_login_rejectee);
 				}
-				else if(rstCode == 131841) {
+				else if(rstCode == UCode.DEV_LEGAL_ERR) {
 					msg = context.getString(R.string.device_msg_login_illegal);
 				}
 				// Example in log mode: 65794 appends "(0x10102)".
