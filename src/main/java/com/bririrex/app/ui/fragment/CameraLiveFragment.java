@@ -836,7 +836,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         playBtn.setVisibility(View.GONE);
         frameSurfaceView.setOnSingleClickListener(new View.OnClickListener() {
                                                       @Override
-                                                      public void onClick(View arg0) {
+                                                      public void onClick(View v) {
                                                           if (mediaCtrl != null){
                                                               if (mediaCtrl.isShowing()) {
                                                                   if (mediaCtrl.isSupportHide()) {
