@@ -214,7 +214,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
             super(t);
         }
 
-        protected Resfrag doInBackground(Object... arg0) {
+        protected Resfrag doInBackground(Object... params) {
             MineNewFragment t = getT();
             Resfrag story = t.mStoryMgr.getLastResFrags();
             return story;
@@ -303,7 +303,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         }
 
         @Override
-        protected Void doInBackground(Object... arg0) {
+        protected Void doInBackground(Object... params) {
             // With no internet the counts stay at their last values and onResult shows those,
             // 0 on a fresh fragment.
             if (AppLib.getInstance().phoneMgr.netMgr.isInternetConnected()) {
@@ -336,8 +336,8 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         SystemUtils.asyncTaskExec(task);
     }
 
-    private void updateMsg(boolean paramBoolean) {
-        MsgTask task = new MsgTask(this, paramBoolean);
+    private void updateMsg(boolean isQueryFeedbackMsg) {
+        MsgTask task = new MsgTask(this, isQueryFeedbackMsg);
         SystemUtils.asyncTaskExec(task);
     }
 
@@ -409,12 +409,12 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         private boolean isQueryFeedbackMsg;
         private int msgNum;
 
-        MsgTask(MineNewFragment t, boolean paramBoolean) {
+        MsgTask(MineNewFragment t, boolean isQueryFeedbackMsg) {
             super(t);
-            this.isQueryFeedbackMsg = paramBoolean;
+            this.isQueryFeedbackMsg = isQueryFeedbackMsg;
         }
 
-        protected Void doInBackground(Object... arg0) {
+        protected Void doInBackground(Object... params) {
             try {
                 // Only the server query depends on the flag and the network; the local push count
                 // is always read, and any failure leaves msgNum at 0, which hides the badge.
@@ -517,7 +517,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                             if (user.authType == 1) {
                                 SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Void>() {
                                     @Override
-                                    protected Void doInBackground(Object... arg0) {
+                                    protected Void doInBackground(Object... params) {
                                         StorageService storageMgr = AppLib.getInstance().userMgr.storageMgr;
                                         storageMgr.updateAvatar(user.localCoverPath, user, new AbsSvrUploadListener() {
                                             @Override
