@@ -159,7 +159,7 @@ public class UserPointInfoFragment extends AbsTabFragment implements PullToRefre
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> arg0) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         updateRemoteData();
     }
     @Override
