@@ -1768,7 +1768,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 		intoAlbum.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent albumIntent = new Intent(context, LocalAlbumActivity.class);
 				albumIntent.putExtra("index_urgent", isUrgentEvent);
 				albumIntent.putExtra("is_from_event", true);
@@ -2155,7 +2155,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				holder.locationLayout.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent nearByIntent = new Intent(context, NearByActivity.class);
 						nearByIntent.putExtra("search_local_img", true);
 						nearByIntent.putExtra("search_local_file_key", fileListKey);
