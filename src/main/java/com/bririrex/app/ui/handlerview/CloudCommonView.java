@@ -1266,8 +1266,8 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object obj) {
-            return arg0.equals(obj);
+        public boolean isViewFromObject(View view, Object obj) {
+            return view.equals(obj);
         }
 
         @Override
