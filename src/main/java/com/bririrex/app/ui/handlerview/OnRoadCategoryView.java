@@ -305,8 +305,8 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
 
         // Only the visible row bound to this position is rebound in place, not the whole list.
         HashSet views = listAdapter.holderViews;
-        for (Iterator localIterator = views.iterator(); localIterator.hasNext();) {
-            View view = (View)localIterator.next();
+        for (Iterator iterator = views.iterator(); iterator.hasNext();) {
+            View view = (View)iterator.next();
             Holder holder = (Holder) view.getTag();
             if (holder == null) {
                 continue;
@@ -326,8 +326,8 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
             return;
 
         HashSet views = listAdapter.holderViews;
-        for (Iterator localIterator = views.iterator(); localIterator.hasNext();) {
-            View view = (View) localIterator.next();
+        for (Iterator iterator = views.iterator(); iterator.hasNext();) {
+            View view = (View) iterator.next();
             Holder holder = (Holder) view.getTag();
             if (holder == null) {
                 continue;
@@ -1548,13 +1548,13 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
     }
 
     @Override
-    public boolean msgArrival(int what, final Object arg1) {
+    public boolean msgArrival(int what, final Object obj) {
         switch (what) {
             case GlobalMsgID.SVR_USER_FRAGMENT_DELETED:// 删除个人轨迹列表
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        long id = (Long) arg1;
+                        long id = (Long) obj;
                         if (mFragList == null) {
                             return;
                         }
@@ -1576,7 +1576,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                         if (mFragList == null || mFragList.isEmpty()) {
                             return;
                         }
-                        User u = (User) arg1;
+                        User u = (User) obj;
                         boolean isDataSetChanged = false;
                         for (Resfrag rf : mFragList) {
                             if (rf.user == null) {
@@ -1601,7 +1601,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                         if (mFragList == null || mFragList.isEmpty()) {
                             return;
                         }
-                        User u = (User) arg1;
+                        User u = (User) obj;
                         boolean isDataSetChanged = false;
                         for (Resfrag rf : mFragList) {
                             if (rf.user == null) {
@@ -1632,7 +1632,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                         if (mFragList == null || mFragList.isEmpty()) {
                             return;
                         }
-                        long rid = (Long) arg1;
+                        long rid = (Long) obj;
                         boolean isDataSetChanged = false;
                         for (Resfrag rf : mFragList) {
                             if (rf.id == rid) {
