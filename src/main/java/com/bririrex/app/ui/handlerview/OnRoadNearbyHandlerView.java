@@ -1206,13 +1206,13 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                 trafInfoView.setOnClickListener(new android.view.View.OnClickListener() {
                     
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, TrafficEvent>() {
                             // Captures the id at click time. The background step drops the result
                             // if the card has since moved to another event.
                             long eventId = trafInfoHolder.trafficLocation.id;
                             @Override
-                            protected TrafficEvent doInBackground(Object... arg0) {
+                            protected TrafficEvent doInBackground(Object... params) {
                                 if(trafInfoHolder == null){
                                     return null;
                                 }
@@ -1459,7 +1459,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
 			wv.setVisibility(View.VISIBLE);
 		SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, VLocationInfo>() {
 			@Override
-			protected VLocationInfo doInBackground(Object... arg0) {
+			protected VLocationInfo doInBackground(Object... params) {
 				VLocationInfo llp = AppLib.getInstance().gpsMgr.getLocation(3);
 				return llp;
 			}
@@ -1495,7 +1495,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
 			wv.setVisibility(View.VISIBLE);
 		SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, VLocationInfo>() {
 			@Override
-			protected VLocationInfo doInBackground(Object... arg0) {
+			protected VLocationInfo doInBackground(Object... params) {
 				VLocationInfo llp = AppLib.getInstance().gpsMgr.getLocation(3);
 				return llp;
 			}
@@ -1906,7 +1906,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, VodDevShareInfo>() {
 
             @Override
-            protected VodDevShareInfo doInBackground(Object... arg0) {
+            protected VodDevShareInfo doInBackground(Object... params) {
                 return vodMgr.querySharingInfo(device);
             }
             @Override
@@ -1929,7 +1929,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, User>() {
             
             @Override
-            protected User doInBackground(Object... arg0) {
+            protected User doInBackground(Object... params) {
                 User user = new User();
                 user.id = device.bindUserId;
                 try {
@@ -1962,7 +1962,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, VLocationInfo>() {
             
             @Override
-            protected VLocationInfo doInBackground(Object... arg0) {
+            protected VLocationInfo doInBackground(Object... params) {
                 VLocationInfo locationInfo = GpsUtils.transLocation(new VLatLng(device.latitude,device.longitude,device.gpsType));
                 return locationInfo;
             }
