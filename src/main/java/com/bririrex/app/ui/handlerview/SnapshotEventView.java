@@ -44,7 +44,7 @@ public class SnapshotEventView extends AlbumListDisplay {
     }
 
     @Override
-    public boolean msgArrival(int what, Object arg0) {
+    public boolean msgArrival(int what, Object obj) {
         switch (what) {
             case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
                 initData(false);
@@ -53,12 +53,12 @@ public class SnapshotEventView extends AlbumListDisplay {
             case GlobalMsgID.LIVE_PLAY_MODE_CHANGED:
                 // Stores whether playback is active. The cast assumes that message 851970 always
                 // carries a PLAYBACK_STATUS.
-                VParams.putParam("non_toast_cancel_download_tagboolean", (ILiveStateListener.PLAYBACK_STATUS) arg0 == ILiveStateListener.PLAYBACK_STATUS.playback);
+                VParams.putParam("non_toast_cancel_download_tagboolean", (ILiveStateListener.PLAYBACK_STATUS) obj == ILiveStateListener.PLAYBACK_STATUS.playback);
                 break;
 
             case GlobalMsgID.RESOURCE_LOCAL_FILE_DELETE:
-                if (arg0 != null) {
-                    Collection collection = (Collection) arg0;
+                if (obj != null) {
+                    Collection collection = (Collection) obj;
                     //避免列表空数据时刷新
                     if (!collection.isEmpty()) {
                         boolean hasData = false;
