@@ -288,7 +288,7 @@ public class TrackThumbGenerateView extends AbsHandlerView {
 	private void queryTracks() {
 		SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Boolean>() {
 			@Override
-			protected Boolean doInBackground(Object... arg0) {
+			protected Boolean doInBackground(Object... params) {
 				// The first pass loads all tracks to repair files; later passes ask only for
 				// tracks lacking a thumbnail.
 				if(!isFirstCreateThumb){
@@ -406,7 +406,7 @@ public class TrackThumbGenerateView extends AbsHandlerView {
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle arg0) {
+	public void onSaveInstanceState(Bundle outState) {
 	}
 
 	@Override
