@@ -554,8 +554,8 @@ public class UpdateCheckHandler extends AbsHandler implements android.view.View.
         if (DevVerConst.isUpdateFormatSDCard(updateDev)) {
             UpdateWarnActivity.userChooseCallBack = new VCallBack() {
                 @Override
-                public Object callBack(Object arg1) {
-                    boolean isBack = (Boolean) arg1;
+                public Object callBack(Object obj) {
+                    boolean isBack = (Boolean) obj;
                     if (isBack) {
                         dialog.dismiss();
                         context.startActivity(updateIntent);
