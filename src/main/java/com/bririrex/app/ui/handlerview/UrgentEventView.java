@@ -55,23 +55,23 @@ public class UrgentEventView extends AlbumListDisplay {
     }
 
     @Override
-    public boolean msgArrival(int what, Object arg2) {
+    public boolean msgArrival(int what, Object obj) {
         switch (what) {
             case GlobalMsgID.LIVE_PLAY_MODE_CHANGED: {
-                // Stores whether playback is active; arg2 must be a PLAYBACK_STATUS, or the cast
+                // Stores whether playback is active; obj must be a PLAYBACK_STATUS, or the cast
                 // throws.
                 VParams.putParam("non_toast_cancel_download_tagboolean",
-                        (ILiveStateListener.PLAYBACK_STATUS) arg2 == ILiveStateListener.PLAYBACK_STATUS.playback);
+                        (ILiveStateListener.PLAYBACK_STATUS) obj == ILiveStateListener.PLAYBACK_STATUS.playback);
                 break;
             }
             case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
-                // Reloads the whole list without any filtering of arg2.
+                // Reloads the whole list without any filtering of obj.
                 initData(false);
                 break;
             case GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE:
                 // A null or empty collection does nothing, and no background task is started.
-                if (arg2 != null) {
-                    final Collection<VBaseFile> files = (Collection<VBaseFile>) arg2;
+                if (obj != null) {
+                    final Collection<VBaseFile> files = (Collection<VBaseFile>) obj;
                     final VVideoDao videoDao = AppLib.getInstance().localResMgr.videoDao;
                     final VImageDao imageDao = AppLib.getInstance().localResMgr.imageDao;
                     if (!files.isEmpty()) {
@@ -80,7 +80,7 @@ public class UrgentEventView extends AlbumListDisplay {
                         SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Boolean>() {
 
                             @Override
-                            protected Boolean doInBackground(Object... arg0) {
+                            protected Boolean doInBackground(Object... params) {
                                 boolean needInitData = false;
                                 // A file with no database row is skipped. A row whose download is
                                 // finished and whose local file exists is kept. Any other row is
@@ -137,10 +137,10 @@ public class UrgentEventView extends AlbumListDisplay {
                 }
                 break;
             case GlobalMsgID.RESOURCE_LOCAL_FILE_DELETE:
-                if (arg2 != null) {
+                if (obj != null) {
                     // Removes the files from group 0 (urgent) of the video and image lists in
                     // place, then reloads.
-                    Collection removedFiles = (Collection) arg2;
+                    Collection removedFiles = (Collection) obj;
                     if (!removedFiles.isEmpty()) {
                         boolean changed = false;
                         List fileList = downloadedVideos.get(0);
