@@ -363,7 +363,7 @@ public class VideoOperateBean implements VVideoView.OnPlayClickListener, FlowCon
                 flowRemindDialog.setConfirmListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         flowRemindDialog.dismiss();
                         doPlay();
                     }
@@ -389,7 +389,7 @@ public class VideoOperateBean implements VVideoView.OnPlayClickListener, FlowCon
                     flowRemindDialog.setConfirmListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             flowRemindDialog.dismiss();
                             doFullScreen();
                         }
@@ -542,7 +542,7 @@ public class VideoOperateBean implements VVideoView.OnPlayClickListener, FlowCon
                     flowRemindDialog.setConfirmListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             flowRemindDialog.dismiss();
                         }
                     });
@@ -551,7 +551,7 @@ public class VideoOperateBean implements VVideoView.OnPlayClickListener, FlowCon
                     flowRemindDialog.setOnCancelListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             flowRemindDialog.dismiss();
                             operateMgr.stopPlay(VideoOperateBean.this);
                         }
