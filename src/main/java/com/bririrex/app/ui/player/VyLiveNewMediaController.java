@@ -291,7 +291,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         stopCalculateTime();
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Boolean, Integer>() {
             @Override
-            protected Integer doInBackground(Object... arg0) {
+            protected Integer doInBackground(Object... params) {
                 VLog.v(TAG, "playBackStartTime:"+ playTime);
                 int dataType = 0;
                 // Integer.MAX_VALUE and 0 both mean "go live". Any other value is an absolute
@@ -1471,7 +1471,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             }
             
             @Override
-            protected Integer doInBackground(Object... arg0) {
+            protected Integer doInBackground(Object... params) {
                 boolean snapshotRst = false;
                 // Live snapshots are taken by the device. The result is forwarded to the handler
                 // as message 8194.
