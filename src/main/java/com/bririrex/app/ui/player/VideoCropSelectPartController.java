@@ -187,25 +187,25 @@ public class VideoCropSelectPartController extends OsdController implements View
 				@Override
 				public void run() {
 					if (controller.mediaPlayer != null) {
-						long l = controller.mediaPlayer.getCurTime();
+						long playTime = controller.mediaPlayer.getCurTime();
 						String mCurrentPlaybackFileUrl = controller.mPlaybackSwitcher.getCurPlaybackFileUrl();
 						// Playback progress since the last tick, in milliseconds of player time.
 						// For an S file this is scaled by 30 to get recorded time, so 1000 ms of
 						// playback advances the clock by 30 s.
-						float l1 = l - lastPlayTime;
+						float playDelta = playTime - lastPlayTime;
 						// The first tick after a restart has no previous position (lastPlayTime is
 						// 0), and a position of 0 means nothing is playing yet. In both cases the
 						// cursor and clock are left untouched.
-						if (lastPlayTime != 0 && l != 0) {
+						if (lastPlayTime != 0 && playTime != 0) {
 							//S 文件按 30 倍计算时间
 							int N = 30;
 							if(PlaybackFileInfo.isSFile(mCurrentPlaybackFileUrl)) {
 								// Only deltas between 0 and 2000 ms move the cursor for S files. A
 								// seek or a jump backwards would otherwise shift the cursor by up
 								// to 30 times the jump.
-								if(l1 < 2000 && l1 > 0) {
-									elapsedTime += l1*N;
-									controller.mTimeCropSeekBar.setCursorX(l1*N/1000.0f);
+								if(playDelta < 2000 && playDelta > 0) {
+									elapsedTime += playDelta*N;
+									controller.mTimeCropSeekBar.setCursorX(playDelta*N/1000.0f);
 									// The S-file timestamp is taken as the text between the first
 									// and second underscore of the URL. If the pattern does not
 									// match, the substring call throws; that is logged, and the
@@ -213,7 +213,7 @@ public class VideoCropSelectPartController extends OsdController implements View
 									String fileName = mCurrentPlaybackFileUrl.substring(mCurrentPlaybackFileUrl.indexOf("_")+1, mCurrentPlaybackFileUrl.length());
 									try {
 										String timeFlag = fileName.substring(0,fileName.indexOf("_"));
-										setCurrentTimeText(l*N, timeFlag);
+										setCurrentTimeText(playTime*N, timeFlag);
 									}catch (Exception e){
 										VLog.e(TAG,mCurrentPlaybackFileUrl + " " + fileName,e);
 									}
@@ -221,13 +221,13 @@ public class VideoCropSelectPartController extends OsdController implements View
 								controller.setRecordTimeVisibility(false);
 							}else{
 								controller.setRecordTimeVisibility(true);
-								elapsedTime += l1;
-								controller.mTimeCropSeekBar.setCursorX(l1/1000.0f);
+								elapsedTime += playDelta;
+								controller.mTimeCropSeekBar.setCursorX(playDelta/1000.0f);
 								// For other files, the timestamp is the text between the last '/'
 								// and the first '_'. Unlike the S-file branch, this is not
 								// guarded, so a URL without that pattern throws here.
 								String comeStr = mCurrentPlaybackFileUrl.substring(mCurrentPlaybackFileUrl.lastIndexOf("/") + 1, mCurrentPlaybackFileUrl.indexOf("_"));
-								setCurrentTimeText(l,comeStr);
+								setCurrentTimeText(playTime,comeStr);
 							}
 						}
 						if(null != startFile && controller.mCurrentDevFileInfo != null) {
@@ -236,16 +236,16 @@ public class VideoCropSelectPartController extends OsdController implements View
 							// or when the current file starts 10 or more seconds after the first
 							// file. Start times are in seconds, while the player position is in
 							// milliseconds.
-							boolean canRewind = isSame ? l >= 10000 : (controller.mCurrentDevFileInfo.startTime - startFile.startTime) >= FORWARD_AND_BACK_TEN_S;
+							boolean canRewind = isSame ? playTime >= 10000 : (controller.mCurrentDevFileInfo.startTime - startFile.startTime) >= FORWARD_AND_BACK_TEN_S;
 							controller.setRewindButtonEnable(canRewind);
 						}else{
 							controller.setRewindButtonEnable(true);
 						}
-						lastPlayTime = l;
+						lastPlayTime = playTime;
 						if(null != controller.mCurrentDevFileInfo){
 							// Absolute playback time in seconds: the file start time plus the
 							// player position converted from milliseconds.
-							controller.mCurrentPlaybackTime = controller.mCurrentDevFileInfo.startTime + l/1000;
+							controller.mCurrentPlaybackTime = controller.mCurrentDevFileInfo.startTime + playTime/1000;
 						}
 					}
 				}
