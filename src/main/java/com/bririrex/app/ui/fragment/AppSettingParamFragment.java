@@ -362,7 +362,7 @@ public class AppSettingParamFragment extends AbsTabFragment {
           // Repeated taps are throttled because each accepted tap writes the config and restarts
           // downloads.
           if (QuickClickUtils.isClickable()) {
-            AbstractParam param1 = (AbstractParam) mAdapter.getItem(position);
+            AbstractParam param1 = mAdapter.getItem(position);
             if (param1 instanceof AvailableParam) {
               final AvailableParam availableParam = (AvailableParam) param1;
               long freeSize = mSdCardInfo.getFreeSize();
