@@ -1709,8 +1709,8 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                     frameSurfaceView.updateGpsTrack(track);
                     frameMapView.refreshGpsTrack(track);
                     if (optionLine != null) {
-                        frameHorShow.updateLocation((VLatLng) optionLine.getPoints().get(0));
-                        frameMapView.updateLocation((VLatLng) optionLine.getPoints().get(0), 0.0F);
+                        frameHorShow.updateLocation(optionLine.getPoints().get(0));
+                        frameMapView.updateLocation(optionLine.getPoints().get(0), 0.0F);
                     }
                     return;
                 }
