@@ -1101,7 +1101,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
 
             @Override
             public Integer doBackground(Object arg) {
-                List<ResfragCategory> categorys = (List<ResfragCategory>) VCacheUtil.cacheObject.
+                List<ResfragCategory> categorys = VCacheUtil.cacheObject.
                         getSerialObjList("cache_obj_onroad_category", ResfragCategory.class);
                 // Categories must be Comparable for this sort. Their natural order decides the
                 // list order on screen.
