@@ -193,9 +193,9 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
         // divided by 1024, so 2048 shows as "2.0M".
         for (SimFlowRecord.FlowBuyRecord payPlan : hisPlanBean.ratePlan) {
           if (payPlan.ratePlanType == 1) {
-            holder.oneYearPackageMonthlyTv.setText(getText((((double) payPlan.ratePlanFlow) / 1024.00)));
+            holder.oneYearPackageMonthlyTv.setText(getText(payPlan.ratePlanFlow / 1024.00));
           } else if (payPlan.ratePlanType == 2) {
-            buyOne += ((double) payPlan.ratePlanFlow) / 1024.00;
+            buyOne += payPlan.ratePlanFlow / 1024.00;
           }
         }
         holder.trafficPackageTv.setText(getText(buyOne));
