@@ -591,7 +591,7 @@ public class PlaybackMapviewHandler {
 
         //add
         if (opt != null) {
-            trackByFile = (OverlayLine)mapCtrl.addOption(opt);
+            trackByFile = mapCtrl.addOption(opt);
         }
         // When visible, the file points are merged into the live marker map keyed by originalFlag,
         // so a point already marked live is not drawn twice. When hidden, fresh markers go into
@@ -632,11 +632,11 @@ public class PlaybackMapviewHandler {
             return;
         }
         if (optionLine != null) {
-            trackByLiveCache = (OverlayLine)mapCtrl.addOption(optionLine.visible(visiable));
+            trackByLiveCache = mapCtrl.addOption(optionLine.visible(visiable));
             trackByLiveCache.setVisible(visiable);
         }
         for (TrackPointData point : listPoints) {
-            VMapMarker temp = (VMapMarker) this.markerLives.get(point.originalFlag);
+            VMapMarker temp = this.markerLives.get(point.originalFlag);
             if (temp != null) {
                 continue;
             }
