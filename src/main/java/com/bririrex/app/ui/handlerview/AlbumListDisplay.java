@@ -776,14 +776,14 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 			file.startTime = info.startTime;
 			file.endTime = info.endTime;
 			file.remoteUrl = info.s3ThumbUrl;
-			((VVideo) file).duration = duration_time * 1000;
+			file.duration = duration_time * 1000;
 			if (mDev.isAssociated()) {
 				file.isAssociateFile = true;
 			}
 			//播放回放列表缩略图s3链接
 			if (!StringUtils.isEmpty(info.s3ThumbUrl)) {
 				file.isAssociateFile = true;
-				((VVideo) file).duration = duration_time;
+				file.duration = duration_time;
 			}
 			file.cacheImgUrl = getNewFolderFilePath(mDev, info.name, false);
 			// 检查本地是否有缓存文件
@@ -811,14 +811,14 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				file.startTime = info.startTime;
 				file.endTime = info.endTime;
 				file.remoteUrl = info.s3ThumbUrl;
-				((VVideo) file).duration = duration_time * 1000;
+				file.duration = duration_time * 1000;
 				if (mDev.isAssociated()) {
 					file.isAssociateFile = true;
 				}
 				//播放回放列表缩略图s3链接
 				if (!StringUtils.isEmpty(info.s3ThumbUrl)) {
 					file.isAssociateFile = true;
-					((VVideo) file).duration = duration_time;
+					file.duration = duration_time;
 				}
 				file.cacheImgUrl = getNewFolderFilePath(mDev, info.name, false);
 				// 检查本地是否有缓存文件
@@ -1488,7 +1488,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 			// A shared-element transition is used only from the live screen, which needs the
 			// tapped view.
 			if (context instanceof CameraLiveActivity) {
-				ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, (View) imageView, context.getResources().getString(R.string.album_list_display_item));
+				ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, imageView, context.getResources().getString(R.string.album_list_display_item));
 				context.startActivity(intent, options.toBundle());
 			} else {
 				context.startActivity(intent);
@@ -2009,8 +2009,8 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 					&& (!isUrgentEvent|| null==mDev ||
 						mDev.devApiType!= 1)) {
 				LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) holder.timeText.getLayoutParams();
-				param.topMargin = (int) DisplayUtils.dip2px(holder.timeText.getContext(), 2f);
-				param.bottomMargin = (int) DisplayUtils.dip2px(holder.timeText.getContext(), 2f);
+				param.topMargin = DisplayUtils.dip2px(holder.timeText.getContext(), 2f);
+				param.bottomMargin = DisplayUtils.dip2px(holder.timeText.getContext(), 2f);
 				holder.timeText.setLayoutParams(param);
 			}else{
 				// 回放列表及devApiType为1的设备的事件列表屏蔽时间
@@ -2136,7 +2136,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 
 		@Override
 		public VBaseFile getItem(int position) {
-			return position < fileList.size() ? (VBaseFile) fileList.get(position) : null;
+			return position < fileList.size() ? fileList.get(position) : null;
 		}
 
 		@Override
