@@ -323,8 +323,8 @@ public class AlbumMapModeView extends AbsHandlerView {
                 mapCtrl.animateMapStatus(PositionUtil.getChinaCenter(),5.5f,1);
             }
         });
-        int markerWidth = (int) context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_layout_w);
-        int imageW = (int) context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_img_w);
+        int markerWidth = context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_layout_w);
+        int imageW = context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_img_w);
         vmmMgr  = new VMarkerMergeMgr(mapCtrl,markerWidth,markerWidth);
         // Anchor x is half the image width as a fraction of marker width, y is the bottom edge.
         // For example an image of 60 px in a marker of 80 px gives 60 / 2 / 80 = 0.375.
