@@ -1964,9 +1964,9 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
             }
              final Resfrag frag;
             if(curIdx == 1){
-               frag = (Resfrag) ((OnRoadFramgent)contentFragment).attentionsHanlerView.getMFragList().get(holder.position);
+               frag = ((OnRoadFramgent)contentFragment).attentionsHanlerView.getMFragList().get(holder.position);
             }else if(curIdx==2){
-              frag =  (Resfrag) ((OnRoadFramgent)contentFragment).newsHanlerView.getMFragList().get(holder.position);
+              frag =  ((OnRoadFramgent)contentFragment).newsHanlerView.getMFragList().get(holder.position);
             }else{
                 frag = mFragList.get(holder.position);
             }
