@@ -1222,7 +1222,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
                                 // The cached detail is reused only when its id matches. Otherwise
                                 // it is fetched from the server.
                                 if (trafInfoHolder.detailEvent==null || trafInfoHolder.detailEvent.id != eventId) {
-                                    return (TrafficEvent) reportMgr.querryTrafficEventDetail(eventId).obj;
+                                    return reportMgr.querryTrafficEventDetail(eventId).obj;
                                 }
                                 return trafInfoHolder.detailEvent;
                             }
