@@ -620,7 +620,7 @@ public abstract class VMediaController extends MediaController implements View.O
             fullAdaterImg.setImageResource(R.drawable.full_screen_open);
             playerFrameLayout.frameSurface.gestureEnable = false;
             // 按视频比例显示：需要做黑边处理
-            float defae = (float)(dm.widthPixels-virticalBarHeight-dm.heightPixels*videoScale)/2f;
+            float defae = (dm.widthPixels-virticalBarHeight-dm.heightPixels*videoScale)/2f;
             mpLib.setMargin((int)defae,0,(int)defae,0);
             mpLib.setSurfaceParentWidth((int)(dm.heightPixels*videoScale));
             mpLib.setSurfaceParentHeight(dm.heightPixels);
@@ -861,7 +861,7 @@ public abstract class VMediaController extends MediaController implements View.O
 
         // 存在非法值
         if (nUserValue > 0 && nUserValue <= 1) {
-                params.screenBrightness = (float) nUserValue;
+                params.screenBrightness = nUserValue;
         }
         mActivity.getWindow().setAttributes(params);
         showOptInfo(mActivity.getString(R.string.player_brightness) + this.lightness);
