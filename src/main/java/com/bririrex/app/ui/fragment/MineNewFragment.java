@@ -216,8 +216,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
 
         protected Resfrag doInBackground(Object... params) {
             MineNewFragment t = getT();
-            Resfrag story = t.mStoryMgr.getLastResFrags();
-            return story;
+            return t.mStoryMgr.getLastResFrags();
         }
 
         @Override
