@@ -1124,8 +1124,7 @@ public class MyJourneyFragment extends AbsTabFragment implements IMsgObserver {
 
         @Override
         protected List doInBackground(Object... params) {
-            List<Resfrag> result = LocalStoryService.instance().getRemoteResFrags(minCreateTime, 10);
-            return result;
+            return LocalStoryService.instance().getRemoteResFrags(minCreateTime, 10);
         }
 
         @Override
