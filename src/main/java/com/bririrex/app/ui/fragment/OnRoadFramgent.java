@@ -1825,8 +1825,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             }
         }
 
-        Resfrag resfrag = newsHanlerView.getFragById(id);
-        return resfrag;
+        return newsHanlerView.getFragById(id);
     }
 
     @Override
