@@ -671,8 +671,7 @@ public class ResetPasswordFragment extends AbsTabFragment implements View.OnClic
 
         @Override
         protected Integer doInBackground(Object... params) {
-            int ret = AppLib.getInstance().userMgr.verificationCode(phoneNum, vcode);
-            return ret;
+            return AppLib.getInstance().userMgr.verificationCode(phoneNum, vcode);
         }
 
         @Override
