@@ -54,8 +54,7 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
     SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, List<SimFlowRecord>>() {
       @Override
       protected List<SimFlowRecord> doInBackground(Object... params) {
-        List<SimFlowRecord> list = AppLib.getInstance().devnetMgr.simflowDao.queryFlowRecord(simBaseinfo.iccid, page);
-        return list;
+        return AppLib.getInstance().devnetMgr.simflowDao.queryFlowRecord(simBaseinfo.iccid, page);
       }
 
       @Override
@@ -92,8 +91,7 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
       @Override
       protected List<SimFlowRecord> doInBackground(Object... params) {
 
-        List<SimFlowRecord> list = AppLib.getInstance().devnetMgr.simflowDao.queryFlowRecord(simBaseinfo.iccid, page);
-        return list;
+        return AppLib.getInstance().devnetMgr.simflowDao.queryFlowRecord(simBaseinfo.iccid, page);
       }
 
       @Override
