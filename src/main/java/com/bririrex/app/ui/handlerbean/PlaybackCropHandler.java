@@ -208,8 +208,7 @@ public class PlaybackCropHandler {
     VVideo createVideo(Device dev, long time) {
         String displayFileName = "L_" + TimeUtils.format(start, "yyyyMMddHHmmss", false) + "_" +
                 time + (dev.getCurOprDev().isPostCamDev() ? "_A" : "") + ".mp4";
-        VVideo video = new VVideo(displayFileName, dev.getCurOprDev());
-        return video;
+        return new VVideo(displayFileName, dev.getCurOprDev());
     }
     
     /**
