@@ -139,8 +139,7 @@ public class AlbumMapModeView extends AbsHandlerView {
                     if (!file.isVideoFile()) {
                         file.updateCacheImgUrl();
                     }
-                    Bitmap bitmap = BitmapFactory.decodeFile(file.cacheImgUrl);
-                    return bitmap;
+                    return BitmapFactory.decodeFile(file.cacheImgUrl);
                 } catch (java.lang.OutOfMemoryError e) {
                     // An out-of-memory decode falls through to return null, so the placeholder is
                     // shown instead of crashing.
@@ -206,8 +205,7 @@ public class AlbumMapModeView extends AbsHandlerView {
                         if (!file.isVideoFile()) {
                             file.updateCacheImgUrl();
                         }
-                        Bitmap bitmap = BitmapFactory.decodeFile(file.cacheImgUrl);
-                        return  bitmap;
+                        return BitmapFactory.decodeFile(file.cacheImgUrl);
                     } catch (java.lang.OutOfMemoryError e) {
                         System.gc();
                     } catch (Exception e) {
