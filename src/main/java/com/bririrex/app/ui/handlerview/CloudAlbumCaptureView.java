@@ -169,8 +169,7 @@ public class CloudAlbumCaptureView extends CloudCommonView {
             @Override
             protected ArrayList<CloudCollections> doInBackground(Object... loginParams) {
                 CloudCollectionsDao collectionsDao = new CloudCollectionsDao();
-                ArrayList<CloudCollections> tmpList = collectionsDao.queryCloudCollections(pageIndex, pageSize,queryUuid);
-                return tmpList;
+                return collectionsDao.queryCloudCollections(pageIndex, pageSize,queryUuid);
             }
 
             @Override
@@ -312,12 +311,10 @@ public class CloudAlbumCaptureView extends CloudCommonView {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if(viewType == LAST_TYPE){
                 View lastItemView = VViewInflate.inflate(R.layout.album_cloud_main_last_layout,null);
-                LastView lastView = new LastView(lastItemView,context,collections);
-                return lastView;
+                return new LastView(lastItemView,context,collections);
             }else{
                 View itemView = VViewInflate.inflate(R.layout.cloudalbum_first_capture_item,null);
-                CaptureViewHolder viewHolder = new CaptureViewHolder(context,collections,itemView);
-                return viewHolder;
+                return new CaptureViewHolder(context,collections,itemView);
             }
 
 
