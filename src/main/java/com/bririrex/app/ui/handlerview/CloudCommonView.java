@@ -604,8 +604,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
 
             @Override
             protected ArrayList<CloudAlbumData> doInBackground(Object[] params) {
-                ArrayList<CloudAlbumData> list = dao.queryCloudAlbum(itemType,pageNum, uuid);
-                return list;
+                return dao.queryCloudAlbum(itemType,pageNum, uuid);
             }
 
             @Override
@@ -811,8 +810,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
         String videoName = FileUtils.getFileName(data.hdurl);
         // Images and videos are stored under folder kind 0 and 1 for the same bssid.
         String folderPath = StorageMgr.getTrunkPathBySsid(bssid, 0);
-        String savePath = folderPath + videoName;
-        return savePath;
+        return folderPath + videoName;
     }
 
     private String getVideoTime(String videoName) {
@@ -870,8 +868,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
             videoName = SportUtils.removeH265VideoName(videoName);
         }
         String folderPath = StorageMgr.getTrunkPathBySsid(bssid, 1);
-        String savePath = folderPath + videoName;
-        return savePath;
+        return folderPath + videoName;
     }
 
     private String getLocationInfo(VLatLng latLng) {
