@@ -1460,8 +1460,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
 		SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, VLocationInfo>() {
 			@Override
 			protected VLocationInfo doInBackground(Object... params) {
-				VLocationInfo llp = AppLib.getInstance().gpsMgr.getLocation(3);
-				return llp;
+				return AppLib.getInstance().gpsMgr.getLocation(3);
 			}
 			@Override
 			protected void onPostExecute(VLocationInfo llp) {
@@ -1496,8 +1495,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
 		SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, VLocationInfo>() {
 			@Override
 			protected VLocationInfo doInBackground(Object... params) {
-				VLocationInfo llp = AppLib.getInstance().gpsMgr.getLocation(3);
-				return llp;
+				return AppLib.getInstance().gpsMgr.getLocation(3);
 			}
 			@Override
 			protected void onPostExecute(VLocationInfo llp) {
@@ -1963,8 +1961,7 @@ public class OnRoadNearbyHandlerView extends AbsHandlerView implements VNetworkI
             
             @Override
             protected VLocationInfo doInBackground(Object... params) {
-                VLocationInfo locationInfo = GpsUtils.transLocation(new VLatLng(device.latitude,device.longitude,device.gpsType));
-                return locationInfo;
+                return GpsUtils.transLocation(new VLatLng(device.latitude,device.longitude,device.gpsType));
             }
             
             @Override
