@@ -64,8 +64,7 @@ public class SportHandHelper {
         if(!gpxFile.exists())return null;
         VLog.v(TAG, "AnalysisNormalData createTime = "+createTime+", duration = "+duration);
         List<GpsRmcInfo> gpsRmcInfos = MapUtils.getRoutesByFlie(null, gpxFile, null, true);
-        List<GpsRmcInfo> checkInfos = GprmcUtils.checkoutGpsInfoByTime(gpsRmcInfos, createTime, duration);
-        return checkInfos;
+        return GprmcUtils.checkoutGpsInfoByTime(gpsRmcInfos, createTime, duration);
     }
     
     /**
