@@ -256,7 +256,6 @@ public class ConnectDeviceAsyncTask extends WAysnTask<Context> {
 		AppLib.getInstance().devMgr.deviceDisconnected(AppLib.getInstance().devMgr.getCurConnectDev());
 		DeviceRouterMgr.getInstance().connectToDevWhenAdd(device);
 
-		int rstCode = device.uCode;
-		return rstCode;
+		return device.uCode;
 	}
 }
