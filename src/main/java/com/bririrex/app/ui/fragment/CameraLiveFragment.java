@@ -41,7 +41,6 @@ import com.bririrex.app.sdk.bz.livemgr.service.ILiveStateListener;
 import com.bririrex.app.sdk.bz.livemgr.service.PlaybackMgr;
 import com.bririrex.app.sdk.bz.map.modle.OptionLine;
 import com.bririrex.app.sdk.bz.map.modle.OverlayFactory;
-import com.bririrex.app.sdk.bz.map.modle.VLatLng;
 import com.bririrex.app.sdk.bz.phone.NetworkSwitchListener;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.bz.phone.handler.WifiHandler;
