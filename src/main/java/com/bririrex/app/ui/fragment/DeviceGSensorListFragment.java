@@ -14,6 +14,7 @@ import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.device.DeviceConfigFactory;
 import com.bririrex.app.sdk.device.param.DeviceIntParam;
 import com.bririrex.app.ui.activity.DeviceSettingNewActivity;
+import com.bririrex.app.ui.widget.DeviceSettingParamView;
 import com.bririrex.app.ui.widget.listview.recyclerview.BaseRecyclerAdapter;
 import com.bririrex.app.ui.widget.listview.recyclerview.viewholder.BaseRecyclerViewHolder;
 
@@ -57,11 +58,11 @@ public class DeviceGSensorListFragment extends AbsFragment {
             switch (data.type) {
                 case 0:
                     paramFragment = new DeviceSettingParamFragment();
-                    paramFragment.setParametersWithView(mDevice, 22);
+                    paramFragment.setParametersWithView(mDevice, DeviceSettingParamView.DRIVING_COLLISION_SENSITIVITY_ADJUST_100LEVEL);
                     break;
                 case 1:
                     paramFragment = new DeviceSettingParamFragment();
-                    paramFragment.setParametersWithView(mDevice, 23);
+                    paramFragment.setParametersWithView(mDevice, DeviceSettingParamView.PARKING_COLLISION_SENSITIVITY_ADJUST_100LEVEL);
                     break;
                 default:
                     break;
