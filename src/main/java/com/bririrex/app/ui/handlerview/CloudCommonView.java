@@ -518,7 +518,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 boolean isRearVideo = false;
                 // resType 4 selects the rear-camera video path, and any other video uses the front
                 // path. Elsewhere, 2 and 4 are the video types and 1 and 3 are the image types.
-                if(data.resType == 4){
+                if(data.resType == CloudAlbumData.REAR_VIDEO){
                     isRearVideo = true;
                 }
                 String filePath = CloudAlbumutils.getVideoSavePath(bssid, data.hdurl,isRearVideo);
@@ -559,7 +559,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 // For images, resType 3 selects the path passed as the flag to
                 // CloudAlbumutils.getImagePath. filterDownloadData passes resType == 3 the same
                 // way, so both look up the same file.
-                if(data.resType==3){
+                if(data.resType==CloudAlbumData.REAR_IMG){
                     isFrontRes = true;
                 }
                 String filePath = CloudAlbumutils.getImagePath(bssid, data.hdurl,isFrontRes);
@@ -1166,9 +1166,9 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
             Intent intent;
             // Images go to the image preview and videos to the video preview. alarmType 54 alone
             // marks an image as opened from the urgent list. Other resType values open nothing.
-            if(data.resType ==  1 || data.resType == 3){
+            if(data.resType ==  CloudAlbumData.FRONT_IMG || data.resType == CloudAlbumData.REAR_IMG){
                 boolean isFrontpic = false;
-                if(data.resType == 1){
+                if(data.resType == CloudAlbumData.FRONT_IMG){
                     isFrontpic = true;
                 }
                 if(data.alarmType == 54){
@@ -1195,9 +1195,9 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                     intent.putExtra("is_front_res", isFrontpic);
                 }
                 context.startActivity(intent);
-            }else if(data.resType ==  2 || data.resType ==  4){
+            }else if(data.resType ==  CloudAlbumData.FRONT_VIDEO || data.resType ==  CloudAlbumData.REAR_VIDEO){
                 boolean isfront = false;
-                if(data.resType == 2){
+                if(data.resType == CloudAlbumData.FRONT_VIDEO){
                     isfront = true;
                 }
                 intent = new Intent(context, CloudVideoPreViewActivity.class);
@@ -1216,7 +1216,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
 
         private void toSelectActivity(CloudAlbumData data) {
             // Any resType other than 1 or 3 opens the video select screen.
-            if(data.resType ==  1 || data.resType == 3){
+            if(data.resType ==  CloudAlbumData.FRONT_IMG || data.resType == CloudAlbumData.REAR_IMG){
                 Intent intent = new Intent(context, CloudAlbumImageSelectActivity.class);
                 intent.putExtra("is_select",selectSet.contains(data));
                 intent.putExtra("item_id",data.id);
@@ -1381,8 +1381,8 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
             // resType 1 or 3 is handled as an image and everything else as a video. The paths
             // built here must match the ones used in syncLocalData and downloadUrgentFile, or
             // downloaded files will not be recognised.
-            if(resType==1||resType==3){
-                String imagePath = CloudAlbumutils.getImagePath(bssid, data.hdurl, resType == 3);
+            if(resType==CloudAlbumData.FRONT_IMG||resType==CloudAlbumData.REAR_IMG){
+                String imagePath = CloudAlbumutils.getImagePath(bssid, data.hdurl, resType == CloudAlbumData.REAR_IMG);
                 File file = new File(imagePath);
                 if(file.exists()){
                     data.isDownload = true;
@@ -1392,7 +1392,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 }
             }else{
                 boolean isRearVideo = false;
-                if(data.resType == 4){
+                if(data.resType == CloudAlbumData.REAR_VIDEO){
                     isRearVideo = true;
                 }
                 String filePath = CloudAlbumutils.getVideoSavePath(bssid, data.hdurl,isRearVideo);
@@ -1594,7 +1594,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
             CloudAlbumData data = iterator.next();
             if(data.isVideo){
                 boolean isRearVideo = false;
-                if(data.resType == 4){
+                if(data.resType == CloudAlbumData.REAR_VIDEO){
                     isRearVideo = true;
                 }
                 String filePath = CloudAlbumutils.getVideoSavePath(bssid, data.hdurl,isRearVideo);
@@ -1620,7 +1620,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 unDownloadFileList.add(vVideo);
             }else{
                 boolean isFrontRes = false;
-                if(data.resType==3){
+                if(data.resType==CloudAlbumData.REAR_IMG){
                     isFrontRes = true;
                 }
                 final String filePath = CloudAlbumutils.getImagePath(bssid, data.hdurl,isFrontRes);
