@@ -217,14 +217,14 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                 case 265:
                     // The pause overlay is only toggled in playback mode (curLiveMode 2). In live
                     // mode it stays as set elsewhere.
-                    if (mediaCtrl instanceof LiveMediaCtrller && ((LiveMediaCtrller) mediaCtrl).curLiveMode == 2) {
+                    if (mediaCtrl instanceof LiveMediaCtrller && ((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_PLAYBACK) {
                         if (ivPlayPause.getVisibility() != View.VISIBLE) {
                             ivPlayPause.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
                 case 260:
-                    if (mediaCtrl instanceof LiveMediaCtrller && ((LiveMediaCtrller) mediaCtrl).curLiveMode == 2) {
+                    if (mediaCtrl instanceof LiveMediaCtrller && ((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_PLAYBACK) {
                         if (ivPlayPause.getVisibility() != View.GONE) {
                             ivPlayPause.setVisibility(View.GONE);
                         }
@@ -416,7 +416,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
             case 259:
                 // Buffering reports only matter in playback mode. The cast assumes mediaCtrl is a
                 // LiveMediaCtrller.
-                if (((LiveMediaCtrller) mediaCtrl).curLiveMode == 2) {
+                if (((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_PLAYBACK) {
                     if (msg.obj != null) {
                         int percent = ((Bundle) msg.obj).getInt("cache_value");
                         // At 100% the wait view is hidden after 1.5 s through message 515, and
@@ -1343,7 +1343,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
             h265Handler.checkAndSettingH265Dialog(activity);
         }
 
-        ((LiveMediaCtrller) mediaCtrl).curLiveMode = 1;
+        ((LiveMediaCtrller) mediaCtrl).curLiveMode = LiveMediaCtrller.LIVE_MODE_LIVE;
         updateH265Warn(currentOrientation);
         updatePlaybackH265();
 
@@ -1358,7 +1358,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         if (hidden) {
             // Leaving a hidden tab in playback hides the play controls and sends Integer.MAX_VALUE
             // (2147483647) to changeLiveLocation.
-            if (((LiveMediaCtrller) mediaCtrl).curLiveMode == 2 && mediaCtrl instanceof VyLiveNewMediaController) {
+            if (((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_PLAYBACK && mediaCtrl instanceof VyLiveNewMediaController) {
                 playBtn.setVisibility(View.GONE);
                 ivPlayPause.setVisibility(View.GONE);
                 ((VyLiveNewMediaController) mediaCtrl).changeLiveLocation(2147483647L);
@@ -1468,7 +1468,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                 VLog.v(TAG, "network resume play to live.");
                 // Live mode runs the start commands in the background. Playback mode first grabs a
                 // cover frame, then seeks the new camera to the same playback time.
-                if (((LiveMediaCtrller) mediaCtrl).curLiveMode == 1) {
+                if (((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_LIVE) {
                     isPreparePlaying = true;
                     new PlayerVTask(this, dev).startVTask();
                 } else if (mediaCtrl instanceof VyLiveNewMediaController) {
