@@ -261,12 +261,12 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 // The toasts fire only when the mode actually changes: MAX_VALUE means live, 0
                 // means no files, anything else means playback.
                 if (time_s >= Integer.MAX_VALUE) {
-                    if (curLiveMode != 1) {
+                    if (curLiveMode != LIVE_MODE_LIVE) {
                         VToast.makeShort(R.string.player_into_real_time_preview);
                     }
                 } else if (time_s == 0) {
                     VToast.makeShort(R.string.camera_no_playback_files_tip);
-                } else if (curLiveMode != 2) {
+                } else if (curLiveMode != LIVE_MODE_PLAYBACK) {
                     VToast.makeShort(R.string.player_into_playback);
                 }
             }
@@ -327,7 +327,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                         }
                         // curLiveMode 2 is playback and 1 is live; the rest of the class keys off
                         // these two values.
-                        curLiveMode = 2;
+                        curLiveMode = LIVE_MODE_PLAYBACK;
                         // playTime is in seconds, while the clock works in milliseconds.
                         calculateTime(playTime * 1000, false);
                     }
@@ -335,10 +335,10 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                     if(playbackSwitcher.toLive(videoPath)){
                         // The seek bar and time reset only on a real live transition, so a
                         // repeated live request keeps the state untouched.
-                        if(curLiveMode != 1){
+                        if(curLiveMode != LIVE_MODE_LIVE){
                             seekProgress = Integer.MAX_VALUE;
                             setPlaytime(Integer.MAX_VALUE, 0);
-                            curLiveMode = 1;
+                            curLiveMode = LIVE_MODE_LIVE;
                             mCurrentPlaybackTime = 0;
                         }
                     }
@@ -353,7 +353,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 // Runs on the UI thread after the switch. Live resumes background downloads;
                 // playback pauses them and offers the stream-quality toggle when the device
                 // supports it.
-                if (curLiveMode == 1){
+                if (curLiveMode == LIVE_MODE_LIVE){
                 	mCurPlaybackFileInfo = null;
                     mTimeSeekBar.restoreCursorToLive();
                     restoreOtherResourceDownloading();
@@ -370,7 +370,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 showPre();
                 // Listeners get the resulting mode, not the requested one.
                 liveVideoService.notifyMessage(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, 
-                        curLiveMode == 2 ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
+                        curLiveMode == LIVE_MODE_PLAYBACK ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
             }
         });
     }
@@ -524,7 +524,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
     }
 
     private void setMediaControlVisibility(boolean isVisible) {
-        if (isVisible && curLiveMode == 2) {
+        if (isVisible && curLiveMode == LIVE_MODE_PLAYBACK) {
             if (mMediaControlLayout.getVisibility() == View.GONE) {
                 mMediaControlLayout.setVisibility(View.VISIBLE);
             }
@@ -544,10 +544,10 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         // Camera-switch buttons need an associated device and either playback mode or a device
         // that cannot show picture-in-picture.
         mBtnSwitchCameraPortrait.setVisibility(isLandzscape && mdev != null && mdev.isAssociated()
-                && (curLiveMode == 2 || VerConstant.isNotSupportPictureInPicture(mdev)) 
+                && (curLiveMode == LIVE_MODE_PLAYBACK || VerConstant.isNotSupportPictureInPicture(mdev)) 
                 ? View.VISIBLE : View.GONE);
         mBtnSwitchCameraLandscape.setVisibility(!isLandzscape && mdev != null && mdev.isAssociated()
-                && (curLiveMode == 2 || VerConstant.isNotSupportPictureInPicture(mdev)) 
+                && (curLiveMode == LIVE_MODE_PLAYBACK || VerConstant.isNotSupportPictureInPicture(mdev)) 
                 ? View.VISIBLE : View.GONE);
         mBtnSwitchCameraPortrait.setBackgroundResource(mdev != null && mdev.isSupportSwitch() ? R.drawable.player_switch_camera_selector
                         : R.drawable.player_cannot_switch_camera_selector);
@@ -563,7 +563,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         // button is shown only in live mode.
         boolean isLandscape = orientation==Configuration.ORIENTATION_PORTRAIT;
         mBtnSnapshot.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
-        mBtnMicro.setVisibility(!isLandscape && curLiveMode == 1 ? View.VISIBLE:View.GONE);
+        mBtnMicro.setVisibility(!isLandscape && curLiveMode == LIVE_MODE_LIVE ? View.VISIBLE:View.GONE);
         mBtnDownload.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
         mBtnMicro.setBackgroundResource(deviceParams.voiceMicrophone 
                 ==1?R.drawable.open_micro_button_selector_landscape:R.drawable.close_micro_button_selector_landscape);
@@ -770,7 +770,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 	setPlaytime(mCurPlaybackFileInfo.startTime, 0);
                     mTimeSeekBar.setCurrentPlayFile(mCurPlaybackFileInfo);
                     liveVideoService.notifyMessage(GlobalMsgID.PLAYBACK_NEXT_OR_LIVEPLAY, 
-                            curLiveMode == 2 ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
+                            curLiveMode == LIVE_MODE_PLAYBACK ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
                 }
             }
             break;
@@ -1137,7 +1137,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
 
     private void setFrameAdjustButtonVisibility() {
         // The frame-scale button applies only to the S801 model, in playback, on the rear camera.
-        if(curLiveMode == 2 && mdev != null && mdev.isAssociated() && "BelteTix S801".equals(VerConstant.modeMatchMethod(mdev))){
+        if(curLiveMode == LIVE_MODE_PLAYBACK && mdev != null && mdev.isAssociated() && "BelteTix S801".equals(VerConstant.modeMatchMethod(mdev))){
             changeFrameAdjustButtonResource();
             mBtnFrameAdjust.setVisibility(mdev.getCurOprDev().isPostCamDev() 
                     ? View.VISIBLE : View.GONE);
@@ -1197,7 +1197,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             protected Integer doInBackground(Object[] params) {
                 // In playback the crop starts at the current position. In live mode it starts at
                 // the oldest recording, and fails when there is none.
-                if(curLiveMode != 1){
+                if(curLiveMode != LIVE_MODE_LIVE){
 					mPlaybackStartTime = mCurrentPlaybackTime;
                 }else{
 					List<DevFileInfo> devVideoFiles = AppLib.getInstance().liveMgr.getDevVideoFiles(mdev.getCurOprDev());
@@ -1225,7 +1225,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                     selectIntent.putExtra("current_playback_time", mPlaybackStartTime);
                     // The cursor percent is only meaningful in playback; live mode passes 0.
                     selectIntent.putExtra("time_crop_seek_bar_cursor_percent", 
-                            curLiveMode == 2 ? 
+                            curLiveMode == LIVE_MODE_PLAYBACK ? 
                                     mTimeSeekBar.getCursorPercent():0f);
                     activity.startActivity(selectIntent);
                 }
@@ -1475,7 +1475,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 boolean snapshotRst = false;
                 // Live snapshots are taken by the device. The result is forwarded to the handler
                 // as message 8194.
-                if(curLiveMode == 1){
+                if(curLiveMode == LIVE_MODE_LIVE){
                     return AppLib.getInstance().liveMgr.captureImg(mdev.getCurOprDev(), new VCallBack() {
                         
                         @Override
@@ -1506,7 +1506,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             protected void onPostExecute(Integer result) {
                 if (result != 0) {
                     VToast.makeLong(R.string.snapshot_failed);
-                } else if (curLiveMode != 1) {
+                } else if (curLiveMode != LIVE_MODE_LIVE) {
                     if (activity.isActivityShow() && !activity.isFinishing()) {
                         if (GlobalConfig.isBeltetixCustom()) {
                             VToast.makeLong(R.string.player_snapshot_toast);
@@ -1532,7 +1532,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             operateRecord(callBack);
             break;
         case R.id.play_pause:
-            if(curLiveMode == 2){
+            if(curLiveMode == LIVE_MODE_PLAYBACK){
                 playPause();
                 // A running clock means playback is playing. Tapping stops the clock, and
                 // otherwise restarts playback at the last known time.
@@ -1674,16 +1674,16 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
     public void updatePlaybackStatus(ILiveStateListener.PLAYBACK_STATUS status, boolean isSwitchStream) {
         switch (status) {
             case live:
-                curLiveMode = 1;
+                curLiveMode = LIVE_MODE_LIVE;
                 break;
             case playback:
-                curLiveMode = 2;
+                curLiveMode = LIVE_MODE_PLAYBACK;
                 break;
             default:
                 break;
         }
         // A stream switch in live mode reopens the live stream.
-        if (isSwitchStream && curLiveMode == 1) {
+        if (isSwitchStream && curLiveMode == LIVE_MODE_LIVE) {
             changeLiveLocation(Integer.MAX_VALUE);
         }
     }
