@@ -9,6 +9,7 @@ import android.os.Parcelable;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
+import com.bririrex.app.sdk.bz.push.model.VPushConstant;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.usermgr.SvrRstWrapper;
 import com.bririrex.app.sdk.utils.StringUtils;
@@ -19,6 +20,7 @@ import com.bririrex.app.ui.activity.OnroadDetailActivity2New;
 import com.bririrex.app.ui.activity.OnroadTravelDetailActivity;
 import com.bririrex.app.ui.activity.PushMsgDetailActivity;
 import com.bririrex.app.ui.activity.RepairActivity;
+import com.bririrex.app.ui.activity.SplashActivity;
 import com.bririrex.app.ui.activity.WebActivity;
 import com.bririrex.app.ui.service.RebootService;
 
@@ -52,7 +54,7 @@ public class VPushIntentService {
             if(isAppInited){
                 if (msg.isStoryType()) {
                     jump2StoryOrPushMsgActivity(context, msg,isJumpMainActivity);
-                } else if (msg.msgType == 19) {
+                } else if (msg.msgType == VPushConstant.VPUSH_MSGTYPE_REPAIR) {
                     jump2RepairActivity(context, msg,isJumpMainActivity);
                 } else {
                     jump2WebOrPushMsgActivity(context, msg,isJumpMainActivity);
@@ -108,7 +110,7 @@ public class VPushIntentService {
         VLog.v(getTag(), "msg.isStoryType()=" + msg.isStoryType()
                 + ",getMsgLinkStoryId=" + msg.getMsgLinkStoryId() + ":msg=" + msg.toString());
         Map<String, Object> exData = new HashMap<>();
-        exData.put("extra_start_from_flag", 1);
+        exData.put("extra_start_from_flag", SplashActivity.START_FROM_FLAG_PUSH_MSG);
         exData.put("extra_push_msg", msg);
         RebootService.reboot(context, exData);
     }

@@ -12,6 +12,7 @@ import android.os.Parcelable;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
+import com.bririrex.app.sdk.bz.push.model.VPushConstant;
 import com.bririrex.app.sdk.bz.push.model.VPushMsg;
 import com.bririrex.app.sdk.bz.push.service.VPushService;
 import com.bririrex.app.sdk.bz.usermgr.SvrRstWrapper;
@@ -24,8 +25,10 @@ import com.bririrex.app.ui.activity.BaseMainActivity;
 import com.bririrex.app.ui.activity.OnroadDetailActivityVideo;
 import com.bririrex.app.ui.activity.OnroadTravelDetailActivity;
 import com.bririrex.app.ui.activity.PushMsgDetailActivity;
+import com.bririrex.app.ui.activity.SplashActivity;
 import com.bririrex.app.ui.activity.WebActivity;
 import com.bririrex.app.ui.service.RebootService;
+import com.igexin.sdk.PushConsts;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -76,13 +79,13 @@ public class VPushReceiver extends BroadcastReceiver {
 
 	private boolean isNotNedSwitchMsgShow(VPushMsg msg) {
 		// 这些消息类型不需要切换显示
-		if (msg.msgType == 4
-				|| msg.msgType == 5
-				|| msg.msgType == 15
-				|| msg.msgType == 6
-				|| msg.msgType == 8
-				|| msg.msgType == 14
-				|| msg.msgType == 17)
+		if (msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_ALARM
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_FLOW_ALARM
+				|| msg.msgType == VPushConstant.VPUSH_DEVICE_WORKING_STATUS_CHANAGE
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_HIGH_TEMPERATURE_ALARM
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_LOW_VOLTAGE_ALARM
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_CAMERA_AUTHORITY_CHANGE
+				|| msg.msgType == VPushConstant.VPUSH_MSGTYPE_RULE_PAY)
 			return true;
 		else
 			return false;
@@ -104,7 +107,7 @@ public class VPushReceiver extends BroadcastReceiver {
 		VLog.v(getTag(), "msg.isStoryType()=" + msg.isStoryType()
 				+ ",getMsgLinkStoryId=" + msg.getMsgLinkStoryId() + ":msg=" + msg.toString());
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("extra_start_from_flag", 1);
+		params.put("extra_start_from_flag", SplashActivity.START_FROM_FLAG_PUSH_MSG);
 		params.put("extra_push_msg", msg);
 
 		RebootService.reboot(context, params);
@@ -216,7 +219,7 @@ public class VPushReceiver extends BroadcastReceiver {
 		VLog.v(getTag(), "onReceive() " + intent.toString());
 		switch (bundle.getInt("action")) {
 		// 只需要接收个推clientid
-		case 10002:
+		case PushConsts.GET_CLIENTID:
 			String pushId = bundle.getString("clientid");
 			try {
 				VLog.i(getTag(), "pushId="+pushId);
@@ -230,7 +233,7 @@ public class VPushReceiver extends BroadcastReceiver {
 			break;
 
 		// 透传消息：存储并通知，需要时跳转显示
-		case 10001:
+		case PushConsts.GET_MSG_DATA:
 			VPushMsg msg;
 			try {
 				msg = JsonUtils.toObject(VPushMsg.class, new String(intent.getByteArrayExtra("payload"), StandardCharsets.UTF_8));

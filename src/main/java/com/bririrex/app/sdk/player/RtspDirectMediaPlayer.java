@@ -154,7 +154,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
                         // buffered, which slows drawing so the buffer can refill. It is -3 units
                         // when more than cacheMaxFrame are buffered, which speeds drawing up. A
                         // negative result means this round ran late.
-                        wTime = (long) ((NANOS * frameInterval) - (System.nanoTime() - startTime) + adjustTime * NANOS);
+                        wTime = (NANOS * frameInterval) - (System.nanoTime() - startTime) + adjustTime * NANOS;
                         if (wTime > 0) {
                             if (VPlayerConfig.IS_SHOW_DECODER_LOG) {
                                 Log.v(TAG, "before lockObj.wait wTime = " + wTime + " adjustTime = " + adjustTime + " nanoTime:" + System.nanoTime());
@@ -336,7 +336,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
                     VLog.e(TAG, e);
                     Bundle bundle = getCallPlayerBundle();
                     bundle.putBoolean("isOutFromVlc", true);
-                    EventHandler.getInstance().callback(266, bundle);
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle);
                 }
             }
         }.start();
@@ -424,12 +424,12 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
     }
 
     @Override
-    public void refresh(String reserve, int step) {
+    public void refresh(String path, int playType) {
 
     }
 
     @Override
-    public void seekTo(long p) {
+    public void seekTo(long position) {
 
     }
 
@@ -472,7 +472,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
         if (what != 0) {
             Bundle bundle = getCallPlayerBundle();
             bundle.putBoolean("isOutFromVlc", true);
-            EventHandler.getInstance().callback(266, bundle);
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle);
         }
     }
     
@@ -489,7 +489,7 @@ public class RtspDirectMediaPlayer extends AbsMediaPlayerLib implements IDecoder
     }
     
     @Override
-    public boolean snapshot(final String fileName, long ch){
+    public boolean snapshot(final String fileName, long time){
         return false;
     }
     

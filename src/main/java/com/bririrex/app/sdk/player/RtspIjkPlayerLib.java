@@ -43,16 +43,16 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
 
     public RtspIjkPlayerLib(SurfaceView videoSurface, Context context) {
         super(videoSurface, context);
-        surfaceCallback = surfaceCallback5;
+        surfaceCallback = rtspIjkSurfaceCallback;
     }
 
     @Override
-    public synchronized int setMediaPath(String path, int screenWidth) throws UnsupportPlayerException {
-        return setMediaPath(path, screenWidth,true);
+    public synchronized int setMediaPath(String path, int playType) throws UnsupportPlayerException {
+        return setMediaPath(path, playType,true);
     }
 
     @Override
-    public synchronized int setMediaPath(String path, int screenWidth, boolean showCache)
+    public synchronized int setMediaPath(String path, int playType, boolean showCache)
             throws UnsupportPlayerException {
         VLog.v(TAG, "setMediaPath:" + path);
         // An empty or null path returns -1 and nothing is prepared.
@@ -84,7 +84,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             ijkPlayer.start();
             playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
             lastPlayStartTime = System.currentTimeMillis();
-            EventHandler.getInstance().callback(260, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
         }else{
             // If the player is not yet in a startable state, play() prepares videoPath again,
             // keeping the current source when it is unchanged.
@@ -99,7 +99,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             VLog.v(TAG, "pause");
             ijkPlayer.pause();
             playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
-            EventHandler.getInstance().callback(261, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
         }
     }
 
@@ -115,19 +115,19 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             ijkPlayer.stop();
         }
         if (surfaceHolder != null) {
-            surfaceHolder.removeCallback(surfaceCallback5);
+            surfaceHolder.removeCallback(rtspIjkSurfaceCallback);
             surfaceHolder = null;
         }
         releasePlayer(true);
     }
 
     @Override
-    public synchronized void refresh(String path, int screenWidth) {
+    public synchronized void refresh(String path, int playType) {
         VLog.v(TAG, "refresh;" + path);
         isPauseRequested = false;
         releasePlayer(true);
         try {
-            setMediaPath(path, screenWidth);
+            setMediaPath(path, playType);
         } catch (UnsupportPlayerException e) {
             VLog.e(TAG, e);
         }
@@ -155,7 +155,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
         if (ijkPlayer != null) {
             // The surface callback is added on every init. setDisplay is called at once only if
             // the surface already exists; otherwise surfaceCreated attaches it.
-            mSurfaceView.getHolder().addCallback(surfaceCallback5);
+            mSurfaceView.getHolder().addCallback(rtspIjkSurfaceCallback);
             if (isSurfaceReady()) {
                 VLog.v(TAG, "set display when init.");
                 surfaceHolder = mSurfaceView.getHolder();
@@ -185,7 +185,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
     private synchronized void releasePlayer(boolean playerEnd) {
         VLog.v(TAG, "release:" + playerEnd);
         if (surfaceHolder != null) {
-            surfaceHolder.removeCallback(surfaceCallback5);
+            surfaceHolder.removeCallback(rtspIjkSurfaceCallback);
             surfaceHolder = null;
         }
         if (ijkPlayer != null) {
@@ -291,7 +291,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
         if(failCode != 0) {
             Bundle bundle = getCallPlayerBundle();
             bundle.putBoolean("isOutFromRtspIJK",true);
-            EventHandler.getInstance().callback(266, bundle );
+            EventHandler.getInstance().callback(EventHandler.MediaPlayerEncounteredError, bundle );
         }
 
     }
@@ -342,7 +342,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             playerStatus = PLAYER_STATUS.PLAYER_ERR;
             releasePlayer(true);
             VPlayerConfig.isSupportIJKPlay = 0;
-            EventHandler.getInstance().callback(4097, getCallPlayerBundle());
+            EventHandler.getInstance().callback(EventHandler.MediaPlayUnsupport, getCallPlayerBundle());
         }
     }
     /**
@@ -442,13 +442,13 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
                     ijkPlayer.pause();
                     playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
                     isPauseRequested = false;
-                    EventHandler.getInstance().callback(261, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
                 }else {
                     VLog.v(TAG, "player start...");
                     ijkPlayer.start();
                     playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
                     lastPlayStartTime = System.currentTimeMillis();
-                    EventHandler.getInstance().callback(260, getCallPlayerBundle());
+                    EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
                 }
             }
         }
@@ -497,13 +497,13 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
                         ijkPlayer.pause();
                         playerStatus = PLAYER_STATUS.PLAYER_PAUSE;
                         isPauseRequested = false;
-                        EventHandler.getInstance().callback(261, getCallPlayerBundle());
+                        EventHandler.getInstance().callback(EventHandler.MediaPlayerPaused, getCallPlayerBundle());
                     }else{
                         VLog.v(TAG, "player start...");
                         ijkPlayer.start();
                         lastPlayStartTime = System.currentTimeMillis();
                         playerStatus = PLAYER_STATUS.PLAYER_PLAYING;
-                        EventHandler.getInstance().callback(260, getCallPlayerBundle());
+                        EventHandler.getInstance().callback(EventHandler.MediaPlayerPlaying, getCallPlayerBundle());
                     }
                     return;
                 }
@@ -550,7 +550,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
                 }
             }else if(what == 3){
                 VLog.i(TAG, "media video out.......");
-                EventHandler.getInstance().callback(274, getCallPlayerBundle());
+                EventHandler.getInstance().callback(EventHandler.MediaPlayerVout, getCallPlayerBundle());
             }
             return false;
         }
@@ -634,7 +634,7 @@ public class RtspIjkPlayerLib extends AbsMediaPlayerLib implements IDecoderListe
             EventHandler.getInstance().callback(0, getCallPlayerBundle());
         }
     }
-    protected final SurfaceHolder.Callback surfaceCallback5 = new SurfaceHolder.Callback() {
+    protected final SurfaceHolder.Callback rtspIjkSurfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, final int width, final int height) {
             VLog.v(TAG, "--surfaceChanged--:width-" + width + ",height-" + height + ",format:" + format);

@@ -47,13 +47,13 @@ import com.bririrex.app.sdk.utils.VThreadPool;
         }
         // Detaching both surface callbacks keeps the inner players from reacting while the surface
         // is hidden and shown again.
-        playerLib.rtspPlayerLib.mSurfaceView.getHolder().removeCallback(playerLib.rtspPlayerLib.surfaceCallback5);
+        playerLib.rtspPlayerLib.mSurfaceView.getHolder().removeCallback(playerLib.rtspPlayerLib.rtspIjkSurfaceCallback);
         playerLib.playbackPlayerLib.mSurfaceView.getHolder().removeCallback(playerLib.playbackPlayerLib.surfaceCallback);
         return null;
     }
 
     @Override
-    protected void onPostExecute(Void avoid) {
+    protected void onPostExecute(Void result) {
          // Checked again on the main thread, since a newer request may have come in during the
          // background step.
          if(seq != playerLib.requestSeq){

@@ -137,7 +137,7 @@ public class StringUtils {
             // At or above 1 MiB the value is divided twice by 1024 in float precision; the
             // integer-part length sets where to cut, e.g. 1572864 gives 1.5, "1.5000", cut at 1+3
             // to "1.50G".
-            float number = (float) (((float) data / 1024) / 1024);
+            float number = ((float) data / 1024) / 1024;
             mData = String.valueOf(number) + "000";
             int i = String.valueOf((int) number).length();
             mData = mData.substring(0, i + 3) + "G";
@@ -233,11 +233,11 @@ public class StringUtils {
         String base = "00:00:00:00:00:00";
         // The mac is trimmed and the all-zero base appended, so a short input is padded with
         // zeros; the loop stops at 17 characters, the length of six colon-separated pairs.
-        String muc = FileUtils.forceTrimFileName(mac);
-        muc += FileUtils.forceTrimFileName(base);
+        String hexDigits = FileUtils.forceTrimFileName(mac);
+        hexDigits += FileUtils.forceTrimFileName(base);
 
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < muc.toCharArray().length; i++) {
+        for (int i = 0; i < hexDigits.toCharArray().length; i++) {
             if (buffer.length() == 17)
                 break;
             if (buffer.length() != 0) {
@@ -246,7 +246,7 @@ public class StringUtils {
                 if (i % 2 == 0)
                     buffer.append(":");
             }
-            buffer.append(muc.toCharArray()[i]);
+            buffer.append(hexDigits.toCharArray()[i]);
         }
 
         return buffer.toString();

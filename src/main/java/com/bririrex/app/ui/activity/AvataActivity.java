@@ -28,6 +28,7 @@ import androidx.core.content.FileProvider;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.bz.usermgr.listener.AbsSvrUploadListener;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
@@ -179,7 +180,7 @@ public class AvataActivity extends AbsMediaPageActivity implements View.OnClickL
                 // a toast.
                 user.localCoverPath = destFile.getAbsolutePath();
                 AppLib.getInstance().userMgr.userDao.update(user);
-                AppLib.getInstance().userMgr.notifyMessage(655363, user);
+                AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_AVATAR_CHANGED, user);
                 Runnable upAva = new Runnable() {
                     public void run() {
                         AppLib.getInstance().userMgr.storageMgr.updateAvatar(user.localCoverPath, user, listener);
@@ -238,9 +239,9 @@ public class AvataActivity extends AbsMediaPageActivity implements View.OnClickL
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = VViewInflate.inflate(R.layout.dialog_select_avatar, null);
-        selectLocalPicTv = (TextView) view.findViewById(R.id.tv_select_local_pic);
-        takePicTv = (TextView) view.findViewById(R.id.tv_take_pic);
-        cancelTv = (TextView) view.findViewById(R.id.tv_cancel);
+        selectLocalPicTv = view.findViewById(R.id.tv_select_local_pic);
+        takePicTv = view.findViewById(R.id.tv_take_pic);
+        cancelTv = view.findViewById(R.id.tv_cancel);
         dialog = builder.create();
         Window window = dialog.getWindow();
         // A transparent decor with zero padding, full width and bottom gravity makes the dialog
@@ -495,9 +496,9 @@ public class AvataActivity extends AbsMediaPageActivity implements View.OnClickL
         setContentView(R.layout.avata_activity_layout);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.comm_text_color_black));
-        avataImgView = (VNetworkImageView) this.findViewById(R.id.account_img);
-        menuImageView = (ImageView) findViewById(R.id.iv_img_menu);
-        backTv = (TextView) findViewById(R.id.tv_back);
+        avataImgView = this.findViewById(R.id.account_img);
+        menuImageView = findViewById(R.id.iv_img_menu);
+        backTv = findViewById(R.id.tv_back);
         avataImgView.getLayoutParams();
         DisplayMetrics displaySize = DisplayUtils.getDisplaySize(this);
         int maxlenth = displaySize.widthPixels < displaySize.heightPixels ? displaySize.widthPixels : displaySize.heightPixels;

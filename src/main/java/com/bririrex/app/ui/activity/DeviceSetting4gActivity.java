@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
 import com.bririrex.app.sdk.bz.devnet.model.DevnetStatus;
@@ -83,7 +84,7 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 		super.onDestroy();
 		// Matches the register calls in initListener; skipping them would keep delivering messages
 		// to a destroyed activity.
-		mDevMgr.unRegister(263426, this);
+		mDevMgr.unRegister(GlobalMsgID.DEVICE_DISCONNECTED, this);
 		netMgr.unRegisterNetworkSwitchListener(this);
 	}
 
@@ -157,15 +158,15 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 	}
 
 	@Override
-	public boolean msgArrival(int msgid, Object arg2) {
-		if (msgid == 263426) {
+	public boolean msgArrival(int msgid, Object obj) {
+		if (msgid == GlobalMsgID.DEVICE_DISCONNECTED) {
 			// Only messages for the device shown here trigger a refresh.
-			if (arg2 != null && arg2.equals(mDevice)) {
+			if (obj != null && obj.equals(mDevice)) {
 				updateViews();
 			}
 		}
 
-		return super.msgArrival(msgid, arg2);
+		return super.msgArrival(msgid, obj);
 	}
 
 	@Override
@@ -189,7 +190,7 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 				super.onConfirm(dialog);
 				// Deletion is only announced by message; the activity then closes without waiting
 				// for it to finish.
-				mDevMgr.notifyMessage(265480, mDevice);
+				mDevMgr.notifyMessage(GlobalMsgID.DEVICE_DELETED_UPDATE, mDevice);
 				finish();
 			}
 		});
@@ -199,20 +200,20 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 	private void initViews() {
 		mActionBar = getSupportActionBar();
 		mActionBar.setTitle(getString(R.string.device_setting));
-		mFragmentContainer = (FrameLayout) findViewById(R.id.fl_device_setting_4g_fragment_container);
-		mScrollView = (ScrollView)findViewById(R.id.device_setting_4g_scroll_view);
-		mCameraSettingLayout = (ViewGroup) findViewById(R.id.camera_setting_layout);
-		mTvCameraConnectStatus = (TextView) findViewById(R.id.tv_camera_connect_status);
+		mFragmentContainer = findViewById(R.id.fl_device_setting_4g_fragment_container);
+		mScrollView = findViewById(R.id.device_setting_4g_scroll_view);
+		mCameraSettingLayout = findViewById(R.id.camera_setting_layout);
+		mTvCameraConnectStatus = findViewById(R.id.tv_camera_connect_status);
 		mTvMsgRemindTitle = findViewById(R.id.msg_remind_title);
-		mStatusChangedPushLayout = (ViewGroup) findViewById(R.id.status_changed_push_layout);
-		mSwitchStatusChangedPush = (SwitchButton) findViewById(R.id.switch_status_changed_push);
-		mOpenWxPushLayout = (ViewGroup) findViewById(R.id.open_wx_push_layout);
+		mStatusChangedPushLayout = findViewById(R.id.status_changed_push_layout);
+		mSwitchStatusChangedPush = findViewById(R.id.switch_status_changed_push);
+		mOpenWxPushLayout = findViewById(R.id.open_wx_push_layout);
 		mMsgRemindLine = findViewById(R.id.msg_remind_line);
-		mCurrentAccountLayout = (ViewGroup) findViewById(R.id.current_account_layout);
-		mTvCurrentAccount = (EmojiconTextView) findViewById(R.id.tv_current_account);
-		mDeviceAboutLayout = (ViewGroup) findViewById(R.id.device_about_layout);
-		mIvHasNewVersion = (ImageView) findViewById(R.id.iv_has_new_version);
-		mBtnDeleteDevice = (TextView) findViewById(R.id.btn_delete_device);
+		mCurrentAccountLayout = findViewById(R.id.current_account_layout);
+		mTvCurrentAccount = findViewById(R.id.tv_current_account);
+		mDeviceAboutLayout = findViewById(R.id.device_about_layout);
+		mIvHasNewVersion = findViewById(R.id.iv_has_new_version);
+		mBtnDeleteDevice = findViewById(R.id.btn_delete_device);
 	}
 
 	private void initData() {
@@ -231,7 +232,7 @@ public class DeviceSetting4gActivity extends AbsActionbarActivity implements Vie
 	}
 
 	private void initListener() {
-		mDevMgr.register(263426, this);
+		mDevMgr.register(GlobalMsgID.DEVICE_DISCONNECTED, this);
 		netMgr.registerNetworkSwitchListener(this);
 		mCameraSettingLayout.setOnClickListener(this);
 		mSwitchStatusChangedPush.setOnCheckedChangeListener(mOnCheckChangeListener);

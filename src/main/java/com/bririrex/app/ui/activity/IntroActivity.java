@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.framework.IMsgObserver;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             rootView = inflater.inflate(R.layout.intro_fragment_layout, null);
             adjustWeightView = rootView.findViewById(R.id.adjust_weight);
-            welcomeImage = (ImageView) rootView.findViewById(R.id.welcome_img);
+            welcomeImage = rootView.findViewById(R.id.welcome_img);
             welcomeImage.setBackgroundResource(imgResId);
             // Only the first page gets arguments in getItem, so this layout adjustment applies to
             // page 0 alone.
@@ -177,8 +178,8 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
         imgs.add(R.drawable.ic_intro_item2);
         imgs.add(R.drawable.ic_intro_item3);
         // Both registered codes make msgArrival finish this screen; onDestroy unregisters them.
-        AppLib.getInstance().userMgr.register(987138, this);
-        AppLib.getInstance().userMgr.register(987139, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.USER_REGISTER_SUCCESS, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.USER_LOGON_SUCCESS, this);
     }
     
     @Override
@@ -196,12 +197,12 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
 
         setContentView(R.layout.intro_activity_layout);
         
-        this.directorLayout = (ViewGroup) findViewById(R.id.director_layout);
-        this.tvIntroDes = (TextView) findViewById(R.id.tv_intro_des);
-        this.tvIntroDesSmall = (TextView) findViewById(R.id.tv_intro_des_small);
+        this.directorLayout = findViewById(R.id.director_layout);
+        this.tvIntroDes = findViewById(R.id.tv_intro_des);
+        this.tvIntroDesSmall = findViewById(R.id.tv_intro_des_small);
         VApplication.getApplication().curActivity = IntroActivity.this;
         initData();
-        viewPager = (ViewPager) findViewById(R.id.welcome_pager);
+        viewPager = findViewById(R.id.welcome_pager);
         pagerAdapter adapter = new pagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -214,12 +215,12 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-            	IntroActivity.this.curIndex = arg0;
-            	updateIndicator(arg0);
-            	updateIntroDes(arg0);
+            public void onPageSelected(int position) {
+            	IntroActivity.this.curIndex = position;
+            	updateIndicator(position);
+            	updateIntroDes(position);
             	// The start button is shown only on the last page.
-            	if(arg0 == INTRO_NUM-1) {
+            	if(position == INTRO_NUM-1) {
             		startBtn.setVisibility(View.VISIBLE);
             	} else {
             		startBtn.setVisibility(View.INVISIBLE);
@@ -287,10 +288,10 @@ public class IntroActivity extends AbsDftActivity implements IMsgObserver {
     @Override
     public boolean msgArrival(int who, Object msg) {
     	switch (who) {
-		case 987138:
+		case GlobalMsgID.USER_REGISTER_SUCCESS:
 			finish();
 			break;
-		case 987139:
+		case GlobalMsgID.USER_LOGON_SUCCESS:
 			finish();
 			break;
 		default:

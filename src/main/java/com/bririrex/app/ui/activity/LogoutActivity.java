@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.service.LocalStoryService;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.bz.usermgr.model.account.User;
@@ -34,8 +35,8 @@ public class LogoutActivity extends AbsActionbarActivity {
         setContentView(R.layout.activity_logout);
         getSupportActionBar().setTitle(getString(R.string.user_info_name));
 
-        accountTv = (TextView) findViewById(R.id.tv_account);
-        logoffRllayout = (RelativeLayout) findViewById(R.id.rl_logoff);
+        accountTv = findViewById(R.id.tv_account);
+        logoffRllayout = findViewById(R.id.rl_logoff);
 
         User user = AppLib.getInstance().userMgr.getUser();
         // Only the null check guards the contains call; a null user falls through to an empty
@@ -130,7 +131,7 @@ public class LogoutActivity extends AbsActionbarActivity {
                         // Local cleanup order: notify listeners, drop the in-memory user, then
                         // delete stored users, devices and tracks before the login screen opens.
                         LogoutActivity.this.finish();
-                        AppLib.getInstance().userMgr.notifyMessage(17825829, null);
+                        AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.USER_LOG_OUT, null);
                         AppLib.getInstance().userMgr.destoryUser();
                         // 删除数据库用户信息
                         AppLib.getInstance().userMgr.userDao.deleteUsers();

@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.GlobalConfig.APP_MODE;
 import com.bririrex.app.sdk.bz.paiyouq.service.LocalStoryService;
@@ -152,7 +153,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
         this.setContentView(R.layout.personal_homepage);
         StatusBarCompat.setStatusBarColor(this, 0xff000000);
         userMgr = AppLib.getInstance().userMgr;
-        stickNavLayout = (StickyNavLayout)findViewById(R.id.stickNavLayout);
+        stickNavLayout = findViewById(R.id.stickNavLayout);
         // The order in onCreate matters. Bundle data decides isSelf and the fragment count, and
         // both must be known before initView sizes the pager and builds the adapter.
         getStatusBarHeight();
@@ -278,7 +279,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
     private void initActionbarView(){
         person_bg_img_id.addAll(Arrays.asList(new Integer[] { R.drawable.person_bg_1, R.drawable.person_bg_2,
                 R.drawable.person_bg_3, R.drawable.person_bg_4, R.drawable.person_bg_5 }));
-        actionbar = (CustomActionBar) findViewById(R.id.custom_actionbar);
+        actionbar = findViewById(R.id.custom_actionbar);
         checkActionBarUseResBg();
         actionbar.setBackgroundColor( ContextCompat.getColor(this, R.color.white_full ));
         actionbar.setOnClickListener(this);
@@ -340,7 +341,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
         });
         
-        tv_drive_score = (TextView) findViewById(R.id.tv_drive_score);
+        tv_drive_score = findViewById(R.id.tv_drive_score);
         tv_drive_score.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -349,7 +350,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
         });
         
-        tv_shares_num = (TextView) findViewById(R.id.tv_shares_num);
+        tv_shares_num = findViewById(R.id.tv_shares_num);
         tv_shares_num.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,7 +359,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
         });
 
-        tv_collections_num = (TextView) findViewById(R.id.tv_collections_num);
+        tv_collections_num = findViewById(R.id.tv_collections_num);
         tv_collections_num.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -369,7 +370,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
         
         initIndictor();
         
-        viewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
+        viewPager = findViewById(R.id.id_stickynavlayout_viewpager);
         // This keeps every tab alive off screen. With three tabs the limit is 2, so no page is
         // ever torn down while swiping.
         viewPager.setOffscreenPageLimit(fragmentCount - 1);
@@ -381,13 +382,13 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             private int pos=0;
             
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
            	  
                 // The values 1 and 2 are ViewPager's SCROLL_STATE_DRAGGING and
                 // SCROLL_STATE_SETTLING.
-                if (arg0 == 1) {
+                if (state == 1) {
                     isAnim = true;
-                } else if (arg0 == 2) {
+                } else if (state == 2) {
                     isAnim = false;
                 }
             }
@@ -398,30 +399,30 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             }
 
             @Override
-            public void onPageSelected(int args0) {
-            	pos = args0;
-            	updateTabs(args0);
+            public void onPageSelected(int position) {
+            	pos = position;
+            	updateTabs(position);
             }
         });
 
-        tvFollow = (TextView) findViewById(R.id.tv_follow);
-        tvFans = (TextView) findViewById(R.id.tv_fans);
-        num_fans = (TextView) findViewById(R.id.num_fans);
-        num_follows = (TextView) findViewById(R.id.num_follows);
+        tvFollow = findViewById(R.id.tv_follow);
+        tvFans = findViewById(R.id.tv_fans);
+        num_fans = findViewById(R.id.num_fans);
+        num_follows = findViewById(R.id.num_follows);
         tvFollow.setOnClickListener(this);
         tvFans.setOnClickListener(this);
         num_fans.setOnClickListener(this);
         num_follows.setOnClickListener(this);
 
-        personal_head_img = (CircleNetworkImageView) findViewById(R.id.personal_head_img);
+        personal_head_img = findViewById(R.id.personal_head_img);
         personal_head_img.setBorderColor(getResources().getColor(R.color.comm_text_color_white));
         personal_head_img.setBorderWidth(DisplayUtils.dip2px(getContext(), 1));
-        person_nickname = (EmojiconTextView) findViewById(R.id.person_nickname);
-        person_signature = (EmojiconTextView) findViewById(R.id.person_signature);
-        person_location = (EmojiconTextView) findViewById(R.id.person_location);
+        person_nickname = findViewById(R.id.person_nickname);
+        person_signature = findViewById(R.id.person_signature);
+        person_location = findViewById(R.id.person_location);
         personal_head_img.setOnClickListener(this);
-        person_sex = (EmojiconTextView) findViewById(R.id.person_sex);
-        attentionStatusTv = (TextView) findViewById(R.id.attention_status_tv);
+        person_sex = findViewById(R.id.person_sex);
+        attentionStatusTv = findViewById(R.id.attention_status_tv);
         attentionStatusTv.setOnClickListener(this);
     }
     
@@ -465,7 +466,7 @@ public class PersonalHomePageActivity extends AbsActionbarActivity implements On
             user.localBackGroundPath = bgFile.getAbsolutePath();
             AppLib.getInstance().userMgr.userDao.update(this.user);
             //本地先刷新
-            AppLib.getInstance().userMgr.notifyMessage(655363, this.user);
+            AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this.user);
             VThreadPool.start(new VRunnable("updateUserBg") {
                 @Override
                 public void vrun() {

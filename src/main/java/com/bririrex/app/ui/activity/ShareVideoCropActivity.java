@@ -193,13 +193,13 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         videoMgr.deleteVideoAllTempFile(VideoOperateService.getDefualtCropDir(srcVideoPath));
         pulishBt = findViewById(R.id.share_video_next);
         pulishBt.setOnClickListener(this);
-        tipTv = (TextView) findViewById(R.id.share_video_crop_tips_text);
+        tipTv = findViewById(R.id.share_video_crop_tips_text);
     }
 
     private void initQualitySettingView() {
         qualitySettingLy = findViewById(R.id.quality_setting_ly);
-        qualitySettingStatusIv = (ImageView) findViewById(R.id.quality_setting_status_iv);
-        qualitySettingStatusTv = (TextView) findViewById(R.id.quality_setting_status_text);
+        qualitySettingStatusIv = findViewById(R.id.quality_setting_status_iv);
+        qualitySettingStatusTv = findViewById(R.id.quality_setting_status_text);
         qualitySettingStatusIv.setOnClickListener(this);
         if (isFromSharingExposureActivity) {
             qualitySettingStatusIv.setVisibility(View.GONE);
@@ -210,10 +210,10 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         }
     }
     private void initSeekbarLayout() {
-        cropSeekBar = (VideoCropSeekBar) findViewById(R.id.videoCropSeekBar);
+        cropSeekBar = findViewById(R.id.videoCropSeekBar);
         cropSeekBar.setSeekListener(new VideoCropSeekBar.OnSeekListener() {
             @Override
-            public void onSeekTime(long s, long l) {
+            public void onSeekTime(long start, long end) {
                 // Seeking and Next stay disabled while the frame is fetched. Next is re-enabled
                 // only in onSeekFinal.
                 cropSeekBar.setSeekEnable(false);
@@ -223,7 +223,7 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
                     VLog.v(TAG,"get bitmap in block seek dragchanged");
                     // The frame lookup takes whole seconds, so milliseconds are truncated. For
                     // example, 12750 ms gives frame 12.
-                    int time = (int)(s/1000.0f);
+                    int time = (int)(start/1000.0f);
                     Bitmap frameBitmap = AppLib.getInstance().localResMgr.thumbUtil.getFrameAtTime(time);
                     setRealVideoFrame(frameBitmap);
                     cropSeekBar.setSeekEnable(true);
@@ -231,15 +231,15 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
                     // Playback then resumes from the new left edge.
                     if (isPlay){
                         /** 移动了进度条的位置，但是视频还是从选择的那个起始位置开始播放 */
-                        VideoOperateMgr.getInstance().getMediaPlayer().seekTo(s);
+                        VideoOperateMgr.getInstance().getMediaPlayer().seekTo(start);
                         VideoOperateMgr.getInstance().rechartMediaPlayer();
                     }
                 }
                 cropSeekBar.setSeekEnable(true);
-                setRightSeekTime(l);
+                setRightSeekTime(end);
                 // Marking the play as ended makes the next onPlay seek back to the chosen start.
                 isPlayEnd = true;
-                cropSeekBar.setProgress(s);
+                cropSeekBar.setProgress(start);
             }
             @Override
             public void onSeekFinal() {
@@ -260,7 +260,7 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
     }
 
     private void initVideoLayout() {
-        videoLy = (FrameLayout)findViewById(R.id.shareVideoLy);
+        videoLy = findViewById(R.id.shareVideoLy);
         videoLp = videoLy.getLayoutParams();
         DisplayMetrics displayMetrics = DisplayUtils.getDisplaySize(this);
         videoLp.width = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
@@ -269,8 +269,8 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         videoLp.height = videoLp.width*9/16;
         videoLy.setLayoutParams(videoLp);
 
-        realFrameImg = (ImageView)findViewById(R.id.real_video_frame_img);
-        videoView = (VVideoView) findViewById(R.id.share_video_crop_view);
+        realFrameImg = findViewById(R.id.real_video_frame_img);
+        videoView = findViewById(R.id.share_video_crop_view);
         videoView.setCoverImage(R.drawable.background_share_video);
         VideoOperateMgr.getInstance().registerVideoView(this,videoView);
         VideoOperateMgr.getInstance().reInitVideoView(videoView,"file://"+getOptFile(),cvideoQuality,false,cvideoDuration,videoCoverPath,null,videoLp.width,videoLp.height);
@@ -839,10 +839,10 @@ public class ShareVideoCropActivity extends AbsActionbarActivity implements IMsg
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         customView = VViewInflate.inflate(R.layout.share_video_custom_layout,null);
 
-		TextView backTv = (TextView) customView.findViewById(R.id.share_video_back_tv);
+		TextView backTv = customView.findViewById(R.id.share_video_back_tv);
 		backTv.setText(R.string.comm_btn_back);
 
-		TextView editTitle = (TextView) customView.findViewById(R.id.edit_title);
+		TextView editTitle = customView.findViewById(R.id.edit_title);
 		editTitle.setText(R.string.player_title_crop);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,ActionBar.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;

@@ -30,6 +30,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
@@ -195,8 +196,7 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
 
             @Override
             protected CollectionsContent doInBackground(Object... params) {
-                CollectionsContent collectionsContent = dao.queryCollectionsContent(storyId);
-                return collectionsContent;
+                return dao.queryCollectionsContent(storyId);
             }
 
             @Override
@@ -291,21 +291,21 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
     }
 
     private void initView() {
-        backTextView = (TextView) findViewById(R.id.tv_back);
+        backTextView = findViewById(R.id.tv_back);
         moreTextView = (TextView) findViewById(R.id.tv_more);
-        timeTextView = (TextView) findViewById(R.id.tv_time);
+        timeTextView = findViewById(R.id.tv_time);
         selectTextView = (TextView) findViewById(R.id.tv_select);
         titleTextView = (TextView) findViewById(R.id.tv_title);
-        collectionsRecylerview = (RecyclerView) findViewById(R.id.recyler_collections);
-        videoContentLayout = (LinearLayout) findViewById(R.id.video_content_view);
-        headerLayout = (FrameLayout) findViewById(R.id.fl_header);
+        collectionsRecylerview = findViewById(R.id.recyler_collections);
+        videoContentLayout = findViewById(R.id.video_content_view);
+        headerLayout = findViewById(R.id.fl_header);
         coverView = findViewById(R.id.cover_view);
-        progressBar = (ProgressBar)findViewById(R.id.wait_progress);
+        progressBar = findViewById(R.id.wait_progress);
         bottomMenu = View.inflate(this, R.layout.album_file_bottom_layout_2new, null);
-        shareLlayout = (LinearLayout) bottomMenu.findViewById(R.id.file_share_btn_lay);
-        downloadLlayout = (LinearLayout) bottomMenu.findViewById(R.id.file_down_btn_lay);
-        shareIv = (ImageView) bottomMenu.findViewById(R.id.file_share_img);
-        downloadIv = (ImageView) bottomMenu.findViewById(R.id.iv_file_down_icon);
+        shareLlayout = bottomMenu.findViewById(R.id.file_share_btn_lay);
+        downloadLlayout = bottomMenu.findViewById(R.id.file_down_btn_lay);
+        shareIv = bottomMenu.findViewById(R.id.file_share_img);
+        downloadIv = bottomMenu.findViewById(R.id.iv_file_down_icon);
         shareLlayout.setOnClickListener(this);
         downloadLlayout.setOnClickListener(this);
         shareLlayout.setVisibility(View.VISIBLE);
@@ -329,8 +329,8 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
         titleTextView.setOnClickListener(this);
         // These two message ids are handled in msgArrival: 2293761 rechecks downloaded files,
         // 2293764 carries a CollectionsItem whose selection changed elsewhere.
-        AppLib.getInstance().localResMgr.register(2293761, this);
-        AppLib.getInstance().localResMgr.register(2293764, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_ITEM_SELECT_STATUS_CHANGE, this);
         downloadMgr = AppLib.getInstance().localResMgr.downMgr;
         fileDownloadListener = new FileDownloadListener() {
 
@@ -413,8 +413,7 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
         @Override
         public SingleCollectionViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(context, R.layout.cloudcollections_item_common, null);
-            SingleCollectionViewHoder holder = new SingleCollectionViewHoder(context, view);
-            return holder;
+            return new SingleCollectionViewHoder(context, view);
         }
 
     }
@@ -433,10 +432,10 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
         public SingleCollectionViewHoder(Context context, View itemView) {
             super(itemView);
             this.context = context;
-            coverImage = (EffectiveShapeView) itemView.findViewById(R.id.iv_cover);
-            timeTextView = (TextView) itemView.findViewById(R.id.tv_time);
+            coverImage = itemView.findViewById(R.id.iv_cover);
+            timeTextView = itemView.findViewById(R.id.tv_time);
             selectImage = (ImageView) itemView.findViewById(R.id.iv_select);
-            resTypeImage = (ImageView) itemView.findViewById(R.id.iv_restype);
+            resTypeImage = itemView.findViewById(R.id.iv_restype);
             videoTsTextView = (TextView) itemView.findViewById(R.id.tv_video_duration);
             downloadTag = (TextView) itemView.findViewById(R.id.tv_download_tag);
             selectLayout = (LinearLayout) itemView.findViewById(R.id.ll_select);
@@ -643,9 +642,9 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
 
     private void showDeviceMorePop() {
         View view = View.inflate(this, R.layout.btn_pop_operate_collections, null);
-        TextView delete = (TextView) view.findViewById(R.id.btn_pop_delete);
-        TextView share = (TextView) view.findViewById(R.id.btn_pop_share);
-        TextView download = (TextView) view.findViewById(R.id.btn_pop_download);
+        TextView delete = view.findViewById(R.id.btn_pop_delete);
+        TextView share = view.findViewById(R.id.btn_pop_share);
+        TextView download = view.findViewById(R.id.btn_pop_download);
         int[] viewSize = DisplayUtils.getViewdSize(view);
         // The popup is placed right-aligned with a 20 px margin from the video area's right edge,
         // and 231 dp above its anchor's bottom.
@@ -1081,7 +1080,7 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
                 vImage.albumsId = VAlbum.getOtherId();
                 AppLib.getInstance().localResMgr.imageDao.insert(vImage);
                 AppLib.getInstance().localResMgr.imageDao.scanFileByPath(new String[]{vImage.localUrl});
-                AppLib.getInstance().localResMgr.notifyMessage(196611, null);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
                 VToast.makeShort(MessageFormat.format(AppLib.getInstance().appContext.getString(R.string.comm_param_save), savePath));
             }
         }
@@ -1170,8 +1169,8 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
             progressDialog.dismiss();
             filterDownloadData();
             exitImageSelectMode();
-            AppLib.getInstance().localResMgr.notifyMessage(196611, null);
-            AppLib.getInstance().localResMgr.notifyMessage(2293761, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS, null);
             // toShareImgData clears isShareMode and exits select mode, so it must run after
             // urlList has collected every finished path.
             if (isShareMode) {
@@ -1219,14 +1218,14 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
     public boolean msgArrival(int msgId, Object obj) {
         // This message may come from a background thread, so the disk check is posted to the UI
         // thread.
-        if (msgId == 2293761) {
+        if (msgId == GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS) {
            runOnUi(new Runnable() {
                @Override
                public void run() {
                    filterDownloadData();
                }
            });
-        } else  if (msgId == 2293764) {
+        } else  if (msgId == GlobalMsgID.CLOUD_ITEM_SELECT_STATUS_CHANGE) {
             CollectionsItem item = (CollectionsItem)obj;
             resetSelectData(item);
             updateImageSelectView();

@@ -157,7 +157,7 @@ public class SplashActivity extends AbsDftActivity {
         @Override
         public boolean msgArrival(int what, Object message) {
             // SVR_USER_FORCE_BIND_PHONE
-            if(what == 655620) {
+            if(what == GlobalMsgID.SVR_USER_FORCE_BIND_PHONE) {
                 VLog.v(TAG, "msgArrival SVR_USER_FORCE_BIND_PHONE");
                 // Abroad builds ignore this message, and it is only acted on when the user has no
                 // temporary contact.
@@ -199,12 +199,12 @@ public class SplashActivity extends AbsDftActivity {
 
 		setContentView(R.layout.splash_activity_layout);
 		VLog.v(TAG, "APP 启动耗时---onCreate setContentView："+(System.currentTimeMillis() - startTime));
-		rootView = (RelativeLayout) this.findViewById(R.id.root_view);
-		bgLayout = (FrameLayout) this.findViewById(R.id.bg_layout);
-		adLayout = (RelativeLayout) this.findViewById(R.id.ad_parent);
-		adImage = (ImageView) this.findViewById(R.id.ad_big_bg);
-		adSkipBtn = (RelativeLayout) this.findViewById(R.id.ad_skip_btn);
-		adStepProgress = (CircleProgressView) this.findViewById(R.id.ad_step_pro);
+		rootView = this.findViewById(R.id.root_view);
+		bgLayout = this.findViewById(R.id.bg_layout);
+		adLayout = this.findViewById(R.id.ad_parent);
+		adImage = this.findViewById(R.id.ad_big_bg);
+		adSkipBtn = this.findViewById(R.id.ad_skip_btn);
+		adStepProgress = this.findViewById(R.id.ad_step_pro);
 		showSplash();
 		VLog.v(TAG, "APP 启动耗时---onCreate end："+(System.currentTimeMillis() - startTime));
 	}
@@ -683,7 +683,7 @@ public class SplashActivity extends AbsDftActivity {
             VLog.v(TAG, "Register SVR_USER_FORCE_BIND_PHONE");
             // Only domestic builds listen for the forced phone bind message, the same condition
             // that phoneBindListener checks.
-            accountService.register(655620, phoneBindListener);
+            accountService.register(GlobalMsgID.SVR_USER_FORCE_BIND_PHONE, phoneBindListener);
         }
 	}
 	

@@ -96,7 +96,7 @@ public class TrackListActivity extends AbsActionbarActivity{
     	setContentView(VViewInflate.inflate(R.layout.trace_activity_list, null));
     	setGestureEnable(true);
         
-        trackMapView = (VMapView) findViewById(R.id.trace_create_map);
+        trackMapView = findViewById(R.id.trace_create_map);
         mapCtrl = trackMapView.getAdapter();
         mapCtrl.initData(new IMapAdapter.OnVMapInitedCallback() {
             
@@ -107,7 +107,7 @@ public class TrackListActivity extends AbsActionbarActivity{
                 mapCtrl.addOverlay(OverlayFactory.getFuzzyBoundsPolygonOverlay(1));
             }
         });
-        listView = (ListView) findViewById(R.id.trace_list);
+        listView = findViewById(R.id.trace_list);
         // An empty footer of fixed height adds blank space below the last row.
         TextView footerView = new TextView(this);
         int height = getResources().getDimensionPixelSize(R.dimen.track_list_footer_height);
@@ -461,7 +461,7 @@ public class TrackListActivity extends AbsActionbarActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 0 (RESULT_CANCELED) carries no edit, so the list is left unchanged.
-        if(resultCode == 0) {
+        if(resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
@@ -575,16 +575,16 @@ public class TrackListActivity extends AbsActionbarActivity{
                 convertView = VViewInflate.inflate(R.layout.track_listview_content_item, null);
                 rootView = convertView;
                 
-                holder.avgSpeedTv = (TextView) rootView.findViewById(R.id.avg_rate_text);
-                holder.avgSpeedUntiTv = (TextView) rootView.findViewById(R.id.avg_rate_unit_text);
-                holder.totalTimeTv = (TextView) rootView.findViewById(R.id.total_run_text);
-                holder.totalMileTv = (TextView) rootView.findViewById(R.id.total_odograph_text);
-                holder.totalMileUnitTv = (TextView) rootView.findViewById(R.id.total_odograph_unit_text);
-                holder.trackTitle = (EmojiconTextView) rootView.findViewById(R.id.track_title);
-                holder.trackDate = (TextView) rootView.findViewById(R.id.track_create_date);
+                holder.avgSpeedTv = rootView.findViewById(R.id.avg_rate_text);
+                holder.avgSpeedUntiTv = rootView.findViewById(R.id.avg_rate_unit_text);
+                holder.totalTimeTv = rootView.findViewById(R.id.total_run_text);
+                holder.totalMileTv = rootView.findViewById(R.id.total_odograph_text);
+                holder.totalMileUnitTv = rootView.findViewById(R.id.total_odograph_unit_text);
+                holder.trackTitle = rootView.findViewById(R.id.track_title);
+                holder.trackDate = rootView.findViewById(R.id.track_create_date);
                 holder.trackLocArea = rootView.findViewById(R.id.track_loc);
-                holder.trackLocTv = (TextView) rootView.findViewById(R.id.create_loc);
-                holder.trackImg = (ImageView) rootView.findViewById(R.id.track_img);
+                holder.trackLocTv = rootView.findViewById(R.id.create_loc);
+                holder.trackImg = rootView.findViewById(R.id.track_img);
                 holder.trackMapCtrl = ((VMapView) rootView.findViewById(R.id.map_view)).getAdapter();
                 holder.trackMapview = holder.trackMapCtrl.getMapView();
                 final ViewHolder mapHolder = holder;
@@ -602,7 +602,7 @@ public class TrackListActivity extends AbsActionbarActivity{
                 // Each row owns a live map adapter. They are collected here so onDestroy can
                 // release them all.
                 thumbMapAdapters.add(holder.trackMapCtrl);
-                holder.enshrineImg = (ImageView) rootView.findViewById(R.id.enshrine_img);
+                holder.enshrineImg = rootView.findViewById(R.id.enshrine_img);
                 View enshrineArea = rootView.findViewById(R.id.enshrine_area);
                 enshrineArea.setOnClickListener(onItemClickListener);
                 enshrineArea.setTag(holder);
@@ -827,35 +827,35 @@ public class TrackListActivity extends AbsActionbarActivity{
         public void onClick(View view) {
             int viewId = view.getId();
             if (viewId == R.id.root) {
-                ViewHolder hoder1 = (ViewHolder) view.getTag();
-                Resfrag fResfrag1 = (Resfrag) displayedFrags.get(hoder1.position);
-                Intent intent1 = new Intent(TrackListActivity.this.getBaseContext(), OnroadDetailActivityVideo.class);
-                intent1.putExtra("extra_resfrag", (Parcelable) fResfrag1);
-                intent1.putExtra("extra_show_mode", 2);
-                intent1.putExtra("extra_image_cache_width", cacheWidth);
-                intent1.putExtra("extra_image_cache_height", cacheHeight);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                TrackListActivity.this.startActivityForResult(intent1, 5);
+                ViewHolder holder = (ViewHolder) view.getTag();
+                Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
+                Intent intent = new Intent(TrackListActivity.this.getBaseContext(), OnroadDetailActivityVideo.class);
+                intent.putExtra("extra_resfrag", (Parcelable) resfrag);
+                intent.putExtra("extra_show_mode", OnroadDetailActivityVideo.SHOW_MODE_LOCAL_DETAIL);
+                intent.putExtra("extra_image_cache_width", cacheWidth);
+                intent.putExtra("extra_image_cache_height", cacheHeight);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                TrackListActivity.this.startActivityForResult(intent, 5);
             } else if (viewId == R.id.enshrine_area) {
-                ViewHolder holder2 = (ViewHolder) view.getTag();
-                Resfrag fResfrag2 = (Resfrag) displayedFrags.get(holder2.position);
+                ViewHolder holder = (ViewHolder) view.getTag();
+                Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
                 // The flag is toggled first, and then the icon is set from the new state.
-                storyService.doEnshrine(fResfrag2, !fResfrag2.isEnshrine());
-                if (fResfrag2.isEnshrine()) {
-                    fResfrag2.enshrineByMe = true;
-                    holder2.enshrineImg.setImageResource(R.drawable.res_enshrine_on_btn);
+                storyService.doEnshrine(resfrag, !resfrag.isEnshrine());
+                if (resfrag.isEnshrine()) {
+                    resfrag.enshrineByMe = true;
+                    holder.enshrineImg.setImageResource(R.drawable.res_enshrine_on_btn);
                 } else {
-                    fResfrag2.enshrineByMe = false;
-                    holder2.enshrineImg.setImageResource(R.drawable.res_enshrine_off_btn);
+                    resfrag.enshrineByMe = false;
+                    holder.enshrineImg.setImageResource(R.drawable.res_enshrine_off_btn);
                 }
             } else if (viewId == R.id.share_area) {
-                final ViewHolder holder3 = (ViewHolder) view.getTag();
+                final ViewHolder holder = (ViewHolder) view.getTag();
                 ShareUtils.checkShareEnable(TrackListActivity.this, new ServerUiUtils.OnLogonCallback() {
                     @Override
                     public void onLogon(boolean success) {
                         // The row position is read when login completes, not when the share is
                         // tapped.
-                        Resfrag resfrag = (Resfrag) displayedFrags.get(holder3.position);
+                        Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
                         Intent intent = new Intent(TrackListActivity.this, ShareEditActivity.class);
                         intent.putExtra("extra_resfrag", (Parcelable) resfrag);
                         startActivity(intent);
@@ -864,19 +864,19 @@ public class TrackListActivity extends AbsActionbarActivity{
                 });
             } else if (viewId == R.id.delete_area) {
                 InfoSimpleDlg dlg = DialogUitls.createConfirmDlg(TrackListActivity.this, getString(R.string.album_con_confirm_delete_file));
-                final ViewHolder holder5 = (ViewHolder) view.getTag();
+                final ViewHolder holder = (ViewHolder) view.getTag();
                 dlg.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dlg.dismiss();
                         adapter.notifyDataSetInvalidated();
                         //删除资源
-                        Resfrag resfrag5 = (Resfrag) displayedFrags.get(holder5.position);
-                        storyService.doDelete(resfrag5);
+                        Resfrag resfrag = (Resfrag) displayedFrags.get(holder.position);
+                        storyService.doDelete(resfrag);
                         // The row is removed by its bound position after the stored item is
                         // deleted. An empty list closes the screen, because there is nothing left
                         // to show.
-                        displayedFrags.remove(holder5.position);
+                        displayedFrags.remove(holder.position);
                         if(displayedFrags.isEmpty()) {
                             finish();
                         }

@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.gpsmgr.model.VLocationInfo;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
@@ -189,7 +190,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
         // Only this message id is handled here; it is the same id registered in initListener and
         // unregistered in onDestroy, and its param is expected to be a User whose localCoverPath
         // points at a readable image file.
-        if (msgId == 655363) {
+        if (msgId == GlobalMsgID.SVR_USER_AVATAR_CHANGED) {
             User u = (User) param;
             headIV.setImageDrawable(Drawable.createFromPath(u.localCoverPath));
         }
@@ -201,7 +202,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker, camera or crop returns result code 0, so nothing is deleted or
         // started in that case; every branch below assumes the user picked or shot something.
-        if (resultCode == 0) return;
+        if (resultCode == RESULT_CANCELED) return;
         switch (requestCode) {
         // Request 1 is the camera result: the photo was written to TEMP_IMAGE_PATH through the
         // FileProvider Uri, its EXIF angle is recorded for saveCropAvatorAndUpload, and it is then
@@ -276,8 +277,8 @@ public class UserInfoActivity extends AbsActionbarActivity implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View v) {
+        int id = v.getId();
         if (id == R.id.layout_head) {
             // 点击头像栏不做处理
         } else if (id == R.id.setting_nick_layout) {
@@ -333,20 +334,20 @@ public class UserInfoActivity extends AbsActionbarActivity implements
         setGestureEnable(true);
 
         rootView = findViewById(R.id.root);
-        fragmentArea = (ViewGroup) findViewById(R.id.fragment_area_layout);
-        mainArea = (ViewGroup) findViewById(R.id.main_area_layout);
-        headIV = (CircleNetworkImageView) findViewById(R.id.avator_iv);
-        nickTV = (EmojiconTextView) findViewById(R.id.user_nick_tv);
-        loginTV = (TextView) findViewById(R.id.user_login_tv);
-        userSexTV = (TextView) findViewById(R.id.user_sex_tv);
-        userLocTv = (TextView) findViewById(R.id.user_loc_tv);
-        userSignaTv = (EmojiconTextView) findViewById(R.id.user_signature_tv);
+        fragmentArea = findViewById(R.id.fragment_area_layout);
+        mainArea = findViewById(R.id.main_area_layout);
+        headIV = findViewById(R.id.avator_iv);
+        nickTV = findViewById(R.id.user_nick_tv);
+        loginTV = findViewById(R.id.user_login_tv);
+        userSexTV = findViewById(R.id.user_sex_tv);
+        userLocTv = findViewById(R.id.user_loc_tv);
+        userSignaTv = findViewById(R.id.user_signature_tv);
         sexItems = getResources().getStringArray(R.array.user_sex_item);
-        pointsNumTv = (TextView) findViewById(R.id.points_num);
-        sharedNumTv = (TextView) findViewById(R.id.user_shared_num);
-        sharedNextIv = (ImageView) findViewById(R.id.user_shared_next);
+        pointsNumTv = findViewById(R.id.points_num);
+        sharedNumTv = findViewById(R.id.user_shared_num);
+        sharedNextIv = findViewById(R.id.user_shared_next);
         advandInfoly = findViewById(R.id.setting_advand_info_layout);
-        advandStatus = (TextView) findViewById(R.id.advand_info_tv);
+        advandStatus = findViewById(R.id.advand_info_tv);
         // user stays null when no extras or no extra_user are given, and isSelf keeps its default
         // true, so the logged-in user is shown below.
         Bundle b = getIntent().getExtras();
@@ -405,7 +406,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
             waitDialog = null;
         }
         // Unregistering is harmless for other users' profiles, where the id was never registered.
-        AppLib.getInstance().userMgr.unRegister(655363, this);
+        AppLib.getInstance().userMgr.unRegister(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this);
     }
 
     @Override
@@ -613,7 +614,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
                 // other listeners see the new avatar even if the upload then fails.
                 user.localCoverPath = dest.getAbsolutePath();
                 AppLib.getInstance().userMgr.userDao.update(user);
-                AppLib.getInstance().userMgr.notifyMessage(655363, user);
+                AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_AVATAR_CHANGED, user);
                 //上传头像
                 AsyncTask<Object, Void, Void> task = new AsyncTask<Object, Void, Void>() {
                     @Override
@@ -811,7 +812,7 @@ public class UserInfoActivity extends AbsActionbarActivity implements
             findViewById(R.id.setting_signature_layout).setOnClickListener(this);
             findViewById(R.id.setting_advand_info_layout).setOnClickListener(this);
             findViewById(R.id.user_value_layout).setOnClickListener(this);
-            AppLib.getInstance().userMgr.register(655363, this);
+            AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this);
         }
 
     }

@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
@@ -502,56 +503,56 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
     }
 
     private void initViews() {
-        mTvVideoCropTitle = (TextView) findViewById(R.id.tv_video_crop_title);
-        mTvVideoCropQuit = (TextView) findViewById(R.id.tv_video_crop_quit);
-        mTvVideoCropTime = (TextView) findViewById(R.id.tv_video_crop_time);
-        mSurfaceViewLayout = (ViewGroup) findViewById(R.id.surface_view_layout);
-        mSportHandlerView = (SportHandlerView) findViewById(R.id.sport_handler_view);
-        mOsdLayout = (ViewGroup) findViewById(R.id.ll_osd_layout);
-        mTvVideoCropDuration = (TextView) findViewById(R.id.tv_video_crop_duration);
+        mTvVideoCropTitle = findViewById(R.id.tv_video_crop_title);
+        mTvVideoCropQuit = findViewById(R.id.tv_video_crop_quit);
+        mTvVideoCropTime = findViewById(R.id.tv_video_crop_time);
+        mSurfaceViewLayout = findViewById(R.id.surface_view_layout);
+        mSportHandlerView = findViewById(R.id.sport_handler_view);
+        mOsdLayout = findViewById(R.id.ll_osd_layout);
+        mTvVideoCropDuration = findViewById(R.id.tv_video_crop_duration);
         mWaitProgress = findViewById(R.id.wait_progress);
-        mDownMsgLayout = (ViewGroup) findViewById(R.id.rl_down_msg_layout);
-        mSeekBar = (DownPlaybackSeekBar) findViewById(R.id.video_crop_seek_bar);
-        mTvVideoCropDownSpeed = (TextView) findViewById(R.id.tv_video_crop_down_speed);
-        mTvVideoCropDownTime = (TextView) findViewById(R.id.tv_video_crop_down_time);
-        mTvVideoCropTips = (TextView) findViewById(R.id.tv_video_crop_tips);
-        mBtnVideoCrop = (TextView) findViewById(R.id.btn_video_crop);
-        mBtnVideoCropReport = (TextView) findViewById(R.id.btn_video_crop_report);
+        mDownMsgLayout = findViewById(R.id.rl_down_msg_layout);
+        mSeekBar = findViewById(R.id.video_crop_seek_bar);
+        mTvVideoCropDownSpeed = findViewById(R.id.tv_video_crop_down_speed);
+        mTvVideoCropDownTime = findViewById(R.id.tv_video_crop_down_time);
+        mTvVideoCropTips = findViewById(R.id.tv_video_crop_tips);
+        mBtnVideoCrop = findViewById(R.id.btn_video_crop);
+        mBtnVideoCropReport = findViewById(R.id.btn_video_crop_report);
         mBtnVideoCrop.setTextColor(ContextCompat.getColor(this, R.color.gray_4c4c4c));
         mBtnVideoCrop.setBackgroundResource(R.drawable.play_share_button_bg_unable);
-        int horizontal2 = (int) getResources().getDimension(R.dimen.crop_finish_btn_horizontal_padding);
+        int horizontal = (int) getResources().getDimension(R.dimen.crop_finish_btn_horizontal_padding);
         int vertical = (int) getResources().getDimension(R.dimen.crop_btn_vertical_padding);
-        mBtnVideoCrop.setPadding(horizontal2, vertical, horizontal2, vertical);
+        mBtnVideoCrop.setPadding(horizontal, vertical, horizontal, vertical);
 
-        ViewGroup playerLayout = (ViewGroup) findViewById(R.id.rl_player_layout);
+        ViewGroup playerLayout = findViewById(R.id.rl_player_layout);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = Math.min(metrics.widthPixels, metrics.heightPixels);
         // The player area is sized to 16:9 from the shorter screen side, so it comes out the same
         // in either orientation.
         int height = width * 9 / 16;  // 动态重置宽高
-        ViewGroup.LayoutParams layoutParams1 = playerLayout.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams2 = mSurfaceViewLayout.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams3 = mSportHandlerView.getLayoutParams();
-        ViewGroup.LayoutParams layoutParams4 = mOsdLayout.getLayoutParams();
-        if (layoutParams1 != null) {
-            layoutParams1.width = width;
-            layoutParams1.height = height;
-            playerLayout.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams playerParams = playerLayout.getLayoutParams();
+        ViewGroup.LayoutParams surfaceParams = mSurfaceViewLayout.getLayoutParams();
+        ViewGroup.LayoutParams sportParams = mSportHandlerView.getLayoutParams();
+        ViewGroup.LayoutParams osdParams = mOsdLayout.getLayoutParams();
+        if (playerParams != null) {
+            playerParams.width = width;
+            playerParams.height = height;
+            playerLayout.setLayoutParams(playerParams);
         }
-        if (layoutParams2 != null) {
-            layoutParams2.width = width;
-            layoutParams2.height = height;
-            mSurfaceViewLayout.setLayoutParams(layoutParams2);
+        if (surfaceParams != null) {
+            surfaceParams.width = width;
+            surfaceParams.height = height;
+            mSurfaceViewLayout.setLayoutParams(surfaceParams);
         }
-        if (layoutParams3 != null) {
-            layoutParams3.width = width;
-            layoutParams3.height = height;
-            mSportHandlerView.setLayoutParams(layoutParams3);
+        if (sportParams != null) {
+            sportParams.width = width;
+            sportParams.height = height;
+            mSportHandlerView.setLayoutParams(sportParams);
         }
-        if (layoutParams4 != null) {
-            layoutParams4.width = width;
-            layoutParams4.height = height;
-            mOsdLayout.setLayoutParams(layoutParams4);
+        if (osdParams != null) {
+            osdParams.width = width;
+            osdParams.height = height;
+            mOsdLayout.setLayoutParams(osdParams);
         }
 
         // 初始化播放控件
@@ -999,9 +1000,9 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
         mBtnVideoCrop.setTextColor(getResources().getColorStateList(R.color.textcolor_sel_white));
         mBtnVideoCrop.setBackgroundResource(R.drawable.play_share_button_bg);
         // 修改按钮padding
-        int horizontal1 = (int) getResources().getDimension(R.dimen.crop_share_btn_horizontal_padding);
+        int horizontal = (int) getResources().getDimension(R.dimen.crop_share_btn_horizontal_padding);
         int vertical = (int) getResources().getDimension(R.dimen.crop_btn_vertical_padding);
-        mBtnVideoCrop.setPadding(horizontal1, vertical, horizontal1, vertical);
+        mBtnVideoCrop.setPadding(horizontal, vertical, horizontal, vertical);
 
         if (GlobalConfig.isChinese() && GlobalConfig.isSupportAccountService()) {
             mBtnVideoCropReport.setVisibility(View.VISIBLE);
@@ -1334,8 +1335,8 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
                     startOffset = mFirstDownOffset;
                     mDownedFileDuration = (long) ((info.endTime - info.startTime) / info.compressRaito) - startOffset / 1000;
                 }
-                long curOffset2 = curOffset / 1000;
-                if (curOffset2 >= mDownedFileDuration) {
+                long curOffsetSec = curOffset / 1000;
+                if (curOffsetSec >= mDownedFileDuration) {
                     mDownedFileDuration += (long) ((info.endTime - info.startTime) / info.compressRaito);
                     mDownFileIndex++;
                     mDownFileProgress = curIndex;
@@ -1686,7 +1687,7 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
                             AppLib.getInstance().localResMgr.videoDao.updateByLocalUrl(video);
                         }
                         AppLib.getInstance().localResMgr.videoDao.scanFileByPath(new String[]{video.localUrl});
-                        AppLib.getInstance().localResMgr.notifyMessage(197892, mDevice);
+                        AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, mDevice);
                         AppLib.getInstance().sportsTrackMgr.updateMotionTrack();
 
                         VLog.v(TAG, "saveName = " + saveName + ", duration = " + mDownloadVideoDuration

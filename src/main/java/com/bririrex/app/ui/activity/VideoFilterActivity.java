@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
 import com.bririrex.app.sdk.bz.albummgr.mode.VImage;
 import com.bririrex.app.sdk.bz.albummgr.mode.VVideo;
@@ -1345,7 +1346,7 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
                 super.onPostExecute(i);
                 // This specific return code from extractImgFromVideo is the only result that shows
                 // the unusual-video toast.
-                if (i == 1118481) {
+                if (i == VideoOperateService.UNUSUAL_VIDEO) {
                     VToast.makeLong(R.string.video_unusual_text);
                 }
             }
@@ -1398,7 +1399,7 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
 
                 vVideo.cacheImgUrl =  vVideo.createThumbPath(true);
                 FileUtils.copyFile(getCoverFile(),vVideo.cacheImgUrl);
-                AppLib.getInstance().localResMgr.notifyMessage(197892,null);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE,null);
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.confmgr.service.ConfigMgr;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.phone.model.DetailAppSdCardInfo;
@@ -89,8 +90,8 @@ public class AppSettingParamFragment extends AbsTabFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     mConfigMgr = AppLib.getInstance().configMgr;
     View rootView = inflater.inflate(R.layout.fragment_app_setting_param, container, false);
-    mTvAppParamDes = (TextView) rootView.findViewById(R.id.tv_app_param_des);
-    mRecyclerView = (RecyclerView) rootView.findViewById(R.id.app_setting_recycler_view);
+    mTvAppParamDes = rootView.findViewById(R.id.tv_app_param_des);
+    mRecyclerView = rootView.findViewById(R.id.app_setting_recycler_view);
     return rootView;
   }
 
@@ -302,8 +303,8 @@ public class AppSettingParamFragment extends AbsTabFragment {
       BaseAppParamViewHolder(View itemView) {
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(R.id.tv_param_title);
-        checkBox = (CheckBox) itemView.findViewById(R.id.cb_change_param);
+        titleView = itemView.findViewById(R.id.tv_param_title);
+        checkBox = itemView.findViewById(R.id.cb_change_param);
 
         itemView.setOnClickListener(this);
       }
@@ -349,7 +350,7 @@ public class AppSettingParamFragment extends AbsTabFragment {
           // Position 0 is the automatic row, so null is passed to clear the user format.
           String timeFormat = position == 0 ? null : param.timeFormat;
           if (VTimeFormat.setDefault(timeFormat)) {
-            LanguageMgr.getInstance().notifyMessage(65538, VTimeFormat.getCurrent());
+            LanguageMgr.getInstance().notifyMessage(GlobalMsgID.LANGUAGE_TIME_FORMAT_CHANGE, VTimeFormat.getCurrent());
             mAdapter.selectItem(position);
           } else {
             // The format was rejected, so the old row is reselected, which clears its checkbox as
@@ -361,7 +362,7 @@ public class AppSettingParamFragment extends AbsTabFragment {
           // Repeated taps are throttled because each accepted tap writes the config and restarts
           // downloads.
           if (QuickClickUtils.isClickable()) {
-            AbstractParam param1 = (AbstractParam) mAdapter.getItem(position);
+            AbstractParam param1 = mAdapter.getItem(position);
             if (param1 instanceof AvailableParam) {
               final AvailableParam availableParam = (AvailableParam) param1;
               long freeSize = mSdCardInfo.getFreeSize();

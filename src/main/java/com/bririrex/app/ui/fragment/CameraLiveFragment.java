@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.service.DeviceDownloadMgr;
@@ -40,7 +41,6 @@ import com.bririrex.app.sdk.bz.livemgr.service.ILiveStateListener;
 import com.bririrex.app.sdk.bz.livemgr.service.PlaybackMgr;
 import com.bririrex.app.sdk.bz.map.modle.OptionLine;
 import com.bririrex.app.sdk.bz.map.modle.OverlayFactory;
-import com.bririrex.app.sdk.bz.map.modle.VLatLng;
 import com.bririrex.app.sdk.bz.phone.NetworkSwitchListener;
 import com.bririrex.app.sdk.bz.phone.bs.StorageMgr;
 import com.bririrex.app.sdk.bz.phone.handler.WifiHandler;
@@ -217,14 +217,14 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                 case 265:
                     // The pause overlay is only toggled in playback mode (curLiveMode 2). In live
                     // mode it stays as set elsewhere.
-                    if (mediaCtrl instanceof LiveMediaCtrller && ((LiveMediaCtrller) mediaCtrl).curLiveMode == 2) {
+                    if (mediaCtrl instanceof LiveMediaCtrller && ((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_PLAYBACK) {
                         if (ivPlayPause.getVisibility() != View.VISIBLE) {
                             ivPlayPause.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
                 case 260:
-                    if (mediaCtrl instanceof LiveMediaCtrller && ((LiveMediaCtrller) mediaCtrl).curLiveMode == 2) {
+                    if (mediaCtrl instanceof LiveMediaCtrller && ((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_PLAYBACK) {
                         if (ivPlayPause.getVisibility() != View.GONE) {
                             ivPlayPause.setVisibility(View.GONE);
                         }
@@ -416,7 +416,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
             case 259:
                 // Buffering reports only matter in playback mode. The cast assumes mediaCtrl is a
                 // LiveMediaCtrller.
-                if (((LiveMediaCtrller) mediaCtrl).curLiveMode == 2) {
+                if (((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_PLAYBACK) {
                     if (msg.obj != null) {
                         int percent = ((Bundle) msg.obj).getInt("cache_value");
                         // At 100% the wait view is hidden after 1.5 s through message 515, and
@@ -477,15 +477,15 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         phoneMgr = AppLib.getInstance().phoneMgr;
         View view = inflater.inflate(R.layout.player_activity_layout, container, false);
         playBtn = view.findViewById(R.id.play_pause);
-        ivPlayPause = (ImageView) view.findViewById(R.id.iv_play_pause);
+        ivPlayPause = view.findViewById(R.id.iv_play_pause);
         playerView = view.findViewById(R.id.player_spacing);
-        captureView = (ImageView) view.findViewById(R.id.capture_img_id);
-        playerFrameLay = (PlayerFrameLayout) view.findViewById(R.id.playerFramelayout);
-        frameSurfaceView = (FrameSurfaceView) view.findViewById(R.id.surface_view_lay);
-        frameMapView = (FrameMapView) view.findViewById(R.id.map_view_lay);
-        frameVerShow = (FrameVerticalShowView) view.findViewById(R.id.vertical_show_view);
-        frameHorShow = (FrameHorizontalShowView) view.findViewById(R.id.horizontal_show_view);
-        mediaCtrlView = (LinearLayout) view.findViewById(R.id.control_surface_view);
+        captureView = view.findViewById(R.id.capture_img_id);
+        playerFrameLay = view.findViewById(R.id.playerFramelayout);
+        frameSurfaceView = view.findViewById(R.id.surface_view_lay);
+        frameMapView = view.findViewById(R.id.map_view_lay);
+        frameVerShow = view.findViewById(R.id.vertical_show_view);
+        frameHorShow = view.findViewById(R.id.horizontal_show_view);
+        mediaCtrlView = view.findViewById(R.id.control_surface_view);
         playerWaitView = view.findViewById(R.id.wait_progress);
         // The map is set up before the device check, so it exists even when the fragment bails out
         // early.
@@ -500,7 +500,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
 
         frameSurfaceView.gestureEnable = true;
 
-        mStatusView = (PlayerStatusRelativeLayout) view.findViewById(R.id.status_view);
+        mStatusView = view.findViewById(R.id.status_view);
         mStatusView.init(null);
 
         String devUuid = getArguments().getString("extra_uuid");
@@ -648,7 +648,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         AppLib.getInstance().devMgr.unRegister(this);
         // Code 198145 is dropped here by code. onDestroy also drops every code from the same
         // manager.
-        AppLib.getInstance().localResMgr.unRegister(198145, this);
+        AppLib.getInstance().localResMgr.unRegister(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, this);
         AppLib.getInstance().trackMgr.unRegister(this);
         AppLib.getInstance().alarmMgr.unRegister(this);
     }
@@ -835,7 +835,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         playBtn.setVisibility(View.GONE);
         frameSurfaceView.setOnSingleClickListener(new View.OnClickListener() {
                                                       @Override
-                                                      public void onClick(View arg0) {
+                                                      public void onClick(View v) {
                                                           if (mediaCtrl != null){
                                                               if (mediaCtrl.isShowing()) {
                                                                   if (mediaCtrl.isSupportHide()) {
@@ -966,24 +966,24 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
      * must be handled in msgArrival and dropped in onDestroy.
      */
     private void onInit() {
-        AppLib.getInstance().devMgr.register(262145, this);
-        AppLib.getInstance().devMgr.register(262148, this);
-        AppLib.getInstance().devMgr.register(264449, this);
-        AppLib.getInstance().devMgr.register(264452, this);
-        AppLib.getInstance().devMgr.register(265221, this);
-        AppLib.getInstance().devMgr.register(1114114, this);
-        AppLib.getInstance().devMgr.register(1114115, this);
-        AppLib.getInstance().devMgr.register(262152, this);
-        AppLib.getInstance().devMgr.register(265480, this);
-        AppLib.getInstance().vodService.register(1114118, this);
-        AppLib.getInstance().vodService.register(1114117, this);
-        AppLib.getInstance().localResMgr.register(198145, this);
-        AppLib.getInstance().alarmMgr.register(327936, this);
-        AppLib.getInstance().liveMgr.register(851970, this);
-        AppLib.getInstance().liveMgr.register(851971, this);
-        AppLib.getInstance().liveMgr.register(53252, this);
-        AppLib.getInstance().liveMgr.register(53255, this);
-        trackMgr.register(720897, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_POWEROFF_MSG, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_LOGON_FAILED, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_RECORD_STATUS_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_BATTARY_EXHAUSTED, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SHARE_STATE_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SHARE_NETFLOE_CHANG, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_BUTTON_BATTERY_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_DELETED_UPDATE, this);
+        AppLib.getInstance().vodService.register(GlobalMsgID.DEVICE_SHARE_USER_CHANGE, this);
+        AppLib.getInstance().vodService.register(GlobalMsgID.APP_SHARE_STATE_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, this);
+        AppLib.getInstance().alarmMgr.register(GlobalMsgID.SD_DEVICE_IS_OK, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.PLAYBACK_NEXT_OR_LIVEPLAY, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.H265_SETTING_CHANGED, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.PLAY_BACK_EVENT, this);
+        trackMgr.register(GlobalMsgID.GPS_STATE_CHANGE, this);
         if (null != mediaCtrl) {
             mediaCtrl.timeLongUser();
         }
@@ -1016,8 +1016,8 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
             @Override
             public void run() {
                 switch (what) {
-                    case 851970:
-                    case 851971:
+                    case GlobalMsgID.LIVE_PLAY_MODE_CHANGED:
+                    case GlobalMsgID.PLAYBACK_NEXT_OR_LIVEPLAY:
                         // Live/playback switch. The play button shows only in playback, the small
                         // player is freed in playback, and the H.265 markers are refreshed for the
                         // new mode.
@@ -1031,11 +1031,11 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                         updateH265Warn(currentOrientation);
                         updatePlaybackH265();
                         break;
-                    case 53252:
+                    case GlobalMsgID.H265_SETTING_CHANGED:
                         VLog.v(TAG, "receive notify h265 setting = " + obj);
                         dev.params.videoH265 = (Integer) obj;
                         break;
-                    case 53255:
+                    case GlobalMsgID.PLAY_BACK_EVENT:
                         // The device time is shifted by the raw zone offset before the track
                         // lookup. A value whose seconds reach Integer.MAX_VALUE is passed on as
                         // that value, meaning no valid time.
@@ -1046,36 +1046,36 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                             trackHandler.updatePlaytime(Integer.MAX_VALUE);
                         }
                         break;
-                    case 198145:
+                    case GlobalMsgID.RESOURCE_IMG_DOWNLOADED:
                         showCaptureThumb((String) obj);
                         break;
-                    case 327936:
+                    case GlobalMsgID.SD_DEVICE_IS_OK:
                         if (frameSurfaceView != null) {
                             frameSurfaceView.updateSdCardStatus(dev);
                         }
                         break;
-                    case 262152:
+                    case GlobalMsgID.DEVICE_BUTTON_BATTERY_CHANGE:
                         if (frameSurfaceView != null) {
                             frameSurfaceView.updateBattery(dev);
                         }
                         break;
                     // A disconnect toast always appears. A rear-camera disconnect keeps the screen
                     // open; any other device falls through to finish, like 262148 and 265480.
-                    case 262145:
+                    case GlobalMsgID.DEVICE_POWEROFF_MSG:
                         VToast.makeLong(MessageFormat.format(getStrings(R.string.device_msg_disconncet),
                                 ((Device) obj).getName()));
                         if (((Device) obj).isPostCamDev()) {
                             VLog.v(TAG, "PostCamDev don't finish");
                             break;
                         }
-                    case 262148:
-                    case 265480:
+                    case GlobalMsgID.DEVICE_LOGON_FAILED:
+                    case GlobalMsgID.DEVICE_DELETED_UPDATE:
                         activity.finish();
                         break;
-                    case 265221:
+                    case GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE:
                         mediaCtrl.onOprDevSwitch();
                         break;
-                    case 1114114:
+                    case GlobalMsgID.DEVICE_SHARE_STATE_CHANGE:
                         // The share list and the per-second share clock run only while sharing on
                         // a model that supports remote video.
                         if (dev.vodRelativeDev.isSharing() && dev.isSupportRemoteVedio()) {
@@ -1091,21 +1091,21 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                             }
                         }
                         break;
-                    case 1114118:
+                    case GlobalMsgID.DEVICE_SHARE_USER_CHANGE:
                         if (frameMapView == null) {
                             return;
                         }
                         frameMapView.refreshShareData();
                         break;
-                    case 264452:
+                    case GlobalMsgID.DEVICE_BATTARY_EXHAUSTED:
                         String str = getStrings(R.string.dev_battery_exhausted);
                         mStatusView.showFatalInfo(true, str);
                         break;
-                    case 264449:
+                    case GlobalMsgID.DEVICE_RECORD_STATUS_CHANGE:
                         setRecordStatusEnable(FeatureSupportChecker.isSupportRecordStatus(dev)
                                 && (obj == null ? false : (Boolean) obj));
                         break;
-                    case 720897:
+                    case GlobalMsgID.GPS_STATE_CHANGE:
                         // GPS state updates are ignored in playback, where the track file drives
                         // the GPS status.
                         if (mediaCtrl == null || !mediaCtrl.isPreviewMode()) {
@@ -1281,7 +1281,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         } else {
             hideStatusBar();
         }
-        AppLib.getInstance().devMgr.notifyMessage(17825811, this);
+        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.LIVE_PLAY_SHOW_COLLECTDRIVEDATA_DLG, this);
 
         boolean isConnectedByBSSID = AppLib.getInstance().phoneMgr.netMgr.isCameraWifiConnected(dev);
         VLog.v(TAG, "dev.bssid:" + dev.bssid + ",isConnectedByBSSID(dev.bssid):" + isConnectedByBSSID + ",play status:" + mLib.getStatus());
@@ -1343,7 +1343,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
             h265Handler.checkAndSettingH265Dialog(activity);
         }
 
-        ((LiveMediaCtrller) mediaCtrl).curLiveMode = 1;
+        ((LiveMediaCtrller) mediaCtrl).curLiveMode = LiveMediaCtrller.LIVE_MODE_LIVE;
         updateH265Warn(currentOrientation);
         updatePlaybackH265();
 
@@ -1358,7 +1358,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
         if (hidden) {
             // Leaving a hidden tab in playback hides the play controls and sends Integer.MAX_VALUE
             // (2147483647) to changeLiveLocation.
-            if (((LiveMediaCtrller) mediaCtrl).curLiveMode == 2 && mediaCtrl instanceof VyLiveNewMediaController) {
+            if (((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_PLAYBACK && mediaCtrl instanceof VyLiveNewMediaController) {
                 playBtn.setVisibility(View.GONE);
                 ivPlayPause.setVisibility(View.GONE);
                 ((VyLiveNewMediaController) mediaCtrl).changeLiveLocation(2147483647L);
@@ -1468,7 +1468,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                 VLog.v(TAG, "network resume play to live.");
                 // Live mode runs the start commands in the background. Playback mode first grabs a
                 // cover frame, then seeks the new camera to the same playback time.
-                if (((LiveMediaCtrller) mediaCtrl).curLiveMode == 1) {
+                if (((LiveMediaCtrller) mediaCtrl).curLiveMode == LiveMediaCtrller.LIVE_MODE_LIVE) {
                     isPreparePlaying = true;
                     new PlayerVTask(this, dev).startVTask();
                 } else if (mediaCtrl instanceof VyLiveNewMediaController) {
@@ -1598,7 +1598,7 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
      */
     public void upDateChildMediaPlayDev(boolean isRelease) {
         if (VerConstant.isNotSupportPictureInPicture(dev)) {
-            AppLib.getInstance().liveMgr.notifyMessage(265488, null);
+            AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_REFERENCE_LINE_NOTIFY, null);
             return;
         }
         if (isRelease) {
@@ -1708,8 +1708,8 @@ public class CameraLiveFragment extends LiveTabFragment implements IMsgObserver 
                     frameSurfaceView.updateGpsTrack(track);
                     frameMapView.refreshGpsTrack(track);
                     if (optionLine != null) {
-                        frameHorShow.updateLocation((VLatLng) optionLine.getPoints().get(0));
-                        frameMapView.updateLocation((VLatLng) optionLine.getPoints().get(0), 0.0F);
+                        frameHorShow.updateLocation(optionLine.getPoints().get(0));
+                        frameMapView.updateLocation(optionLine.getPoints().get(0), 0.0F);
                     }
                     return;
                 }

@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.model.MotionTrack;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.sdk.bz.paiyouq.service.LocalStoryService;
@@ -167,12 +168,12 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         mTabAppAbout.setOnClickListener(this);
         // Each code registered here must be handled in msgArrival and unregistered in onDestroy;
         // the LocalStoryService registration is undone through mStoryMgr, the same instance.
-        AppLib.getInstance().userMgr.register(655361, this);
-        AppLib.getInstance().userMgr.register(655362, this);
-        AppLib.getInstance().userMgr.register(655363, this);
-        AppLib.getInstance().updateMgr.register(459009, this);
-        AppLib.getInstance().pushMgr.register(917505, this);
-        LocalStoryService.instance().register(1052674, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_LOGGED, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_LOGOUT, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this);
+        AppLib.getInstance().updateMgr.register(GlobalMsgID.UPDATE_STATE_CHANGE, this);
+        AppLib.getInstance().pushMgr.register(GlobalMsgID.PUSH_MSG_NEW_ARRIVE, this);
+        LocalStoryService.instance().register(GlobalMsgID.TRACK_REMOTE_DOWNLOAD_SUCCESS, this);
     }
     
     /**
@@ -213,10 +214,9 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
             super(t);
         }
 
-        protected Resfrag doInBackground(Object... arg0) {
+        protected Resfrag doInBackground(Object... params) {
             MineNewFragment t = getT();
-            Resfrag story = t.mStoryMgr.getLastResFrags();
-            return story;
+            return t.mStoryMgr.getLastResFrags();
         }
 
         @Override
@@ -302,7 +302,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         }
 
         @Override
-        protected Void doInBackground(Object... arg0) {
+        protected Void doInBackground(Object... params) {
             // With no internet the counts stay at their last values and onResult shows those,
             // 0 on a fresh fragment.
             if (AppLib.getInstance().phoneMgr.netMgr.isInternetConnected()) {
@@ -335,8 +335,8 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         SystemUtils.asyncTaskExec(task);
     }
 
-    private void updateMsg(boolean paramBoolean) {
-        MsgTask task = new MsgTask(this, paramBoolean);
+    private void updateMsg(boolean isQueryFeedbackMsg) {
+        MsgTask task = new MsgTask(this, isQueryFeedbackMsg);
         SystemUtils.asyncTaskExec(task);
     }
 
@@ -408,12 +408,12 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         private boolean isQueryFeedbackMsg;
         private int msgNum;
 
-        MsgTask(MineNewFragment t, boolean paramBoolean) {
+        MsgTask(MineNewFragment t, boolean isQueryFeedbackMsg) {
             super(t);
-            this.isQueryFeedbackMsg = paramBoolean;
+            this.isQueryFeedbackMsg = isQueryFeedbackMsg;
         }
 
-        protected Void doInBackground(Object... arg0) {
+        protected Void doInBackground(Object... params) {
             try {
                 // Only the server query depends on the flag and the network; the local push count
                 // is always read, and any failure leaves msgNum at 0, which hides the badge.
@@ -476,10 +476,10 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
             return false;
         }
         switch (what) {
-            case 1052674:
+            case GlobalMsgID.TRACK_REMOTE_DOWNLOAD_SUCCESS:
                 updateDriveScore();
                 break;
-            case 655361:
+            case GlobalMsgID.SVR_USER_LOGGED:
                 // Observer callbacks may come from other threads, so view updates are posted to
                 // the UI thread.
                 post(new Runnable() {
@@ -494,7 +494,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                     }
                 });
                 break;
-            case 655362:
+            case GlobalMsgID.SVR_USER_LOGOUT:
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -502,7 +502,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                     }
                 });
                 break;
-            case 655363:
+            case GlobalMsgID.SVR_USER_AVATAR_CHANGED:
                 post(new Runnable() {
                     
                     @Override
@@ -516,7 +516,7 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                             if (user.authType == 1) {
                                 SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Void>() {
                                     @Override
-                                    protected Void doInBackground(Object... arg0) {
+                                    protected Void doInBackground(Object... params) {
                                         StorageService storageMgr = AppLib.getInstance().userMgr.storageMgr;
                                         storageMgr.updateAvatar(user.localCoverPath, user, new AbsSvrUploadListener() {
                                             @Override
@@ -535,10 +535,10 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                 break;
             // A push message refreshes the badge without a server query, then falls into the
             // update case to refresh the warning icon too.
-            case 917505:
+            case GlobalMsgID.PUSH_MSG_NEW_ARRIVE:
                 updateMsg(false);
                 // falls through to refresh the warning icon
-            case 459009:
+            case GlobalMsgID.UPDATE_STATE_CHANGE:
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -719,34 +719,34 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
         mUserMgr = AppLib.getInstance().userMgr;
         mUser = mUserMgr.getUser();
         View view = inflater.inflate(R.layout.fragment_mine_new, container, false);
-        mTableRowPersonal = (ViewGroup) view.findViewById(R.id.table_row_personal);
-        mIvAvatarDecorate = (ImageView) view.findViewById(R.id.iv_avatar_decorate);
-        mIvAvatar = (CircleNetworkImageView) view.findViewById(R.id.iv_avatar);
-        mTvNickname = (EmojiconTextView) view.findViewById(R.id.tv_nickname);
-        mTvSignature = (EmojiconTextView) view.findViewById(R.id.tv_signature);
-        mTvFollows = (TextView) view.findViewById(R.id.tv_follows);
-        mTvFollowsNum = (TextView) view.findViewById(R.id.tv_follows_num);
+        mTableRowPersonal = view.findViewById(R.id.table_row_personal);
+        mIvAvatarDecorate = view.findViewById(R.id.iv_avatar_decorate);
+        mIvAvatar = view.findViewById(R.id.iv_avatar);
+        mTvNickname = view.findViewById(R.id.tv_nickname);
+        mTvSignature = view.findViewById(R.id.tv_signature);
+        mTvFollows = view.findViewById(R.id.tv_follows);
+        mTvFollowsNum = view.findViewById(R.id.tv_follows_num);
         mFollowAndFanLine = view.findViewById(R.id.follow_and_fan_line);
-        mTvFans = (TextView) view.findViewById(R.id.tv_fans);
-        mTvFansNum = (TextView) view.findViewById(R.id.tv_fans_num);
-        mTableRowMsg = (ViewGroup) view.findViewById(R.id.table_row_msg);
-        mRowMsg = (TextView) view.findViewById(R.id.row_msg);
-        mTvMsgNum = (TextView)view.findViewById(R.id.tv_msg_new_num);
-        mTableRowRanking = (TextView) view.findViewById(R.id.table_row_ranking);
-        mDriveScoreLayout = (ViewGroup) view.findViewById(R.id.drive_score_layout);
-        mDriveScoreView = (DriveScoreView) view.findViewById(R.id.drive_score_view);
-        mTvDriveTimeStamp = (TextView) view.findViewById(R.id.tv_drive_timestamp);
-        mTvDriveMileage = (TextView) view.findViewById(R.id.tv_drive_mileage);
-        mTvDriveTime = (TextView) view.findViewById(R.id.tv_drive_time);
-        mTvDriveAcceleration = (TextView) view.findViewById(R.id.tv_drive_acceleration);
-        mDriveLine = (View) view.findViewById(R.id.drive_line);
-        mTableRowAlbum = (TextView) view.findViewById(R.id.table_row_local_album);
-        mTableRowOrder = (TextView) view.findViewById(R.id.table_row_order);
-        mTableRowSetting = (LinearLayout) view.findViewById(R.id.table_row_app_setting);
-        mTvAppSetting = (TextView) view.findViewById(R.id.tv_app_setting);
-        mIvAppNewVersion = (ImageView) view.findViewById(R.id.iv_app_new_version_tips);
-        mTableRowHelp = (TextView) view.findViewById(R.id.table_row_help);
-        mTabTest = (TextView) view.findViewById(R.id.table_row_test);
+        mTvFans = view.findViewById(R.id.tv_fans);
+        mTvFansNum = view.findViewById(R.id.tv_fans_num);
+        mTableRowMsg = view.findViewById(R.id.table_row_msg);
+        mRowMsg = view.findViewById(R.id.row_msg);
+        mTvMsgNum = view.findViewById(R.id.tv_msg_new_num);
+        mTableRowRanking = view.findViewById(R.id.table_row_ranking);
+        mDriveScoreLayout = view.findViewById(R.id.drive_score_layout);
+        mDriveScoreView = view.findViewById(R.id.drive_score_view);
+        mTvDriveTimeStamp = view.findViewById(R.id.tv_drive_timestamp);
+        mTvDriveMileage = view.findViewById(R.id.tv_drive_mileage);
+        mTvDriveTime = view.findViewById(R.id.tv_drive_time);
+        mTvDriveAcceleration = view.findViewById(R.id.tv_drive_acceleration);
+        mDriveLine = view.findViewById(R.id.drive_line);
+        mTableRowAlbum = view.findViewById(R.id.table_row_local_album);
+        mTableRowOrder = view.findViewById(R.id.table_row_order);
+        mTableRowSetting = view.findViewById(R.id.table_row_app_setting);
+        mTvAppSetting = view.findViewById(R.id.tv_app_setting);
+        mIvAppNewVersion = view.findViewById(R.id.iv_app_new_version_tips);
+        mTableRowHelp = view.findViewById(R.id.table_row_help);
+        mTabTest = view.findViewById(R.id.table_row_test);
         mTabAppAbout = view.findViewById(R.id.table_row_app_about);
         // The inflated root is handed to the base class before it is returned.
         bindRootView(view);

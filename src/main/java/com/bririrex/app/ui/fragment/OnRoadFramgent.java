@@ -38,6 +38,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.model.CarInfo;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResfragCategory;
@@ -178,7 +179,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             if (view == null || view.getVisibility() != View.VISIBLE) {
                 return;
             }
-            ImageView contentImag = (ImageView) view.findViewById(R.id.vf_content_img);
+            ImageView contentImag = view.findViewById(R.id.vf_content_img);
             if (contentImag == null) {
                 return;
             }
@@ -231,11 +232,11 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                 typeViewHolder = new ContentHolder();
                 convertView = VViewInflate.inflate(R.layout.onroad_category_listitem_layout, null);
                 convertView.setTag(typeViewHolder);
-                typeViewHolder.typeTitle = (EmojiconTextView) convertView.findViewById(R.id.type_title);
-                typeViewHolder.typeDesc = (EmojiconTextView) convertView.findViewById(R.id.type_desc);
-                typeViewHolder.typeLay = (LinearLayout) convertView.findViewById(R.id.type_layout);
+                typeViewHolder.typeTitle = convertView.findViewById(R.id.type_title);
+                typeViewHolder.typeDesc = convertView.findViewById(R.id.type_desc);
+                typeViewHolder.typeLay = convertView.findViewById(R.id.type_layout);
                 typeViewHolder.typeLay.setOnClickListener(this);
-                typeViewHolder.gridView = (GridView) convertView.findViewById(R.id.gridview);
+                typeViewHolder.gridView = convertView.findViewById(R.id.gridview);
                 typeViewHolder.gridView.setOnItemClickListener(typeViewHolder.adapter);
                 typeViewHolder.gridView.setAdapter(typeViewHolder.adapter);
             } else {
@@ -340,15 +341,15 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                 convertView = VViewInflate.inflate(R.layout.onroad_category_griditem_layout, null);
                 convertView.setTag(videoHolder);
 
-                videoHolder.roundCornerLayout = (CardView) convertView.findViewById(R.id.round_corner_layout);
-                videoHolder.contentImg = (VNetworkImageView) convertView.findViewById(R.id.content_img);
+                videoHolder.roundCornerLayout = convertView.findViewById(R.id.round_corner_layout);
+                videoHolder.contentImg = convertView.findViewById(R.id.content_img);
 
-                videoHolder.videoTag = (ImageView) convertView.findViewById(R.id.video_tag);
-                videoHolder.resNum = (TextView) convertView.findViewById(R.id.res_num);
-                videoHolder.fragTitle = (EmojiconTextView) convertView.findViewById(R.id.frag_title);
-                videoHolder.fragDesc = (EmojiconTextView) convertView.findViewById(R.id.frag_desc);
+                videoHolder.videoTag = convertView.findViewById(R.id.video_tag);
+                videoHolder.resNum = convertView.findViewById(R.id.res_num);
+                videoHolder.fragTitle = convertView.findViewById(R.id.frag_title);
+                videoHolder.fragDesc = convertView.findViewById(R.id.frag_desc);
 
-                videoHolder.viewed_num = (TextView) convertView.findViewById(R.id.viewed_num);
+                videoHolder.viewed_num = convertView.findViewById(R.id.viewed_num);
 
                 // The title is always hidden in grid cells; only the description is shown.
                 videoHolder.fragTitle.setVisibility(View.GONE);
@@ -452,8 +453,8 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             if (convertView == null) {
                 headHolder = new HeadHolder();
                 convertView = VViewInflate.inflate(R.layout.paiu_listview_viewflow_item, null);
-                headHolder.contentImg = (VNetworkImageView) convertView.findViewById(R.id.vf_content_img);
-                headHolder.fragTitle = (EmojiconTextView) convertView.findViewById(R.id.resfrag_title);
+                headHolder.contentImg = convertView.findViewById(R.id.vf_content_img);
+                headHolder.fragTitle = convertView.findViewById(R.id.resfrag_title);
                 headHolder.contentImg.setOnClickListener(this);
                 // The holder is stored under a separate tag key on the image view because the
                 // click handler receives the image view, not the row.
@@ -621,8 +622,8 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0.equals(arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
         }
 
         @Override
@@ -655,7 +656,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         }
 
         @Override
-        public void setPrimaryItem(View arg0, int arg1, Object arg2) {
+        public void setPrimaryItem(View container, int position, Object object) {
         }
     }
 
@@ -693,9 +694,9 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
 
     private void initActionbarCustomView(LayoutInflater inflater) {
         customView = inflater.inflate(R.layout.onroad_custom_layout, null);
-        customPlaza = (TextView) customView.findViewById(R.id.custom_plaza_text);
-        customNews = (TextView) customView.findViewById(R.id.custom_news_text);
-        customAttentions = (TextView) customView.findViewById(R.id.custom_attention_text);
+        customPlaza = customView.findViewById(R.id.custom_plaza_text);
+        customNews = customView.findViewById(R.id.custom_news_text);
+        customAttentions = customView.findViewById(R.id.custom_attention_text);
 
         customGlobalShare = customView.findViewById(R.id.btn_global_share);
 
@@ -855,7 +856,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
 
     @SuppressLint("NewApi")
     private void initPlazaView(LayoutInflater inflater) {
-        pullRefreshListView = (PullToRefreshListView) plazaView.findViewById(R.id.on_road_plaza_pull_refresh_list);
+        pullRefreshListView = plazaView.findViewById(R.id.on_road_plaza_pull_refresh_list);
         pullRefreshListView.setVerticalScrollBarEnabled(false);
 
         contentListAdapter = new CategoryAdapter();
@@ -863,8 +864,8 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         header = (LinearLayout) inflater.inflate(R.layout.paiu_listview_viewflow, pullRefreshListView.getRefreshableView(), false);
         //外面的列表头View也用LinearLayout包起来
         middleFunctionHeader = (LinearLayout) inflater.inflate(R.layout.onroad_middle_function_layout, pullRefreshListView.getRefreshableView(), false);
-        msgText = (TextView) header.findViewById(R.id.resfrag_msg_num);
-        msgAvata = (VNetworkImageView) header.findViewById(R.id.msg_user_avatar);
+        msgText = header.findViewById(R.id.resfrag_msg_num);
+        msgAvata = header.findViewById(R.id.msg_user_avatar);
         msgArea = header.findViewById(R.id.resfrag_msg);
         msgArea.setOnClickListener(this);
         msgArea.setVisibility(View.GONE);
@@ -962,7 +963,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                 handleUpdateBg(resourceService, bgPath);
             }
         }
-        MapWrapFrame wrapFrame = (MapWrapFrame) header.findViewById(R.id.view_flow_wrapper);
+        MapWrapFrame wrapFrame = header.findViewById(R.id.view_flow_wrapper);
 
         wrapFrame.setParentView(pullRefreshListView.getRefreshableView());
 
@@ -975,13 +976,13 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         // The banner is one third of the portrait width tall. A 1080 px wide screen gives a 360 px
         // banner. -1 is MATCH_PARENT.
         wrapFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, this.dm.widthPixels / 3));
-        viewFlow = (ViewFlow) header.findViewById(R.id.viewflow);
+        viewFlow = header.findViewById(R.id.viewflow);
         headAdapter = new HeadAdapter();
         viewFlow.setAdapter(headAdapter);
         // The side buffer starts at 3 and is later reset to the actual banner count whenever that
         // count changes.
         viewFlow.setmSideBuffer(3);
-        indic = (CircleFlowIndicator) header.findViewById(R.id.viewflowindic);
+        indic = header.findViewById(R.id.viewflowindic);
         viewFlow.setFlowIndicator(indic);
         // The banner advances automatically every 6000 ms. The timer is started in onResume and
         // stopped in onPause.
@@ -1051,7 +1052,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
     }
 
     private void initData(LayoutInflater inflater, View view) {
-        contentViewPager = (OnroadViewPager) view.findViewById(R.id.pager);
+        contentViewPager = view.findViewById(R.id.pager);
         pagerAdapter = new ContentPagerAdapter(inflater);
         contentViewPager.setAdapter(pagerAdapter);
         boolean isOffline = (Boolean) VParams.getParam("is_violation_offline_tagboolean", false);
@@ -1100,7 +1101,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
 
             @Override
             public Integer doBackground(Object arg) {
-                List<ResfragCategory> categorys = (List<ResfragCategory>) VCacheUtil.cacheObject.
+                List<ResfragCategory> categorys = VCacheUtil.cacheObject.
                         getSerialObjList("cache_obj_onroad_category", ResfragCategory.class);
                 // Categories must be Comparable for this sort. Their natural order decides the
                 // list order on screen.
@@ -1220,7 +1221,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                         }
                     }
                     AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                            786433, msgCount > 0);
+                            GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                 } catch (CommNetworkException e) {
                     VLog.e(TAG, e);
                 }
@@ -1239,7 +1240,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                         msgArea.setVisibility(View.GONE);
                         isBackFromMsgListActivity = false;
                         AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                                786433, msgCount > 0);
+                                GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                     }
                     msgText.setText(String.format(getStrings(R.string.user_msg_num), msgCount));
                     // The avatar is taken from the first message only. A null occurUser falls back
@@ -1282,7 +1283,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                             }
                         }
                         AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                                786433, msgCount > 0);
+                                GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                     } catch (CommNetworkException e) {
                         VLog.e(TAG, e);
                     }
@@ -1482,9 +1483,9 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         loadDataFromCache();
 
         //register
-        AppLib.getInstance().userMgr.register(655617, this);
-        AppLib.getInstance().userMgr.register(655361, this);
-        AppLib.getInstance().userMgr.register(983041, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_FRAGMENT_DELETED, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_LOGGED, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.ONROAD_REFRESH_CONTENT, this);
 
         return view;
     }
@@ -1542,7 +1543,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         switch (msgId) {
             // Refreshes only the page currently selected. The plaza waits while the cache is still
             // loading.
-            case 983041:
+            case GlobalMsgID.ONROAD_REFRESH_CONTENT:
                 //刷新当前页签的数据
                 switch (getcurCustomIndex()) {
                     case OnRoadFramgent.INDEX_PLAZA:
@@ -1560,7 +1561,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                         break;
                 }
                 break;
-            case 655361:
+            case GlobalMsgID.SVR_USER_LOGGED:
                 //更新消息数量
                 VThreadPool.start(new VRunnable("update_frag_msg_count") {
                     @Override
@@ -1571,13 +1572,13 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                                 msgList = storageMgr.queryFragMsgByUser(-1, 1, 10, AppLib.getInstance().userMgr.getUser().id);
                             }
                             AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                                    786433, msgCount > 0);
+                                    GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                         } catch (CommNetworkException e) {
                         }
                     }
                 });
                 break;
-            case 655617: {
+            case GlobalMsgID.SVR_USER_FRAGMENT_DELETED: {
                 //移除已删除的片段
                 runOnUi(new Runnable() {
                     @Override
@@ -1669,9 +1670,9 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
     }
 
     @Override
-    public void tabFragmentAppear(boolean paramBoolean) {
-        if (paramBoolean && isVisible()) {
-            VLog.v(TAG, "tabFragmentAppear isShow = " + paramBoolean + ", isVisible() = " + isVisible() + ", isInitOk = " + isInitOk());
+    public void tabFragmentAppear(boolean isShow) {
+        if (isShow && isVisible()) {
+            VLog.v(TAG, "tabFragmentAppear isShow = " + isShow + ", isVisible() = " + isVisible() + ", isInitOk = " + isInitOk());
 
             if(netMgr.isInternetWifiConnected()) {
                 boolean isRfresh = false;
@@ -1689,12 +1690,12 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             }
 
             if (newsHanlerView != null) {
-                newsHanlerView.onShow(paramBoolean && curCustomIndex == INDEX_NEWEST);
+                newsHanlerView.onShow(isShow && curCustomIndex == INDEX_NEWEST);
             }
 
         } else {
             if (newsHanlerView != null) {
-                newsHanlerView.onShow(paramBoolean && curCustomIndex == INDEX_NEWEST);
+                newsHanlerView.onShow(isShow && curCustomIndex == INDEX_NEWEST);
             }
         }
     }
@@ -1749,7 +1750,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
                         }
                     });
                     AppLib.getInstance().userMgr.storageMgr.notifyMessage(
-                            786433, msgCount > 0);
+                            GlobalMsgID.RESFRAGMENT_MSG_NEW_CHANGE, msgCount > 0);
                     break;
                 }
             }
@@ -1758,12 +1759,12 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
     }
 
     @Override
-    public void updateData(Object paramObject) {
-        if (paramObject == null) {
+    public void updateData(Object data) {
+        if (data == null) {
             return;
         }
 
-        Resfrag newFrag = ((Intent) paramObject).getParcelableExtra("extra_resfrag");
+        Resfrag newFrag = ((Intent) data).getParcelableExtra("extra_resfrag");
         if (newFrag == null) {
             return;
         }
@@ -1824,8 +1825,7 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
             }
         }
 
-        Resfrag resfrag = newsHanlerView.getFragById(id);
-        return resfrag;
+        return newsHanlerView.getFragById(id);
     }
 
     @Override

@@ -21,6 +21,7 @@ import androidx.core.view.MenuItemCompat;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DevapiSender;
@@ -402,7 +403,7 @@ public class SettingDeviceAccountFragment extends AbsFragment {
                             // reaches here when the name was unchanged.
                             netMgr.removeWifiConfigByNetworkId(selectedNetId);
                         }
-                        devService.notifyMessage(262915, null);
+                        devService.notifyMessage(GlobalMsgID.DEVICE_WIFI_REBOOT_START, null);
                         // Gives the device time to bring its Wi-Fi back up before onPostExecute
                         // reports the result.
                         TimeUtils.sleep(8 * 1000);// 休眠8s
@@ -452,7 +453,7 @@ public class SettingDeviceAccountFragment extends AbsFragment {
                 } else {
                     finish();
                     VToast.makeShort(R.string.comm_msg_save_success);
-                    devService.notifyMessage(262657, device);
+                    devService.notifyMessage(GlobalMsgID.DEVICE_WIFI_ACCOUNT_CHANGE, device);
                 }
             }
 
@@ -511,7 +512,7 @@ public class SettingDeviceAccountFragment extends AbsFragment {
                             dismiss();
                             // Once the countdown reaches 0 the device is presumed back up;
                             // listeners are notified and the screen closes.
-                            devService.notifyMessage(262913, device);
+                            devService.notifyMessage(GlobalMsgID.DEVICE_REBOOT_FINISH, device);
                             SettingDeviceAccountFragment.this.getActivity().finish();
                         }
                     }
@@ -539,17 +540,17 @@ public class SettingDeviceAccountFragment extends AbsFragment {
     }
 
     private void initView() {
-        tvModifyTips = (TextView) mView.findViewById(R.id.tv_modify_tips);
+        tvModifyTips = mView.findViewById(R.id.tv_modify_tips);
 
-        tvEditNamePrefix = (TextView) mView.findViewById(R.id.tv_device_name_prefix);
-        editName = (EditText) mView.findViewById(R.id.edit_name);
-        tvEditNameLimit = (TextView) mView.findViewById(R.id.tv_device_name_limit);
+        tvEditNamePrefix = mView.findViewById(R.id.tv_device_name_prefix);
+        editName = mView.findViewById(R.id.edit_name);
+        tvEditNameLimit = mView.findViewById(R.id.tv_device_name_limit);
 
-        editNewPwd = (EditText) mView.findViewById(R.id.edit_new_password);
-        tvEditNewPwdLimit = (TextView) mView.findViewById(R.id.tv_device_new_password_limit);
+        editNewPwd = mView.findViewById(R.id.edit_new_password);
+        tvEditNewPwdLimit = mView.findViewById(R.id.tv_device_new_password_limit);
 
-        editconfirmPwd = (EditText) mView.findViewById(R.id.edit_confire_password);
-        tvEditConfirmPwdLimit = (TextView) mView.findViewById(R.id.tv_device_confirm_password_limit);
+        editconfirmPwd = mView.findViewById(R.id.edit_confire_password);
+        tvEditConfirmPwdLimit = mView.findViewById(R.id.tv_device_confirm_password_limit);
 
         if (currSettingView.equals(SETTING_NAME)) {
             mView.findViewById(R.id.setting_device_name_layout).setVisibility(View.VISIBLE);

@@ -54,8 +54,7 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
     SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, List<SimFlowRecord>>() {
       @Override
       protected List<SimFlowRecord> doInBackground(Object... params) {
-        List<SimFlowRecord> list = AppLib.getInstance().devnetMgr.simflowDao.queryFlowRecord(simBaseinfo.iccid, page);
-        return list;
+        return AppLib.getInstance().devnetMgr.simflowDao.queryFlowRecord(simBaseinfo.iccid, page);
       }
 
       @Override
@@ -92,8 +91,7 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
       @Override
       protected List<SimFlowRecord> doInBackground(Object... params) {
 
-        List<SimFlowRecord> list = AppLib.getInstance().devnetMgr.simflowDao.queryFlowRecord(simBaseinfo.iccid, page);
-        return list;
+        return AppLib.getInstance().devnetMgr.simflowDao.queryFlowRecord(simBaseinfo.iccid, page);
       }
 
       @Override
@@ -117,7 +115,7 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
   @Override
   protected void initView() {
     // 流量记录listview
-    flowHisLv = (PullToRefreshListView) contentView.findViewById(R.id.sim_flow_pull_refresh_list);
+    flowHisLv = contentView.findViewById(R.id.sim_flow_pull_refresh_list);
     flowHisLv.setVerticalScrollBarEnabled(false);
     flowHisLv.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
     flowHisLv.setOnRefreshListener(this);
@@ -164,10 +162,10 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
       if (convertView == null) {
         convertView = View.inflate(mContext, R.layout.sim_the_flow_of_subsidiary_item, null);
         holder = new HolderUcpaas();
-        holder.monthTv = (TextView) convertView.findViewById(R.id.month_tv);
-        holder.useFlowTv = (TextView) convertView.findViewById(R.id.tv_use_flow);
-        holder.oneYearPackageMonthlyTv = (TextView) convertView.findViewById(R.id.tv_one_year_package_monthly);
-        holder.trafficPackageTv = (TextView) convertView.findViewById(R.id.tv_traffic_package);
+        holder.monthTv = convertView.findViewById(R.id.month_tv);
+        holder.useFlowTv = convertView.findViewById(R.id.tv_use_flow);
+        holder.oneYearPackageMonthlyTv = convertView.findViewById(R.id.tv_one_year_package_monthly);
+        holder.trafficPackageTv = convertView.findViewById(R.id.tv_traffic_package);
         convertView.setTag(holder);
       } else {
         holder = (HolderUcpaas) convertView.getTag();
@@ -193,9 +191,9 @@ public class SimTheFlowOfSubsidiaryFragment extends BaseFragment implements Pull
         // divided by 1024, so 2048 shows as "2.0M".
         for (SimFlowRecord.FlowBuyRecord payPlan : hisPlanBean.ratePlan) {
           if (payPlan.ratePlanType == 1) {
-            holder.oneYearPackageMonthlyTv.setText(getText((((double) payPlan.ratePlanFlow) / 1024.00)));
+            holder.oneYearPackageMonthlyTv.setText(getText(payPlan.ratePlanFlow / 1024.00));
           } else if (payPlan.ratePlanType == 2) {
-            buyOne += ((double) payPlan.ratePlanFlow) / 1024.00;
+            buyOne += payPlan.ratePlanFlow / 1024.00;
           }
         }
         holder.trafficPackageTv.setText(getText(buyOne));

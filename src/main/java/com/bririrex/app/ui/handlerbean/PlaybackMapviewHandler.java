@@ -121,9 +121,9 @@ public class PlaybackMapviewHandler {
 
     private void init() {
         this.trackInfoWindowView = VViewInflate.inflate(R.layout.map_info_window_pop_layout, null);
-        this.tvTrackDetail = (TextView) trackInfoWindowView.findViewById(R.id.tv_track_detail);
-        this.tvTrackDetailDate = (TextView) trackInfoWindowView.findViewById(R.id.tv_track_detail_date);
-        this.tvTrackDetailTime = (TextView) trackInfoWindowView.findViewById(R.id.tv_track_detail_time);
+        this.tvTrackDetail = trackInfoWindowView.findViewById(R.id.tv_track_detail);
+        this.tvTrackDetailDate = trackInfoWindowView.findViewById(R.id.tv_track_detail_date);
+        this.tvTrackDetailTime = trackInfoWindowView.findViewById(R.id.tv_track_detail_time);
         mapCtrl.initData(new IMapAdapter.OnVMapInitedCallback() {
             @Override
             public void onMapInited() {
@@ -591,7 +591,7 @@ public class PlaybackMapviewHandler {
 
         //add
         if (opt != null) {
-            trackByFile = (OverlayLine)mapCtrl.addOption(opt);
+            trackByFile = mapCtrl.addOption(opt);
         }
         // When visible, the file points are merged into the live marker map keyed by originalFlag,
         // so a point already marked live is not drawn twice. When hidden, fresh markers go into
@@ -632,11 +632,11 @@ public class PlaybackMapviewHandler {
             return;
         }
         if (optionLine != null) {
-            trackByLiveCache = (OverlayLine)mapCtrl.addOption(optionLine.visible(visiable));
+            trackByLiveCache = mapCtrl.addOption(optionLine.visible(visiable));
             trackByLiveCache.setVisible(visiable);
         }
         for (TrackPointData point : listPoints) {
-            VMapMarker temp = (VMapMarker) this.markerLives.get(point.originalFlag);
+            VMapMarker temp = this.markerLives.get(point.originalFlag);
             if (temp != null) {
                 continue;
             }

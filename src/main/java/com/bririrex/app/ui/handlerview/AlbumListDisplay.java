@@ -40,6 +40,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.advertising.service.ADHandler;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
@@ -775,14 +776,14 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 			file.startTime = info.startTime;
 			file.endTime = info.endTime;
 			file.remoteUrl = info.s3ThumbUrl;
-			((VVideo) file).duration = duration_time * 1000;
+			file.duration = duration_time * 1000;
 			if (mDev.isAssociated()) {
 				file.isAssociateFile = true;
 			}
 			//播放回放列表缩略图s3链接
 			if (!StringUtils.isEmpty(info.s3ThumbUrl)) {
 				file.isAssociateFile = true;
-				((VVideo) file).duration = duration_time;
+				file.duration = duration_time;
 			}
 			file.cacheImgUrl = getNewFolderFilePath(mDev, info.name, false);
 			// 检查本地是否有缓存文件
@@ -810,14 +811,14 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				file.startTime = info.startTime;
 				file.endTime = info.endTime;
 				file.remoteUrl = info.s3ThumbUrl;
-				((VVideo) file).duration = duration_time * 1000;
+				file.duration = duration_time * 1000;
 				if (mDev.isAssociated()) {
 					file.isAssociateFile = true;
 				}
 				//播放回放列表缩略图s3链接
 				if (!StringUtils.isEmpty(info.s3ThumbUrl)) {
 					file.isAssociateFile = true;
-					((VVideo) file).duration = duration_time;
+					file.duration = duration_time;
 				}
 				file.cacheImgUrl = getNewFolderFilePath(mDev, info.name, false);
 				// 检查本地是否有缓存文件
@@ -1160,8 +1161,8 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 	private void initDownloadListener() {
 		downMgr.registerListener(downloadListener);
 		// 197892 and 197897 are the messages handled in msgArrival.
-		AppLib.getInstance().localResMgr.register(197892, this);
-		AppLib.getInstance().localResMgr.register(197897, this);
+		AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, this);
+		AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_REMOTE_FILE_NUM_CHANGE, this);
 	}
 
 	/**
@@ -1298,7 +1299,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 					}
 				}
 				// Reloads the list through msgArrival so headers and tags reflect the new state.
-				AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+				AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
 			}
 		}
 	}
@@ -1487,7 +1488,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 			// A shared-element transition is used only from the live screen, which needs the
 			// tapped view.
 			if (context instanceof CameraLiveActivity) {
-				ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, (View) imageView, context.getResources().getString(R.string.album_list_display_item));
+				ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, imageView, context.getResources().getString(R.string.album_list_display_item));
 				context.startActivity(intent, options.toBundle());
 			} else {
 				context.startActivity(intent);
@@ -1720,13 +1721,13 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 			if (null != associateDev) associateDevFileListKey = VAlbum.getIdByDevice(associateDev);
 		}
 		emptyView = findViewById(R.id.empty_layout);
-		ivAlbumListDisplayEmpty = (ImageView) findViewById(R.id.iv_album_list_display_empty);
-		tvAlbumListDisplayEmpty = (TextView) findViewById(R.id.tv_album_list_display_empty);
+		ivAlbumListDisplayEmpty = findViewById(R.id.iv_album_list_display_empty);
+		tvAlbumListDisplayEmpty = findViewById(R.id.tv_album_list_display_empty);
 		if(null == ivAlbumListDisplayEmpty){
-			ivAlbumListDisplayEmpty = (ImageView) emptyView.findViewById(R.id.iv_empty);
+			ivAlbumListDisplayEmpty = emptyView.findViewById(R.id.iv_empty);
 		}
 		if(null == tvAlbumListDisplayEmpty){
-			tvAlbumListDisplayEmpty = (TextView) emptyView.findViewById(R.id.empty_view);
+			tvAlbumListDisplayEmpty = emptyView.findViewById(R.id.empty_view);
 		}
 		ivAlbumListDisplayEmpty.setImageResource(R.drawable.ic_video_nodata);
 		if (fileType == -20) {
@@ -1736,12 +1737,12 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 		} else if (fileType == -30) {
 			tvAlbumListDisplayEmpty.setText(context.getString(R.string.title_urgent_nodata));
 		}
-		intoAlbumContainer = (ViewGroup) findViewById(R.id.ll_remind_title);
-		TextView intoAlbum = (TextView) findViewById(R.id.btn_into_album);
-		ivRemindPopup = (ImageView) findViewById(R.id.iv_remind_popup);
+		intoAlbumContainer = findViewById(R.id.ll_remind_title);
+		TextView intoAlbum = findViewById(R.id.btn_into_album);
+		ivRemindPopup = findViewById(R.id.iv_remind_popup);
 		bottomMenuLayout = findViewById(R.id.bottom_menu_layout);
 		// 绑定视图
-		albumGridView = (StickyGridHeadersGridView) findViewById(R.id.gridview);
+		albumGridView = findViewById(R.id.gridview);
 		albumGridView.setOnHeaderClickListener(new StickyGridHeadersGridView.OnHeaderClickListener() {
 			@Override
 			public void onHeaderClick(AdapterView<?> adapterView, View view, long headerId) {
@@ -1767,7 +1768,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 		intoAlbum.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent albumIntent = new Intent(context, LocalAlbumActivity.class);
 				albumIntent.putExtra("index_urgent", isUrgentEvent);
 				albumIntent.putExtra("is_from_event", true);
@@ -1785,7 +1786,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				}
 			}
 		});
-		flAlbumBanner = (FrameLayout) findViewById(R.id.fl_album_banner);
+		flAlbumBanner = findViewById(R.id.fl_album_banner);
 		this.initData(true);
 		this.initBottomMenu();
 		this.initDownloadListener();
@@ -1868,10 +1869,10 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 	@Override
 	public boolean msgArrival(int msgType, Object obj) {
 		switch (msgType) {
-			case 197892:
+			case GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE:
 				initData(false);
 				break;
-			case 197897:
+			case GlobalMsgID.RESOURCE_REMOTE_FILE_NUM_CHANGE:
 				int count = 0;
 				if (isPlayBackList) {
 					count = AppLib.getInstance().liveMgr.getPlaybackVideo(mDev).size();
@@ -1940,7 +1941,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				tempList.removeAll(getDownloadedEventList());
 				if (!tempList.isEmpty()) {
 					downMgr.download(getUnDownList(tempList));
-					AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+					AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
 				}
 			}
 		}, 1000);
@@ -2008,8 +2009,8 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 					&& (!isUrgentEvent|| null==mDev ||
 						mDev.devApiType!= 1)) {
 				LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) holder.timeText.getLayoutParams();
-				param.topMargin = (int) DisplayUtils.dip2px(holder.timeText.getContext(), 2f);
-				param.bottomMargin = (int) DisplayUtils.dip2px(holder.timeText.getContext(), 2f);
+				param.topMargin = DisplayUtils.dip2px(holder.timeText.getContext(), 2f);
+				param.bottomMargin = DisplayUtils.dip2px(holder.timeText.getContext(), 2f);
 				holder.timeText.setLayoutParams(param);
 			}else{
 				// 回放列表及devApiType为1的设备的事件列表屏蔽时间
@@ -2135,7 +2136,7 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 
 		@Override
 		public VBaseFile getItem(int position) {
-			return position < fileList.size() ? (VBaseFile) fileList.get(position) : null;
+			return position < fileList.size() ? fileList.get(position) : null;
 		}
 
 		@Override
@@ -2154,15 +2155,15 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				holder.locationLayout.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent nearByIntent = new Intent(context, NearByActivity.class);
 						nearByIntent.putExtra("search_local_img", true);
 						nearByIntent.putExtra("search_local_file_key", fileListKey);
 						context.startActivity(nearByIntent);
 					}
 				});
-				holder.dateText = (TextView) convertView.findViewById(R.id.date_tv);
-				holder.headerTimeText = (TextView) convertView.findViewById(R.id.time_tv);
+				holder.dateText = convertView.findViewById(R.id.date_tv);
+				holder.headerTimeText = convertView.findViewById(R.id.time_tv);
 				convertView.setTag(holder);
 			} else {
 				holder = (HeaderViewHolder) convertView.getTag();
@@ -2204,16 +2205,16 @@ public class AlbumListDisplay extends AbsHandlerView implements IMsgObserver {
 				holder = new Holder(itemTaskGroupName);
 				cacheViews.add(holder);
 				convertView = VViewInflate.inflate(R.layout.album_grid_list_item, null);
-				holder.progressBar = (RoundProgressBar) convertView.findViewById(R.id.round_progress_bar);
-				holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
-				holder.downloadIcon = (ImageView) convertView.findViewById(R.id.iv_file_item_download);
-				holder.downloadText = (TextView) convertView.findViewById(R.id.tv_file_item_download);
-				holder.itemImageLayout = (RelativeLayout) convertView.findViewById(R.id.item_image_layout);
-				holder.fileCoverImg = (ImageView) convertView.findViewById(R.id.file_cover_img);
-				holder.fileSrCover = (ImageView) convertView.findViewById(R.id.file_sr_cover);
-				holder.selectTagImg = (ImageView) convertView.findViewById(R.id.select_tag_img_new);
-				holder.srTagImg = (ImageView) convertView.findViewById(R.id.iv_sr_tag);
-				holder.durationText = (TextView) convertView.findViewById(R.id.video_durationg_txt);
+				holder.progressBar = convertView.findViewById(R.id.round_progress_bar);
+				holder.timeText = convertView.findViewById(R.id.tv_time);
+				holder.downloadIcon = convertView.findViewById(R.id.iv_file_item_download);
+				holder.downloadText = convertView.findViewById(R.id.tv_file_item_download);
+				holder.itemImageLayout = convertView.findViewById(R.id.item_image_layout);
+				holder.fileCoverImg = convertView.findViewById(R.id.file_cover_img);
+				holder.fileSrCover = convertView.findViewById(R.id.file_sr_cover);
+				holder.selectTagImg = convertView.findViewById(R.id.select_tag_img_new);
+				holder.srTagImg = convertView.findViewById(R.id.iv_sr_tag);
+				holder.durationText = convertView.findViewById(R.id.video_durationg_txt);
 
 				this.initViewHeight(convertView, holder);
 

@@ -92,7 +92,7 @@ public class AlbumMapModeView extends AbsHandlerView {
                 holder = new ResHolder();
                 convertView.setTag(holder);
                 convertView.setOnClickListener(this);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.content_img);
+                holder.imageView = convertView.findViewById(R.id.content_img);
             } else {
                 holder = (ResHolder) convertView.getTag();
             }
@@ -139,8 +139,7 @@ public class AlbumMapModeView extends AbsHandlerView {
                     if (!file.isVideoFile()) {
                         file.updateCacheImgUrl();
                     }
-                    Bitmap bitmap = BitmapFactory.decodeFile(file.cacheImgUrl);
-                    return bitmap;
+                    return BitmapFactory.decodeFile(file.cacheImgUrl);
                 } catch (java.lang.OutOfMemoryError e) {
                     // An out-of-memory decode falls through to return null, so the placeholder is
                     // shown instead of crashing.
@@ -176,8 +175,8 @@ public class AlbumMapModeView extends AbsHandlerView {
                 convertView = VViewInflate.inflate(R.layout.album_mapmode_marker_pup,null);
                 holder = new Holder();
                 holder.itemView = convertView;
-                holder.imageView = (ImageView) convertView.findViewById(R.id.content_img);
-                holder.countText =(TextView)convertView.findViewById(R.id.num_text);
+                holder.imageView = convertView.findViewById(R.id.content_img);
+                holder.countText =convertView.findViewById(R.id.num_text);
                 holder.countLayout =convertView.findViewById(R.id.num_text_layout);
                 convertView.setTag(holder);
             } else {
@@ -206,8 +205,7 @@ public class AlbumMapModeView extends AbsHandlerView {
                         if (!file.isVideoFile()) {
                             file.updateCacheImgUrl();
                         }
-                        Bitmap bitmap = BitmapFactory.decodeFile(file.cacheImgUrl);
-                        return  bitmap;
+                        return BitmapFactory.decodeFile(file.cacheImgUrl);
                     } catch (java.lang.OutOfMemoryError e) {
                         System.gc();
                     } catch (Exception e) {
@@ -281,7 +279,7 @@ public class AlbumMapModeView extends AbsHandlerView {
         this.context = context;
         inflate(context, R.layout.album_handler_mapview, this);
         vListViewLayout = findViewById(R.id.hlist_view_layout);
-        vListView = (VHorizontalListView) findViewById(R.id.horizontal_list_view);
+        vListView = findViewById(R.id.horizontal_list_view);
         vListView.listView.setVerticalScrollBarEnabled(false);
         vListView.listView.setHorizontalScrollBarEnabled(false);
         
@@ -296,7 +294,7 @@ public class AlbumMapModeView extends AbsHandlerView {
         this.context = context;
         inflate(context, R.layout.album_handler_mapview, this);
         vListViewLayout = findViewById(R.id.hlist_view_layout);
-        vListView = (VHorizontalListView) findViewById(R.id.horizontal_list_view);
+        vListView = findViewById(R.id.horizontal_list_view);
         vListView.listView.setVerticalScrollBarEnabled(false);
         vListView.listView.setHorizontalScrollBarEnabled(false);
         
@@ -323,8 +321,8 @@ public class AlbumMapModeView extends AbsHandlerView {
                 mapCtrl.animateMapStatus(PositionUtil.getChinaCenter(),5.5f,1);
             }
         });
-        int markerWidth = (int) context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_layout_w);
-        int imageW = (int) context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_img_w);
+        int markerWidth = context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_layout_w);
+        int imageW = context.getResources().getDimensionPixelSize(R.dimen.onroad_nearby_map_thumb_img_w);
         vmmMgr  = new VMarkerMergeMgr(mapCtrl,markerWidth,markerWidth);
         // Anchor x is half the image width as a fraction of marker width, y is the bottom edge.
         // For example an image of 60 px in a marker of 80 px gives 60 / 2 / 80 = 0.375.

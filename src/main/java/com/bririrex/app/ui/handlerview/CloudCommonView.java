@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
@@ -410,10 +411,10 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
     }
 
     private void initListener() {
-        AppLib.getInstance().localResMgr.register(2293761,this);
-        AppLib.getInstance().localResMgr.register(2293762,this);
-        AppLib.getInstance().localResMgr.register(2293763,this);
-        AppLib.getInstance().localResMgr.register(2293764, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS,this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_VIDEO_DOWNLOAD_SUCCESS,this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_VIDEO_DEL_SUCCESS,this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.CLOUD_ITEM_SELECT_STATUS_CHANGE, this);
         //监听下载状态
         fileDownloadListener = new FileDownloadListener() {
 
@@ -517,7 +518,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 boolean isRearVideo = false;
                 // resType 4 selects the rear-camera video path, and any other video uses the front
                 // path. Elsewhere, 2 and 4 are the video types and 1 and 3 are the image types.
-                if(data.resType == 4){
+                if(data.resType == CloudAlbumData.REAR_VIDEO){
                     isRearVideo = true;
                 }
                 String filePath = CloudAlbumutils.getVideoSavePath(bssid, data.hdurl,isRearVideo);
@@ -558,7 +559,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 // For images, resType 3 selects the path passed as the flag to
                 // CloudAlbumutils.getImagePath. filterDownloadData passes resType == 3 the same
                 // way, so both look up the same file.
-                if(data.resType==3){
+                if(data.resType==CloudAlbumData.REAR_IMG){
                     isFrontRes = true;
                 }
                 String filePath = CloudAlbumutils.getImagePath(bssid, data.hdurl,isFrontRes);
@@ -603,8 +604,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
 
             @Override
             protected ArrayList<CloudAlbumData> doInBackground(Object[] params) {
-                ArrayList<CloudAlbumData> list = dao.queryCloudAlbum(itemType,pageNum, uuid);
-                return list;
+                return dao.queryCloudAlbum(itemType,pageNum, uuid);
             }
 
             @Override
@@ -810,8 +810,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
         String videoName = FileUtils.getFileName(data.hdurl);
         // Images and videos are stored under folder kind 0 and 1 for the same bssid.
         String folderPath = StorageMgr.getTrunkPathBySsid(bssid, 0);
-        String savePath = folderPath + videoName;
-        return savePath;
+        return folderPath + videoName;
     }
 
     private String getVideoTime(String videoName) {
@@ -869,8 +868,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
             videoName = SportUtils.removeH265VideoName(videoName);
         }
         String folderPath = StorageMgr.getTrunkPathBySsid(bssid, 1);
-        String savePath = folderPath + videoName;
-        return savePath;
+        return folderPath + videoName;
     }
 
     private String getLocationInfo(VLatLng latLng) {
@@ -1168,9 +1166,9 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
             Intent intent;
             // Images go to the image preview and videos to the video preview. alarmType 54 alone
             // marks an image as opened from the urgent list. Other resType values open nothing.
-            if(data.resType ==  1 || data.resType == 3){
+            if(data.resType ==  CloudAlbumData.FRONT_IMG || data.resType == CloudAlbumData.REAR_IMG){
                 boolean isFrontpic = false;
-                if(data.resType == 1){
+                if(data.resType == CloudAlbumData.FRONT_IMG){
                     isFrontpic = true;
                 }
                 if(data.alarmType == 54){
@@ -1197,9 +1195,9 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                     intent.putExtra("is_front_res", isFrontpic);
                 }
                 context.startActivity(intent);
-            }else if(data.resType ==  2 || data.resType ==  4){
+            }else if(data.resType ==  CloudAlbumData.FRONT_VIDEO || data.resType ==  CloudAlbumData.REAR_VIDEO){
                 boolean isfront = false;
-                if(data.resType == 2){
+                if(data.resType == CloudAlbumData.FRONT_VIDEO){
                     isfront = true;
                 }
                 intent = new Intent(context, CloudVideoPreViewActivity.class);
@@ -1218,7 +1216,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
 
         private void toSelectActivity(CloudAlbumData data) {
             // Any resType other than 1 or 3 opens the video select screen.
-            if(data.resType ==  1 || data.resType == 3){
+            if(data.resType ==  CloudAlbumData.FRONT_IMG || data.resType == CloudAlbumData.REAR_IMG){
                 Intent intent = new Intent(context, CloudAlbumImageSelectActivity.class);
                 intent.putExtra("is_select",selectSet.contains(data));
                 intent.putExtra("item_id",data.id);
@@ -1265,8 +1263,8 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object obj) {
-            return arg0.equals(obj);
+        public boolean isViewFromObject(View view, Object obj) {
+            return view.equals(obj);
         }
 
         @Override
@@ -1383,8 +1381,8 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
             // resType 1 or 3 is handled as an image and everything else as a video. The paths
             // built here must match the ones used in syncLocalData and downloadUrgentFile, or
             // downloaded files will not be recognised.
-            if(resType==1||resType==3){
-                String imagePath = CloudAlbumutils.getImagePath(bssid, data.hdurl, resType == 3);
+            if(resType==CloudAlbumData.FRONT_IMG||resType==CloudAlbumData.REAR_IMG){
+                String imagePath = CloudAlbumutils.getImagePath(bssid, data.hdurl, resType == CloudAlbumData.REAR_IMG);
                 File file = new File(imagePath);
                 if(file.exists()){
                     data.isDownload = true;
@@ -1394,7 +1392,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 }
             }else{
                 boolean isRearVideo = false;
-                if(data.resType == 4){
+                if(data.resType == CloudAlbumData.REAR_VIDEO){
                     isRearVideo = true;
                 }
                 String filePath = CloudAlbumutils.getVideoSavePath(bssid, data.hdurl,isRearVideo);
@@ -1414,12 +1412,12 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
     public boolean msgArrival(int what, final Object arg) {
         switch (what) {
             // Both events only make the view re-check which files exist on disk and redraw.
-            case 2293761:
-            case 2293762:
+            case GlobalMsgID.CLOUD_ALBUM_DOWNLOAD_SUCCESS:
+            case GlobalMsgID.CLOUD_VIDEO_DOWNLOAD_SUCCESS:
                 filterDownloadData();
                 adapter.notifyDataSetChanged();
                 break;
-            case 2293763:
+            case GlobalMsgID.CLOUD_VIDEO_DEL_SUCCESS:
                // The argument for this message is expected to be a Long id. The removal is posted
                // to the UI thread because it changes the adapter's list.
                final long videoId = (Long) arg;
@@ -1430,7 +1428,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                     }
                 });
                 break;
-            case 2293764:
+            case GlobalMsgID.CLOUD_ITEM_SELECT_STATUS_CHANGE:
                 CloudAlbumData newData = (CloudAlbumData) arg;
                 initCheckedData(newData);
                 break;
@@ -1596,7 +1594,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
             CloudAlbumData data = iterator.next();
             if(data.isVideo){
                 boolean isRearVideo = false;
-                if(data.resType == 4){
+                if(data.resType == CloudAlbumData.REAR_VIDEO){
                     isRearVideo = true;
                 }
                 String filePath = CloudAlbumutils.getVideoSavePath(bssid, data.hdurl,isRearVideo);
@@ -1622,7 +1620,7 @@ public class CloudCommonView extends AbsHandlerView implements IMsgObserver {
                 unDownloadFileList.add(vVideo);
             }else{
                 boolean isFrontRes = false;
-                if(data.resType==3){
+                if(data.resType==CloudAlbumData.REAR_IMG){
                     isFrontRes = true;
                 }
                 final String filePath = CloudAlbumutils.getImagePath(bssid, data.hdurl,isFrontRes);

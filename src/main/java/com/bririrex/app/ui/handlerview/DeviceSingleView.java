@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.cloudalbum.db.CloudAlbumDao;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.service.DeviceService;
@@ -117,10 +118,10 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
         gridView.setOnItemClickListener(gridListener);
         // This view listens for message 143426 from devMgr and 720897 from trackMgr. msgArrival
         // handles both codes, and onDestroy unregisters from both managers.
-        AppLib.getInstance().devMgr.register(143426, this);
-        AppLib.getInstance().trackMgr.register(720897, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_WIFI_CONNECTED, this);
+        AppLib.getInstance().trackMgr.register(GlobalMsgID.GPS_STATE_CHANGE, this);
         // the phone reports the Wi-Fi it joined (PHONE_WIFI_CONNECTED) with its SSID
-        AppLib.getInstance().phoneMgr.register(132097, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_WIFI_CONNECTED, this);
     }
 
     private void initData() {
@@ -200,17 +201,17 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
     private MyGridHolder albumHolder;
 
     private void initView() {
-        deviceImageLayout = (ViewGroup) findViewById(R.id.device_image_layout);
-        ivDeviceImage = (ImageView) findViewById(R.id.iv_device_image);
-        tvDeviceName = (TextView) this.findViewById(R.id.tv_device_name);
-        tvDeviceAssociate = (TextView) this.findViewById(R.id.tv_device_associate);
-        tvConnectStatus = (TextView) this.findViewById(R.id.tv_connect_status);
-        tvErrorSDCard = (TextView) this.findViewById(R.id.tv_error_sdcard);
-        tvError4G = (TextView) this.findViewById(R.id.tv_error_4g);
+        deviceImageLayout = findViewById(R.id.device_image_layout);
+        ivDeviceImage = findViewById(R.id.iv_device_image);
+        tvDeviceName = this.findViewById(R.id.tv_device_name);
+        tvDeviceAssociate = this.findViewById(R.id.tv_device_associate);
+        tvConnectStatus = this.findViewById(R.id.tv_connect_status);
+        tvErrorSDCard = this.findViewById(R.id.tv_error_sdcard);
+        tvError4G = this.findViewById(R.id.tv_error_4g);
 
-        tvConnectBtn = (TextView) this.findViewById(R.id.btn_connect_device);
+        tvConnectBtn = this.findViewById(R.id.btn_connect_device);
 
-        gridView = (NoScrollGridView) this.findViewById(R.id.gridview);
+        gridView = this.findViewById(R.id.gridview);
         adapter = new MyGridAdapter();
         gridView.setAdapter(adapter);
     }
@@ -496,11 +497,11 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
             // The holder is stored as the tag on every bind, so a recycled cell always carries the
             // holder for its current position.
             convertView.setTag(holder);
-            ImageView vOptionsIcon = (ImageView) convertView.findViewById(R.id.iv_options_icon);
-            TextView vOptionsLabel = (TextView) convertView.findViewById(R.id.iv_options_lable);
-            TextView vOptionsExplain = (TextView) convertView.findViewById(R.id.iv_options_explain);
-            ImageView vNew = (ImageView) convertView.findViewById(R.id.iv_new);
-            ImageView vRedPoint = (ImageView) convertView.findViewById(R.id.iv_red_point);
+            ImageView vOptionsIcon = convertView.findViewById(R.id.iv_options_icon);
+            TextView vOptionsLabel = convertView.findViewById(R.id.iv_options_lable);
+            TextView vOptionsExplain = convertView.findViewById(R.id.iv_options_explain);
+            ImageView vNew = convertView.findViewById(R.id.iv_new);
+            ImageView vRedPoint = convertView.findViewById(R.id.iv_red_point);
             if (holder.iconRes != 0) {
                 vOptionsIcon.setImageResource(holder.iconRes);
             } else {
@@ -815,7 +816,7 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
 
     private void showExplainDlg(String content) {
         View viewPop = VViewInflate.inflate(R.layout.view_connect_status_pop_layout, null);
-        TextView tvStatus = ((TextView) viewPop.findViewById(R.id.tv_connect_status_content));
+        TextView tvStatus = viewPop.findViewById(R.id.tv_connect_status_content);
         tvStatus.setText(content);
         SimplePopupDlg popupDlg = new SimplePopupDlg((Activity) context, viewPop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupDlg.showAsDropDown(tvConnectStatus);
@@ -869,8 +870,8 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
     @Override
     public boolean msgArrival(int what, Object arg) {
         switch (what) {
-            case 132097:
-            case 143426:
+            case GlobalMsgID.PHONE_WIFI_CONNECTED:
+            case GlobalMsgID.DEVICE_WIFI_CONNECTED:
                 // A device-manager message refreshes the view only when its argument is an SSID
                 // string for a known device, after the surrounding quotes are stripped. The
                 // refresh also requires the current activity to be one of the two screens that
@@ -887,7 +888,7 @@ public class DeviceSingleView extends AbsHandlerView implements View.OnClickList
                     });
                 }
                 break;
-            case 720897:
+            case GlobalMsgID.GPS_STATE_CHANGE:
                 // The grid update is posted to the global handler because this message can arrive
                 // off the UI thread.
                 AppLib.getInstance().globalHandler.post(new Runnable() {

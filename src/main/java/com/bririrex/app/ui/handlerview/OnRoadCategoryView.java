@@ -30,6 +30,7 @@ import com.fennera.geely.R;
 import com.beltetix.filecache.widget.VNetworkImageView;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.paiyouq.model.ResObj;
 import com.bririrex.app.sdk.bz.paiyouq.model.Resfrag;
 import com.bririrex.app.sdk.bz.paiyouq.service.StorageService;
@@ -224,7 +225,7 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
         this.storageMgr = AppLib.getInstance().userMgr.storageMgr;
         mResService = AppLib.getInstance().resMgr;
         checkAvatarDecorate();
-        pullRefreshListView = (PullToRefreshListView) findViewById(R.id.onroad_category_pull_refresh_list);
+        pullRefreshListView = findViewById(R.id.onroad_category_pull_refresh_list);
         pullRefreshListView.setVerticalScrollBarEnabled(false);
         listAdapter = new mFragAdapter();
         pullRefreshListView.setAdapter(listAdapter);
@@ -246,11 +247,11 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
         pullRefreshListView.setOnRefreshListener(this);
         initGridImgLayouts();
         loadDataFromCache();
-        AppLib.getInstance().userMgr.register(655617, this);
-        AppLib.getInstance().userMgr.register(655364, this); // 昵称变化
-        AppLib.getInstance().userMgr.register(655363, this); // 头像变化
-        AppLib.getInstance().userMgr.register(655618, this);
-        AppLib.getInstance().userMgr.register(655619, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_FRAGMENT_DELETED, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_NICKNAME_CHANGED, this); // 昵称变化
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_AVATAR_CHANGED, this); // 头像变化
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_ENSHRINE_SUCCESS, this);
+        AppLib.getInstance().userMgr.register(GlobalMsgID.SVR_USER_UN_ENSHRINE_FAILED, this);
 
         VideoOperateMgr.getInstance().registerVideoOperateListener(activity, this);
     }
@@ -304,8 +305,8 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
 
         // Only the visible row bound to this position is rebound in place, not the whole list.
         HashSet views = listAdapter.holderViews;
-        for (Iterator localIterator = views.iterator(); localIterator.hasNext();) {
-            View view = (View)localIterator.next();
+        for (Iterator iterator = views.iterator(); iterator.hasNext();) {
+            View view = (View)iterator.next();
             Holder holder = (Holder) view.getTag();
             if (holder == null) {
                 continue;
@@ -325,8 +326,8 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
             return;
 
         HashSet views = listAdapter.holderViews;
-        for (Iterator localIterator = views.iterator(); localIterator.hasNext();) {
-            View view = (View) localIterator.next();
+        for (Iterator iterator = views.iterator(); iterator.hasNext();) {
+            View view = (View) iterator.next();
             Holder holder = (Holder) view.getTag();
             if (holder == null) {
                 continue;
@@ -1089,42 +1090,42 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                 holder = new Holder();
                 view = VViewInflate.inflate(R.layout.paiu_listview_content_item_full, null);
                 holder.userInfoLayout = view.findViewById(R.id.user_info_ly);
-                holder.userAvatarImg = (CircleNetworkImageView) view.findViewById(R.id.user_avatar);
-                holder.avatarDecorateImg = (ImageView) view.findViewById(R.id.iv_road_avatar_decorate);
+                holder.userAvatarImg = view.findViewById(R.id.user_avatar);
+                holder.avatarDecorateImg = view.findViewById(R.id.iv_road_avatar_decorate);
                 holder.userAvatarImg.setDefaultImageResId(R.drawable.user_img_unknown_user);
-                holder.designation = (ImageView) view.findViewById(R.id.designation);
-                holder.createDate = (TextView) view.findViewById(R.id.frag_create_date);
-                holder.createLoc = (TextView) view.findViewById(R.id.frag_create_loc);
-                holder.favImg = (ImageView) view.findViewById(R.id.fav_img);
-                holder.enshrineImg = (ImageView) view.findViewById(R.id.enshrine_img);
+                holder.designation = view.findViewById(R.id.designation);
+                holder.createDate = view.findViewById(R.id.frag_create_date);
+                holder.createLoc = view.findViewById(R.id.frag_create_loc);
+                holder.favImg = view.findViewById(R.id.fav_img);
+                holder.enshrineImg = view.findViewById(R.id.enshrine_img);
                 holder.moreView = view.findViewById(R.id.more_btn);
                 holder.rootView = view.findViewById(R.id.root);
-                holder.imgsArea = (LinearLayout) view.findViewById(R.id.img_area);
-                holder.imgAreaRoundLayout = (CardView) view.findViewById(R.id.img_area_round_layout);
-                holder.multiImgArea = (LinearLayout) view.findViewById(R.id.multi_img_area);
+                holder.imgsArea = view.findViewById(R.id.img_area);
+                holder.imgAreaRoundLayout = view.findViewById(R.id.img_area_round_layout);
+                holder.multiImgArea = view.findViewById(R.id.multi_img_area);
                 holder.webLinklayout = view.findViewById(R.id.web_url_layout);
-                holder.mainFragTag = (TextView) view.findViewById(R.id.main_frag_tag);
+                holder.mainFragTag = view.findViewById(R.id.main_frag_tag);
                 holder.webLinklayout.setOnClickListener(itemOnclickListener);
-                holder.desTitle = (EmojiconTextView) view.findViewById(R.id.frag_title);
-                holder.desContent = (EmojiconTextView) view.findViewById(R.id.des_area);
-                holder.viewedNum = (TextView) view.findViewById(R.id.viewed_num);
-                holder.favNum = (TextView) view.findViewById(R.id.fav_num);
-                holder.enshrineNum = (TextView) view.findViewById(R.id.enshrine_num);
-                holder.commNum = (TextView) view.findViewById(R.id.comment_num);
-                holder.travellayout = (RelativeLayout) view.findViewById(R.id.travel_area);
-                holder.travelBmlayout = (RelativeLayout) view.findViewById(R.id.travel_title_bottom);
-                holder.travelBmCover = (RelativeLayout) view.findViewById(R.id.travel_title_bottom_lv);
-                holder.travelLink = (LinearLayout) view.findViewById(R.id.travel_title_link);
-                holder.travelFlagLyout = (LinearLayout) view.findViewById(R.id.travel_flag_layout);
+                holder.desTitle = view.findViewById(R.id.frag_title);
+                holder.desContent = view.findViewById(R.id.des_area);
+                holder.viewedNum = view.findViewById(R.id.viewed_num);
+                holder.favNum = view.findViewById(R.id.fav_num);
+                holder.enshrineNum = view.findViewById(R.id.enshrine_num);
+                holder.commNum = view.findViewById(R.id.comment_num);
+                holder.travellayout = view.findViewById(R.id.travel_area);
+                holder.travelBmlayout = view.findViewById(R.id.travel_title_bottom);
+                holder.travelBmCover = view.findViewById(R.id.travel_title_bottom_lv);
+                holder.travelLink = view.findViewById(R.id.travel_title_link);
+                holder.travelFlagLyout = view.findViewById(R.id.travel_flag_layout);
                 holder.travleCoverImg = (com.bririrex.app.ui.widget.VNetworkImageView) view.findViewById(R.id.travel_cover_img);
-                holder.travelTheme = (TextView) view.findViewById(R.id.travel_theme);
-                holder.travelTitle = (EmojiconTextView) view.findViewById(R.id.travel_title);
-                holder.travelImgIcon = (ImageView) view.findViewById(R.id.travel_siez_img_flag);
-                holder.travelImgNum = (TextView) view.findViewById(R.id.travel_img_size);
-                holder.travelVideoIcon = (ImageView) view.findViewById(R.id.travel_siez_video_flag);
-                holder.travelVideoNum = (TextView) view.findViewById(R.id.travel_video_size);
-                holder.resolutionTv = (TextView) view.findViewById(R.id.resolution_num);
-                holder.resolutionArea = (LinearLayout) view.findViewById(R.id.resolution_area);
+                holder.travelTheme = view.findViewById(R.id.travel_theme);
+                holder.travelTitle = view.findViewById(R.id.travel_title);
+                holder.travelImgIcon = view.findViewById(R.id.travel_siez_img_flag);
+                holder.travelImgNum = view.findViewById(R.id.travel_img_size);
+                holder.travelVideoIcon = view.findViewById(R.id.travel_siez_video_flag);
+                holder.travelVideoNum = view.findViewById(R.id.travel_video_size);
+                holder.resolutionTv = view.findViewById(R.id.resolution_num);
+                holder.resolutionArea = view.findViewById(R.id.resolution_area);
                 holder.trackView = view.findViewById(R.id.lay_track_drive_score);
                 holder.trackThumbRoundLayout = view.findViewById(R.id.track_thumb_round_layout);
                 holder.trackThumb = view.findViewById(R.id.img_track_thumb);
@@ -1139,12 +1140,12 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                 paramsOut.height = singleImgLp.height;
                 holder.trackThumb.setLayoutParams(paramsOut);                
                 holder.trafficEventLy = view.findViewById(R.id.traffic_event_ly);
-                holder.trafficCarPlate = (TextView) view.findViewById(R.id.traffic_car_plate);
-                holder.trafficViolationType = (TextView) view.findViewById(R.id.traffic_violation_type);
-                holder.trafficViolationSite = (TextView) view.findViewById(R.id.traffic_violation_site);
-                holder.trafficViolationTime = (TextView) view.findViewById(R.id.traffic_violation_time);
-                holder.trafficViolationStatusImg = (ImageView) view.findViewById(R.id.traffic_violation_status);
-                holder.trafficSealImg = (ImageView) view.findViewById(R.id.traffic_seal_img);
+                holder.trafficCarPlate = view.findViewById(R.id.traffic_car_plate);
+                holder.trafficViolationType = view.findViewById(R.id.traffic_violation_type);
+                holder.trafficViolationSite = view.findViewById(R.id.traffic_violation_site);
+                holder.trafficViolationTime = view.findViewById(R.id.traffic_violation_time);
+                holder.trafficViolationStatusImg = view.findViewById(R.id.traffic_violation_status);
+                holder.trafficSealImg = view.findViewById(R.id.traffic_seal_img);
                 
                 view.setTag(holder);
                 // Every inflated row is kept here so updateData and updateCacheView can rebind
@@ -1547,13 +1548,13 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
     }
 
     @Override
-    public boolean msgArrival(int what, final Object arg1) {
+    public boolean msgArrival(int what, final Object obj) {
         switch (what) {
-            case 655617:// 删除个人轨迹列表
+            case GlobalMsgID.SVR_USER_FRAGMENT_DELETED:// 删除个人轨迹列表
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        long id = (Long) arg1;
+                        long id = (Long) obj;
                         if (mFragList == null) {
                             return;
                         }
@@ -1568,14 +1569,14 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                     }
                 });
                 break;
-            case 655364:// 昵称
+            case GlobalMsgID.SVR_USER_NICKNAME_CHANGED:// 昵称
                 this.runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (mFragList == null || mFragList.isEmpty()) {
                             return;
                         }
-                        User u = (User) arg1;
+                        User u = (User) obj;
                         boolean isDataSetChanged = false;
                         for (Resfrag rf : mFragList) {
                             if (rf.user == null) {
@@ -1593,14 +1594,14 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                     }
                 });
                 break;
-            case 655363:// 头像
+            case GlobalMsgID.SVR_USER_AVATAR_CHANGED:// 头像
                 this.runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         if (mFragList == null || mFragList.isEmpty()) {
                             return;
                         }
-                        User u = (User) arg1;
+                        User u = (User) obj;
                         boolean isDataSetChanged = false;
                         for (Resfrag rf : mFragList) {
                             if (rf.user == null) {
@@ -1619,8 +1620,8 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                     }
                 });
                 break;
-            case 655618:
-            case 655619: {
+            case GlobalMsgID.SVR_USER_ENSHRINE_SUCCESS:
+            case GlobalMsgID.SVR_USER_UN_ENSHRINE_FAILED: {
                 // Favourite events are ignored when this page is the favourites page itself.
                 if (isCurrPageEnshrine) {
                     break;
@@ -1631,11 +1632,11 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
                         if (mFragList == null || mFragList.isEmpty()) {
                             return;
                         }
-                        long rid = (Long) arg1;
+                        long rid = (Long) obj;
                         boolean isDataSetChanged = false;
                         for (Resfrag rf : mFragList) {
                             if (rf.id == rid) {
-                                boolean is = what == 655618;
+                                boolean is = what == GlobalMsgID.SVR_USER_ENSHRINE_SUCCESS;
                                 // An item already in the wanted state stops the loop without a
                                 // change, so an event that arrives twice cannot count twice.
                                 if (rf.enshrineByMe == is) {
@@ -1963,9 +1964,9 @@ public class OnRoadCategoryView extends AbsHandlerView implements PullToRefreshB
             }
              final Resfrag frag;
             if(curIdx == 1){
-               frag = (Resfrag) ((OnRoadFramgent)contentFragment).attentionsHanlerView.getMFragList().get(holder.position);
+               frag = ((OnRoadFramgent)contentFragment).attentionsHanlerView.getMFragList().get(holder.position);
             }else if(curIdx==2){
-              frag =  (Resfrag) ((OnRoadFramgent)contentFragment).newsHanlerView.getMFragList().get(holder.position);
+              frag =  ((OnRoadFramgent)contentFragment).newsHanlerView.getMFragList().get(holder.position);
             }else{
                 frag = mFragList.get(holder.position);
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsRmcInfo;
 import com.bririrex.app.sdk.bz.gpsmgr.model.GpsStateInfo;
@@ -88,35 +89,35 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
         // The layout must be inflated into this view before any findViewById lookup below.
         inflate(mContext, R.layout.frame_horizontal_show_view_lay, this);
         trackLay = findViewById(R.id.top_right_view);
-        trackView = (VTrackView) findViewById(R.id.track_view);
-        markerView = (VMarkerView) findViewById(R.id.marker_view);
+        trackView = findViewById(R.id.track_view);
+        markerView = findViewById(R.id.marker_view);
         markerView.setTrackView(trackView);
-        compassView = (VCompassView) findViewById(R.id.bottom_left_view);
-        speedView = (VSpeedDialView) findViewById(R.id.bottom_right_view);
-        landscapeDriveSpeedDialView = (LandscapeDriveSpeedDialView) findViewById(R.id.drive_speed_view);
-        landscapeCompassDialView = (LandscapeCompassDialView) findViewById(R.id.compass_dial_view);
-        sportGsensorView = (SportGsensorView) findViewById(R.id.sensor_dial_view);
-        landscapeAverageSpeedCircleView = (LandscapeAverageSpeedCircleView) findViewById(R.id.average_speed_circle_view);
-        landscapeMaxSpeedCircleView = (LandscapeMaxSpeedCircleView) findViewById(R.id.average_max_speed_circle_view);
-        speedCircleLayout = (LinearLayout) findViewById(R.id.average_max_sped_layout);
-        gpsStatusIv = (ImageView) findViewById(R.id.gps_status_iv);
-        vodTimeFlowLayout = (LinearLayout) findViewById(R.id.vod_time_flow_show);
-        vodLayout = (RelativeLayout)findViewById(R.id.vod_area);
-        vodTimeTv = (TextView)findViewById(R.id.vod_time);
-        vodFlowTv = (TextView)findViewById(R.id.vod_networkflow);
-        vodStopIv = (ImageView)findViewById(R.id.stop_share_btn);
+        compassView = findViewById(R.id.bottom_left_view);
+        speedView = findViewById(R.id.bottom_right_view);
+        landscapeDriveSpeedDialView = findViewById(R.id.drive_speed_view);
+        landscapeCompassDialView = findViewById(R.id.compass_dial_view);
+        sportGsensorView = findViewById(R.id.sensor_dial_view);
+        landscapeAverageSpeedCircleView = findViewById(R.id.average_speed_circle_view);
+        landscapeMaxSpeedCircleView = findViewById(R.id.average_max_speed_circle_view);
+        speedCircleLayout = findViewById(R.id.average_max_sped_layout);
+        gpsStatusIv = findViewById(R.id.gps_status_iv);
+        vodTimeFlowLayout = findViewById(R.id.vod_time_flow_show);
+        vodLayout = findViewById(R.id.vod_area);
+        vodTimeTv = findViewById(R.id.vod_time);
+        vodFlowTv = findViewById(R.id.vod_networkflow);
+        vodStopIv = findViewById(R.id.stop_share_btn);
         vodStopIv.setOnClickListener(this);
 
-        mediaSwitch = (ImageView) findViewById(R.id.media_switch_btn);
+        mediaSwitch = findViewById(R.id.media_switch_btn);
         mediaSwitch.setVisibility(mediaSwitchIsVisibility()?View.VISIBLE:View.GONE);
         mediaSwitch.setOnClickListener(this);
 
         updateSwithcBtnBg();
         // The registrations here are undone only in destroy().
-        AppLib.getInstance().devMgr.register(265220, this);
-        AppLib.getInstance().trackMgr.register(721156, this);
-        AppLib.getInstance().devMgr.register(1114114, this);
-        AppLib.getInstance().devMgr.register(1114115, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, this);
+        AppLib.getInstance().trackMgr.register(GlobalMsgID.TRACK_G_SENSOR_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SHARE_STATE_CHANGE, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SHARE_NETFLOE_CHANG, this);
     }
 
     private boolean mediaSwitchIsVisibility() {
@@ -328,7 +329,7 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
     @Override
     public boolean msgArrival(int msgId, Object msgObj) {
         switch (msgId) {
-            case 721156:
+            case GlobalMsgID.TRACK_G_SENSOR_CHANGE:
                 // Sensor messages are applied only in preview mode, and only once a media
                 // controller has been set. The payload is cast to SensorDatas, and the view update
                 // is posted to the UI thread.
@@ -343,7 +344,7 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
                 }
                 break;
 
-            case 265220:
+            case GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -355,7 +356,7 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
                 });
                 break;
 
-            case 1114114:
+            case GlobalMsgID.DEVICE_SHARE_STATE_CHANGE:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -363,7 +364,7 @@ public class FrameHorizontalShowView extends RelativeLayout implements View.OnCl
                 });
                 break;
 
-            case 1114115:
+            case GlobalMsgID.DEVICE_SHARE_NETFLOE_CHANG:
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {

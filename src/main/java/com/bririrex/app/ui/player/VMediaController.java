@@ -475,7 +475,7 @@ public abstract class VMediaController extends MediaController implements View.O
     
     @Override
     protected void initControllerView(View oSDOLRoot) {
-        optInfo = (TextView) mOsdRoot.findViewById(R.id.control_hint);
+        optInfo = mOsdRoot.findViewById(R.id.control_hint);
         videoTitleText = (TextView) mOsdRoot
                 .findViewById(R.id.player_video_title);
         
@@ -487,26 +487,26 @@ public abstract class VMediaController extends MediaController implements View.O
         if (backButton != null) {
             backButton.setOnClickListener(this);
         }
-        snapshotButton=(ImageView)mOsdRoot.findViewById(R.id.menu_snapshot);
+        snapshotButton=mOsdRoot.findViewById(R.id.menu_snapshot);
         if(snapshotButton!=null){
             snapshotButton.setOnClickListener(this);
         }
-        progressSeekBar = (SeekBar) mOsdRoot.findViewById(R.id.timeseek_bar);
+        progressSeekBar = mOsdRoot.findViewById(R.id.timeseek_bar);
         // The pause button is required in every layout. The other views are optional and
         // null-checked.
-        pauseButton = (ImageView) mOsdRoot.findViewById(R.id.pause);
+        pauseButton = mOsdRoot.findViewById(R.id.pause);
         pauseButton.setOnClickListener(this);
-        recordButton = (ImageView) mOsdRoot.findViewById(R.id.player_menu_rec);
+        recordButton = mOsdRoot.findViewById(R.id.player_menu_rec);
         if(recordButton!=null) {
             recordButton.setOnClickListener(this);
             recordButton.setTag(false);
         }
  
         batteryTimeLayout = mOsdRoot.findViewById(R.id.time_battery_layout);
-        batteryChangeingImg = (ImageView) mOsdRoot.findViewById(R.id.battery_charging_image);
-        batteryLevelImg = (ImageView) mOsdRoot.findViewById(R.id.battery_level_image);
-        batteryLevelText = (TextView) mOsdRoot.findViewById(R.id.battery_level_text);
-        TimeText = (TextView) mOsdRoot.findViewById(R.id.time_text);
+        batteryChangeingImg = mOsdRoot.findViewById(R.id.battery_charging_image);
+        batteryLevelImg = mOsdRoot.findViewById(R.id.battery_level_image);
+        batteryLevelText = mOsdRoot.findViewById(R.id.battery_level_text);
+        TimeText = mOsdRoot.findViewById(R.id.time_text);
         initListener();
         initControllerViewExt();
     }
@@ -620,7 +620,7 @@ public abstract class VMediaController extends MediaController implements View.O
             fullAdaterImg.setImageResource(R.drawable.full_screen_open);
             playerFrameLayout.frameSurface.gestureEnable = false;
             // 按视频比例显示：需要做黑边处理
-            float defae = (float)(dm.widthPixels-virticalBarHeight-dm.heightPixels*videoScale)/2f;
+            float defae = (dm.widthPixels-virticalBarHeight-dm.heightPixels*videoScale)/2f;
             mpLib.setMargin((int)defae,0,(int)defae,0);
             mpLib.setSurfaceParentWidth((int)(dm.heightPixels*videoScale));
             mpLib.setSurfaceParentHeight(dm.heightPixels);
@@ -861,7 +861,7 @@ public abstract class VMediaController extends MediaController implements View.O
 
         // 存在非法值
         if (nUserValue > 0 && nUserValue <= 1) {
-                params.screenBrightness = (float) nUserValue;
+                params.screenBrightness = nUserValue;
         }
         mActivity.getWindow().setAttributes(params);
         showOptInfo(mActivity.getString(R.string.player_brightness) + this.lightness);

@@ -27,6 +27,7 @@ import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
 import com.bririrex.app.sdk.bz.albummgr.service.DeviceDownloadMgr;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -176,22 +177,22 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
      * 初始化视图
      */
     private void initViews() {
-        mTvTransportRate = (TextView) mOsdRoot.findViewById(R.id.tv_transport_rate);
-        mTvCurRecordTime = (TextView) mOsdRoot.findViewById(R.id.tv_current_record_time);
-        mBtnSwitchCameraPortrait = (ImageView) mOsdRoot.findViewById(R.id.btn_switch_camera_portrait);
-        mBtnSwitchCameraLandscape = (ImageView) mOsdRoot.findViewById(R.id.btn_switch_camera_landscape);
-        mBtnSnapshot = (ImageView) mOsdRoot.findViewById(R.id.btn_player_snapshot);
-        mBtnDownload = (ImageView) mOsdRoot.findViewById(R.id.btn_player_download);
-        mBtnMicro = (ImageView) mOsdRoot.findViewById(R.id.btn_player_micro);
-        tvSmallStream = (TextView) mOsdRoot.findViewById(R.id.tv_small_stream);
-        mBtnFrameAdjust = (ImageView) mOsdRoot.findViewById(R.id.btn_frame_adjust);
-        mTvRewindFastForwardTips = (TextView) mOsdRoot.findViewById(R.id.tv_rewind_fastforward_tips);
-        mMediaControlLayout = (ViewGroup) mOsdRoot.findViewById(R.id.rl_media_control_layout);
-        mBtnRewind = (ImageView) mOsdRoot.findViewById(R.id.btn_rewind);
-        mBtnPause = (ImageView) mOsdRoot.findViewById(R.id.pause);
-        mBtnFastForward = (ImageView) mOsdRoot.findViewById(R.id.btn_fast_forward);
-        mBtnSwitchLandscape = (ImageView) mOsdRoot.findViewById(R.id.btn_player_switch_landscape);
-        mTimeSeekBar = (TimeCropSeekBarUI6) mOsdRoot.findViewById(R.id.time_seek_bar);
+        mTvTransportRate = mOsdRoot.findViewById(R.id.tv_transport_rate);
+        mTvCurRecordTime = mOsdRoot.findViewById(R.id.tv_current_record_time);
+        mBtnSwitchCameraPortrait = mOsdRoot.findViewById(R.id.btn_switch_camera_portrait);
+        mBtnSwitchCameraLandscape = mOsdRoot.findViewById(R.id.btn_switch_camera_landscape);
+        mBtnSnapshot = mOsdRoot.findViewById(R.id.btn_player_snapshot);
+        mBtnDownload = mOsdRoot.findViewById(R.id.btn_player_download);
+        mBtnMicro = mOsdRoot.findViewById(R.id.btn_player_micro);
+        tvSmallStream = mOsdRoot.findViewById(R.id.tv_small_stream);
+        mBtnFrameAdjust = mOsdRoot.findViewById(R.id.btn_frame_adjust);
+        mTvRewindFastForwardTips = mOsdRoot.findViewById(R.id.tv_rewind_fastforward_tips);
+        mMediaControlLayout = mOsdRoot.findViewById(R.id.rl_media_control_layout);
+        mBtnRewind = mOsdRoot.findViewById(R.id.btn_rewind);
+        mBtnPause = mOsdRoot.findViewById(R.id.pause);
+        mBtnFastForward = mOsdRoot.findViewById(R.id.btn_fast_forward);
+        mBtnSwitchLandscape = mOsdRoot.findViewById(R.id.btn_player_switch_landscape);
+        mTimeSeekBar = mOsdRoot.findViewById(R.id.time_seek_bar);
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
         PORTRAIT_PAUSE_SIZE = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, metrics);
         PORTRAIT_REWIND_FASTFORWARD_SIZE = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28, metrics);
@@ -260,19 +261,19 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 // The toasts fire only when the mode actually changes: MAX_VALUE means live, 0
                 // means no files, anything else means playback.
                 if (time_s >= Integer.MAX_VALUE) {
-                    if (curLiveMode != 1) {
+                    if (curLiveMode != LIVE_MODE_LIVE) {
                         VToast.makeShort(R.string.player_into_real_time_preview);
                     }
                 } else if (time_s == 0) {
                     VToast.makeShort(R.string.camera_no_playback_files_tip);
-                } else if (curLiveMode != 2) {
+                } else if (curLiveMode != LIVE_MODE_PLAYBACK) {
                     VToast.makeShort(R.string.player_into_playback);
                 }
             }
         });
-        AppLib.getInstance().liveMgr.register(264450, this);
-        AppLib.getInstance().devMgr.register(265221, this);
-        AppLib.getInstance().localResMgr.register(197895, this);
+        AppLib.getInstance().liveMgr.register(GlobalMsgID.DEVICE_NEW_CAPTURE_COMING, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE, this);
     }
 
     public long getCurrentPlaybackTime() {
@@ -290,7 +291,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         stopCalculateTime();
         SystemUtils.asyncTaskExec(new AsyncTask<Object, Boolean, Integer>() {
             @Override
-            protected Integer doInBackground(Object... arg0) {
+            protected Integer doInBackground(Object... params) {
                 VLog.v(TAG, "playBackStartTime:"+ playTime);
                 int dataType = 0;
                 // Integer.MAX_VALUE and 0 both mean "go live". Any other value is an absolute
@@ -326,7 +327,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                         }
                         // curLiveMode 2 is playback and 1 is live; the rest of the class keys off
                         // these two values.
-                        curLiveMode = 2;
+                        curLiveMode = LIVE_MODE_PLAYBACK;
                         // playTime is in seconds, while the clock works in milliseconds.
                         calculateTime(playTime * 1000, false);
                     }
@@ -334,10 +335,10 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                     if(playbackSwitcher.toLive(videoPath)){
                         // The seek bar and time reset only on a real live transition, so a
                         // repeated live request keeps the state untouched.
-                        if(curLiveMode != 1){
+                        if(curLiveMode != LIVE_MODE_LIVE){
                             seekProgress = Integer.MAX_VALUE;
                             setPlaytime(Integer.MAX_VALUE, 0);
-                            curLiveMode = 1;
+                            curLiveMode = LIVE_MODE_LIVE;
                             mCurrentPlaybackTime = 0;
                         }
                     }
@@ -352,7 +353,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 // Runs on the UI thread after the switch. Live resumes background downloads;
                 // playback pauses them and offers the stream-quality toggle when the device
                 // supports it.
-                if (curLiveMode == 1){
+                if (curLiveMode == LIVE_MODE_LIVE){
                 	mCurPlaybackFileInfo = null;
                     mTimeSeekBar.restoreCursorToLive();
                     restoreOtherResourceDownloading();
@@ -368,8 +369,8 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 }
                 showPre();
                 // Listeners get the resulting mode, not the requested one.
-                liveVideoService.notifyMessage(851970, 
-                        curLiveMode == 2 ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
+                liveVideoService.notifyMessage(GlobalMsgID.LIVE_PLAY_MODE_CHANGED, 
+                        curLiveMode == LIVE_MODE_PLAYBACK ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
             }
         });
     }
@@ -523,7 +524,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
     }
 
     private void setMediaControlVisibility(boolean isVisible) {
-        if (isVisible && curLiveMode == 2) {
+        if (isVisible && curLiveMode == LIVE_MODE_PLAYBACK) {
             if (mMediaControlLayout.getVisibility() == View.GONE) {
                 mMediaControlLayout.setVisibility(View.VISIBLE);
             }
@@ -543,10 +544,10 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         // Camera-switch buttons need an associated device and either playback mode or a device
         // that cannot show picture-in-picture.
         mBtnSwitchCameraPortrait.setVisibility(isLandzscape && mdev != null && mdev.isAssociated()
-                && (curLiveMode == 2 || VerConstant.isNotSupportPictureInPicture(mdev)) 
+                && (curLiveMode == LIVE_MODE_PLAYBACK || VerConstant.isNotSupportPictureInPicture(mdev)) 
                 ? View.VISIBLE : View.GONE);
         mBtnSwitchCameraLandscape.setVisibility(!isLandzscape && mdev != null && mdev.isAssociated()
-                && (curLiveMode == 2 || VerConstant.isNotSupportPictureInPicture(mdev)) 
+                && (curLiveMode == LIVE_MODE_PLAYBACK || VerConstant.isNotSupportPictureInPicture(mdev)) 
                 ? View.VISIBLE : View.GONE);
         mBtnSwitchCameraPortrait.setBackgroundResource(mdev != null && mdev.isSupportSwitch() ? R.drawable.player_switch_camera_selector
                         : R.drawable.player_cannot_switch_camera_selector);
@@ -562,7 +563,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         // button is shown only in live mode.
         boolean isLandscape = orientation==Configuration.ORIENTATION_PORTRAIT;
         mBtnSnapshot.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
-        mBtnMicro.setVisibility(!isLandscape && curLiveMode == 1 ? View.VISIBLE:View.GONE);
+        mBtnMicro.setVisibility(!isLandscape && curLiveMode == LIVE_MODE_LIVE ? View.VISIBLE:View.GONE);
         mBtnDownload.setVisibility(isLandscape ? View.GONE : View.VISIBLE);
         mBtnMicro.setBackgroundResource(deviceParams.voiceMicrophone 
                 ==1?R.drawable.open_micro_button_selector_landscape:R.drawable.close_micro_button_selector_landscape);
@@ -768,8 +769,8 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                 	VLog.v(TAG, "single end, switch playback file, path = "+mCurPlaybackFileInfo.name);
                 	setPlaytime(mCurPlaybackFileInfo.startTime, 0);
                     mTimeSeekBar.setCurrentPlayFile(mCurPlaybackFileInfo);
-                    liveVideoService.notifyMessage(851971, 
-                            curLiveMode == 2 ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
+                    liveVideoService.notifyMessage(GlobalMsgID.PLAYBACK_NEXT_OR_LIVEPLAY, 
+                            curLiveMode == LIVE_MODE_PLAYBACK ? ILiveStateListener.PLAYBACK_STATUS.playback : ILiveStateListener.PLAYBACK_STATUS.live);
                 }
             }
             break;
@@ -1071,7 +1072,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         super.onPlayTimeChange(mode, time);
         activity.onMsg(android.R.attr.label, time);
         // 通知播放时间变化
-        AppLib.getInstance().liveMgr.notifyMessage(53255, time);
+        AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.PLAY_BACK_EVENT, time);
     }
 
     @Override
@@ -1136,7 +1137,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
 
     private void setFrameAdjustButtonVisibility() {
         // The frame-scale button applies only to the S801 model, in playback, on the rear camera.
-        if(curLiveMode == 2 && mdev != null && mdev.isAssociated() && "BelteTix S801".equals(VerConstant.modeMatchMethod(mdev))){
+        if(curLiveMode == LIVE_MODE_PLAYBACK && mdev != null && mdev.isAssociated() && "BelteTix S801".equals(VerConstant.modeMatchMethod(mdev))){
             changeFrameAdjustButtonResource();
             mBtnFrameAdjust.setVisibility(mdev.getCurOprDev().isPostCamDev() 
                     ? View.VISIBLE : View.GONE);
@@ -1196,7 +1197,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             protected Integer doInBackground(Object[] params) {
                 // In playback the crop starts at the current position. In live mode it starts at
                 // the oldest recording, and fails when there is none.
-                if(curLiveMode != 1){
+                if(curLiveMode != LIVE_MODE_LIVE){
 					mPlaybackStartTime = mCurrentPlaybackTime;
                 }else{
 					List<DevFileInfo> devVideoFiles = AppLib.getInstance().liveMgr.getDevVideoFiles(mdev.getCurOprDev());
@@ -1224,7 +1225,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
                     selectIntent.putExtra("current_playback_time", mPlaybackStartTime);
                     // The cursor percent is only meaningful in playback; live mode passes 0.
                     selectIntent.putExtra("time_crop_seek_bar_cursor_percent", 
-                            curLiveMode == 2 ? 
+                            curLiveMode == LIVE_MODE_PLAYBACK ? 
                                     mTimeSeekBar.getCursorPercent():0f);
                     activity.startActivity(selectIntent);
                 }
@@ -1360,20 +1361,20 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             return true;
         }
         switch (what) {
-        case 197895:
+        case GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE:
             mTimeSeekBar.setDataSource(dataHolders, mdev.getCurOprDev());
             Message msg = Message.obtain();
             msg.what = 8194;
             msg.obj = result;
             messageHandler.sendMessage(msg);
             break;
-        case 264450:
+        case GlobalMsgID.DEVICE_NEW_CAPTURE_COMING:
             msg = Message.obtain();
             msg.what = 8194;
             msg.obj = result;
             messageHandler.sendMessage(msg);
             break;
-        case 265221: 
+        case GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE: 
             if(mdev.getCurOprDev().isPostCamDev()){
                 deviceParams = mdev.params;
             }else{
@@ -1470,11 +1471,11 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             }
             
             @Override
-            protected Integer doInBackground(Object... arg0) {
+            protected Integer doInBackground(Object... params) {
                 boolean snapshotRst = false;
                 // Live snapshots are taken by the device. The result is forwarded to the handler
                 // as message 8194.
-                if(curLiveMode == 1){
+                if(curLiveMode == LIVE_MODE_LIVE){
                     return AppLib.getInstance().liveMgr.captureImg(mdev.getCurOprDev(), new VCallBack() {
                         
                         @Override
@@ -1505,13 +1506,13 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             protected void onPostExecute(Integer result) {
                 if (result != 0) {
                     VToast.makeLong(R.string.snapshot_failed);
-                } else if (curLiveMode != 1) {
+                } else if (curLiveMode != LIVE_MODE_LIVE) {
                     if (activity.isActivityShow() && !activity.isFinishing()) {
                         if (GlobalConfig.isBeltetixCustom()) {
                             VToast.makeLong(R.string.player_snapshot_toast);
                         }
                         AppLib.getInstance().localResMgr
-                                .notifyMessage(198145, savePath);
+                                .notifyMessage(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, savePath);
                     }
                 }
             }
@@ -1531,7 +1532,7 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
             operateRecord(callBack);
             break;
         case R.id.play_pause:
-            if(curLiveMode == 2){
+            if(curLiveMode == LIVE_MODE_PLAYBACK){
                 playPause();
                 // A running clock means playback is playing. Tapping stops the clock, and
                 // otherwise restarts playback at the last known time.
@@ -1662,9 +1663,9 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
         super.destroy();
         // These IDs must match the ones registered in initListener.
         playbackMgr.unRegisterUpdateThumbListener(this);
-        AppLib.getInstance().liveMgr.unRegister(264450, this);
-        AppLib.getInstance().devMgr.unRegister(265221, this);
-        AppLib.getInstance().localResMgr.unRegister(197895, this);
+        AppLib.getInstance().liveMgr.unRegister(GlobalMsgID.DEVICE_NEW_CAPTURE_COMING, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_OPRATE_DEV_CHANGE, this);
+        AppLib.getInstance().localResMgr.unRegister(GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE, this);
         stopCalculateRate();
         stopCalculateTime();
     }
@@ -1673,16 +1674,16 @@ public class VyLiveNewMediaController extends AbsLiveMediaController implements 
     public void updatePlaybackStatus(ILiveStateListener.PLAYBACK_STATUS status, boolean isSwitchStream) {
         switch (status) {
             case live:
-                curLiveMode = 1;
+                curLiveMode = LIVE_MODE_LIVE;
                 break;
             case playback:
-                curLiveMode = 2;
+                curLiveMode = LIVE_MODE_PLAYBACK;
                 break;
             default:
                 break;
         }
         // A stream switch in live mode reopens the live stream.
-        if (isSwitchStream && curLiveMode == 1) {
+        if (isSwitchStream && curLiveMode == LIVE_MODE_LIVE) {
             changeLiveLocation(Integer.MAX_VALUE);
         }
     }

@@ -14,6 +14,8 @@ import androidx.core.app.NotificationCompat;
 import com.fennera.geely.R;
 import com.bririrex.app.VApplication;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.devmgr.handler.FeatureSupportChecker;
@@ -301,11 +303,11 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
         updateQuickTransports(dev);
 
         startMailMsgTimer();
-        AppLib.getInstance().phoneMgr.register(131586, this);
-        AppLib.getInstance().phoneMgr.register(131585, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_AP_DEVICE_WIFI_CONN_FAILED, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_AP_DEVICE_WIFI_CONN_SUCCESS, this);
         AppLib.getInstance().phoneMgr.netMgr.registerNetworkSwitchListener(this);
 
-        AppLib.getInstance().devMgr.register(265220, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, this);
     }
 
 	@Override
@@ -345,7 +347,7 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                 VLog.v(TAG, "continuation connect fail errNum rsp.errorCode: " + errNum + " " + rsp.faultNo);
                 // On this fault, re-authentication is tried only while the camera Wi-Fi is still
                 // connected. Either of the two listed results ends the session.
-                if (rsp.faultNo == 1996488765) {
+                if (rsp.faultNo == ErrCode.NORMAL_SESSION_TIMEOUT) {
                     boolean inBackGround = AppLib.getInstance().phoneMgr.statusMgr.isBgRunning();
                     boolean connect = AppLib.getInstance().phoneMgr.netMgr.isCameraWifiConnected(dev);
                     if (!connect){
@@ -353,24 +355,24 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                         return;
                     }
                     int ret = AppLib.getInstance().devMgr.reAuthOnSessionTimeOut(dev, inBackGround?1:0, false);
-                    if (ret == 1996488784 || ret == 1996488789) {
-                        if (ret == 1996488789){
+                    if (ret == ErrCode.SERVER_REJECTEE_LOGIN || ret == ErrCode.BINDING_LOGIN_SERVER_REJECTEE_OTHER) {
+                        if (ret == ErrCode.BINDING_LOGIN_SERVER_REJECTEE_OTHER){
                             VToast.makeShort(R.string.device_msg_login_rejectee);
                         }
                         shakeHandsInterrupt(false);
                         return;
                     }
-                 }else if (rsp.faultNo == 1996488770) {
+                 }else if (rsp.faultNo == ErrCode.LOGIN_SESSION_TIMEOUT) {
                       shakeHandsInterrupt(false);
                       if (AppLib.getInstance().globalHandler != null) {
                           AppLib.getInstance().globalHandler.post(new Runnable() {
                               @Override
                               public void run() {
-                                  AppLib.getInstance().devMgr.notifyMessage(264193, dev);
+                                  AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_OTHER_USER_LOGIN, dev);
                               }
                           });
                       } else {
-                          AppLib.getInstance().devMgr.notifyMessage(264193, dev);
+                          AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_OTHER_USER_LOGIN, dev);
                       }           
                       VLog.v(TAG, "DEVICE_OTHER_USER_LOGIN;faultNo:"+rsp.faultNo);
                   }
@@ -404,7 +406,7 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                     RspMsg assrsp = RemoteOptor.synSendCtrlCmd(assdev, AbsApi.Basic_Alive_Heartbeat,
                             null);
                     if (assrsp.faultNo != 0) {
-                        if (assrsp.faultNo == 1996488765) {
+                        if (assrsp.faultNo == ErrCode.NORMAL_SESSION_TIMEOUT) {
                             boolean inBackGround = AppLib.getInstance().phoneMgr.statusMgr
                                     .isBgRunning();
                             AppLib.getInstance().devMgr.reAuthOnSessionTimeOut(assdev,
@@ -423,11 +425,11 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
                         if (i > 3) {
                             assdev.isConnected = false;
                             assdev.disConnected();
-                            AppLib.getInstance().devMgr.notifyMessage(265220,
+                            AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE,
                                     assdev.getParentDev());
                             if (dev.getCurOprDev() == assdev) {
                                 assdev.associatDevSwitchDev();
-                                AppLib.getInstance().devMgr.notifyMessage(262145,
+                                AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_POWEROFF_MSG,
                                         assdev);
                             }
                             aDevErrnums.put(assdev,0);
@@ -482,11 +484,11 @@ public class ShakeHandsService extends Service implements NetworkSwitchListener,
     @Override
     public boolean msgArrival(int event, Object data) {
         switch (event) {
-            case 131585:
-            case 131586:
+            case GlobalMsgID.PHONE_AP_DEVICE_WIFI_CONN_SUCCESS:
+            case GlobalMsgID.PHONE_AP_DEVICE_WIFI_CONN_FAILED:
                 ShakeHandsService.setEnable(true);
                 break;
-            case 265220:
+            case GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE:
                 // An association change rebuilds the transport map around the same main device.
                 updateQuickTransports(dev);
                 break;

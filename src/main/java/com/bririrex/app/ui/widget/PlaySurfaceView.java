@@ -77,13 +77,13 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
             // mediaPlayer may be null here, for example for a proxy error posted after destory.
             VLog.v(TAG, "handleMessage:" + msg.what + "----" + (mediaPlayer != null ? mediaPlayer.getStatus() : null) + " " +msg);
             switch (msg.what) {
-                case 274:
+                case EventHandler.MediaPlayerVout:
                     updateZoomMode();
                     break;
-                case 265:
+                case EventHandler.MediaPlayerEndReached:
                     updateViewPlayStatus();
                     break;
-                case 260:
+                case EventHandler.MediaPlayerPlaying:
                     updateViewPlayStatus();
                     if(playCacheWait.getVisibility() == View.VISIBLE){
                         // Hides the spinner half a second later instead of at once, through code
@@ -117,7 +117,7 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
                         }
                     }
                     break;
-                case 261:
+                case EventHandler.MediaPlayerPaused:
                     updateViewPlayStatus();
                     break;
                 case 515:
@@ -126,7 +126,7 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
                         playCacheWait.setVisibility(View.GONE);
                     }
                     break;
-                case 266:
+                case EventHandler.MediaPlayerEncounteredError:
                     playCacheWait.setVisibility(View.GONE);
                     playCacheBtn.setVisibility(View.VISIBLE);
                     break;
@@ -140,14 +140,14 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
             Message msg = Message.obtain();
             // Both proxy failures post the same code 266, which hides the spinner and shows the
             // play button.
-            msg.what = 266;
+            msg.what = EventHandler.MediaPlayerEncounteredError;
             msgHandler.sendMessage(msg);
         }
         /** 设备网络异常 **/
         @Override
         public void onNetError() {
             Message msg = Message.obtain();
-            msg.what = 266;
+            msg.what = EventHandler.MediaPlayerEncounteredError;
             msgHandler.sendMessage(msg);
         }
 
@@ -188,13 +188,13 @@ public class PlaySurfaceView extends FrameLayout implements View.OnClickListener
     public AbsMediaPlayerLib init(Context context, int playerType, boolean isHardWare) {
         this.context = context;
         View layout_surface = View.inflate(context, R.layout.play_surface_video_view_layout, this);
-        surfaceParentLayout = (LinearLayout) layout_surface.findViewById(R.id.surface_parent_layout);
-        surfaceView = (SurfaceView) layout_surface.findViewById(R.id.surface_view);
-        playCacheBtn = (ImageView) layout_surface.findViewById(R.id.paly_load_view);
-        playCacheWait = (YoumeraLoadingView) layout_surface.findViewById(R.id.wait_progress);
-        playCacheWaitTxt = (TextView) layout_surface.findViewById(R.id.waitting_text);
+        surfaceParentLayout = layout_surface.findViewById(R.id.surface_parent_layout);
+        surfaceView = layout_surface.findViewById(R.id.surface_view);
+        playCacheBtn = layout_surface.findViewById(R.id.paly_load_view);
+        playCacheWait = layout_surface.findViewById(R.id.wait_progress);
+        playCacheWaitTxt = layout_surface.findViewById(R.id.waitting_text);
         playPauseBtn = findViewById(R.id.play_pause);
-        ivPlaybackCover = (VNetworkImageView) layout_surface.findViewById(R.id.iv_playback_cover);
+        ivPlaybackCover = layout_surface.findViewById(R.id.iv_playback_cover);
         cacheWaitLayout = findViewById(R.id.play_cache_btn_layout);
 
 

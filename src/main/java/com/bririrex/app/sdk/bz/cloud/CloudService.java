@@ -36,6 +36,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,11 +75,11 @@ public class CloudService extends AbsService {
 	public static String doCreateCommRelativePath(String typePath, String key) {
 		// A new SimpleDateFormat on each call, because the class is not thread-safe and this
 		// method is static.
-		DateFormat df2 = new SimpleDateFormat("yyyy/MM/dd");
-		df2.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+		DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
 		StringBuilder builder = new StringBuilder();
 		builder.append(typePath).append("/");
-		builder.append(df2.format(new Date())).append("/");
+		builder.append(dateFormat.format(new Date())).append("/");
 		builder.append(key);
 		return builder.toString();
 	}
@@ -335,7 +336,7 @@ public class CloudService extends AbsService {
 			VLog.v(TAG,
 					String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.TRANS_CODING_VIDEO,
 							jo.toString(), rspCode, str));
-			if (rspCode == 200 && !StringUtils.isEmpty(str)) {
+			if (rspCode == HttpURLConnection.HTTP_OK && !StringUtils.isEmpty(str)) {
 				JSONObject json = new JSONObject(str);
 				outputKey = json.optString("outputKey");
 			}
@@ -445,7 +446,7 @@ public class CloudService extends AbsService {
 	public void upload2Qiniu(final UploadInfo uploadInfo, final ISvrUploadListener uploadListener) {
         final OnLoadListener loadListener = new OnLoadListener() {
 			@Override
-			public void onCancel(LoadInfo arg0) {
+			public void onCancel(LoadInfo info) {
 			}
 
 			@Override
@@ -577,7 +578,7 @@ public class CloudService extends AbsService {
             }
 
             @Override
-            public void onCancel(LoadInfo arg0) {
+            public void onCancel(LoadInfo info) {
             }
         };
 
@@ -700,7 +701,7 @@ public class CloudService extends AbsService {
             }
 
             @Override
-            public void onCancel(LoadInfo arg0) {
+            public void onCancel(LoadInfo info) {
             }
         };
 
@@ -781,7 +782,7 @@ public class CloudService extends AbsService {
 				VLog.v(TAG,
 						String.format("url:%s|param:%s|rsp:%s", ServerApiV1.STO_UPTOKEN_ALIYUN,
 								jo.toString(), rspCode));
-				if (rspCode != 200) {
+				if (rspCode != HttpURLConnection.HTTP_OK) {
 					return ServerUtils.handleErrRsp(code);
 				}
 				return code;

@@ -43,8 +43,8 @@ public class IOVUdpTransport extends LongConnTransport{
 	}
 
 	@Override
-	public void init(ConnInfo connInfo2) throws TransportUnInitiallizedException{
-		connInfo = connInfo2;
+	public void init(ConnInfo info) throws TransportUnInitiallizedException{
+		connInfo = info;
 		try{
 			// With port 0 the system picks a free port, which is written back into connInfo below.
 			MulticastSocket socket =  new MulticastSocket(connInfo.port);
@@ -81,7 +81,7 @@ public class IOVUdpTransport extends LongConnTransport{
 	public IOVAsynRspMsg recv(){
 		IOVAsynRspMsg msg = null;
 		try {
-			msg = (IOVAsynRspMsg) recvQueue.take();
+			msg = recvQueue.take();
 		} catch (InterruptedException e) {
 			return null;
 		}
@@ -94,7 +94,7 @@ public class IOVUdpTransport extends LongConnTransport{
 	public IOVAsynRspMsg recv(long millisecond){
 		IOVAsynRspMsg msg = null;
 		try {
-			msg = (IOVAsynRspMsg) recvQueue.poll(millisecond, TimeUnit.MILLISECONDS);
+			msg = recvQueue.poll(millisecond, TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
 			return null;
 		}

@@ -49,18 +49,18 @@ public class FlowRemindDialog extends VDialog {
 
         // Views are found through the dialog after setContentView, so these lookups depend on the
         // layout having been set first.
-        cancel = (TextView) findViewById(R.id.cancel_btn);
-        confirm = (TextView) findViewById(R.id.confirm_btn);
+        cancel = findViewById(R.id.cancel_btn);
+        confirm = findViewById(R.id.confirm_btn);
         noRemindLy = findViewById(R.id.no_remind_ly);
-        btnDutyConfirm = (ImageView) findViewById(R.id.iv_duty_confirm);
-        tvRemindTxt = (TextView) findViewById(R.id.tv_remind_txt);
+        btnDutyConfirm = findViewById(R.id.iv_duty_confirm);
+        tvRemindTxt = findViewById(R.id.tv_remind_txt);
 
         //如果是二级或者三级流量提醒，隐藏选择框
         if(!isFirst) {
             noRemindLy.setVisibility(View.GONE);
         }
 
-        text = (TextView) findViewById(R.id.info_text);
+        text = findViewById(R.id.info_text);
         if (content != null) {
             text.setText(content);
         }
@@ -71,7 +71,7 @@ public class FlowRemindDialog extends VDialog {
     private void initListener() {
 
         cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 FlowRemindDialog.this.onCancel();
                 FlowRemindDialog.this.dismiss();
             }
@@ -79,7 +79,7 @@ public class FlowRemindDialog extends VDialog {
         // Each tap flips isCheck and persists it; both branches do the same thing.
         noRemindLy.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 if(isCheck){
                     isCheck = !isCheck;
                     setCheck(isCheck);
@@ -131,8 +131,8 @@ public class FlowRemindDialog extends VDialog {
     public void onCancel() {
     }
 
-    public void setCancelBtnText(String paramString) {
-        this.cancel.setText(paramString);
+    public void setCancelBtnText(String btnText) {
+        this.cancel.setText(btnText);
     }
 
     /**
@@ -154,8 +154,8 @@ public class FlowRemindDialog extends VDialog {
         }
     }
 
-    public void setConfirmBtnText(String paramString) {
-        this.confirm.setText(paramString);
+    public void setConfirmBtnText(String btnText) {
+        this.confirm.setText(btnText);
     }
 
     public void setConfirmListener(View.OnClickListener listener){

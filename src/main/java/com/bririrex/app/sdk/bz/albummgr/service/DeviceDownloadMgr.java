@@ -1,7 +1,9 @@
 package com.bririrex.app.sdk.bz.albummgr.service;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
@@ -66,9 +68,9 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         this.albumId = albumId;
         this.downloadHandler = new DownloadHandler(sev, this, dev, albumId, listener);
         AppLib.getInstance().phoneMgr.netMgr.registerNetworkSwitchListener(this);
-        AppLib.getInstance().devMgr.register(263169, this);
-        AppLib.getInstance().devMgr.register(263170, this);
-        AppLib.getInstance().devMgr.register(263171, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_START, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, this);
     }
 
     /**
@@ -82,7 +84,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
             // A packaged video (type 3) at the head of the batch replaces every pending queue, so
             // only that first file is queued and nothing else competes with it. The rest of the
             // batch is still recorded as device files, so a later start() can queue it again.
-            if(files.get(0).isVideoFile() && files.get(0).type == 3) {//打包视频文件：清空待下载列表，只下载第一个
+            if(files.get(0).isVideoFile() && files.get(0).type == VBaseFile.TYPE_LOCK) {//打包视频文件：清空待下载列表，只下载第一个
                 deviceFiles.addAll(files);
                 videoList.clear();
                 cropList.clear();
@@ -98,7 +100,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     deviceFiles.add(file);
                 }
                 if (file.isVideoFile()) {
-                    if(file.type == 3) {
+                    if(file.type == VBaseFile.TYPE_LOCK) {
                         if(!cropList.contains(file))
                             cropList.add(file);
                     }else {
@@ -137,7 +139,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                         // Only a confirmed deletion drops the files from the queues, the device
                         // cache and the urgent cache. On failure the files stay where they are.
                         remove(fileList, true, true);
-                        resSev.notifyMessage(198401, fileList);
+                        resSev.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_DELETE_SUCCESS, fileList);
                         // The local database rows are removed only when the caller asks for it, as
                         // syncData2Device does. A plain delete() leaves them in place.
                         if(isLocalDel) {
@@ -149,7 +151,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                             }
                         }
                     }else {
-                        resSev.notifyMessage(198402, fileList);
+                        resSev.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_DELETE_FAILED, fileList);
                     }
                 } else if (device.devApiType == 1) {
                     for (VBaseFile delFile : fileList) {
@@ -170,7 +172,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         // Type 1 files are always deleted from the device. Type 0 files are deleted only when the
         // device does not loop urgent events and the file has not finished downloading. Any other
         // type is never deleted remotely.
-        return file.type == 1 || (file.type == 0 && device.params.isNonsupportUrgentEventLoop() && !isDownFinish);
+        return file.type == VBaseFile.TYPE_NB || (file.type == VBaseFile.TYPE_GSENSOR && device.params.isNonsupportUrgentEventLoop() && !isDownFinish);
     }
 
     /**
@@ -230,14 +232,14 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     // A local row is dropped right away only for a file that is not type 0 and has
                     // no remote URL left. Files still on the device keep their rows until the
                     // remote delete runs.
-                    if(vf.type != 0 && StringUtils.isEmpty(vf.remoteUrl)) {
+                    if(vf.type != VBaseFile.TYPE_GSENSOR && StringUtils.isEmpty(vf.remoteUrl)) {
                         resSev.videoDao.deleteVideoByFilePath(vf.localUrl);
                     }
                 } else {
                     if (this.downloadHandler.isDownloading(vf)) {
                         this.downloadHandler.imageInterrupted = true;
                     }
-                    if(vf.type != 0 && StringUtils.isEmpty(vf.remoteUrl)) {
+                    if(vf.type != VBaseFile.TYPE_GSENSOR && StringUtils.isEmpty(vf.remoteUrl)) {
                         resSev.imageDao.deleteImageByFilePath(vf.localUrl);
                     }
                 }
@@ -252,9 +254,9 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         // Unregisters everything the constructor registered, so a destroyed manager receives no
         // more callbacks.
         AppLib.getInstance().phoneMgr.netMgr.unRegisterNetworkSwitchListener(this);
-        AppLib.getInstance().devMgr.unRegister(263169, this);
-        AppLib.getInstance().devMgr.unRegister(263170, this);
-        AppLib.getInstance().devMgr.unRegister(263171, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_SDCARD_FORMAT_START, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED, this);
+        AppLib.getInstance().devMgr.unRegister(GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS, this);
         cancelDownLoadStopLitener();
         stop();
     }
@@ -268,7 +270,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
 
         // A packaged video interrupts the video transfer in progress so the packaged file, now
         // alone in the queue, goes next. The switch block below may then set this flag again.
-        if (files != null && files.size() > 0 && files.get(0).isVideoFile() && files.get(0).type == 3) { //打包视频文件
+        if (files != null && files.size() > 0 && files.get(0).isVideoFile() && files.get(0).type == VBaseFile.TYPE_LOCK) { //打包视频文件
             downloadHandler.downInterrupted = true;
         }
         //处理开关情况
@@ -302,7 +304,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     // updateFiles passes 5000 ms unless an immediate download is asked for, and a
                     // camera connect passes 1000 ms.
                     TimeUtils.sleep(delayTime);
-                    resSev.notifyMessage(197633, device);
+                    resSev.notifyMessage(GlobalMsgID.LOACL_RESOURCE_DOWNLOAD_START, device);
                     doDownload();
                 }
 
@@ -311,7 +313,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     // Clearing the flag here lets the next download() call start a new round. The
                     // image and video workers may still be running at this point.
                     isDownloadRunning = false;
-                    resSev.notifyMessage(197634, device);
+                    resSev.notifyMessage(GlobalMsgID.LOACL_RESOURCE_DOWNLOAD_END, device);
                     VLog.i(TAG, "one round download is finish.");
                     // The stop listener hears "complete" from here only when no video transfer is
                     // active. Otherwise the video worker reports it when it ends.
@@ -341,7 +343,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         }
         synchronized (filesUpdateLock) {
             for (VBaseFile file : deviceUrgentFiles) {
-                if (file.isVideoFile() && file.type==0) {
+                if (file.isVideoFile() && file.type==VBaseFile.TYPE_GSENSOR) {
                     videos.add((VVideo) file);
                 }
             }
@@ -364,16 +366,16 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
     @Override
     public boolean msgArrival(int msgId, Object data) {
         switch (msgId) {
-            case 263169:
+            case GlobalMsgID.DEVICE_SDCARD_FORMAT_START:
                 reInit();
                 // After a reset the remote file count is taken again from the database, not from
                 // the in-memory sets, which reInit has just emptied.
                 device.remoteFileNum = resSev.imageDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device))
                         + resSev.videoDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device));
-                resSev.notifyMessage(197892, device);
+                resSev.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, device);
                 return false;
-            case 263170:
-            case 263171:
+            case GlobalMsgID.DEVICE_SDCARD_FORMAT_FAILED:
+            case GlobalMsgID.DEVICE_SDCARD_FORMAT_SUCCESS:
                 new VRunnable("updateDownloadList") {
                     @Override
                     public void vrun() {
@@ -529,7 +531,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     vfile.isCheck = true;
                     vfile.downNum = 0;
                     if (vfile.isVideoFile()) {
-                        if(vfile.type == 3) {
+                        if(vfile.type == VBaseFile.TYPE_LOCK) {
                             cropList.add(vfile);
                         }else {
                             videoList.add(vfile);
@@ -545,7 +547,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                     vfile.isCheck = true;
                     vfile.downNum = 0;
                     if (vfile.isVideoFile()) {
-                        if(vfile.type == 3) {
+                        if(vfile.type == VBaseFile.TYPE_LOCK) {
                             cropList.add(vfile);
                         }else {
                             videoList.add(vfile);
@@ -624,10 +626,10 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         }
         if (isUpdate) {
             resSev.photosModeHandler.updateFolderList();
-            resSev.notifyMessage(197893, null);
+            resSev.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, null);
             device.remoteFileNum = resSev.imageDao.queryNeedDownCountByAlbumId(albumId) +
                     resSev.videoDao.queryNeedDownCountByAlbumId(albumId);
-            resSev.notifyMessage(197892, device);
+            resSev.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, device);
         }
         deleteDeviceFiles(needDelList,true);
     }
@@ -650,7 +652,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
             for (VBaseFile file : vfs) {
                 // Type 0 files are tracked as urgent events whether or not they are new to the
                 // device cache.
-                if(file.type == 0 && !deviceUrgentFiles.contains(file)) {
+                if(file.type == VBaseFile.TYPE_GSENSOR && !deviceUrgentFiles.contains(file)) {
                     deviceUrgentFiles.add(file);
                 }
                 // A file already known only gets its attached-video URL synced into the database.
@@ -679,9 +681,9 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                         resSev.videoDao.insert(video);
                         video.isCheck = isVideoDown;
                         deviceFiles.add(video);
-                        resSev.notifyMessage(197895, device);
-                        if(video.type == 0) {
-                            resSev.notifyMessage(197896, file);
+                        resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_VIDEO_FILE, device);
+                        if(video.type == VBaseFile.TYPE_GSENSOR) {
+                            resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_URGENT, file);
                         }
                     } else if (!dbfile.isDeleted&&!dbfile.isDownFinish) {
                         file.isCheck = isVideoDown;
@@ -697,8 +699,8 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                         resSev.imageDao.insert(image);
                         image.isCheck = isImageDown;
                         deviceFiles.add(image);
-                        if(image.type == 0) {
-                            resSev.notifyMessage(197896, file);
+                        if(image.type == VBaseFile.TYPE_GSENSOR) {
+                            resSev.notifyMessage(GlobalMsgID.RESOURCE_HAS_NEW_URGENT, file);
                         }
                     } else {
                         if (!StringUtils.isEmpty(image.attachVideoUrl)){
@@ -767,10 +769,10 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
 
         // These refreshes run outside the lock because they query the database and post messages.
         resSev.photosModeHandler.updateFolderList();
-        resSev.notifyMessage(197893, null);
+        resSev.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, null);
         device.remoteFileNum = resSev.imageDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device)) +
                 resSev.videoDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device));
-        resSev.notifyMessage(197892, device);
+        resSev.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, device);
         resSev.addResSet(vfs);
     }
 
@@ -826,7 +828,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
         }
         device.remoteFileNum = resSev.imageDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device)) +
                 resSev.videoDao.queryNeedDownCountByAlbumId(VAlbum.getIdByDevice(device));
-        resSev.notifyMessage(197634, device);
+        resSev.notifyMessage(GlobalMsgID.LOACL_RESOURCE_DOWNLOAD_END, device);
     }
 
     /**
@@ -860,7 +862,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                 }
                 if (!isImageDowning && !imageList.isEmpty()) {
                     isImageDowning = true;
-                    VRunnable thread2 = new VRunnable("doAutoDownload_img_thread") {
+                    VRunnable imageThread = new VRunnable("doAutoDownload_img_thread") {
                         @Override
                         public void vrun() {
                             // Always takes the head of the sorted queue. The file leaves the queue
@@ -898,7 +900,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                             // videos queued.
                             if (!isNeedWaitOtherDeviceFinish() && !isVideoDowning && (!videoList.isEmpty() || !cropList.isEmpty())) {
                                 isVideoDowning = true;
-                                VRunnable thread1 = new VRunnable("doAutoDownload_video_thread") {
+                                VRunnable videoThread = new VRunnable("doAutoDownload_video_thread") {
 
                                     @Override
                                     public void vrun() {
@@ -914,8 +916,8 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                                         // answers with that fault number, the file is
                                                         // dropped and a live message is posted instead of a
                                                         // transfer.
-                                                        if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
-                                                            AppLib.getInstance().liveMgr.notifyMessage(265478, null);
+                                                        if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == ErrCode.DEV_NOT_ALLOW_OPT) {
+                                                            AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                             cropList.remove(vv);
                                                             continue;
                                                         }
@@ -944,16 +946,16 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                         }
                                     }
                                 };
-                                thread1.start();
+                                videoThread.start();
                             }
                         }
                     };
-                    thread2.start();
+                    imageThread.start();
                 } else {
                     VLog.v(TAG, "miniOne start download video 22222");
                     if (!isNeedWaitOtherDeviceFinish() && !isVideoDowning && (!videoList.isEmpty() || !cropList.isEmpty())) {
                         isVideoDowning = true;
-                        VRunnable thread1 = new VRunnable("doAutoDownload_video_thread") {
+                        VRunnable videoThread = new VRunnable("doAutoDownload_video_thread") {
 
                             @Override
                             public void vrun() {
@@ -963,8 +965,8 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                         if (!cropList.isEmpty()) {
                                             vv = (VVideo) cropList.get(0);
                                             if(GlobalConfig.isVolvoVersion()) {
-                                                if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
-                                                    AppLib.getInstance().liveMgr.notifyMessage(265478, null);
+                                                if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == ErrCode.DEV_NOT_ALLOW_OPT) {
+                                                    AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                     cropList.remove(vv);
                                                     continue;
                                                 }
@@ -993,13 +995,13 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                 }
                             }
                         };
-                        thread1.start();
+                        videoThread.start();
                     }
                 }
             } else {
                 if (!isNeedWaitOtherDeviceFinish() && !isVideoDowning && (!videoList.isEmpty() || !cropList.isEmpty())) {
                     isVideoDowning = true;
-                    VRunnable thread1 = new VRunnable("doAutoDownload_video_thread") {
+                    VRunnable videoThread = new VRunnable("doAutoDownload_video_thread") {
 
                         @Override
                         public void vrun() {
@@ -1009,8 +1011,8 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                                     if (!cropList.isEmpty()) {
                                         vv = (VVideo) cropList.get(0);
                                         if(GlobalConfig.isVolvoVersion()) {
-                                            if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == 1996488797) {
-                                                AppLib.getInstance().liveMgr.notifyMessage(265478, null);
+                                            if (AppLib.getInstance().devMgr.setSuperDownloadEnable4RspMsg(device, true).faultNo == ErrCode.DEV_NOT_ALLOW_OPT) {
+                                                AppLib.getInstance().liveMgr.notifyMessage(GlobalMsgID.DEVICE_NOT_ALLOW_DOWNLOAD, null);
                                                 cropList.remove(vv);
                                                 continue;
                                             }
@@ -1039,11 +1041,11 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                             }
                         }
                     };
-                    thread1.start();
+                    videoThread.start();
                 }
                 if (!isImageDowning && !imageList.isEmpty()) {
                     isImageDowning = true;
-                    VRunnable thread2 = new VRunnable("doAutoDownload_img_thread") {
+                    VRunnable imageThread = new VRunnable("doAutoDownload_img_thread") {
                         @Override
                         public void vrun() {
                             while (!imageList.isEmpty() && isNeedDownload()) {
@@ -1072,7 +1074,7 @@ public class DeviceDownloadMgr implements IMsgObserver, NetworkSwitchListener {
                             }
                         }
                     };
-                    thread2.start();
+                    imageThread.start();
                 }
             }
         }

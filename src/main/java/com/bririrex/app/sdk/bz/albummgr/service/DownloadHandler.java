@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.albummgr.FileDownloadListener;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -70,7 +71,7 @@ public class DownloadHandler {
      */
     private void compoundTowBitmap(VImage tmpImage, JpegGpsInfo info) {
         // Compounding runs only for type 1 images on models that support overlay pictures.
-        if (tmpImage.type != 1 || !VerConstant.isSuportOverlayPictrue(mDev.model)) {
+        if (tmpImage.type != VBaseFile.TYPE_NB || !VerConstant.isSuportOverlayPictrue(mDev.model)) {
             return;
         }
         // The prefix before the first "_" in the file name picks the partner: "R" pairs with "N",
@@ -300,9 +301,9 @@ public class DownloadHandler {
                             tmpImage.longitude = jpegGpsInfo.longitude;
                         }
                         compoundTowBitmap(tmpImage,jpegGpsInfo);    //合成两张图
-                        if (targetImage.type == 7) {
-                            if (targetImage.isUrgentFile) tmpImage.type = 0;
-                            else tmpImage.type = 1;
+                        if (targetImage.type == VBaseFile.TYPE_CLOUD_ALBUM) {
+                            if (targetImage.isUrgentFile) tmpImage.type = VBaseFile.TYPE_GSENSOR;
+                            else tmpImage.type = VBaseFile.TYPE_NB;
                         }
                         tmpImage.isDownFinish = true;
                         tmpImage.isDeleted = false;
@@ -326,7 +327,7 @@ public class DownloadHandler {
             // An image already on disk is reported finished without any transfer, and no database
             // row is written for it.
             if (!imageFile.exists()) {
-                if (targetImage.type == 7) {
+                if (targetImage.type == VBaseFile.TYPE_CLOUD_ALBUM) {
                     try {
                         HttpDownloader downloader = new HttpDownloader();
                         VLog.v("FileCompatUtils", "下载图片，downloadFile，baseFile.remoteUrl = " + targetImage.remoteUrl +
@@ -361,8 +362,8 @@ public class DownloadHandler {
             // Notifications are sent whenever the file exists after the attempt, including when it
             // was already present.
             if (imageFile.exists()) {
-                resSev.notifyMessage(198145, targetImage.localUrl);
-                resSev.notifyMessage(196611, null);
+                resSev.notifyMessage(GlobalMsgID.RESOURCE_IMG_DOWNLOADED, targetImage.localUrl);
+                resSev.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
             }
             imageLoadInfo.isLoading = false;
         }
@@ -457,7 +458,7 @@ public class DownloadHandler {
                 // The flag is cleared only after the queue is drained; names added between the
                 // loop check and this line wait until the next downloadThumb call.
                 thumbRunning = false;
-                resSev.notifyMessage(197635, null);
+                resSev.notifyMessage(GlobalMsgID.LOACL_RESOURCE_THUMB_DOWNLOAD_FINISH, null);
             }
         }.start();
     }
@@ -548,9 +549,9 @@ public class DownloadHandler {
                         FileCompatUtils.copyToDCIMSpecified(tmpVideoTemp.getPath(), localPath);
                         // For type 7 downloads the stored type becomes 0 for urgent files and 1
                         // otherwise, and the duration is read from the local file.
-                        if (targetVideo.type == 7){
-                            if (targetVideo.isUrgentFile) tmpVideo.type = 0;
-                            else tmpVideo.type = 1;
+                        if (targetVideo.type == VBaseFile.TYPE_CLOUD_ALBUM){
+                            if (targetVideo.isUrgentFile) tmpVideo.type = VBaseFile.TYPE_GSENSOR;
+                            else tmpVideo.type = VBaseFile.TYPE_NB;
                             tmpVideo.duration = VideoOperateService.getVideoDuration(tmpVideo.localUrl);
                             tmpVideo.isDeleted = false;
                         }
@@ -591,7 +592,7 @@ public class DownloadHandler {
                 // Same short path for videos: an existing file is reported as finished without a
                 // download.
                 if (!tmpVideo.exists()) {
-                    if (targetVideo.type == 7) {
+                    if (targetVideo.type == VBaseFile.TYPE_CLOUD_ALBUM) {
                         try {
                             HttpDownloader downloader = new HttpDownloader();
                             VLog.v("FileCompatUtils", "下载云相册视频，downloadFile，baseFile.remoteUrl = " + targetVideo.remoteUrl +
@@ -622,7 +623,7 @@ public class DownloadHandler {
                     mListener.onFinish(videoLoadInfo);
                 }
                 if (tmpVideo.exists())
-                    resSev.notifyMessage(196611, null);
+                    resSev.notifyMessage(GlobalMsgID.ALBUM_LOCAL_FILE_NUMBER_CHANGE, null);
                 videoLoadInfo.isLoading = false;
             } else {
                 mListener.onCanceled(videoLoadInfo);

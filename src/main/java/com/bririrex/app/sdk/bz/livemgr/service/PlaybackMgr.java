@@ -143,7 +143,7 @@ public class PlaybackMgr {
 
     private void downOneThumbTast(final Device device) {
         // 启动下载工作线程
-        VThreadPool.start(new PlaybackMgr$5(this, "download_one_thumb_thread:" + device.macAddr, device));
+        VThreadPool.start(new ThumbJpgDownloadTask(this, "download_one_thumb_thread:" + device.macAddr, device));
     }
 
     /**
@@ -310,7 +310,7 @@ public class PlaybackMgr {
         }
 
         // 启动下载工作线程
-        VThreadPool.start(new PlaybackMgr$4(this, "download_thumb_thread:" + device.macAddr, device));
+        VThreadPool.start(new TarPackageDownloadTask(this, "download_thumb_thread:" + device.macAddr, device));
     }
 
     public void stopDownloadThumbTask() {
@@ -325,14 +325,14 @@ public class PlaybackMgr {
         this.playTime = playTime;
     }
 
-    private String getFileNameByPlaybackAndTime(Device dev, PlaybackFileInfo playback, long tarFileName, Set<String> skipSet) {
+    private String getFileNameByPlaybackAndTime(Device dev, PlaybackFileInfo playback, long time, Set<String> skipSet) {
         if (playback.splitTimeList != null && !playback.splitTimeList.isEmpty()) {
             int splitTimeListSize = playback.splitTimeList.size();
             int foundIndex = splitTimeListSize - 1;
-            Long foundFileName = playback.splitTimeList.get(foundIndex);
+            Long foundSplitTime = playback.splitTimeList.get(foundIndex);
             for (int i = 0; i < splitTimeListSize; i++) {
-                 Long splitFileName = playback.splitTimeList.get(i);
-                 if (tarFileName >= splitFileName) {
+                 Long splitTime = playback.splitTimeList.get(i);
+                 if (time >= splitTime) {
                 	foundIndex = i;
                  	continue;
                  }
@@ -345,8 +345,8 @@ public class PlaybackMgr {
             for (int m = 0, n = 0;;m++) {
                 int preFoundIndex = foundIndex - m;
                 if (preFoundIndex > -1) {
-                    foundFileName = playback.splitTimeList.get(preFoundIndex);
-                    String curName = PLAYBACK_THUMB_FOLDER + getFileNameByTime(foundFileName);
+                    foundSplitTime = playback.splitTimeList.get(preFoundIndex);
+                    String curName = PLAYBACK_THUMB_FOLDER + getFileNameByTime(foundSplitTime);
                     File file = new File(curName);
                     if (!file.exists()) {
                         String tarName = changeRearCamFileName(dev, file.getName() + ".tar");
@@ -358,8 +358,8 @@ public class PlaybackMgr {
                
                 int nextFoundIndex = foundIndex + n;
                 if (nextFoundIndex < playback.splitTimeList.size()) {
-                    foundFileName = playback.splitTimeList.get(nextFoundIndex);
-                    String curName = PLAYBACK_THUMB_FOLDER + getFileNameByTime(foundFileName);
+                    foundSplitTime = playback.splitTimeList.get(nextFoundIndex);
+                    String curName = PLAYBACK_THUMB_FOLDER + getFileNameByTime(foundSplitTime);
                     File file = new File(curName);
                     if (!file.exists()) {
                         String tarName = changeRearCamFileName(dev, file.getName() + ".tar");
@@ -387,22 +387,22 @@ public class PlaybackMgr {
         return null;
     }
 
-    public static String getFileNameByTime(long tarFileName) {
+    public static String getFileNameByTime(long time) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         df.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-        return df.format(new Date(tarFileName * 1000));
+        return df.format(new Date(time * 1000));
     }
 
     /**
-     * @param trackTime
+     * @param playbackFile
      * @param internalCall 是否为内部调用；非内部调用且正在全量下载时先缓存
      */
-    public synchronized void addOnePlaybackFile(PlaybackFileInfo trackTime, boolean internalCall) {
+    public synchronized void addOnePlaybackFile(PlaybackFileInfo playbackFile, boolean internalCall) {
         if (isAllDownloading && !internalCall) {
-            allDownloadingAddFileCache.add(trackTime);
+            allDownloadingAddFileCache.add(playbackFile);
             return;
         }
-        File f = new File(PLAYBACK_THUMB_FOLDER + getFileNameByTime(trackTime.startTime));
+        File f = new File(PLAYBACK_THUMB_FOLDER + getFileNameByTime(playbackFile.startTime));
         synchronized (thumbListLock) {
             if (f.isDirectory()) {
                 File[] thumbFiles = f.listFiles();
@@ -426,19 +426,19 @@ public class PlaybackMgr {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public synchronized void deleteOnePlaybackFile(PlaybackFileInfo trackTime, boolean internalCall) {
+    public synchronized void deleteOnePlaybackFile(PlaybackFileInfo playbackFile, boolean internalCall) {
         if (isAllDownloading && !internalCall) {
-            allDownloadingDelFileCache.add(trackTime);
+            allDownloadingDelFileCache.add(playbackFile);
             return;
         }
-        deleteThumbGroup(trackTime.startTime);
+        deleteThumbGroup(playbackFile.startTime);
         synchronized (thumbListLock) {
             Iterator<ThumbInfo> iterator = thumbList.iterator();
             while (iterator.hasNext()) {
                 ThumbInfo thumb = iterator.next();
                 // Segment times are in seconds while ThumbInfo.time is in milliseconds, hence the
                 // factor 1000.
-                if (thumb.time >= trackTime.startTime * 1000 && thumb.time <= trackTime.endTime * 1000) {
+                if (thumb.time >= playbackFile.startTime * 1000 && thumb.time <= playbackFile.endTime * 1000) {
                     iterator.remove();
                 }
             }
@@ -627,8 +627,7 @@ public class PlaybackMgr {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
             df.setTimeZone(TimeZone.getTimeZone("GMT+0"));
             Date d = df.parse(FileUtils.getFileNameNoEx(thumbName));
-            long time = d.getTime();
-            return time;
+            return d.getTime();
         } catch (Exception e) {
             return -1;
         }
@@ -772,7 +771,7 @@ public class PlaybackMgr {
         }
 
         // 启动下载工作线程
-        VThreadPool.start(new PlaybackMgr$6(this, "download_thumb_thread:" + device.macAddr, device));
+        VThreadPool.start(new DevFileThumbDownloadTask(this, "download_thumb_thread:" + device.macAddr, device));
     }
     
     /**

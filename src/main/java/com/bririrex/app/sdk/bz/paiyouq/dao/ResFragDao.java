@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.paiyouq.dao;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
@@ -193,7 +194,7 @@ public class ResFragDao extends AbsSrvDao {
             if (code == HttpURLConnection.HTTP_OK) {
                 // Listeners are notified of the deleted id only after the server confirms with a
                 // 200 response.
-                AppLib.getInstance().userMgr.notifyMessage(655617, fragid);
+                AppLib.getInstance().userMgr.notifyMessage(GlobalMsgID.SVR_USER_FRAGMENT_DELETED, fragid);
                 return 0;
             } else {
                 ServerUtils.handleErrRsp(rbody);
@@ -274,12 +275,12 @@ public class ResFragDao extends AbsSrvDao {
                 statisticResfrag(bTrack, resFrag);
                 JSONObject result = ServerUtils.handleBodyRsp(rbody);
                 if (result != null) {
-                    String code1 = ServerApiV1.SHARE_URL_PRE + result.getLong("id");
+                    String shareUrl = ServerApiV1.SHARE_URL_PRE + result.getLong("id");
                     // In BelteTix mode, a non-null remoteLink replaces the id-based share link.
                     if (GlobalConfig.APP_MODE.BelteTix == GlobalConfig.appMode && !result.isNull("remoteLink")) {
-                        code1 = ServerApiPre.SERVER_URL_SHARE + result.optString("remoteLink");
+                        shareUrl = ServerApiPre.SERVER_URL_SHARE + result.optString("remoteLink");
                     }
-                    return new SvrRstWrapper<String>(code1, 0);
+                    return new SvrRstWrapper<String>(shareUrl, 0);
                 } else {
                     // A 200 response whose body fails handleBodyRsp is still reported as a
                     // failure, with -1.
@@ -353,7 +354,7 @@ public class ResFragDao extends AbsSrvDao {
             if (code == HttpURLConnection.HTTP_OK) {
                 // An empty list is returned as it is, and each entry gets a title derived from its
                 // description when it has none.
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 if (rstList != null && rstList.size() > 0) {
                     for (Resfrag r : rstList) {
                         fillFragExtInfo(r);
@@ -392,8 +393,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
-                return rstList;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
             } else {
                 ServerUtils.handleErrRsp(rbody);
             }
@@ -428,8 +428,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<ResfragCategory> rstList = (List<ResfragCategory>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResfragCategory.class);
-                return rstList;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResfragCategory.class);
             } else {
                 ServerUtils.handleErrRsp(rbody);
             }
@@ -461,7 +460,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 if (rstList != null && rstList.size() > 0) {
                     for (Resfrag r : rstList) {
                         fillFragExtInfo(r);
@@ -500,8 +499,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s", url, param.toString(), rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<User> rstList = (List<User>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
-                return rstList;
+                return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
             } else {
                 ServerUtils.handleErrRsp(rbody);
             }
@@ -532,7 +530,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 if (rstList != null && rstList.size() > 0) {
                     for (Resfrag r : rstList) {
                         fillFragExtInfo(r);
@@ -570,7 +568,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV1.STO_FRAGMENT_CATEGORY_ID, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<ResLocation> rstList = (List<ResLocation>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResLocation.class);
+                List<ResLocation> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, ResLocation.class);
                 
                 return rstList;
             } else {
@@ -627,7 +625,7 @@ public class ResFragDao extends AbsSrvDao {
             String rbody = request.body();
             VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", url, param.toString(), code,rbody));
             if (code == HttpURLConnection.HTTP_OK) {
-                List<Resfrag> rstList = (List<Resfrag>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
+                List<Resfrag> rstList = JsonUtils.toObjectList(omapper, rbody, ArrayList.class, Resfrag.class);
                 if (rstList != null && rstList.size() > 0) {
                     for (Resfrag r : rstList) {
                         fillFragExtInfo(r);
@@ -673,8 +671,7 @@ public class ResFragDao extends AbsSrvDao {
                 // Bodies of two characters or fewer, such as "{}" or "[]", are treated as no
                 // result and return null.
                 if (rbody != null && !StringUtils.isEmpty(rbody) && rbody.length()>2) {
-                    Resfrag resfrag = (Resfrag) JsonUtils.toObject(omapper, Resfrag.class, rbody);
-                    return resfrag;
+                    return JsonUtils.toObject(omapper, Resfrag.class, rbody);
                 } else {
                     ServerUtils.handleErrRsp(rbody);
                 }
@@ -857,8 +854,7 @@ public class ResFragDao extends AbsSrvDao {
             if (code == HttpURLConnection.HTTP_OK) {
                 // Short bodies such as "[]" return null instead of an empty list.
                 if (rbody != null && !StringUtils.isEmpty(rbody) && rbody.length()>2) {
-                    List<User> rstList = (List<User>) JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
-                    return rstList;
+                    return JsonUtils.toObjectList(omapper, rbody, ArrayList.class, User.class);
                 } else {
                     ServerUtils.handleErrRsp(rbody);
                 }

@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.phone.bs;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -120,7 +121,7 @@ public class NetworkMgr extends AbsMgr {
                                 // Skips empty SSIDs and ones containing "unknown", which is what
                                 // the platform reports when the SSID is hidden from the app.
                                 if (!StringUtils.isEmpty(ssid) && !ssid.contains("unknown")) {
-                                    phoneMgr.notifyMessage(132097, ssid);
+                                    phoneMgr.notifyMessage(GlobalMsgID.PHONE_WIFI_CONNECTED, ssid);
                                 }
                             }
                         }
@@ -128,7 +129,7 @@ public class NetworkMgr extends AbsMgr {
                     case DISCONNECTED:
                         wifiHandler.checkInteretNetwork();
                         notifyNetworkSwitchChange(ACTION_CAMERA_WIFI_DISCONNECTED, false);
-                        phoneMgr.notifyMessage(131842, false);
+                        phoneMgr.notifyMessage(GlobalMsgID.PHONE_INTERNET_DISCONNECT, false);
                         break;
                     default:
                         break;
@@ -163,7 +164,7 @@ public class NetworkMgr extends AbsMgr {
                         && gprsNetworkInfo != null
                         && gprsNetworkInfo.isConnected()
                         && !wifiNetworkInfo.isConnected()) {
-                    phoneMgr.notifyMessage(132098, false);
+                    phoneMgr.notifyMessage(GlobalMsgID.PHONE_MOBILE_CONNECTED, false);
                 }
             } else if (intent.getAction().equals(
                     WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)) {
@@ -176,7 +177,7 @@ public class NetworkMgr extends AbsMgr {
                 if(error == WifiManager.ERROR_AUTHENTICATING){
                     VLog.v(TAG, "password error");
                     wifiHandler.wifiPasswordErrorCount++;
-                    AppLib.getInstance().devMgr.notifyMessage(132354, null);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.PHONE_WIFI_CONNECTED_ERROR_AUTHENTICATING, null);
                 }
             }
         }
@@ -384,7 +385,7 @@ public class NetworkMgr extends AbsMgr {
             return;
         }
         // devType 2: mobile network device
-        if (device.devType == 2 || isCameraWifiConnected(device)) {
+        if (device.devType == Device.DEV_TYPE_IPCAM || isCameraWifiConnected(device)) {
             return;
         }
         interruptConnTask();
@@ -595,10 +596,10 @@ public class NetworkMgr extends AbsMgr {
                     } else if (ACTION_CAMERA_WIFI_CONNECTED == action) {
                         std.onCameraWifiConnected((Device) obj);
                         // These messages are sent once for each listener, not once per event.
-                        phoneMgr.notifyMessage(131842, false);
+                        phoneMgr.notifyMessage(GlobalMsgID.PHONE_INTERNET_DISCONNECT, false);
                     } else if (ACTION_INTERNET_CONNECTED == action){
                             std.onInternetConnected(wifiHandler);
-                            phoneMgr.notifyMessage(131841, null);
+                            phoneMgr.notifyMessage(GlobalMsgID.PHONE_INTERNET_CONNECTED, null);
                     }
                 } catch (Exception e) {
                     VLog.e(TAG, std.getClass().getName() + " " + action + " " + obj, e);
@@ -669,7 +670,7 @@ public class NetworkMgr extends AbsMgr {
                     if (listener != null) {
                         listener.onConnectResult(false, available && isInternetWifiConnected());
                     }
-                    AppLib.getInstance().phoneMgr.notifyMessage(143425, null);
+                    AppLib.getInstance().phoneMgr.notifyMessage(GlobalMsgID.NETWORK_ERROR, null);
                 }
                 return 0;
             }
@@ -768,7 +769,7 @@ public class NetworkMgr extends AbsMgr {
                 if (TextUtils.isEmpty(uuid) || !resultJson.has("model")) {
                     // Tells the device manager that the camera's reply lacks identity fields
                     // before failing the check.
-                    AppLib.getInstance().devMgr.notifyMessage(264451, null);
+                    AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_ILLEGAL, null);
                     VLog.e(TAG, "[pingHostByQueryInfo] response uuid or model is null: " + bodyStr);
                     return false;
                 }
@@ -849,9 +850,9 @@ public class NetworkMgr extends AbsMgr {
         boolean isOk = false;
         try {
             Connection connection = new Connection("https://www.baidu.com");
-            Thread localThread = new Thread(connection);
-            localThread.start();
-            localThread.join(timeout);
+            Thread probeThread = new Thread(connection);
+            probeThread.start();
+            probeThread.join(timeout);
             isOk = connection.get() == 200;
         } catch (Exception e) {
             e.printStackTrace();
@@ -924,13 +925,13 @@ public class NetworkMgr extends AbsMgr {
         public void run() {
             VLog.v(TAG, "Connection start");
             try {
-                HttpURLConnection localHttpURLConnection = (HttpURLConnection) new URL(urlStr)
+                HttpURLConnection connection = (HttpURLConnection) new URL(urlStr)
                         .openConnection();
                 // The 500 ms connect and read timeouts keep each probe well inside the 2 s join
                 // used by the caller.
-                localHttpURLConnection.setConnectTimeout(500);
-                localHttpURLConnection.setReadTimeout(500);
-                set(localHttpURLConnection.getResponseCode());
+                connection.setConnectTimeout(500);
+                connection.setReadTimeout(500);
+                set(connection.getResponseCode());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -984,7 +985,7 @@ public class NetworkMgr extends AbsMgr {
         if (now - lastTimeNearbyNotify > 2000) {
             lastTimeNearbyNotify = now;
             wifiHandler.getCameraWifiList();
-            phoneMgr.notifyMessage(131587, null);
+            phoneMgr.notifyMessage(GlobalMsgID.PHONE_AP_DEVICE_WIFI_NEARBY_NEWEST, null);
         }
     }
 
@@ -1072,7 +1073,7 @@ public class NetworkMgr extends AbsMgr {
             // 196865: device info incomplete
             taskCallback.onException(196865);
             return;
-        } else if (manualWifiTargetDev.devType == 2) {
+        } else if (manualWifiTargetDev.devType == Device.DEV_TYPE_IPCAM) {
             isUseable = wifiHandler.isConnectedMobile() || isMobileNetworkConnected();
         } else if (wifiHandler.isUseLikeMatch(manualWifiTargetDev.bssid)) {
             WifiInfo curWifiInfo = ((WifiManager) AppLib.getInstance().appContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
@@ -1128,7 +1129,7 @@ public class NetworkMgr extends AbsMgr {
                 if(!isConnectOk) {
                     listener.onException(listener.getUCode());
                 }
-                if(!isConnectOk && dev.devType == 2) {
+                if(!isConnectOk && dev.devType == Device.DEV_TYPE_IPCAM) {
                     isConnectOk = wifiHandler.isConnectedMobile() || isMobileNetworkConnected();
                 }
                 VLog.i(TAG, dev.ssid + " is connected?" + isConnectOk + " errcode:" + code+" ipv4"+getLocalIp(false));
@@ -1167,7 +1168,7 @@ public class NetworkMgr extends AbsMgr {
 
                 // Mobile network devices (devType 2) do not need a Wi-Fi connect; the method only
                 // waits for mobile data to come up.
-                if (dev.devType == 2) {
+                if (dev.devType == Device.DEV_TYPE_IPCAM) {
                     if (wifiHandler.isConnectedMobile()) {
                         return 65792;
                     }
@@ -1202,7 +1203,7 @@ public class NetworkMgr extends AbsMgr {
                         VLog.v(TAG, "app wifi don't connected, wait "
                                 + (System.currentTimeMillis() - startTime));
                     }
-                    if (dev.devType == 2) {
+                    if (dev.devType == Device.DEV_TYPE_IPCAM) {
                         if (wifiHandler.isConnectedMobile()) {
                             return 65792;
                         }

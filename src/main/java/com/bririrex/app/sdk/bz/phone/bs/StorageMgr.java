@@ -1,5 +1,6 @@
 package com.bririrex.app.sdk.bz.phone.bs;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -166,7 +167,7 @@ public class StorageMgr extends AbsMgr {
         // The result is true while space is still below the threshold. It is also broadcast with
         // message 131331, so listeners get the same value the caller receives.
         ret = !isArriveDoorsill(phoneMgr.config.appStorageSize);
-        phoneMgr.notifyMessage(131331, ret, false);
+        phoneMgr.notifyMessage(GlobalMsgID.PHONE_STORE_FREE_SPACE_CHANGE, ret, false);
         return ret;
     }
 
@@ -570,8 +571,7 @@ public class StorageMgr extends AbsMgr {
      */
     public static String getThumbVideoPathByFileLocalUrl(String fileLocalUrl) {
         // The input must contain "/", otherwise substring throws. "/a/b.mp4" gives "/a/cache/".
-        String path = fileLocalUrl.substring(0,fileLocalUrl.lastIndexOf("/"))+ File.separator+ "cache" + File.separator;
-        return path;
+        return fileLocalUrl.substring(0,fileLocalUrl.lastIndexOf("/"))+ File.separator+ "cache" + File.separator;
     }
 
     /**
@@ -593,8 +593,7 @@ public class StorageMgr extends AbsMgr {
                         String[] videoName = fc.list(new FilenameFilter() {
                             @Override
                             public boolean accept(File dir, String filename) {
-                                boolean reptValue = !filename.equals(".nomedia");
-                                return reptValue;
+                                return !filename.equals(".nomedia");
                             }
                         });
                         if(videoName!=null){
@@ -1002,8 +1001,7 @@ public class StorageMgr extends AbsMgr {
 
     public String getDeviceCoverSaveUrl(Device item) {
         // Covers are stored per device under its MAC address, one fixed file name each.
-        String url = CACHE_PATH_COVER + item.macAddr + "/device_cover.jpg";
-        return url;
+        return CACHE_PATH_COVER + item.macAddr + "/device_cover.jpg";
     }
 
     /**
@@ -1026,8 +1024,7 @@ public class StorageMgr extends AbsMgr {
                     File [] child = name.listFiles(new FilenameFilter() {
                         @Override
                         public boolean accept(File dir, String filename) {
-                            boolean reptValue = !filename.equals(".nomedia");
-                            return reptValue;
+                            return !filename.equals(".nomedia");
                         }
                     });
                     if(child !=null) {
@@ -1069,8 +1066,7 @@ public class StorageMgr extends AbsMgr {
                     File [] child = name.listFiles(new FilenameFilter() {
 						@Override
 						public boolean accept(File dir, String filename) {
-							boolean reptValue = !filename.equals(".nomedia");
-							return reptValue;
+							return !filename.equals(".nomedia");
 						}
 					});
                     if(child !=null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.paiyouq.model.CarInfo;
 import com.bririrex.app.sdk.bz.paiyouq.model.CarOwner;
@@ -42,6 +43,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +163,7 @@ public class TrafficService extends AbsService {
             int rspCode = req.code();
             String rbody = req.body();
             VLog.v(TAG, String.format("url:%s|rsp:%s|rbody:%s", url, rspCode, rbody));
-            if (rspCode == 200) {
+            if (rspCode == HttpURLConnection.HTTP_OK) {
                 JSONObject jsonObject = new JSONObject(rbody);
                 String md5 = jsonObject.optString("md5");
                 String remoteUrl = jsonObject.optString("url");
@@ -631,8 +633,7 @@ public class TrafficService extends AbsService {
 
     @Deprecated
     public ReportCarInfo queryUnHandleViolationOfCar(long carID) {
-        ReportCarInfo result = violationNao.queryUnHandleViolations(carID);
-        return result;
+        return violationNao.queryUnHandleViolations(carID);
     }
 
     public List<CarInfo> queryUserCards() {
@@ -732,8 +733,7 @@ public class TrafficService extends AbsService {
     }
 
     public CarOwner queryCarOwnerVioInfo(String[] vioIds, long reduceId) {
-        CarOwner carOwner = violationNao.queryCarOwnerVioInfo(vioIds, reduceId);
-        return carOwner;
+        return violationNao.queryCarOwnerVioInfo(vioIds, reduceId);
     }
 
     public void queryVioFavorable() {
@@ -743,7 +743,7 @@ public class TrafficService extends AbsService {
                 boolean result = (status == 0);
                 // The result is posted as message 1245186 with true only when the server status is
                 // 0. The call is made on a new thread, so the caller is never blocked.
-                notifyMessage(1245186, result);
+                notifyMessage(GlobalMsgID.TRACK_VIO_FAVORALBE, result);
             }
         }.start();
     }

@@ -30,6 +30,7 @@ import com.bririrex.app.sdk.utils.VRunnable;
 import com.bririrex.app.sdk.utils.bean.VTask;
 import com.bririrex.app.sdk.utils.function.FunctionUtils;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -233,8 +234,8 @@ public class StatisticService extends AbsService {
 			StatisticCountInfo countInfo = (StatisticCountInfo) info;
 			// One count row per name, code and date: an existing row is updated with the new
 			// object rather than a second row being inserted.
-			StatisticCountInfo countInfo2 = countDao.queryStatisticCountInfoByDate(info.name, info.code, countInfo.date);
-			if (countInfo2 == null) {
+			StatisticCountInfo storedCountInfo = countDao.queryStatisticCountInfoByDate(info.name, info.code, countInfo.date);
+			if (storedCountInfo == null) {
 				countDao.insert(countInfo);
 			} else {
 				countDao.update(countInfo);
@@ -246,15 +247,15 @@ public class StatisticService extends AbsService {
 			}
 
 			StatisticStatusInfo statusInfo = (StatisticStatusInfo) info;
-			StatisticStatusInfo statusInfo2 = statusDao.queryStatisticStatusInfoByNameAndCode(info.name, info.code, statusInfo.uuid);
-			if (statusInfo2 == null) {
+			StatisticStatusInfo storedStatusInfo = statusDao.queryStatisticStatusInfoByNameAndCode(info.name, info.code, statusInfo.uuid);
+			if (storedStatusInfo == null) {
 				statusDao.insert(statusInfo);
 			} else {
 				// 非强制更新时,需要确定(对比)再更新数据库
 				String newConfigV = statusInfo.configValue;
 				// Without updateDb, an empty configValue or one equal to the stored value leaves
 				// the row untouched; for example "1" stored and "1" reported writes nothing.
-				if (!updateDb && (StringUtils.isEmpty(newConfigV) || newConfigV.equals(statusInfo2.configValue)))
+				if (!updateDb && (StringUtils.isEmpty(newConfigV) || newConfigV.equals(storedStatusInfo.configValue)))
 					return;
 				statusDao.update(statusInfo);
 			}
@@ -404,7 +405,7 @@ public class StatisticService extends AbsService {
 			// Only HTTP 200 deletes the submitted rows; any other status or an exception keeps
 			// them for the next run. Both a success and an exception return 0, so the value cannot
 			// tell them apart.
-			if (rsp == 200) {
+			if (rsp == HttpURLConnection.HTTP_OK) {
 				// 提交成功后删除已提交的数据
 				clearStatisticAppCount();
 			} else {
@@ -455,7 +456,7 @@ public class StatisticService extends AbsService {
 			int rsp = request.code();
 			String rbody = request.body();
 			VLog.v(TAG, String.format("url:%s|param:%s|rsp:%s|rbody:%s", ServerApiV2.STATISTIC_APP_STATUS, msgBody, rsp, rbody));
-			if (rsp == 200) {
+			if (rsp == HttpURLConnection.HTTP_OK) {
 				// 提交成功后删除已提交的数据
 				clearStatisticAppStatus();
 			} else {
@@ -505,7 +506,7 @@ public class StatisticService extends AbsService {
 			request.send(msgBody);
 			int rsp = request.code();
 			String rbody = request.body();
-			if (rsp == 200) {
+			if (rsp == HttpURLConnection.HTTP_OK) {
 				// 提交成功后删除已提交的数据
 				clearStatisticDeviceStatus();
 			} else {

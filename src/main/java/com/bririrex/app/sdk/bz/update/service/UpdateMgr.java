@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.FileLoadInfo;
@@ -119,98 +120,98 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
     /**
      * 检测最新设备烧入升级信息
      * 
-     * @param paramList
+     * @param updateInfos
      */
-    private void checkDevUpdate(List<UpdateInfo> paramList) {
+    private void checkDevUpdate(List<UpdateInfo> updateInfos) {
         VLog.d(TAG, "checkDevUpdate allNeedDownInfos.clear():");
         allNeedDownInfos.clear(); // 清除信息
-        if (paramList == null) {
+        if (updateInfos == null) {
             return;
         }
 
         if(GlobalConfig.IS_BETA_VER){ //只保留正式版中最新包
             UpdateInfo lastInfo = null;
             List<UpdateInfo> removeList = new ArrayList<UpdateInfo>();
-            for(UpdateInfo go:paramList){
-                if(isUpdateInfoInvalid(go) || go.updateType != PART_UPDATE_TYPE){
+            for(UpdateInfo serverInfo:updateInfos){
+                if(isUpdateInfoInvalid(serverInfo) || serverInfo.updateType != PART_UPDATE_TYPE){
                     continue;
                 }
 
-                removeList.add(go);
+                removeList.add(serverInfo);
                 if(lastInfo == null){
-                    lastInfo = go;
+                    lastInfo = serverInfo;
                 }else{
-                    if(isLower(lastInfo.version, go.version)){
-                        lastInfo = go;
+                    if(isLower(lastInfo.version, serverInfo.version)){
+                        lastInfo = serverInfo;
                     }
                 }
             }
             if(lastInfo != null){
                 lastInfo.model = GlobalConfig.appMode.getUpdateModel();
 
-                paramList.removeAll(removeList);
-                paramList.add(lastInfo);
+                updateInfos.removeAll(removeList);
+                updateInfos.add(lastInfo);
             }
         }
 
         List<Device> devs = AppLib.getInstance().devMgr.getDevs();
         List<Device> tempDevs = new ArrayList<Device>();
         tempDevs.addAll(devs);
-        for (UpdateInfo jo : paramList) {
-            if (isUpdateInfoInvalid(jo))
+        for (UpdateInfo serverInfo : updateInfos) {
+            if (isUpdateInfoInvalid(serverInfo))
                 continue;
             // 为了分别存储 app 和 dev 的分块信息
-            if (jo.updateType == PART_UPDATE_TYPE) {
-                if (!jo.model.equals(GlobalConfig.appMode.getUpdateModel()))
+            if (serverInfo.updateType == PART_UPDATE_TYPE) {
+                if (!serverInfo.model.equals(GlobalConfig.appMode.getUpdateModel()))
                     continue;
                 UpdateInfo fileInfo = updateDao.queryByModel(GlobalConfig.appMode.getUpdateModel());
                 if (fileInfo == null) {
-                    updateDao.insert(jo);
-                    fileInfo = jo;
+                    updateDao.insert(serverInfo);
+                    fileInfo = serverInfo;
                 } else {
-                    if (isNeedUpdateDbInfo(fileInfo, jo)) {
-                        jo.id = fileInfo.id;
-                        updateDao.updateByModel(jo);
-                        fileInfo = jo;
+                    if (isNeedUpdateDbInfo(fileInfo, serverInfo)) {
+                        serverInfo.id = fileInfo.id;
+                        updateDao.updateByModel(serverInfo);
+                        fileInfo = serverInfo;
                     }
                 }
 
-                VLog.d(TAG, "----checkDevUpdate---info.version:"+jo.version+" AppLib.getInstance().appVer:"+ AppLib.getInstance().appVer + "  AppLib.getInstance().appVer.equalsIgnoreCase(info.version):"+AppLib.getInstance().appVer.equalsIgnoreCase(jo.version));
+                VLog.d(TAG, "----checkDevUpdate---info.version:"+serverInfo.version+" AppLib.getInstance().appVer:"+ AppLib.getInstance().appVer + "  AppLib.getInstance().appVer.equalsIgnoreCase(info.version):"+AppLib.getInstance().appVer.equalsIgnoreCase(serverInfo.version));
                 fileInfo.isNeedUpdate = isLower(AppLib.getInstance().appVer, fileInfo.version);
                 if (fileInfo.isNeedUpdate) {
                     allNeedDownInfos.add(fileInfo);
                     if (!new File(fileInfo.localFilePath).exists()) {
-                        jo.fileInvalid(0);
+                        serverInfo.fileInvalid(0);
                         fileInfo.isDownload = false;
-                        fileInfo.fileName = jo.model + "/big/" + jo.downloadUrl.substring(jo.downloadUrl.lastIndexOf("/"));
+                        fileInfo.fileName = serverInfo.model + "/big/" + serverInfo.downloadUrl.substring(serverInfo.downloadUrl.lastIndexOf("/"));
                         updateDao.updateByModel(fileInfo);
                     }
                 }
-                VLog.v(TAG, "current.app.version:"+AppLib.getInstance().appVer+" server.info:"+jo);
+                VLog.v(TAG, "current.app.version:"+AppLib.getInstance().appVer+" server.info:"+serverInfo);
                 continue;
             }
-            if (jo.updateType == SDK_UPDATE_TYPE || jo.updateType == PART_UPDATE_TYPE) {
-                VLog.v(TAG, jo.toString());
-                UpdateInfo fileInfo = updateDao.queryByModel(jo.model);
+            if (serverInfo.updateType == SDK_UPDATE_TYPE || serverInfo.updateType == PART_UPDATE_TYPE) {
+                VLog.v(TAG, serverInfo.toString());
+                UpdateInfo fileInfo = updateDao.queryByModel(serverInfo.model);
                 if (fileInfo == null) {
-                    updateDao.insert(jo);
-                    fileInfo = jo;
+                    updateDao.insert(serverInfo);
+                    fileInfo = serverInfo;
                 } else {
-                    if (isNeedUpdateDbInfo(fileInfo, jo)) {
+                    if (isNeedUpdateDbInfo(fileInfo, serverInfo)) {
                         VLog.v(TAG, "isNeedUpdateDbInfo(dbInfo, info)");
-                        jo.id = fileInfo.id;
-                        jo.fileInvalid(SDK_UPDATE_TYPE);
-                        updateDao.updateByModel(jo);
-                        fileInfo = jo;
+                        serverInfo.id = fileInfo.id;
+                        serverInfo.fileInvalid(SDK_UPDATE_TYPE);
+                        updateDao.updateByModel(serverInfo);
+                        fileInfo = serverInfo;
                     }
-                    if(isNeedUpdateDbPartInfo(fileInfo, jo)){
+                    if(isNeedUpdateDbPartInfo(fileInfo, serverInfo)){
                         VLog.v(TAG, "isNeedUpdateDbPartInfo(dbInfo, info)");
-                        jo.id = fileInfo.id;
-                        jo.fileInvalid(PART_UPDATE_TYPE);
-                        updateDao.updateByModel(jo);
-                        fileInfo = jo;
+                        serverInfo.id = fileInfo.id;
+                        serverInfo.fileInvalid(PART_UPDATE_TYPE);
+                        updateDao.updateByModel(serverInfo);
+                        fileInfo = serverInfo;
                     }
-                    fileInfo.deviceName = jo.deviceName;
+                    fileInfo.deviceName = serverInfo.deviceName;
                 }
                 for (Device dev : tempDevs) {
                     if (dev.isOtherBinded() || dev.isAssociateByHardChild()) {
@@ -241,7 +242,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                                 fileInfo.isPartDownload = true;
                             }
                         }
-                        VLog.v(TAG, "current.vyou.dev.version:"+dev.version+" server.info:"+jo);
+                        VLog.v(TAG, "current.vyou.dev.version:"+dev.version+" server.info:"+serverInfo);
                         continue;
                     }
 
@@ -267,7 +268,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                             fileInfo.isNeedUpdate = true;
                             allNeedDownInfos.add(fileInfo);
                         }
-                        VLog.v(TAG, "current.vyou.edog.version:"+dev.eDogVersion+" server.info:"+jo);
+                        VLog.v(TAG, "current.vyou.edog.version:"+dev.eDogVersion+" server.info:"+serverInfo);
                     }
 
                 }
@@ -408,16 +409,16 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                     JSONObject jo = ja.getJSONObject(i);
                     jo.optString("name");
                     String model = jo.optString("model");
-                    for (UpdateInfo go : infos) {
-                        if (go.model != null && go.model.equalsIgnoreCase(model)) {
-                            go.version = jo.getString("version");
-                            go.downloadUrl = jo.getString("downloadPath");
-                            go.fileSize = jo.getLong("size");
-                            go.md5Code = jo.getString("md5");
-                            go.bigUpdateTime = jo.getLong("installTime");
-                            go.updateType = jo.optInt("category");
-                            go.suggest = jo.optInt("suggest");
-                            go.des = jo.getString("desc");
+                    for (UpdateInfo info : infos) {
+                        if (info.model != null && info.model.equalsIgnoreCase(model)) {
+                            info.version = jo.getString("version");
+                            info.downloadUrl = jo.getString("downloadPath");
+                            info.fileSize = jo.getLong("size");
+                            info.md5Code = jo.getString("md5");
+                            info.bigUpdateTime = jo.getLong("installTime");
+                            info.updateType = jo.optInt("category");
+                            info.suggest = jo.optInt("suggest");
+                            info.des = jo.getString("desc");
                         }
                     }
                 }
@@ -488,7 +489,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             // 当前设备匹配不上新的升级库
             if (isAdsCk) {
                 UpdateInfo di = new UpdateInfo();
-                di.updateType = 1;
+                di.updateType = UpdateInfo.UPDATE_TYPE_CAMERA;
                 di.model = dev.model;
                 di.deviceName = dev.deviceName;
                 di.deviceSN = dev.sn;
@@ -498,7 +499,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             }
             if (isEDogCk && (!StringUtils.isEmpty(dev.eDogModel))) {
                 UpdateInfo deogInfo = new UpdateInfo();
-                deogInfo.updateType = 2;
+                deogInfo.updateType = UpdateInfo.UPDATE_TYPE_EDOG;
                 deogInfo.model = dev.eDogModel;
                 deogInfo.version = dev.eDogVersion;
                 eDogInfos.add(deogInfo);
@@ -784,7 +785,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
      */
     public boolean checkDeviceNowUpdate(Device dev) {
         boolean rst = false;
-        if (dev == null || !dev.isConnected || dev.devType != 1 || !dev.isSdCardCanInstall())
+        if (dev == null || !dev.isConnected || dev.devType != Device.DEV_TYPE_CARDDV || !dev.isSdCardCanInstall())
             return rst;
         String model = GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_DOD ? dev.updateSourceUrl : dev.model;
         UpdateInfo info = updateDao.queryByModel(model);
@@ -806,7 +807,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         }else{
             return rst;
         }
-        AppLib.getInstance().devMgr.notifyMessage(262147, dev);
+        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_UPDATE_STATUS_CHANGE, dev);
         return true;
     }
 
@@ -815,9 +816,9 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         allNeedDownInfos = Collections.synchronizedList(new ArrayList<UpdateInfo>());
         updateDao = new UpdateDao(mContext);
         updateNao = new UpdateNao();
-        AppLib.getInstance().devMgr.register(262150, 1000, this);
-        AppLib.getInstance().phoneMgr.register(131842, this);
-        AppLib.getInstance().phoneMgr.register(131841, this);
+        AppLib.getInstance().devMgr.register(GlobalMsgID.DEVICE_EDOG_STATUS_CHANGE, 1000, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_INTERNET_DISCONNECT, this);
+        AppLib.getInstance().phoneMgr.register(GlobalMsgID.PHONE_INTERNET_CONNECTED, this);
     }
 
     @Override
@@ -877,7 +878,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         if (info == null) {
             info = new UpdateInfo();
             info.version = AppLib.getInstance().appVer;
-            info.updateType = 2;
+            info.updateType = UpdateInfo.UPDATE_TYPE_APP;
             info.model = GlobalConfig.appMode.getUpdateModel();
             updateDao.insert(info);
 
@@ -891,7 +892,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             List<UpdateInfo> updatetemp = new ArrayList<UpdateInfo>();
             updatetemp.addAll(allNeedDownInfos);
             for (UpdateInfo dateInfo : updatetemp) {
-                if (dateInfo.updateType == 2 && !StringUtils.isEmpty(dateInfo.localFilePath)) {
+                if (dateInfo.updateType == UpdateInfo.UPDATE_TYPE_APP && !StringUtils.isEmpty(dateInfo.localFilePath)) {
                     info.localFilePath = dateInfo.localFilePath;
                 }
             }
@@ -930,7 +931,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         List<UpdateInfo> temp = new ArrayList<UpdateInfo>();
         temp.addAll(allNeedDownInfos);
         for (UpdateInfo info : temp) {
-            if (info.updateType == 2 && GlobalConfig.appMode.getUpdateModel().equals(info.model)) {
+            if (info.updateType == UpdateInfo.UPDATE_TYPE_APP && GlobalConfig.appMode.getUpdateModel().equals(info.model)) {
                 // app
                 if (GlobalConfig.appMode.getUpdateModel().equals(info.model) && isLower(AppLib.getInstance().appVer, info.version)) {
                     String tempdes = getDesByLanguage(info);
@@ -940,7 +941,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                         appDescription = "App\n" + "- - - - - - - - - - - - - - -\n" + tempdes.replace("\\n", "\n") + "\n";
                     }
                 }
-            } else if (info.updateType == 2) {
+            } else if (info.updateType == UpdateInfo.UPDATE_TYPE_EDOG) {
                 // edog
                 if ((dev != null && !info.model.equals(dev.eDogModel)) || (dev != null && !isLower(dev.version, info.version))) {
                     continue;
@@ -976,7 +977,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             List<UpdateInfo> temp2 = new ArrayList<UpdateInfo>();
             temp2.addAll(allNeedDownInfos);
             for (UpdateInfo info : temp2) {
-                if (info.updateType == 2) {
+                if (info.updateType == UpdateInfo.UPDATE_TYPE_EDOG) {
                     if (slaveDevice != null && info.model.equals(slaveDevice.eDogModel) && isLower(slaveDevice.version, info.version)) {
                         edogDescription.append("\n" + info.getShowName(slaveDevice) + "\n" + "- - - - - - - - - - - - - - -\n");
                         String tempEdogDes = getDesByLanguage(info);
@@ -1072,7 +1073,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         VLog.d(TAG,"before check version from server:infos:"+infos.toString());
         new VTask<Object, Boolean>() {
             @Override
-            protected Boolean doBackground(Object paramT) {
+            protected Boolean doBackground(Object param) {
                 try{
                     int rst = upateVersionCheck(infos);
                     if(rst == 0){
@@ -1093,14 +1094,14 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
                         VLog.d(TAG, "AppLib.getInstance().phoneMgr.netMgr.isInternetWifiConnected()");
                         startAsynDownloadAllUpdate();
                     }
-                    notifyMessage(459009, null);
+                    notifyMessage(GlobalMsgID.UPDATE_STATE_CHANGE, null);
                 } else {
                     forceRefreshUpdateInfo();
                 }
-                notifyMessage(459011, true);
+                notifyMessage(GlobalMsgID.UPDATE_CHECK_STATE_FINISH, true);
                 if(isConnectInternetCheck){
                     isConnectInternetCheck = false;
-                    notifyMessage(459266, true);
+                    notifyMessage(GlobalMsgID.UPDATE_CONNECT_INTERNET_CHECK_FINISH, true);
                 }
                 isCheckVersion = false;
             }
@@ -1138,15 +1139,15 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
     @Override
     public boolean msgArrival(int msgId, Object data) {
         switch (msgId) {
-            case 262150:
+            case GlobalMsgID.DEVICE_EDOG_STATUS_CHANGE:
                 forceRefreshUpdateInfo();
                 break;
-            case 131842:
+            case GlobalMsgID.PHONE_INTERNET_DISCONNECT:
                 if(fwLoader != null){
                     fwLoader.stopDownload();
                 }
                break;
-            case 131841:
+            case GlobalMsgID.PHONE_INTERNET_CONNECTED:
             	//发现/下载升级
                 if (!AppLib.getInstance().isInit() || !AppLib.getInstance().phoneMgr.netMgr.isDeviceConnecting()) {
                 	 if(!isOnUpdateActivity){
@@ -1163,7 +1164,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
     }
 
     public boolean checkDeviceUpdateable(Device device) {
-        if(device == null || device.devType != 1) {
+        if(device == null || device.devType != Device.DEV_TYPE_CARDDV) {
             return false;
         }
         String model = GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_DOD ? device.updateSourceUrl : device.model;
@@ -1305,7 +1306,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             }
             if (info.updateType == SDK_UPDATE_TYPE || info.updateType == PART_UPDATE_TYPE) {
                 for (Device dev : devs) {
-                    if(dev.isOtherBinded() || dev.isAssociateByHardChild() || dev.devType != 1 || tempList.contains(info)){
+                    if(dev.isOtherBinded() || dev.isAssociateByHardChild() || dev.devType != Device.DEV_TYPE_CARDDV || tempList.contains(info)){
                         continue;
                     }
                     if (GlobalConfig.appMode == GlobalConfig.APP_MODE.Custom_DOD) {
@@ -1346,7 +1347,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         allNeedDownInfos.addAll(tempList);
         VLog.d(TAG, "after forceRefreshUpdateInfo allNeedDownInfos:"+allNeedDownInfos.toString());
         
-        notifyMessage(459009, null);
+        notifyMessage(GlobalMsgID.UPDATE_STATE_CHANGE, null);
     }
 
     /**
@@ -1428,7 +1429,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             	}
             	
                 // 下载状态为中断（2）时不处理下载结果
-                if (updateInfo.downLoadStatus != 2) {
+                if (updateInfo.downLoadStatus != UpdateInfo.DOWN_STOP) {
                     if(type == PART_UPDATE_TYPE){
                     	updateInfo.localPartFilePath = fwFile.getAbsolutePath();
                     }else{
@@ -1478,10 +1479,10 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             public void onDownError(TransportException e) {
                 if(type == PART_UPDATE_TYPE){
                 	updateInfo.partDownErrcode = e.errCode;
-                	updateInfo.partDownLoadStatus = 3;
+                	updateInfo.partDownLoadStatus = UpdateInfo.DOWN_ERR;
                 }else{
                 	updateInfo.downErrcode = e.errCode;
-                	updateInfo.downLoadStatus = 3;
+                	updateInfo.downLoadStatus = UpdateInfo.DOWN_ERR;
                 }
                 invalidUpdateInfo(updateInfo, type);
                 VLog.e(TAG, updateInfo.fileName+" onDownError "+e.errCode, e);
@@ -1492,7 +1493,7 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
         };
     	
     	try {
-    		if(type == 2){
+    		if(type == PART_UPDATE_TYPE){
     			fwLoader = new ParallelDownloader(updateInfo.downPartLoadUrl, updateInfo.blockPartId, updateInfo.blockPartDownSize, fwFile, DOWN_BLOCK);
     			updateInfo.fileSize = fwLoader.getFileSize();
     		}else {
@@ -1761,8 +1762,8 @@ public class UpdateMgr extends AbsService implements IDeviceStateListener, IMsgO
             }
             
         }
-        AppLib.getInstance().devMgr.notifyMessage(262147, null);
-        notifyMessage(459012, null);
+        AppLib.getInstance().devMgr.notifyMessage(GlobalMsgID.DEVICE_UPDATE_STATUS_CHANGE, null);
+        notifyMessage(GlobalMsgID.UPDATE_ALL_DOWN_FINISH, null);
         isDownloading = false;
     }
 

@@ -3,6 +3,7 @@ package com.bririrex.app.sdk.bz.usermgr.service;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
@@ -160,7 +161,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 		userPointNao = new UserPointNao();
 		attentionNao = new AttentionNao();
 
-		phoneMgr.register(131841, this);
+		phoneMgr.register(GlobalMsgID.PHONE_INTERNET_CONNECTED, this);
 		storageMgr.preInit();
 		gradeMgr.preInit();
 	}
@@ -233,7 +234,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 	@Override
 	public boolean msgArrival(int what, Object obj) {
 		switch (what) {
-		case 131841:
+		case GlobalMsgID.PHONE_INTERNET_CONNECTED:
 		    if(!isDoLogoning) {
 				AppLib.getInstance().globalHandler.postDelayed(new Runnable() {
 					@Override
@@ -679,31 +680,31 @@ public class AccountService extends AbsService implements IMsgObserver{
 	public List<Attention> queryAttentonFans(User user){
 		if(user == null)
 			return null;
-		return (List<Attention>) attentionNao.queryAttentonFans(user.id).obj;
+		return attentionNao.queryAttentonFans(user.id).obj;
 	}
 	
 	public List<Attention> queryAttentonFollow(User user){
 	    if(user == null) {
             return null;
         }
-		return (List<Attention>) attentionNao.queryAttentonFollow(user.id).obj;
+		return attentionNao.queryAttentonFollow(user.id).obj;
 	}
 
 	public List<Attention> queryAttentonFans(User user, int pageNum, int pageSize){
 		if(user == null)
 			return null;
-		return (List<Attention>) attentionNao.queryAttentonFans(user.id, pageNum, pageSize).obj;
+		return attentionNao.queryAttentonFans(user.id, pageNum, pageSize).obj;
 	}
 
 	public List<Attention> queryAttentonFollow(User user, int pageNum, int pageSize){
 	    if(user == null) {
             return null;
         }
-		return (List<Attention>) attentionNao.queryAttentonFollow(user.id, pageNum, pageSize).obj;
+		return attentionNao.queryAttentonFollow(user.id, pageNum, pageSize).obj;
 	}
 	
 	public List<User> queryAttentonRecommendList(long fromUserId){
-		return (List<User>) attentionNao.queryAttentonRecommendList(fromUserId).obj;
+		return attentionNao.queryAttentonRecommendList(fromUserId).obj;
 	}
 	
 	public int doAttentionOpt(User user,boolean doAthe,boolean isAgain){
@@ -738,19 +739,19 @@ public class AccountService extends AbsService implements IMsgObserver{
 				if(isAgain)
 					att.attentionType++;
 				else
-					att.attentionType = 1;
+					att.attentionType = Attention.ATTENTION_TYPE_FOLLOW_OR_FANS;
 				// 0，未关注他人，1，关注他人，
-				att.attentionType = Math.min(att.attentionType, 2);
+				att.attentionType = Math.min(att.attentionType, Attention.ATTENTION_TYPE_ALL);
 				VLog.v(TAG, "auser.attentionType="+att.attentionType);
 			}else{
 				user.followNum--;
 				if (isAgain) {
 					att.attentionType--;
 				} else {
-					att.attentionType = 0;
+					att.attentionType = Attention.ATTENTION_TYPE_NULL;
 				}
 			}
-			notifyMessage(987140,att);
+			notifyMessage(GlobalMsgID.USER_FOLLOW_ACTION,att);
 		}
 		return rst;
 	}
@@ -782,7 +783,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 			public void onFinish(String msg) {
 				user.localCoverPath = user.getLocalDftCoverPath();
 				userDao.update(user);
-				notifyMessage(655363,  user);
+				notifyMessage(GlobalMsgID.SVR_USER_AVATAR_CHANGED,  user);
 			}
 
 			@Override
@@ -865,7 +866,7 @@ public class AccountService extends AbsService implements IMsgObserver{
             user.isManualLogout = true;
             userDao.update(user);
         }
-        notifyMessage(655362, null);
+        notifyMessage(GlobalMsgID.SVR_USER_LOGOUT, null);
         // 解绑Alias
         if (VPushService.getInstance() != null) {
             VPushService.getInstance().unBindAlias(mContext);
@@ -967,10 +968,10 @@ public class AccountService extends AbsService implements IMsgObserver{
                         queryPushSwitch();
                         // 获取并更新设备的自动报告状态
                         queryAllDeviceAutoReportStatus();
-                        notifyMessage(655361, this.user);
+                        notifyMessage(GlobalMsgID.SVR_USER_LOGGED, this.user);
                         if(!GlobalConfig.IS_ABROAD_PHONE && StringUtils.isEmpty(this.user.getTemporaryContact())){
                             VLog.v(TAG,"notify_SVR_USER_FORCE_BIND_PHONE");
-                            notifyMessage(655620, null);
+                            notifyMessage(GlobalMsgID.SVR_USER_FORCE_BIND_PHONE, null);
                         }
                         // 推送服务使用，绑定服务器推送的引用
                         if (VPushService.getInstance() != null) {
@@ -1031,7 +1032,7 @@ public class AccountService extends AbsService implements IMsgObserver{
 	    if(!isLogon()){
 	        return false;
         }
-        if(user.status == 4) {
+        if(user.status == User.USER_BANNED_TO_POST) {
             if (user.lockTime == 0) {
                 return false;
             }
@@ -1039,7 +1040,7 @@ public class AccountService extends AbsService implements IMsgObserver{
                 VLog.v(TAG, "user.lockTime=" + user.lockTime);
                 return true;
             } else {
-                user.status = 0;
+                user.status = User.USER_HEALTH;
                 user.lockTime = 0;
                 userDao.update(user);
             }
@@ -1797,8 +1798,7 @@ public class AccountService extends AbsService implements IMsgObserver{
                 String.format(url,cardNum), rcode, rbody));
         if(rcode == HttpURLConnection.HTTP_OK ){
             try{
-                BankCardInfo bankInfo = omapper.readValue(rbody,BankCardInfo.class);
-                return bankInfo;
+                return omapper.readValue(rbody,BankCardInfo.class);
             }catch (Exception e){
                 VLog.e(TAG,e);
             }

@@ -1,6 +1,9 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.ErrCode;
+import com.bririrex.app.sdk.GlobalMsgID;
+import com.bririrex.app.sdk.UCode;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -99,9 +102,9 @@ public class DdpDeviceRouter implements IDeviceRouter {
             if(sessionRet != 0){
                 VLog.v(TAG, "get session failed.");
                 if(!isCheckWifi){
-                    devMgr.notifyMessage(262148, connectDev);
+                    devMgr.notifyMessage(GlobalMsgID.DEVICE_LOGON_FAILED, connectDev);
                 }
-                connectDev.uCode = 131330;
+                connectDev.uCode = UCode.DEV_AUTH_OBTAIN_SESSION_FAIL;
                 return sessionRet;
             }
         }
@@ -124,12 +127,12 @@ public class DdpDeviceRouter implements IDeviceRouter {
         } else {
             // This single logon fault code turns off automatic reconnect, so the same failing
             // logon is not retried again and again.
-            if(logonRet == 1996488784){
+            if(logonRet == ErrCode.SERVER_REJECTEE_LOGIN){
                 connectDev.isNeedAutoReConn = false;
             }
             VLog.w(TAG, "auth falied.");
             if(!isCheckWifi){
-                devMgr.notifyMessage(262148, connectDev);
+                devMgr.notifyMessage(GlobalMsgID.DEVICE_LOGON_FAILED, connectDev);
             }
             connectDev.uCode = 131332;
         }
@@ -151,16 +154,16 @@ public class DdpDeviceRouter implements IDeviceRouter {
                 VLog.e(TAG, "get device:"+connectDev.deviceName+" base info failed.");
                 connectDev.uCode = 131331;
             } else if(!connectDev.isLegal){
-                connectDev.uCode = 131841;
-                return 8194;
+                connectDev.uCode = UCode.DEV_LEGAL_ERR;
+                return ErrCode.DEV_LEGAL_ERR;
             }
         }
         if(IOVWifiUtils.isSsidStartsWithIOV(connectDev)){
             uCode = devMgr.getDevieAuthQuery(connectDev);
             if(uCode != 0){
                 VLog.e(TAG, "get device:"+connectDev.deviceName+" getDevieAuthQuery failed.");
-                connectDev.uCode = 131329;
-                return 131329;
+                connectDev.uCode = UCode.DEV_AUTH_OBTAIN_TYPE;
+                return UCode.DEV_AUTH_OBTAIN_TYPE;
             }
 
             RemoteOptor.synSendCtrlCmd(connectDev, AbsApi.Smart_Car_GetArState, null);
@@ -170,8 +173,8 @@ public class DdpDeviceRouter implements IDeviceRouter {
             boolean isAdmin = devMgr.queryDeviceBindHotspot(connectDev);
             if (!isAdmin) {
                 VLog.e(TAG, "device not bind hotspot.");
-                connectDev.uCode = 131334;
-                return 131334;
+                connectDev.uCode = UCode.DEV_AUTH_NOT_BIND_HOTSPOT;
+                return UCode.DEV_AUTH_NOT_BIND_HOTSPOT;
             }
         }
 
@@ -180,8 +183,8 @@ public class DdpDeviceRouter implements IDeviceRouter {
             if(connectDev.capacity!=null){
                 VLog.w(TAG, connectDev.capacity.toString());
             }
-            connectDev.uCode = 131333;
-            return 8193;
+            connectDev.uCode = UCode.DEV_AUTH_CAPABLE_NEGOTIATION_FAIL;
+            return ErrCode.DEV_CAPNEGOTIATION_FAILED;
         }
 
         // Last access time, stored record and connected flag are set before the notices below, so
@@ -196,7 +199,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
         countInfo.setStatisticName("cameraConnectCount_" + connectDev.model);
         AppLib.getInstance().statisticMgr.addStatisticEvent(new StatisticCountInfo(countInfo));
         if(isCheckWifi){
-            devMgr.notifyMessage(265220, connectDev.getParentDev());
+            devMgr.notifyMessage(GlobalMsgID.DEVICE_ASSOCIATION_DEV_CONNECT_STATUS_CHANGE, connectDev.getParentDev());
         }else{
             // Only one device may carry isLastLogin. All flags are cleared before the current
             // device is marked.
@@ -296,7 +299,7 @@ public class DdpDeviceRouter implements IDeviceRouter {
             if (!VerConstant.isLiteOsPlatform(dev)) devMgr.queryGpsAndGsensorRefresh(dev);
         VLog.d(TAG,"dev.isFirstAdded:"+ dev.isFirstAdded);
         if(dev.isFirstAdded){
-            devMgr.notifyMessage(263172, dev);
+            devMgr.notifyMessage(GlobalMsgID.DEVICE_ADD_GET_ALL_INFO, dev);
         }
         RspMsg rspMsg = devMgr.getDevParkingEventList(dev);
         // The parking event list is only cleared after it has been read without error. A failed

@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.ddp.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.alarmmgr.model.Alarm;
 import com.bririrex.app.sdk.bz.alarmmgr.service.AlarmService;
 import com.bririrex.app.sdk.bz.albummgr.mode.VAlbum;
@@ -52,10 +53,10 @@ public class DeviceAlbumHelper {
         }else{
             if(state==1){
                 dev.hasTipEmergencyFull=true;
-                resMgr.notifyMessage(197904, dev);
+                resMgr.notifyMessage(GlobalMsgID.RESOURCE_EMERGENCY_VIDEO_WILL_FULL, dev);
             }else if(state==2){
                 dev.hasTipEmergencyFull=true;
-                resMgr.notifyMessage(197905, dev);
+                resMgr.notifyMessage(GlobalMsgID.RESOURCE_EMERGENCY_VIDEO_FULL, dev);
             }
         }
     }
@@ -73,7 +74,7 @@ public class DeviceAlbumHelper {
             resMgr.videoDao.deleteNoneDownload(albumId);
             resMgr.photosModeHandler.updateFolderList();
             dev.remoteFileNum=0;
-            resMgr.notifyMessage(197892, dev);
+            resMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, dev);
             return ;
         }
         List<VBaseFile> cloudFiles=new ArrayList<VBaseFile>();
@@ -109,7 +110,7 @@ public class DeviceAlbumHelper {
                 sVideo.fileSize = obj.optLong("svideosize");
                 // codeRate 2 marks the small-stream copy and 0 the big-stream copy of the same
                 // event.
-                sVideo.codeRate=2;
+                sVideo.codeRate=VVideo.CODE_RATE_SMALL;
                 cloudFiles.add(sVideo);
                 if(image!=null){
                     image.attachVideoUrl=sVideo.localUrl;
@@ -127,7 +128,7 @@ public class DeviceAlbumHelper {
                     bVideo.duration = videoTimeLong*1000;
                 }
                 bVideo.fileSize = obj.optLong("bvideosize");
-                bVideo.codeRate=0;
+                bVideo.codeRate=VVideo.CODE_RATE_BIG;
                 cloudFiles.add(bVideo);
                 // When both videos exist, the big video is assigned second, so the image ends up
                 // attached to it rather than to the small one.
@@ -169,9 +170,9 @@ public class DeviceAlbumHelper {
         // Sorting compares "starttime" as text, so the order is only chronological when every
         // value has the same number of digits; "9" sorts after "10".
         Collections.sort(fileJsonList, new Comparator<JSONObject>() {
-            public int compare(JSONObject arg0, JSONObject arg1) {
-                String time1=arg0.optString("starttime");
-                String time2=arg1.optString("starttime");
+            public int compare(JSONObject fileJson1, JSONObject fileJson2) {
+                String time1=fileJson1.optString("starttime");
+                String time2=fileJson2.optString("starttime");
                 if (time1.compareTo(time2) > 0) {
                     return 1;
                 }else if (time1.compareTo(time2) < 0) {
@@ -256,11 +257,11 @@ public class DeviceAlbumHelper {
                 resStatis.spareLifeTime=resStatis.lifeTime-resStatis.consumeLifeTime;
                 // The alarms are cleared with Alarm(2) only when they are already present in
                 // alarmMap; nothing in this method raises them.
-                if(resStatis.spareLifeTime>24&&alarmMgr.alarmMap.containsKey(327943)){
-                    alarmMgr.notifyMessage(327943, new Alarm(2));
+                if(resStatis.spareLifeTime>RemoteResStatis.SMART_SDCARD_LIFETIME_THRESHOLD&&alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM)){
+                    alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_LIFETIME_NOT_ENOUGH_ALARM, new Alarm(Alarm.STATE_RESUME));
                 }
-                if(resStatis.backUpBlockSpareNum>2&&alarmMgr.alarmMap.containsKey(327944)){
-                    alarmMgr.notifyMessage(327944, new Alarm(2));
+                if(resStatis.backUpBlockSpareNum>RemoteResStatis.SAMRT_SDCARD_BACKUP_BLOCK_THRESHOLD&&alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM)){
+                    alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_SMART_BACKUP_BLOCK_NOT_ENOUGH_ALARM, new Alarm(Alarm.STATE_RESUME));
                 }
             }
         }
@@ -273,22 +274,22 @@ public class DeviceAlbumHelper {
         resStatis.otherSize=sdCapacity-resStatis.freeSize-resStatis.playbackSize;
         if(sdCapacity>0){
             resStatis.lastUpdateTime=System.currentTimeMillis();//成功返回才更新资源列表容量信息更新的时间
-            if(alarmMgr.alarmMap.containsKey(327937)){
-                alarmMgr.notifyMessage(327937, new Alarm(2));
+            if(alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM)){
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(Alarm.STATE_RESUME));
             }
-            if(alarmMgr.alarmMap.containsKey(327938)){
-                alarmMgr.notifyMessage(327938, new Alarm(2));
+            if(alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM)){
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(Alarm.STATE_RESUME));
             }
-        }else if(sdCapacity==0&&!alarmMgr.alarmMap.containsKey(327937)){
-            if(alarmMgr.alarmMap.containsKey(327938)){
-                alarmMgr.notifyMessage(327938, new Alarm(2));
+        }else if(sdCapacity==0&&!alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM)){
+            if(alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM)){
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(Alarm.STATE_RESUME));
             }
-            alarmMgr.notifyMessage(327937, new Alarm(1));
-        }else if(jsonData.optInt("sdcapacity")==-1&&!alarmMgr.alarmMap.containsKey(327938)){
-            if(alarmMgr.alarmMap.containsKey(327937)){
-                alarmMgr.notifyMessage(327937, new Alarm(2));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(Alarm.STATE_OCCURE));
+        }else if(jsonData.optInt("sdcapacity")==-1&&!alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM)){
+            if(alarmMgr.alarmMap.containsKey(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM)){
+                alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NOTFOUND_ALARM, new Alarm(Alarm.STATE_RESUME));
             }
-            alarmMgr.notifyMessage(327938, new Alarm(1));
+            alarmMgr.notifyMessage(GlobalMsgID.SD_DEVICE_NEED_FORMAT_ALARM, new Alarm(Alarm.STATE_OCCURE));
         }
     }
 
@@ -347,7 +348,7 @@ public class DeviceAlbumHelper {
                 sVideo.duration = videoTimeLong*1000;
             }
             sVideo.fileSize = jsonData.optLong("svideosize");
-            sVideo.codeRate=2;
+            sVideo.codeRate=VVideo.CODE_RATE_SMALL;
             cloudFiles.add(sVideo);
             if(image!=null){
                 image.attachVideoUrl=sVideo.localUrl;
@@ -369,7 +370,7 @@ public class DeviceAlbumHelper {
                 bVideo.duration = videoTimeLong*1000;
             }
             bVideo.fileSize = jsonData.optLong("bvideosize");
-            bVideo.codeRate=0;
+            bVideo.codeRate=VVideo.CODE_RATE_BIG;
             cloudFiles.add(bVideo);
             if(image!=null){
                 image.attachVideoUrl=bVideo.localUrl;
@@ -420,7 +421,7 @@ public class DeviceAlbumHelper {
         }
         // The delete notice is sent even after a JSONException, and then carries an empty or
         // partial list.
-        resMgr.notifyMessage(197893, albumDirList);
+        resMgr.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, albumDirList);
     }
 
     /**分段推送远程相册回放时，推送消息**/
@@ -475,7 +476,7 @@ public class DeviceAlbumHelper {
                 urgentFileList.add(urgentFile);
 
                 AppLib.getInstance().localResMgr.downMgr.remove(urgentFileList);
-                AppLib.getInstance().localResMgr.notifyMessage(197893, urgentFileList);
+                AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_REMOTE_FILE_CHANGE, urgentFileList);
             }
         }else if(isAdd){
             file.isDelete=false;

@@ -1,6 +1,7 @@
 package com.bririrex.app.sdk.bz.devmgr.router.npd.helper;
 
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.api.AbsApi;
 import com.bririrex.app.sdk.api.RemoteOptor;
 import com.bririrex.app.sdk.bz.albummgr.mode.VBaseFile;
@@ -72,10 +73,10 @@ public class NpdMsgHelper {
             List<DevFileInfo> devFileInfosList = parserHandler.getDevFileInfoArrayListleInfo();
             List<VBaseFile> files=new ArrayList<>();
             for (DevFileInfo devFileInfo:devFileInfosList){
-                String a=devFileInfo.name;
+                String fullName=devFileInfo.name;
                 // Cuts the name at its last '_'. A name ending "_60.mp4" loses "_60.mp4", while
                 // one ending "_60_A.mp4" keeps "_60" and loses only "_A.mp4".
-                devFileInfo.name=a.substring(0,a.lastIndexOf("_"));
+                devFileInfo.name=fullName.substring(0,fullName.lastIndexOf("_"));
                 // LOCK is checked before EMER, so a URL containing both gets the LOCK prefix. If
                 // the URL contains neither, the name stays cut with no prefix and no extension.
                 if (isFront) {
@@ -145,7 +146,7 @@ public class NpdMsgHelper {
             }
             AppLib.getInstance().liveMgr.setDevVideoFiles(device, device.devFileInfoList);
             AppLib.getInstance().liveMgr.getDevPlaybackMgr((Device) rspMsg.device).downOneThumbTaskS3((Device) rspMsg.device);
-            AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
             fetchDataMore(absApi,devFileInfosList, device);
     }
 
@@ -172,7 +173,7 @@ public class NpdMsgHelper {
             // The list is stored and the UI notified after every entry, including ones that
             // changed nothing.
             AppLib.getInstance().liveMgr.setDevVideoFiles(device, devFileInfos);
-            AppLib.getInstance().localResMgr.notifyMessage(197892, null);
+            AppLib.getInstance().localResMgr.notifyMessage(GlobalMsgID.RESOURCE_WAIT_DOWNLOAD_FILE_CHANGE, null);
         }
 
 

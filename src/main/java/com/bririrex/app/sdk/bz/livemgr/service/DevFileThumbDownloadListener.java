@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Listener for the list-order worker. It counts failures per currentFileName, and on finish only
  * logs files under 100 bytes, without deleting them or recording a folder.
  */
-class PlaybackMgr$6$1 implements DownloadProgressListener
+class DevFileThumbDownloadListener implements DownloadProgressListener
 {
 
 	@Override
@@ -36,9 +36,9 @@ class PlaybackMgr$6$1 implements DownloadProgressListener
 	{
 		if(task.downErrorCounts.containsKey(task.currentFileName))
 		{
-			HashMap hashmap = task.downErrorCounts;
-			String s = task.currentFileName;
-			hashmap.put(s, 1+(Integer)task.downErrorCounts.get(s));
+			HashMap errorCounts = task.downErrorCounts;
+			String fileName = task.currentFileName;
+			errorCounts.put(fileName, 1+(Integer)task.downErrorCounts.get(fileName));
 		} else
 		{
 			task.downErrorCounts.put(task.currentFileName, 1);
@@ -66,10 +66,10 @@ class PlaybackMgr$6$1 implements DownloadProgressListener
 	{
 	}
 
-	final PlaybackMgr$6 task;
+	final DevFileThumbDownloadTask task;
 
-	PlaybackMgr$6$1(PlaybackMgr$6 playbackmgr6)
+	DevFileThumbDownloadListener(DevFileThumbDownloadTask downloadTask)
 	{
-		task = playbackmgr6;
+		task = downloadTask;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Listener for the jpg worker. It counts failures per current file name and records folders that
  * exist after a download.
  */
-class PlaybackMgr$5$1 implements DownloadProgressListener
+class ThumbJpgDownloadListener implements DownloadProgressListener
 {
 
 	@Override
@@ -37,9 +37,9 @@ class PlaybackMgr$5$1 implements DownloadProgressListener
 	{
 		if(task.downErrorCounts.containsKey(task.currentFileName))
 		{
-			HashMap hashmap = task.downErrorCounts;
-			String s = task.currentFileName;
-			hashmap.put(s, 1+(Integer)task.downErrorCounts.get(s));
+			HashMap errorCounts = task.downErrorCounts;
+			String fileName = task.currentFileName;
+			errorCounts.put(fileName, 1+(Integer)task.downErrorCounts.get(fileName));
 		} else
 		{
 			task.downErrorCounts.put(task.currentFileName, 1);
@@ -80,10 +80,10 @@ class PlaybackMgr$5$1 implements DownloadProgressListener
 	{
 	}
 
-	final PlaybackMgr$5 task;
+	final ThumbJpgDownloadTask task;
 
-	PlaybackMgr$5$1(PlaybackMgr$5 playbackmgr5)
+	ThumbJpgDownloadListener(ThumbJpgDownloadTask downloadTask)
 	{
-		task = playbackmgr5;
+		task = downloadTask;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Listener for the tar worker. It counts failures per package against the worker's current name,
  * and on success records the untarred folder for publishing.
  */
-class PlaybackMgr$4$1 implements DownloadProgressListener
+class TarPackageDownloadListener implements DownloadProgressListener
 {
 
 	@Override
@@ -39,11 +39,11 @@ class PlaybackMgr$4$1 implements DownloadProgressListener
 	   VLog.i("PlaybackMgr", "DownloadProgressListener onDownError:"+ex+ " " + task.currentFileName);
 		if(task.downErrorCounts.containsKey(task.currentFileName))
 		{
-			HashMap hashmap = task.downErrorCounts;
-			String s = task.currentFileName;
+			HashMap errorCounts = task.downErrorCounts;
+			String fileName = task.currentFileName;
 			// The count is keyed by currentFileName, which the worker still holds during the
 			// callback; 3 or more excludes the package.
-			hashmap.put(s, 1+(Integer)task.downErrorCounts.get(s));
+			errorCounts.put(fileName, 1+(Integer)task.downErrorCounts.get(fileName));
 		} else
 		{
 			task.downErrorCounts.put(task.currentFileName, 1);
@@ -60,8 +60,7 @@ class PlaybackMgr$4$1 implements DownloadProgressListener
         long lenFileLocalTar = fileLocalTar.length();
         // Files under 100 bytes are treated as failed downloads rather than archives.
         boolean isTrueTar = (lenFileLocalTar >= 100);
-		boolean bool = isTrueTar;
-		if(!bool || !CommonUtil.unTar(localPath, task.playbackMgr.PLAYBACK_THUMB_FOLDER, true))
+		if(!isTrueTar || !CommonUtil.unTar(localPath, task.playbackMgr.PLAYBACK_THUMB_FOLDER, true))
 		{
 			task.playbackMgr.getContentErrorTar(localPath);
 			com.bririrex.app.sdk.utils.FileUtils.deleteFile(localPath);
@@ -90,10 +89,10 @@ class PlaybackMgr$4$1 implements DownloadProgressListener
 		
 	}
 
-	final PlaybackMgr$4 task;
+	final TarPackageDownloadTask task;
 
-	PlaybackMgr$4$1(PlaybackMgr$4 playbackmgr4)
+	TarPackageDownloadListener(TarPackageDownloadTask downloadTask)
 	{
-		task = playbackmgr4;
+		task = downloadTask;
 	}
 }
