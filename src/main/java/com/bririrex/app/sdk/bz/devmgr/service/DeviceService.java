@@ -621,7 +621,7 @@ public class DeviceService extends AbsService implements IMsgObserver {
         } catch (Exception e) {
             VLog.e(TAG, "notifyDevicStatusToHurry" + dev, e);
         }
-        notifyMessage(isConnect ? 263425 : 263426, dev);
+        notifyMessage(isConnect ? GlobalMsgID.DEVICE_CONNECTED : GlobalMsgID.DEVICE_DISCONNECTED, dev);
     }
 
     /**
