@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fennera.geely.R;
 import com.fennera.geely.databinding.ActivityDeviceSettingNewBinding;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.bz.devmgr.model.DeviceParamInfo;
 import com.bririrex.app.sdk.bz.devmgr.service.DevapiSender;
@@ -46,10 +47,6 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
     private static final String TAG = "DeviceSettingNewActivity";
     public static final String KEY_DEVICE_STORAGE = "key_device_storage";
     public static final String KEY_MODIFY_PASSWORD = "key_modify_password";
-    /** DeviceService's message that a device's settings changed */
-    private static final int MSG_DEVICE_PARAM_CHANGED = 263426;
-    /** The message that asks the app to delete a device */
-    private static final int MSG_DELETE_DEVICE = 265480;
 
     private ActivityDeviceSettingNewBinding binding;
     private DeviceService devMgr;
@@ -82,7 +79,7 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
         if (actionBar != null) actionBar.setTitle(R.string.device_setting);
         initSwitches();
         initOptions();
-        devMgr.register(MSG_DEVICE_PARAM_CHANGED, this);
+        devMgr.register(GlobalMsgID.DEVICE_DISCONNECTED, this);
         if (getIntent().getBooleanExtra(KEY_DEVICE_STORAGE, false)) {
             openStorage();
         } else if (getIntent().getBooleanExtra(KEY_MODIFY_PASSWORD, false)) {
@@ -92,7 +89,7 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
 
     @Override
     protected void onDestroy() {
-        if (devMgr != null) devMgr.unRegister(MSG_DEVICE_PARAM_CHANGED, this);
+        if (devMgr != null) devMgr.unRegister(GlobalMsgID.DEVICE_DISCONNECTED, this);
         super.onDestroy();
     }
 
@@ -349,7 +346,7 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
             @Override
             public void onConfirm(SimpleDialog dialog) {
                 super.onConfirm(dialog);
-                devMgr.notifyMessage(MSG_DELETE_DEVICE, device);
+                devMgr.notifyMessage(GlobalMsgID.DEVICE_DELETED_UPDATE, device);
                 finish();
             }
         });
@@ -417,7 +414,7 @@ public class DeviceSettingNewActivity extends AbsActionbarActivity implements Vi
 
     @Override
     public boolean msgArrival(int what, Object obj) {
-        if (what == MSG_DEVICE_PARAM_CHANGED && device != null && device.equals(obj)) {
+        if (what == GlobalMsgID.DEVICE_DISCONNECTED && device != null && device.equals(obj)) {
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
