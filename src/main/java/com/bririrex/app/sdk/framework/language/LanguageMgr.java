@@ -6,6 +6,7 @@ import android.content.res.Resources;
 
 import com.bririrex.app.sdk.AppLib;
 import com.bririrex.app.sdk.GlobalConfig;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.framework.AbsService;
 import com.bririrex.app.sdk.utils.StringUtils;
 import com.bririrex.app.sdk.utils.VLog;
@@ -152,8 +153,8 @@ public class LanguageMgr extends AbsService {
             VTimeFormat.setDefault("");
         }
         // Listeners get the new locale first, then the time format that was just chosen for it.
-        getInstance().notifyMessage(65537, locale);
-        getInstance().notifyMessage(65538, VTimeFormat.getCurrent());
+        getInstance().notifyMessage(GlobalMsgID.LANGUAGE_CHANGE, locale);
+        getInstance().notifyMessage(GlobalMsgID.LANGUAGE_TIME_FORMAT_CHANGE, VTimeFormat.getCurrent());
         return true;
     }
 
