@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.fennera.geely.R;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.sdk.GlobalMsgID;
 import com.bririrex.app.sdk.bz.devmgr.IDeviceStateListener;
 import com.bririrex.app.sdk.bz.devmgr.model.Device;
 import com.bririrex.app.sdk.framework.IMsgObserver;
@@ -93,7 +94,7 @@ public class AlbumThumbActivity2New extends AbsActionbarActivity implements IMsg
     public boolean msgArrival(int what, Object arg1) {
         // 197635 is the same message id registered with localResMgr in onCreate; the list
         // refreshes only when opened from CamerasFragment.
-        if (what == 197635) {
+        if (what == GlobalMsgID.LOACL_RESOURCE_THUMB_DOWNLOAD_FINISH) {
             if ( isFromCamerasFragment ) {
                 flieView.updateListAdapter();
             }
@@ -166,7 +167,7 @@ public class AlbumThumbActivity2New extends AbsActionbarActivity implements IMsg
 
         // Registered before the list is initialised so no 197635 message is missed; unregistered
         // in onDestroy along with the device listener.
-        AppLib.getInstance().localResMgr.register(197635, this);
+        AppLib.getInstance().localResMgr.register(GlobalMsgID.LOACL_RESOURCE_THUMB_DOWNLOAD_FINISH, this);
         customSelectView = VViewInflate.inflate(R.layout.album_custom_select_layout, null);
         customCancel = customSelectView.findViewById(R.id.custom_select_cancel);
         customAll = customSelectView.findViewById(R.id.custom_select_all);
