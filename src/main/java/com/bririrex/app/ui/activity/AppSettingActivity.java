@@ -449,13 +449,13 @@ public class AppSettingActivity extends AbsActionbarActivity implements View.OnC
             mConfigMgr.config.isAutoDownFileOnWifi = tableDownloadImage.isChecked() || tableDownloadVideo.isChecked() ? true : false;
             mConfigMgr.configDao.update(mConfigMgr.config);
             AppLib.getInstance().devMgr.initAutoDwonConfig(false);
-            mConfigMgr.notifyMessage(393473, null);
+            mConfigMgr.notifyMessage(GlobalMsgID.CONFIG_WIFI_AUTO_DOWN_FILE, null);
         } else if (v.getId() == R.id.switch_auto_down_video) {
             mConfigMgr.config.isAutoDownVideoOnWifi = tableDownloadVideo.isChecked();
             mConfigMgr.config.isAutoDownFileOnWifi = tableDownloadImage.isChecked() || tableDownloadVideo.isChecked() ? true : false;
             mConfigMgr.configDao.update(mConfigMgr.config);
             AppLib.getInstance().devMgr.initAutoDwonConfig(false);
-            mConfigMgr.notifyMessage(393473, null);
+            mConfigMgr.notifyMessage(GlobalMsgID.CONFIG_WIFI_AUTO_DOWN_FILE, null);
         } else if (v.getId() == R.id.language_layout) {
             mCurFragment = new SettingAppLanguageFragment();
             switchFragment(mCurFragment);
