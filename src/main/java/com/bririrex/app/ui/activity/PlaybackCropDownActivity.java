@@ -354,11 +354,11 @@ public class PlaybackCropDownActivity extends AbsActionbarActivity implements Vi
                         }else {
                             code = VideoOperateService.extractImgFromVideo(mDownloadLocalUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH1, videoResolution, 5f);
                         }
-                        AppLib.getInstance().videoMgr.notifyMessage(196612, null);
+                        AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG1_UPDATE, null);
                         code = VideoOperateService.extractImgFromVideo(mDownloadLocalUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH2, videoResolution, 2f);
-                        AppLib.getInstance().videoMgr.notifyMessage(196613, null);
+                        AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG2_UPDATE, null);
                         code = VideoOperateService.extractImgFromVideo(mDownloadLocalUrl, ReportEditActivity.TRAFFIC_IMAGE_PATH3, videoResolution, 8f);
-                        AppLib.getInstance().videoMgr.notifyMessage(196614, null);
+                        AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG3_UPDATE, null);
                     } catch (Exception e) {
                         VLog.e(TAG, e);
                     }
