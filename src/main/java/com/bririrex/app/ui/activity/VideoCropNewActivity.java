@@ -1871,13 +1871,13 @@ public class VideoCropNewActivity extends AbsActionbarActivity implements View.O
                         ret = VideoOperateService.extractImgFromVideo(mDownloadLocalUrl,
                                 ReportEditActivity.TRAFFIC_IMAGE_PATH1, resolution, 5);
                     }
-                    AppLib.getInstance().videoMgr.notifyMessage(196612, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG1_UPDATE, null);
                     ret = VideoOperateService.extractImgFromVideo(mDownloadLocalUrl,
                             ReportEditActivity.TRAFFIC_IMAGE_PATH2, resolution, 2);
-                    AppLib.getInstance().videoMgr.notifyMessage(196613, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG2_UPDATE, null);
                     ret = VideoOperateService.extractImgFromVideo(mDownloadLocalUrl,
                             ReportEditActivity.TRAFFIC_IMAGE_PATH3, resolution, 8);
-                    AppLib.getInstance().videoMgr.notifyMessage(196614, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG3_UPDATE, null);
                 } catch (Exception e) {
                     VLog.e(TAG, e);
                 }
