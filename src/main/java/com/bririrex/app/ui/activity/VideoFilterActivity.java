@@ -873,11 +873,11 @@ public class VideoFilterActivity extends AbsActionbarActivity implements View.On
                         // video instead of copying the image and its GPS data.
                         ret = VideoOperateService.extractImgFromVideo(getOptFile(), ReportEditActivity.TRAFFIC_IMAGE_PATH1, finalResolution, 5f);
                     }
-                    AppLib.getInstance().videoMgr.notifyMessage(196612, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG1_UPDATE, null);
                     ret = VideoOperateService.extractImgFromVideo(getOptFile(), ReportEditActivity.TRAFFIC_IMAGE_PATH2, finalResolution, 2f);
-                    AppLib.getInstance().videoMgr.notifyMessage(196613, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG2_UPDATE, null);
                     ret = VideoOperateService.extractImgFromVideo(getOptFile(), ReportEditActivity.TRAFFIC_IMAGE_PATH3, finalResolution, 8f);
-                    AppLib.getInstance().videoMgr.notifyMessage(196614, null);
+                    AppLib.getInstance().videoMgr.notifyMessage(GlobalMsgID.REPORT_IMG3_UPDATE, null);
                 } catch (Exception e) {
                     VLog.e(TAG, e);
                 }
