@@ -235,12 +235,12 @@ public class LocalAlbumActivity extends AbsActionbarActivity implements View.OnC
      */
     private void initViews() {
         mBtnAlbumBack = findViewById(R.id.btn_album_back);
-        mTvAlbumTitle = (TextView) findViewById(R.id.tv_album_title);
-        mBtnAlbumSelect = (TextView) findViewById(R.id.btn_album_select);
+        mTvAlbumTitle = findViewById(R.id.tv_album_title);
+        mBtnAlbumSelect = findViewById(R.id.btn_album_select);
         mTabLayout = findViewById(R.id.ll_tab_layout);
         mBtnAlbumVideo = findViewById(R.id.btn_album_video);
-        mBtnAlbumImage = (TextView) findViewById(R.id.btn_album_image);
-        mBtnAlbumUrgent = (TextView) findViewById(R.id.btn_album_urgent);
+        mBtnAlbumImage = findViewById(R.id.btn_album_image);
+        mBtnAlbumUrgent = findViewById(R.id.btn_album_urgent);
         mAlbumContainer = findViewById(R.id.fl_album_container);
 
         loadAlbumViews();
