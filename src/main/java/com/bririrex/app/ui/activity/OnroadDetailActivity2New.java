@@ -550,21 +550,21 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
         favAdapter = new FavAdapter(favUsersList);
         favGridView.setAdapter(favAdapter);
 
-        middlefavNumTv = (TextView)mainContentView.findViewById(R.id.middle_fav_num_tv);
-        listFav = (ImageView) mainContentView.findViewById(R.id.list_fav);
+        middlefavNumTv = mainContentView.findViewById(R.id.middle_fav_num_tv);
+        listFav = mainContentView.findViewById(R.id.list_fav);
         listFav.setOnClickListener(this);
         designation = mainContentView.findViewById(R.id.designation);
         userNickNameTv = mainContentView.findViewById(R.id.user_nickname);
         fragDate = mainContentView.findViewById(R.id.frag_create_date);
         fragLoc = mainContentView.findViewById(R.id.frag_create_loc);
         fragLocImg = mainContentView.findViewById(R.id.loc_flag);
-        fragTitleTv = (EmojiconTextView) mainContentView.findViewById(R.id.frag_title);
+        fragTitleTv = mainContentView.findViewById(R.id.frag_title);
         fragDesTv = mainContentView.findViewById(R.id.des_area);
         middle_comment_title= mainContentView.findViewById(R.id.middle_comment_title);
 
         favNumTv = findViewById(R.id.fav_num);
         favImg = findViewById(R.id.fav_img);
-        viewedNumTv = (TextView) findViewById(R.id.viewed_num);
+        viewedNumTv = findViewById(R.id.viewed_num);
         enshrineNumTv = findViewById(R.id.enshrine_num);
         enshrineImg = findViewById(R.id.enshrine_img);
         this.findViewById(R.id.fav_area).setOnClickListener(this);
@@ -1186,7 +1186,7 @@ public class OnroadDetailActivity2New extends InternetNeedActivity implements Pu
 
         avgSpeedTv = mainContentView.findViewById(R.id.avg_rate_text);
         totalTimeTv = mainContentView.findViewById(R.id.total_run_text);
-        totalMileTv = (TextView) mainContentView.findViewById(R.id.total_odograph_text);
+        totalMileTv = mainContentView.findViewById(R.id.total_odograph_text);
         View trafficViolationSiteLy = mainContentView.findViewById(R.id.traffic_violation_site_ly);
         TextView trafficViolationSiteTv = mainContentView.findViewById(R.id.traffic_violation_site_tv);
         if (resFrag.trafficEvt != null &&!TextUtils.isEmpty(resFrag.trafficEvt.location)) {
