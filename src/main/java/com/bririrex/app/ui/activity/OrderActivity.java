@@ -451,8 +451,8 @@ public class OrderActivity extends AbsActionbarActivity implements View.OnClickL
 
         detailAddrLayout = findViewById(R.id.detail_addr_layout);
         receiverNameTv = findViewById(R.id.receiver_name);
-        receiverLocTv = (TextView) findViewById(R.id.receiver_loc);
-        receiverPhoneTv = (TextView) findViewById(R.id.receiver_phone);
+        receiverLocTv = findViewById(R.id.receiver_loc);
+        receiverPhoneTv = findViewById(R.id.receiver_phone);
         addrLayout = findViewById(R.id.addr_layout);
     }
 
