@@ -107,8 +107,8 @@ public class OrderCompleteActivity extends AbsActionbarActivity implements View.
     private void initView() {
         orderSerialcode = findViewById(R.id.order_serialcode);
         receiverName = findViewById(R.id.receiver_name);
-        receiverPhone = (TextView) findViewById(R.id.receiver_phone);
-        receiverLoc = (TextView) findViewById(R.id.receiver_loc);
+        receiverPhone = findViewById(R.id.receiver_phone);
+        receiverLoc = findViewById(R.id.receiver_loc);
         orderCommitBtn = findViewById(R.id.order_commit_btn);
     }
 
