@@ -183,7 +183,7 @@ public class SimFlowBusinessActivity extends AbsActionbarActivity implements Vie
 	 */
 	private void initView() {
 		mianFlowTab = findViewById(R.id.main_flow_handle_tab);
-		increamFlowTab = (LinearLayout) findViewById(R.id.increment_flow_handle_tab);
+		increamFlowTab = findViewById(R.id.increment_flow_handle_tab);
 		flowHandlePager = findViewById(R.id.pager);
 
 		flowAdapter = new BuyFlowAdapter(getSupportFragmentManager());
