@@ -434,10 +434,10 @@ public class SingleCloudCollectionsActivity extends AbsActionbarActivity impleme
             this.context = context;
             coverImage = itemView.findViewById(R.id.iv_cover);
             timeTextView = itemView.findViewById(R.id.tv_time);
-            selectImage = (ImageView) itemView.findViewById(R.id.iv_select);
+            selectImage = itemView.findViewById(R.id.iv_select);
             resTypeImage = itemView.findViewById(R.id.iv_restype);
-            videoTsTextView = (TextView) itemView.findViewById(R.id.tv_video_duration);
-            downloadTag = (TextView) itemView.findViewById(R.id.tv_download_tag);
+            videoTsTextView = itemView.findViewById(R.id.tv_video_duration);
+            downloadTag = itemView.findViewById(R.id.tv_download_tag);
             selectLayout = (LinearLayout) itemView.findViewById(R.id.ll_select);
             selectImage.setOnClickListener(this);
 
