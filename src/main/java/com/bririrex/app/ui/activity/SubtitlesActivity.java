@@ -67,7 +67,7 @@ public class SubtitlesActivity extends InternetNeedActivity implements View.OnCl
             enEditText.setString(enStr);
         }
         translateBtn = findViewById(R.id.btn_translate);
-        switchNextBtn = (Button) findViewById(R.id.btn_next_subtitles);
+        switchNextBtn = findViewById(R.id.btn_next_subtitles);
         waitView = findViewById(R.id.wait_progress);
         waitView.setVisibility(View.VISIBLE);
         subtitlsListView = findViewById(R.id.list_subtitles);
