@@ -68,7 +68,7 @@ public class TrackDetailSnapshotActivity extends AbsActionbarActivity implements
     private void initView(){
         backIv =  findViewById(R.id.iv_back);
         saveTv = findViewById(R.id.tv_save);
-        shareTv = (TextView) findViewById(R.id.tv_share);
+        shareTv = findViewById(R.id.tv_share);
         photoView =  findViewById(R.id.photoview_detail);
         saveTv.setOnClickListener(this);
         shareTv.setOnClickListener(this);
