@@ -911,11 +911,11 @@ public class UpdateActivity extends AbsActionbarActivity implements OnClickListe
 
         cloudImg = findViewById(R.id.update_animation_cloud);
         phoneImg = findViewById(R.id.update_animation_phone);
-        cameraImg = (ImageView) findViewById(R.id.update_animation_camera);
+        cameraImg = findViewById(R.id.update_animation_camera);
 
         manualLayout = findViewById(R.id.update_manual_layout);
         manualExitBtn = findViewById(R.id.update_exit_btn);
-        manualAgainBtn = (TextView)findViewById(R.id.update_again_btn);
+        manualAgainBtn = findViewById(R.id.update_again_btn);
         manualExitBtn.setOnClickListener(this);
         manualAgainBtn.setOnClickListener(this);
 
