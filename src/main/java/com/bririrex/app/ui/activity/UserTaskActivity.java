@@ -60,7 +60,7 @@ public class UserTaskActivity extends AbsActionbarActivity {
     private void initView() {
         userScore = findViewById(R.id.user_score);
         dailyTaskListView = findViewById(R.id.daily_task_list);
-        freshmanTaskListView = (ExpandableListView) findViewById(R.id.freshman_task_list);
+        freshmanTaskListView = findViewById(R.id.freshman_task_list);
     }
     
     private void initData() {
