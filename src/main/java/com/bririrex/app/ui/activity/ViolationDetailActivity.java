@@ -151,17 +151,17 @@ public class ViolationDetailActivity extends InternetNeedActivity implements Vie
 	private void initView() {
 		mapLy = findViewById(R.id.map_ly);
 		violatinAddTitle = findViewById(R.id.violatin_add_title);
-		violatinAddTv = (TextView) findViewById(R.id.violatin_add_tv);
+		violatinAddTv = findViewById(R.id.violatin_add_tv);
 		violatinReasonTitle = findViewById(R.id.violatin_reason_title);
-		violatinReasonTv = (TextView) findViewById(R.id.violatin_reason_tv);
+		violatinReasonTv = findViewById(R.id.violatin_reason_tv);
 		violatinTimeTitle = findViewById(R.id.violatin_time_title);
-		violatinTimeTv = (TextView) findViewById(R.id.violatin_time_tv);
+		violatinTimeTv = findViewById(R.id.violatin_time_tv);
 		violatinFineTitle = findViewById(R.id.violatin_fine_title);
-		violatinFineTv = (TextView) findViewById(R.id.violatin_fine_tv);
+		violatinFineTv = findViewById(R.id.violatin_fine_tv);
 		violatinPointTitle = findViewById(R.id.violatin_point_title);
-		violatinPointTv = (TextView) findViewById(R.id.violatin_point_tv);
+		violatinPointTv = findViewById(R.id.violatin_point_tv);
 		violationHandleStatuTitle = findViewById(R.id.violation_handle_statu_title);
-		violationHandleStatuTv = (TextView) findViewById(R.id.violation_handle_statu_tv);
+		violationHandleStatuTv = findViewById(R.id.violation_handle_statu_tv);
 		orderMoreBtn = findViewById(R.id.order_more_btn);
 		orderLy = findViewById(R.id.order_ly);
 		payLy = findViewById(R.id.pay_ly);
