@@ -121,14 +121,14 @@ public class ViolationOrderActiviyt extends AbsActionbarActivity {
         tvPayAccount = (TextView) findViewById(R.id.tv_pay_account);
         tvPayType = (TextView) findViewById(R.id.tv_pay_type);
         llRefund = findViewById(R.id.ll_refund);
-        ivRefund = (ImageView) findViewById(R.id.iv_refund);
+        ivRefund = findViewById(R.id.iv_refund);
         tvRefund = (TextView) findViewById(R.id.tv_refund);
         tvDelOrderOrApplyRefund = (TextView) findViewById(R.id.tv_del_or_apply_refund);
 
         refund1Time = findViewById(R.id.refund_state_1_time);
-        refund2Time = (TextView) findViewById(R.id.refund_state_2_time);
+        refund2Time = findViewById(R.id.refund_state_2_time);
         refund1Title = findViewById(R.id.refund_state_1_title);
-        refund2Title = (TextView) findViewById(R.id.refund_state_2_title);
+        refund2Title = findViewById(R.id.refund_state_2_title);
         refund2Des = findViewById(R.id.refund_state_2_tip);
         favorableTv = findViewById(R.id.vio_favorable_text);
 
