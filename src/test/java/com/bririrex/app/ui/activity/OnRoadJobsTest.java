@@ -137,7 +137,7 @@ public class OnRoadJobsTest {
         story.findViewById(R.id.enshrine_area).performClick();
         assertTrue(waitFor(() -> "1".equals(text(story, R.id.enshrine_num))));
         // the author follows the user, who doesn't follow him yet
-        assertTrue(waitFor(() -> story.getString(R.string.onroad_follow).equals(text(story, R.id.follow_tv))));
+        assertTrue(waitFor(() -> offersToFollow(story)));
         story.findViewById(R.id.follow_tv).performClick();
         assertTrue(waitFor(() -> story.getString(R.string.onroad_follows_already).equals(text(story, R.id.follow_tv))));
         assertTrue(sentAfter(before) >= 4);
@@ -261,6 +261,19 @@ public class OnRoadJobsTest {
         assertTrue(waitFor(() -> StandInApp.row(newest.getRefreshableView(), "Old bridge, still open") != null));
     }
 
+    /**
+     * The button offers to follow once the app has read the follow from the server (the layout's own red
+     * "Follow" is there before), and no reading of it is still on its way, to land after a tap.
+     */
+    private static boolean offersToFollow(OnroadDetailActivityVideo story) {
+        ShadowLooper.idleMainLooper();
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        TextView follow = story.findViewById(R.id.follow_tv);
+        return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && story.getString(R.string.onroad_follow).equals(follow.getText().toString())
+                && follow.getCurrentTextColor() == story.getColor(R.color.black_full);
+    }
+
     /** The list of the on-road page in front, once laid out (the follows' page beside it has a list of the same id). */
     private static PullToRefreshListView front(BaseMainActivity main) throws InterruptedException {
         ViewPager pages = (ViewPager) shows(main.getWindow().getDecorView(), com.bririrex.app.ui.widget.OnroadViewPager.class);
@@ -277,7 +290,7 @@ public class OnRoadJobsTest {
     @Test
     public void aSecondTapOnFollowUnfollowsTheAuthor() throws Exception {
         OnroadDetailActivityVideo story = openStory("Night Rider", "Sea on the left");
-        assertTrue(waitFor(() -> story.getString(R.string.onroad_follow).equals(text(story, R.id.follow_tv))));
+        assertTrue(waitFor(() -> offersToFollow(story)));
         story.findViewById(R.id.follow_tv).performClick();
         assertTrue(waitFor(() -> story.getString(R.string.onroad_follows_already).equals(text(story, R.id.follow_tv))));
         story.findViewById(R.id.follow_tv).performClick();
