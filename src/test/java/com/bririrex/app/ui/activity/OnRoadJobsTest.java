@@ -184,7 +184,8 @@ public class OnRoadJobsTest {
         CloudAlbumActivity screen = open(CloudAlbumActivity.class, new Intent().putExtra("extra_uuid", cam)
                 .putExtra("extra_bssid", "00:11:22:33:44:66"));
         GridView grid = (GridView) shows(screen.findViewById(R.id.album_container), GridView.class);
-        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 2));
+        // both lists, snapshots and urgent videos, are read as it opens
+        assertTrue(waitFor(() -> tasksDone() && grid.getAdapter().getCount() == 2));
         assertFalse(new CloudAlbumDao().hasNewCloudAlbumMsg(cam));
 
         // the grid has no height under Robolectric: its cells are made as it would make them
@@ -266,12 +267,16 @@ public class OnRoadJobsTest {
      * "Follow" is there before), and no reading of it is still on its way, to land after a tap.
      */
     private static boolean offersToFollow(OnroadDetailActivityVideo story) {
+        TextView follow = story.findViewById(R.id.follow_tv);
+        return tasksDone() && story.getString(R.string.onroad_follow).equals(follow.getText().toString())
+                && follow.getCurrentTextColor() == story.getColor(R.color.black_full);
+    }
+
+    /** No task of the app's runs in the background, nor waits to, and what they posted has been handled. */
+    private static boolean tasksDone() {
         ShadowLooper.idleMainLooper();
         java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        TextView follow = story.findViewById(R.id.follow_tv);
-        return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
-                && story.getString(R.string.onroad_follow).equals(follow.getText().toString())
-                && follow.getCurrentTextColor() == story.getColor(R.color.black_full);
+        return tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
     }
 
     /** The list of the on-road page in front, once laid out (the follows' page beside it has a list of the same id). */
