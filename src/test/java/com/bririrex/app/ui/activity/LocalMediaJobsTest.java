@@ -222,7 +222,8 @@ public class LocalMediaJobsTest {
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, end, 10, 0));
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, middle, 10, 0));
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, middle, 10, 0));
-            return bar.getEndTime() < 25_000;
+            // 0 while the bar doesn't know the video's length yet
+            return bar.getEndTime() > 0 && bar.getEndTime() < 25_000;
         }));
         View next = crop.findViewById(R.id.share_video_next);
         assertTrue(waitFor(next::isEnabled));
