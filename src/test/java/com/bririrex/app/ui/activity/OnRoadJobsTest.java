@@ -267,9 +267,8 @@ public class OnRoadJobsTest {
      * "Follow" is there before), and no reading of it is still on its way, to land after a tap.
      */
     private static boolean offersToFollow(OnroadDetailActivityVideo story) {
-        TextView follow = story.findViewById(R.id.follow_tv);
-        return tasksDone() && story.getString(R.string.onroad_follow).equals(follow.getText().toString())
-                && follow.getCurrentTextColor() == story.getColor(R.color.black_full);
+        return tasksDone() && story.getString(R.string.onroad_follow).equals(text(story, R.id.follow_tv))
+                && ((TextView) story.findViewById(R.id.follow_tv)).getCurrentTextColor() == story.getColor(R.color.black_full);
     }
 
     /** No task of the app's runs in the background, nor waits to, and what they posted has been handled. */
