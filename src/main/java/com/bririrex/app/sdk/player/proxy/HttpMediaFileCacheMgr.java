@@ -80,8 +80,7 @@ public class HttpMediaFileCacheMgr {
             return currentFile;
         }
         catch (IOException e) {
-            // Returns null when the file cannot be created; getOrCreateCacheFile then adds null to
-            // cachedFiles.
+            // Returns null when the file cannot be created; getOrCreateCacheFile then lists nothing.
             return null;
         }
     }
@@ -140,7 +139,8 @@ public class HttpMediaFileCacheMgr {
         }
         if(cacheFile==null) {
             cacheFile = switchCacheFile(url, fileSize);
-            cachedFiles.add(cacheFile);
+            if (cacheFile != null)
+                cachedFiles.add(cacheFile);
         }
         if (currentFile != null) {
             // Stops whatever is current, including a file that switchCacheFile just created or a
@@ -207,7 +207,7 @@ public class HttpMediaFileCacheMgr {
                 return;
             }
             CacheFile downFile = getOrCreateCacheFile(downUrl, vsize);
-            if(!downFile.isDownloading) {
+            if(downFile != null && !downFile.isDownloading) {
                 downFile.startDownloadByRang(0L);
             }
         }
