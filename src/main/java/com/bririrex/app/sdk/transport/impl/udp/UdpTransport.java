@@ -127,8 +127,8 @@ public class UdpTransport extends LongConnTransport{
 		if (blockUntilSent){
 			// Waits until the queue is empty, which happens once the sender has polled the
 			// message, not once it is sent; the sender's notifyAll after each send ends each wait.
-			while(!sendQueue.isEmpty()){
-				synchronized(this.sender){ 
+			synchronized(this.sender){ 
+				while(!sendQueue.isEmpty()){
 					try{
 						this.sender.wait();
 					}catch(InterruptedException e) {
@@ -197,8 +197,8 @@ public class UdpTransport extends LongConnTransport{
 		send(new SendMsg(this.serverAddr, this.connInfo.port, "stop"), false);
 		
 		try{
-			while(!this.sendQueue.isEmpty()){
-				synchronized(this.sender){ 
+			synchronized(this.sender){ 
+				while(!this.sendQueue.isEmpty()){
 					try {
 						this.sender.wait();
 					} catch (InterruptedException e) {
