@@ -9,8 +9,8 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * Listener for the list-order worker. It counts failures per currentFileName, and on finish only
- * logs files under 100 bytes, without deleting them or recording a folder.
+ * Listener for the list-order worker. It counts failures per currentFileName, and on finish
+ * records the thumbnail's folder, or only logs a file under 100 bytes, without deleting it.
  */
 class DevFileThumbDownloadListener implements DownloadProgressListener
 {
@@ -56,6 +56,9 @@ class DevFileThumbDownloadListener implements DownloadProgressListener
 		if(!isTrueTar)
 		{
             VLog.i("PlaybackMgr", (new StringBuilder()).append(localPath).append("  error, please check.").toString());
+		} else
+		{
+			task.downloadedFolderNames.add(new File(localPath).getParentFile().getName());
 		}
 		
 		return;
