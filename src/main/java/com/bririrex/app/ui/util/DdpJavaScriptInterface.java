@@ -62,9 +62,11 @@ public class DdpJavaScriptInterface {
 
     @JavascriptInterface
     public String getUssid() {
-        Toast.makeText(context, "" + AppLib.getInstance().userMgr.getUser().id, Toast.LENGTH_LONG)
+        User user = AppLib.getInstance().userMgr.getUser();
+        String ussid = user == null ? "" : "" + user.id;
+        Toast.makeText(context, ussid, Toast.LENGTH_LONG)
                 .show();
-        return "" + AppLib.getInstance().userMgr.getUser().id;
+        return ussid;
     }
 
     @JavascriptInterface

@@ -379,4 +379,31 @@ public class AccountJobsTest {
         LogoutActivity close = tap(settings, R.id.account_layout, LogoutActivity.class);
         assertEquals("Jo-Ann", text(close, R.id.tv_account));
     }
+
+    /** The app settings' help page, from the Mine tab, and the bridge that its page calls. */
+    private static com.bririrex.app.ui.util.DdpJavaScriptInterface helpPageBridge() {
+        AppSettingActivity settings = tap(mineTab(), R.id.table_row_app_setting, AppSettingActivity.class);
+        WebActivity page = tap(settings, R.id.help_app_layout, WebActivity.class);
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.parentLayout)).getChildAt(0);
+        return (com.bririrex.app.ui.util.DdpJavaScriptInterface) shadowOf(web).getJavascriptInterface("DdpAndroidJsInterface");
+    }
+
+    /** Runs a call of the page as the WebView does, on its own bridge thread (a looper thread); what it throws fails the test. */
+    private static Object onBridgeThread(java.util.concurrent.Callable<Object> call) throws Exception {
+        android.os.HandlerThread bridge = new android.os.HandlerThread("JavaBridge");
+        bridge.start();
+        java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(call);
+        new android.os.Handler(bridge.getLooper()).post(task);
+        try {
+            return task.get(30, java.util.concurrent.TimeUnit.SECONDS);
+        } finally {
+            bridge.quit();
+        }
+    }
+
+    @Test
+    public void theHelpPageAsksForTheUserIdWithNoUserLoggedIn() throws Exception {
+        com.bririrex.app.ui.util.DdpJavaScriptInterface bridge = helpPageBridge();
+        assertEquals("", onBridgeThread(bridge::getUssid));
+    }
 }
