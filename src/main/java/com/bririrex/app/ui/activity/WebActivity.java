@@ -300,7 +300,7 @@ public class WebActivity extends AppCompatActivity implements VWebViewClient.Web
         setting.setSupportZoom(true);
         setting.setPluginState(WebSettings.PluginState.ON);
 
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //清理缓存
         webView.clearHistory();
