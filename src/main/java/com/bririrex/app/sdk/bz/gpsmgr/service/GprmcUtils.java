@@ -172,9 +172,9 @@ public class GprmcUtils {
             VLog.i(TAG, "checkout:" + st + " " + du + " " + num + " " + gipsHistory);
             return ret;
         }
-        // When num does not exceed the history size the whole history is returned as is, without
+        // When the history holds no more than num samples it is returned as is, without
         // windowing.
-        if(num <= gipsHistory.size()) {
+        if(gipsHistory.size() <= num) {
             return gipsHistory;
         } 
         List<GpsRmcInfo> fragment = checkoutFragment(gipsHistory, st, du);
