@@ -3,11 +3,11 @@ package com.bririrex.app.sdk.bz.livemgr;
 public class LiveConstant {
 	
 	/**
-	 * The open and close values are both 1, so a comparison against these two constants cannot
-	 * tell them apart.
+	 * The camera's video_codec setting as DeviceParamInfo.videoH265 holds it: 1 is "h265" (open),
+	 * 0 is "h264" (closed) and -1 is "na".
 	 */
 	public static final int VIDEO_OPEN_H265 = 1;
-	public static final int VIDEO_CLOSE_H265 = 1;
+	public static final int VIDEO_CLOSE_H265 = 0;
 	public static final int VIDEO_UNSUPPORT_H265 = -1;
 	
 	public static final int VIDEO_SINGLE_FILE_DOWNLOAD_MODE = 1;
