@@ -127,9 +127,8 @@ public class UpdateInfo implements Comparable<UpdateInfo> {
 	
 	public String getShowName(Device device){
 		String devicePublicName = null;
-		// Because APP equals EDOG, this returns "App" for edog entries as well, which means the
-		// eDog branch of the loop below is never reached.
-		if (updateType == UPDATE_TYPE_APP) {
+		// APP equals EDOG (the server's category 2 for both), so the app's entry is told by its model.
+		if (updateType == UPDATE_TYPE_APP && GlobalConfig.appMode.getUpdateModel().equals(model)) {
 			return "App";
 		}
 		if (device == null) {
