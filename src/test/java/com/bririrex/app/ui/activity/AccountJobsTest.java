@@ -406,4 +406,22 @@ public class AccountJobsTest {
         com.bririrex.app.ui.util.DdpJavaScriptInterface bridge = helpPageBridge();
         assertEquals("", onBridgeThread(bridge::getUssid));
     }
+
+    @Test
+    public void aFansPageMasksTheLoginNameThatHeKeepsAsNickname() throws Exception {
+        Map<String, Object> fan = server.records("users").stream().filter(u -> "Night Rider".equals(u.get("nickname"))).findAny().get();
+        fan.put("username", "nightrider");
+        fan.put("nickname", "nightrider");
+        StandInApp.login();
+        BaseMainActivity main = mineTab();
+        assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_fans_num))));
+        main.findViewById(R.id.tv_fans).performClick();
+        UserFansActivity fans = open(UserFansActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView rows = ((PullToRefreshListView) fans.findViewById(R.id.fans_User_listView)).getRefreshableView();
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 1));
+        rows.performItemClick(null, 0, 0);
+        assertTrue(waitFor(() -> shadowOf(fans).peekNextStartedActivity() != null));
+        PersonalHomePageActivity page = open(PersonalHomePageActivity.class, shadowOf(fans).getNextStartedActivity());
+        assertEquals("nig****der", text(page, R.id.person_nickname));
+    }
 }

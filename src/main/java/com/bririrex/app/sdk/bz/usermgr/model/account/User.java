@@ -357,10 +357,8 @@ public class User implements Serializable,Parcelable {
 			return VAccountChecker.filterEmail(loginName);
 		}
 
-		// The result of filterNormal is discarded, so an ordinary login name is returned
-		// unchanged.
-		VAccountChecker.filterNormal(loginName);
-		return loginName;
+		// An ordinary login name of 7 or more characters shows its middle 4 as "****".
+		return VAccountChecker.filterNormal(loginName);
 	}
 
 	@JsonIgnore
