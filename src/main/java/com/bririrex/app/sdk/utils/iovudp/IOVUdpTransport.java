@@ -110,8 +110,8 @@ public class IOVUdpTransport extends LongConnTransport{
 		if(blocking){
 			// The queue is checked again after each wakeup, since wait() may return early or for
 			// another message.
-			while(!sendQueue.isEmpty()){
-				synchronized(senderThread){
+			synchronized(senderThread){
+				while(!sendQueue.isEmpty()){
 					try {
 						// If the send thread has already stopped, nothing notifies this monitor
 						// and the wait does not return.
@@ -165,8 +165,8 @@ public class IOVUdpTransport extends LongConnTransport{
 		if(!isRunning){return;}
 		try{
 			// Lets queued messages go out before the threads are asked to stop.
-			while(!sendQueue.isEmpty()){
-				synchronized(senderThread){
+			synchronized(senderThread){
+				while(!sendQueue.isEmpty()){
 					try {
 						senderThread.wait();
 					} catch (InterruptedException e) {
