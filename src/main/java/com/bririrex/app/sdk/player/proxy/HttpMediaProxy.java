@@ -169,7 +169,8 @@ public class HttpMediaProxy {
             os.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
             os.flush();
             CacheFile file = HttpMediaFileCacheMgr.getInstance().getOrCreateCacheFile(url, size);
-            file.startReadData(socket, pos);
+            if (file != null)
+                file.startReadData(socket, pos);
         } catch (IOException e) {
             VLog.w(TAG, e);
         } finally {
