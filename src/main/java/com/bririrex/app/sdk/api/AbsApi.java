@@ -178,7 +178,7 @@ public enum AbsApi{
   	 * The command string is kept exactly as written, including any trailing character. No trimming
   	 * happens here.
   	 */
-  	Smart_Car_GetArState(8, "API_GetARState "),//获取AR状态
+  	Smart_Car_GetArState(8, "API_GetARState"),//获取AR状态
 
     
 	//smart-4g(4G模式)
