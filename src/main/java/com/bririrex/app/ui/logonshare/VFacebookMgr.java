@@ -223,6 +223,9 @@ public class VFacebookMgr {
 		}
 		ShareLinkContent content = builder.build();
 		if (canPresentShareDialog) {
+			// the dialog belongs to the activity that shares now, not to the one that built the manager
+			shareDialog = new ShareDialog(VApplication.getApplication().curActivity);
+			shareDialog.registerCallback(callbackManager, shareCallback);
 			shareDialog.show(content);
 		} else if (Profile.getCurrentProfile() != null && hasPublishPermission()) {
 			ShareApi.share(content, shareCallback);
