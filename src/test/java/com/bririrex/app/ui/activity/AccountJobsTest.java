@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bririrex.app.StandInApp;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.ui.util.DdpJavaScriptInterface;
 import com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.fennera.geely.R;
 
@@ -26,6 +31,9 @@ import android.app.AlertDialog;
 import com.bririrex.app.ui.widget.emojicon.EmojiconEditText;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -381,21 +389,21 @@ public class AccountJobsTest {
     }
 
     /** The app settings' help page, from the Mine tab, and the bridge that its page calls. */
-    private static com.bririrex.app.ui.util.DdpJavaScriptInterface helpPageBridge() {
+    private static DdpJavaScriptInterface helpPageBridge() {
         AppSettingActivity settings = tap(mineTab(), R.id.table_row_app_setting, AppSettingActivity.class);
         WebActivity page = tap(settings, R.id.help_app_layout, WebActivity.class);
-        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.parentLayout)).getChildAt(0);
-        return (com.bririrex.app.ui.util.DdpJavaScriptInterface) shadowOf(web).getJavascriptInterface("DdpAndroidJsInterface");
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.parentLayout)).getChildAt(0);
+        return (DdpJavaScriptInterface) shadowOf(web).getJavascriptInterface("DdpAndroidJsInterface");
     }
 
     /** Runs a call of the page as the WebView does, on its own bridge thread (a looper thread); what it throws fails the test. */
-    private static Object onBridgeThread(java.util.concurrent.Callable<Object> call) throws Exception {
-        android.os.HandlerThread bridge = new android.os.HandlerThread("JavaBridge");
+    private static Object onBridgeThread(Callable<Object> call) throws Exception {
+        HandlerThread bridge = new HandlerThread("JavaBridge");
         bridge.start();
-        java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(call);
-        new android.os.Handler(bridge.getLooper()).post(task);
+        FutureTask<Object> task = new FutureTask<>(call);
+        new Handler(bridge.getLooper()).post(task);
         try {
-            return task.get(30, java.util.concurrent.TimeUnit.SECONDS);
+            return task.get(30, TimeUnit.SECONDS);
         } finally {
             bridge.quit();
         }
@@ -403,7 +411,7 @@ public class AccountJobsTest {
 
     @Test
     public void theHelpPageAsksForTheUserIdWithNoUserLoggedIn() throws Exception {
-        com.bririrex.app.ui.util.DdpJavaScriptInterface bridge = helpPageBridge();
+        DdpJavaScriptInterface bridge = helpPageBridge();
         assertEquals("", onBridgeThread(bridge::getUssid));
     }
 
