@@ -259,10 +259,9 @@ public class MineNewFragment extends AbsTabFragment implements View.OnClickListe
                     // are styled by getAbsoluteText like the mileage.
                     String[] times = TimeUtils.formatDuration(track.totalTime * 1000L);
                     t.mTvDriveTime.setText(getAbsoluteText(times[0], times[1]));
-                    // The acceleration row is filled with the same mileage figure and unit as the
-                    // mileage row.
+                    // The acceleration row shows the trip's count of hard accelerations.
                     t.mTvDriveAcceleration.setText(
-                            getAbsoluteText(StringUtils.getOnePointNum(LengthUtils.getKmOrMile(track.totalMileage / 1000.0F)), unit));
+                            t.getRes().getString(R.string.on_road_drive_score_urgency_speed_up, track.accelerationNum));
                 } else {
                     t.mDriveScoreLayout.setVisibility(View.GONE);
                     t.mDriveLine.setVisibility(View.GONE);
