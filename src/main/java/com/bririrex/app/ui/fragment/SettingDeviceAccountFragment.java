@@ -341,10 +341,10 @@ public class SettingDeviceAccountFragment extends AbsFragment {
                     }
 
                     // Looked up before ssid is overwritten below; the saved Wi-Fi profile is found
-                    // by bssid only when the name really changes. It stays -1 when the name is
-                    // unchanged.
+                    // by bssid when the name or the password really changes. It stays -1 when
+                    // neither changes.
                     int selectedNetId = -1;
-                    if (!device.ssid.equals(name)) {
+                    if (!device.ssid.equals(name) || !pwd.equals(device.wifiPwd)) {
                         selectedNetId = netMgr.getWifiNetworkIdByBssid(device.bssid);
                     }
                     // 统计设备密码修改信息
@@ -400,7 +400,7 @@ public class SettingDeviceAccountFragment extends AbsFragment {
                         if (!IOVWifiUtils.isSsidStartsWithIOV(device)) {
                             // Drops the phone's saved profile for the old network, so it does not
                             // keep reconnecting with stale credentials. A selectedNetId of -1
-                            // reaches here when the name was unchanged.
+                            // reaches here when neither the name nor the password changed.
                             netMgr.removeWifiConfigByNetworkId(selectedNetId);
                         }
                         devService.notifyMessage(GlobalMsgID.DEVICE_WIFI_REBOOT_START, null);
