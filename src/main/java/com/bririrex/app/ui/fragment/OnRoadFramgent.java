@@ -1096,11 +1096,14 @@ public class OnRoadFramgent extends AbsTabFragment implements PullToRefreshBase.
         // Loads the last saved categories off the UI thread and applies them in doPost. This uses
         // the same filtering and sorting as updateNewestData.
         new VTask<Object, Integer>() {
-            ResfragCategory topResult = null;
-            List otherCategories = new ArrayList();
+            // No initializers: VTask's constructor starts doBackground before they would run,
+            // so they could overwrite its results or leave it a null list.
+            ResfragCategory topResult;
+            List otherCategories;
 
             @Override
             public Integer doBackground(Object arg) {
+                otherCategories = new ArrayList();
                 List<ResfragCategory> categorys = VCacheUtil.cacheObject.
                         getSerialObjList("cache_obj_onroad_category", ResfragCategory.class);
                 // Categories must be Comparable for this sort. Their natural order decides the
