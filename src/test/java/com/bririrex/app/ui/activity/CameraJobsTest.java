@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -622,5 +625,27 @@ public class CameraJobsTest {
         settings.findViewById(R.id.btn_speaker_mute).performClick();
         boolean muted = waitFor(30_000, () -> Long.valueOf(0).equals(phone.camera.settings.get("speaker_turn")));
         assertTrue(phone.camera.commands.toString(), muted);
+    }
+
+    @Test
+    public void aNewPasswordForTheCameraDropsThePhonesProfileWithTheOldOne() throws Exception {
+        phone = new CameraPhone();
+        // the phone is on the camera's Wi-Fi through a profile that it keeps, with the old password
+        WifiManager wifi = (WifiManager) phone.app.getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration profile = new WifiConfiguration();
+        profile.SSID = "\"" + phone.camera.identity.get("ssid") + "\"";
+        profile.preSharedKey = "\"" + phone.camera.identity.get("password") + "\"";
+        int id = wifi.addNetwork(profile);
+        org.robolectric.Shadows.shadowOf(wifi.getConnectionInfo()).setNetworkId(id);
+        DeviceSettingNewActivity settings = settings(live());
+        // the user keeps the name and gives the camera a new password
+        settings.findViewById(R.id.device_wifi_password_layout).performClick();
+        assertTrue(waitFor(30_000, () -> settings.findViewById(R.id.edit_new_password) != null));
+        ((TextView) settings.findViewById(R.id.edit_new_password)).setText("newpass88");
+        ((TextView) settings.findViewById(R.id.edit_confire_password)).setText("newpass88");
+        org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.action_done);
+        assertTrue(waitFor(30_000, () -> phone.camera.commands.stream().anyMatch(c -> c.startsWith("API_RestartWifi"))));
+        assertTrue("the profile with the old password is kept", waitFor(30_000,
+                () -> wifi.getConfiguredNetworks().stream().noneMatch(c -> c.networkId == id)));
     }
 }

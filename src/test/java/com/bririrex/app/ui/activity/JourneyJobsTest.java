@@ -100,6 +100,8 @@ public class JourneyJobsTest {
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
         assertTrue(waitFor(30_000, () -> main.findViewById(R.id.drive_score_layout).getVisibility() == View.VISIBLE));
         assertEquals("5.1km", ((TextView) main.findViewById(R.id.tv_drive_mileage)).getText().toString());
+        // the drive from the GPS log has no hard acceleration; its row shows that count, not the mileage
+        assertEquals("Hard acceleration: 0", ((TextView) main.findViewById(R.id.tv_drive_acceleration)).getText().toString());
         main.findViewById(R.id.drive_score_layout).performClick();
         Activity journeys = phone.openStarted();
         assertTrue(waitFor(30_000, () -> rows(journeys).getCount() == 1));
