@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bririrex.app.StandInApp;
 import com.bririrex.app.sdk.AppLib;
+import com.bririrex.app.ui.util.DdpJavaScriptInterface;
 import com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.fennera.geely.R;
 
@@ -26,6 +31,9 @@ import android.app.AlertDialog;
 import com.bririrex.app.ui.widget.emojicon.EmojiconEditText;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -378,5 +386,50 @@ public class AccountJobsTest {
         assertEquals("Jo-Ann", ((com.bririrex.app.ui.widget.ConfigTableView) settings.findViewById(R.id.account_layout)).getText().toString());
         LogoutActivity close = tap(settings, R.id.account_layout, LogoutActivity.class);
         assertEquals("Jo-Ann", text(close, R.id.tv_account));
+    }
+
+    /** The app settings' help page, from the Mine tab, and the bridge that its page calls. */
+    private static DdpJavaScriptInterface helpPageBridge() {
+        AppSettingActivity settings = tap(mineTab(), R.id.table_row_app_setting, AppSettingActivity.class);
+        WebActivity page = tap(settings, R.id.help_app_layout, WebActivity.class);
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.parentLayout)).getChildAt(0);
+        return (DdpJavaScriptInterface) shadowOf(web).getJavascriptInterface("DdpAndroidJsInterface");
+    }
+
+    /** Runs a call of the page as the WebView does, on its own bridge thread (a looper thread); what it throws fails the test. */
+    private static Object onBridgeThread(Callable<Object> call) throws Exception {
+        HandlerThread bridge = new HandlerThread("JavaBridge");
+        bridge.start();
+        FutureTask<Object> task = new FutureTask<>(call);
+        new Handler(bridge.getLooper()).post(task);
+        try {
+            return task.get(30, TimeUnit.SECONDS);
+        } finally {
+            bridge.quit();
+        }
+    }
+
+    @Test
+    public void theHelpPageAsksForTheUserIdWithNoUserLoggedIn() throws Exception {
+        DdpJavaScriptInterface bridge = helpPageBridge();
+        assertEquals("", onBridgeThread(bridge::getUssid));
+    }
+
+    @Test
+    public void aFansPageMasksTheLoginNameThatHeKeepsAsNickname() throws Exception {
+        Map<String, Object> fan = server.records("users").stream().filter(u -> "Night Rider".equals(u.get("nickname"))).findAny().get();
+        fan.put("username", "nightrider");
+        fan.put("nickname", "nightrider");
+        StandInApp.login();
+        BaseMainActivity main = mineTab();
+        assertTrue(waitFor(() -> "1".equals(text(main, R.id.tv_fans_num))));
+        main.findViewById(R.id.tv_fans).performClick();
+        UserFansActivity fans = open(UserFansActivity.class, shadowOf(main).getNextStartedActivity());
+        ListView rows = ((PullToRefreshListView) fans.findViewById(R.id.fans_User_listView)).getRefreshableView();
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() == 1));
+        rows.performItemClick(null, 0, 0);
+        assertTrue(waitFor(() -> shadowOf(fans).peekNextStartedActivity() != null));
+        PersonalHomePageActivity page = open(PersonalHomePageActivity.class, shadowOf(fans).getNextStartedActivity());
+        assertEquals("nig****der", text(page, R.id.person_nickname));
     }
 }
