@@ -237,9 +237,11 @@ public class ExoMediaPlayerLib extends AbsMediaPlayerLib {
     public boolean isCanSeek() {
         boolean isCan = false;
         // Seeking needs a live player in one of these states. Otherwise the time is kept in seekTo
-        // for later.
+        // for later. A preparing player seeks at once: its first buffering callback is already
+        // past, so a kept time would wait for a later rebuffer.
         if (exoPlayer != null
-                && (playerStatus == PLAYER_STATUS.PLAYER_PREPARED
+                && (playerStatus == PLAYER_STATUS.PLAYER_PREPARING
+                || playerStatus == PLAYER_STATUS.PLAYER_PREPARED
                 || playerStatus == PLAYER_STATUS.PLAYER_PLAYING
                 || playerStatus == PLAYER_STATUS.PLAYER_PAUSE
                 || playerStatus == PLAYER_STATUS.PLAYER_PLAYBACK_END)) {
