@@ -11,14 +11,20 @@ import android.media.MediaPlayer.OnErrorListener;
 import android.media.MediaPlayer.OnInfoListener;
 import android.media.MediaPlayer.OnPreparedListener;
 import android.media.MediaPlayer.OnVideoSizeChangedListener;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.util.Log;
+import android.view.PixelCopy;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.bririrex.app.sdk.player.utils.VPlayerUtil;
 import com.bririrex.app.sdk.utils.VCallBack;
 import com.bririrex.app.sdk.utils.VLog;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.videolan.libvlc.EventHandler;
 
@@ -487,8 +493,9 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
     }
 
     /**
-     * Draws the SurfaceView onto a bitmap sized to the video. It needs both dimensions above 0,
-     * which are cleared on every release.
+     * Copies the SurfaceView's surface, where MediaPlayer draws the video, onto a bitmap sized to
+     * the video (before Android 7, which has no PixelCopy, the view is drawn instead). It needs
+     * both dimensions above 0, which are cleared on every release.
      */
     @Override
     public boolean snapshot(String snapshotPath) {
@@ -499,8 +506,32 @@ public class NativeMediaPlayerLib extends AbsMediaPlayerLib {
             int h = getVideoHeight();
             if (w>0&&h>0) {
                 Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas(b);
-                mSurfaceView.draw(c);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    // The copy reports to a thread of its own, so a caller on any thread can wait.
+                    final int[] copyResult = {PixelCopy.ERROR_UNKNOWN};
+                    final CountDownLatch copied = new CountDownLatch(1);
+                    HandlerThread copyThread = new HandlerThread("snapshot");
+                    copyThread.start();
+                    PixelCopy.request(mSurfaceView, b, new PixelCopy.OnPixelCopyFinishedListener() {
+                        @Override
+                        public void onPixelCopyFinished(int result) {
+                            copyResult[0] = result;
+                            copied.countDown();
+                        }
+                    }, new Handler(copyThread.getLooper()));
+                    try {
+                        copied.await();
+                    } catch (InterruptedException e) {
+                        VLog.e(Tag, e);
+                    }
+                    copyThread.quit();
+                    if (copyResult[0] != PixelCopy.SUCCESS) {
+                        return false;
+                    }
+                } else {
+                    Canvas c = new Canvas(b);
+                    mSurfaceView.draw(c);
+                }
                 if (null != b) {
                     VLog.d(Tag, "Snapshot return");
                     return VPlayerUtil.saveBitmapToFile(b, snapshotPath);
