@@ -317,11 +317,11 @@ public class SettingDeviceBindAMapFragment extends AbsFragment
     }
 
     /**
-     * Posted on the application's UI handler, with the size taken from the screen. For example,
-     * 1080x2340 gives about 864x655.
+     * Posted on this fragment's UI handler, so it is dropped once the screen is destroyed, with
+     * the size taken from the screen. For example, 1080x2340 gives about 864x655.
      */
     private void showIOVBindDlg() {
-        VApplication.getApplication().globalUiHanlder.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 DisplayMetrics dm = VApplication.getApplication().getResources().getDisplayMetrics();
