@@ -28,6 +28,7 @@ import com.bririrex.app.ui.util.VViewInflate;
 import com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.bririrex.app.ui.widget.pulltorefresh.PullToRefreshListView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -333,17 +334,23 @@ public class CouponListActivity extends AbsActionbarActivity{
     private void doOnclickView(View v){
         CouponVH couponVH = (CouponVH)v.getTag();
         final Coupon coupon = couponVH.coupon;
-        // Marks the coupon used locally before the server call returns, and the call's result is
-        // never read, so the row shows as used even if opening fails.
+        // Marks the coupon used only once the server has opened it (openCoupon answers 200), so
+        // a failed or refused call leaves the row unused with its code hidden.
         if (coupon.usedStatus == COUPON_NOT_USE){
-            coupon.usedStatus = COUPON_USED;
             SystemUtils.asyncTaskExec(new AsyncTask<Object, Void, Integer>(){
                 @Override
                 protected Integer doInBackground(Object[] objects) {
                     return AppLib.getInstance().userMgr.openCoupon(coupon.id);
                 }
+
+                @Override
+                protected void onPostExecute(Integer rcode) {
+                    if (rcode == HttpURLConnection.HTTP_OK){
+                        coupon.usedStatus = COUPON_USED;
+                        couponAdapter.notifyDataSetChanged();
+                    }
+                }
             });
-            couponAdapter.notifyDataSetChanged();
 
         } else if (coupon.usedStatus == COUPON_USED){
             VToast.makeShort(R.string.string_cpoy);
