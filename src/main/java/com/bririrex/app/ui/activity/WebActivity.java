@@ -39,6 +39,8 @@ import com.bririrex.app.ui.util.VToast;
 import com.bririrex.app.ui.widget.VWebChromeViewClient;
 import com.bririrex.app.ui.widget.VWebViewClient;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 /**
@@ -344,7 +346,7 @@ public class WebActivity extends AppCompatActivity implements VWebViewClient.Web
                 } else {
                     jsParam = DdpJavaScriptInterface.getInstance(this).getUserInfo();
                 }
-                String jsMethod = "javascript:beltetixAppToH5Transfer(null,'" + jsParam + "')";
+                String jsMethod = "javascript:beltetixAppToH5Transfer(null," + JSONObject.quote(jsParam) + ")";
                 VLog.v(TAG, "进行 Js 参数传递，method:" + jsMethod);
                 webView.evaluateJavascript(jsMethod, value->{VLog.v(TAG,"evaluateJavascript;beltetixAppToH5Transfer()" +value);});
             } catch (Exception e){
