@@ -17,6 +17,7 @@ import com.bririrex.app.sdk.bz.report.db.ViolationNao;
 import com.bririrex.app.sdk.bz.report.model.CarBrand;
 import com.bririrex.app.sdk.bz.report.model.CarSeries;
 import com.bririrex.app.sdk.bz.report.model.ReportCarInfo;
+import com.bririrex.app.sdk.bz.report.model.ReportCarInfoStatus;
 import com.bririrex.app.sdk.bz.report.model.ReportCity;
 import com.bririrex.app.sdk.bz.report.model.ReportProvince;
 import com.bririrex.app.sdk.bz.report.model.TrafficEvent;
@@ -637,10 +638,9 @@ public class TrafficService extends AbsService {
     }
 
     public List<CarInfo> queryUserCards() {
-        // queryUserCards is called twice here, so status and rst come from two separate server
-        // requests and may not match.
-        int status = violationNao.queryUserCards().status;
-        List<ReportCarInfo> listAllCar = violationNao.queryUserCards().rst;
+        ReportCarInfoStatus carInfoStatus = violationNao.queryUserCards();
+        int status = carInfoStatus.status;
+        List<ReportCarInfo> listAllCar = carInfoStatus.rst;
         // On success, cars from the server are merged into the cached allCars by equals. Cars
         // deleted on the server stay in the cache. A status of -68 returns null, and any other
         // status returns a single placeholder car with status -100.
