@@ -639,6 +639,10 @@ public class TrafficService extends AbsService {
 
     public List<CarInfo> queryUserCards() {
         ReportCarInfoStatus carInfoStatus = violationNao.queryUserCards();
+        // A request that failed with an exception comes back as null, and gets the placeholder car.
+        if (carInfoStatus == null) {
+            carInfoStatus = new ReportCarInfoStatus();
+        }
         int status = carInfoStatus.status;
         List<ReportCarInfo> listAllCar = carInfoStatus.rst;
         // On success, cars from the server are merged into the cached allCars by equals. Cars
