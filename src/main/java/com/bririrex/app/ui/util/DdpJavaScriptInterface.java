@@ -2,6 +2,7 @@ package com.bririrex.app.ui.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -15,8 +16,6 @@ import com.bririrex.app.sdk.bz.usermgr.model.account.User;
 import com.bririrex.app.sdk.utils.VLog;
 import com.bririrex.app.sdk.utils.gson.GsonUtils;
 import com.bririrex.app.ui.activity.WebActivity;
-
-import java.io.File;
 
 import org.json.JSONObject;
 
@@ -196,7 +195,11 @@ public class DdpJavaScriptInterface {
     }
 
     private boolean hasAppInstall(String packageName) {
-        File file = new File("/data/data/" + packageName);
-        return file.exists();
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
