@@ -89,8 +89,8 @@ private fun EditText.textChangeFlow(): Flow<CharSequence> = callbackFlow {
 
     }
     addTextChangedListener(watcher)
-    // Removes the watcher when the collecting scope is cancelled; the default MainScope is never
-    // cancelled here, so the watcher stays attached.
+    // Removes the watcher when the collecting job is cancelled (textChangeDebounce cancels it when
+    // the view is detached).
     awaitClose { removeTextChangedListener(watcher) }
 }
 
@@ -103,12 +103,20 @@ fun EditText.textChangeDebounce(
     onEach: (CharSequence) -> Unit,
     scope: CoroutineScope = MainScope()
 ) {
-    textChangeFlow().filter {
+    val flow = textChangeFlow().filter {
         // Empty text is dropped before debouncing, so clearing the field never reaches onEach.
         it.isNotEmpty()
     }.debounce(thresholdMillis)
         .onEach {
             onEach(it)
         }
-        .launchIn(scope)
+    // Collected while the view is in a window: detaching cancels it (removing the watcher), and
+    // attaching again starts it anew.
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        var job = flow.launchIn(scope)
+        override fun onViewAttachedToWindow(v: View) {
+            if (!job.isActive) job = flow.launchIn(scope)
+        }
+        override fun onViewDetachedFromWindow(v: View) = job.cancel()
+    })
 }
