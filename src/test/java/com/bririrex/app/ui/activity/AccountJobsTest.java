@@ -432,4 +432,38 @@ public class AccountJobsTest {
         PersonalHomePageActivity page = open(PersonalHomePageActivity.class, shadowOf(fans).getNextStartedActivity());
         assertEquals("nig****der", text(page, R.id.person_nickname));
     }
+
+    @Test
+    public void theHelpPageOpensAJdCouponInTheInstalledJdApp() throws Exception {
+        android.content.pm.PackageInfo jd = new android.content.pm.PackageInfo();
+        jd.packageName = "com.jingdong.app.mall";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(jd);
+        DdpJavaScriptInterface bridge = helpPageBridge();
+        onBridgeThread(() -> bridge.beltetixH5ToAppTransfer(
+                "{\"head\":{\"msgID\":\"ACTIVATE_THIRD_APP\"},\"params\":{\"appid\":1,\"type\":3,\"url\":\"https://coupon.m.jd.com/c\"}}"));
+        Intent i;
+        while ((i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && (i.getData() == null || !"openapp.jdmobile".equals(i.getData().getScheme()))) { }
+        assertTrue("the JD app was not opened", i != null && i.getData().toString().contains("https://coupon.m.jd.com/c"));
+    }
+
+    @Test
+    public void thePrivacyPagesPersonalInfoListGetsANicknameWithAnApostropheAsItIs() throws Exception {
+        server.records("users").get(0).put("nickname", "O'Brien");
+        StandInApp.login();
+        AppSettingActivity settings = tap(mineTab(), R.id.table_row_app_setting, AppSettingActivity.class);
+        PrivacySettingActivity privacy = tap(settings, R.id.ctv_privacy_setting, PrivacySettingActivity.class);
+        privacy.findViewById(R.id.ctv_privacy).performClick();
+        assertTrue(waitFor(() -> shadowOf(privacy).peekNextStartedActivity() != null));
+        WebActivity page = open(WebActivity.class, shadowOf(privacy).getNextStartedActivity());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.parentLayout)).getChildAt(0);
+        // the policy's page goes on to its list of the personal info collected, which takes the app's data
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://localhost/app_help_address/PersonalInfoCollectionList");
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        String call = "javascript:beltetixAppToH5Transfer(null,";
+        assertTrue(script, script.startsWith(call) && script.endsWith(")"));
+        // the page's argument, read as the string literal that it is, is the app's JSON text
+        Object info = new org.json.JSONTokener(script.substring(call.length(), script.length() - 1)).nextValue();
+        assertEquals("O'Brien", new org.json.JSONObject((String) info).getJSONObject("user").getString("nickName"));
+    }
 }

@@ -338,6 +338,35 @@ public class CameraJobsTest {
         assertTrue(dev.params.iovIsBind);
     }
 
+    @Test
+    public void theScreensLeftWhileACarBoxPairingWaitsAfterTheCamerasYesDoNotCrashTheApp() throws Exception {
+        phone = new CameraPhone("car_bindtype=1", "iov_bind=0");
+        DeviceSettingNewActivity settings = settings(live());
+        assertTrue(waitFor(30_000, () -> dev.params.carBindType == 1));
+        // the pairing row lists the car box, which isn't paired yet; its tap opens the pairing screen
+        settings.findViewById(R.id.remote_ctrl_pair_layout).performClick();
+        RecyclerView[] list = {null};
+        assertTrue(waitFor(30_000, () -> (list[0] = find(settings.getWindow().getDecorView(), RecyclerView.class,
+                v -> v.getId() == R.id.rv_device_pair)) != null));
+        RecyclerView pairs = list[0];
+        pairs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pairs.layout(0, 0, 1080, 1920);
+        pairs.getChildAt(0).performClick();
+        Fragment[] bind = {null};
+        assertTrue(waitFor(30_000, () -> (bind[0] = settings.getSupportFragmentManager().findFragmentByTag("SettingDeviceBindIOVFragment")) != null
+                && bind[0].getView() != null));
+        ((TextView) bind[0].getView().findViewById(R.id.et_bind_amap_ssid)).setText("CAR-AP");
+        ((TextView) bind[0].getView().findViewById(R.id.et_bind_amap_pwd)).setText("12345678");
+        org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.action_amap_done);
+        assertTrue(waitFor(30_000, () -> phone.camera.commands.stream().anyMatch(c -> c.startsWith("API_BanMaSync") && c.contains("CAR-AP"))));
+        // the camera said yes; the user leaves the screens during the app's 2 s wait that follows
+        phone.close();
+        // the wait ends on the phone's main thread, where the app goes on without the screens
+        waitFor(5_000, () -> false);
+        assertTrue(dev.params.iovIsBind);
+    }
+
     /** The album list of a tab of the camera screen, once it lists n files. */
     private static AlbumListDisplay tab(CameraLiveActivity live, int button, String tag, int files) throws Exception {
         live.findViewById(button).performClick();
