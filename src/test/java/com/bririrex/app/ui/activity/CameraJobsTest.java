@@ -317,15 +317,7 @@ public class CameraJobsTest {
         DeviceSettingNewActivity settings = settings(live());
         assertTrue(waitFor(30_000, () -> dev.params.iovIsBind));
         // the pairing row lists the car box the camera is paired with; its tap opens the unpairing
-        settings.findViewById(R.id.remote_ctrl_pair_layout).performClick();
-        RecyclerView[] list = {null};
-        assertTrue(waitFor(30_000, () -> (list[0] = find(settings.getWindow().getDecorView(), RecyclerView.class,
-                v -> v.getId() == R.id.rv_device_pair)) != null));
-        RecyclerView pairs = list[0];
-        pairs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pairs.layout(0, 0, 1080, 1920);
-        pairs.getChildAt(0).performClick();
+        tapThePairingRowsCarBox(settings);
         assertTrue(waitFor(30_000, () -> settings.getSupportFragmentManager().findFragmentByTag("RelievePairingFragment") != null));
         org.robolectric.Shadows.shadowOf(settings).clickMenuItem(R.id.action_done);
         // the camera's Wi-Fi is gone as the user confirms
@@ -344,15 +336,7 @@ public class CameraJobsTest {
         DeviceSettingNewActivity settings = settings(live());
         assertTrue(waitFor(30_000, () -> dev.params.carBindType == 1));
         // the pairing row lists the car box, which isn't paired yet; its tap opens the pairing screen
-        settings.findViewById(R.id.remote_ctrl_pair_layout).performClick();
-        RecyclerView[] list = {null};
-        assertTrue(waitFor(30_000, () -> (list[0] = find(settings.getWindow().getDecorView(), RecyclerView.class,
-                v -> v.getId() == R.id.rv_device_pair)) != null));
-        RecyclerView pairs = list[0];
-        pairs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pairs.layout(0, 0, 1080, 1920);
-        pairs.getChildAt(0).performClick();
+        tapThePairingRowsCarBox(settings);
         Fragment[] bind = {null};
         assertTrue(waitFor(30_000, () -> (bind[0] = settings.getSupportFragmentManager().findFragmentByTag("SettingDeviceBindIOVFragment")) != null
                 && bind[0].getView() != null));
@@ -365,6 +349,19 @@ public class CameraJobsTest {
         // the wait ends on the phone's main thread, where the app goes on without the screens
         waitFor(5_000, () -> false);
         assertTrue(dev.params.iovIsBind);
+    }
+
+    /** Taps the settings' pairing row, then the car box that its list shows. */
+    private void tapThePairingRowsCarBox(DeviceSettingNewActivity settings) throws Exception {
+        settings.findViewById(R.id.remote_ctrl_pair_layout).performClick();
+        RecyclerView[] list = {null};
+        assertTrue(waitFor(30_000, () -> (list[0] = find(settings.getWindow().getDecorView(), RecyclerView.class,
+                v -> v.getId() == R.id.rv_device_pair)) != null));
+        RecyclerView pairs = list[0];
+        pairs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pairs.layout(0, 0, 1080, 1920);
+        pairs.getChildAt(0).performClick();
     }
 
     /** The album list of a tab of the camera screen, once it lists n files. */
